@@ -1,0 +1,13 @@
+package android.support.b;
+
+/**
+ * BOOL_1 is 0x7F050000: type 0x05, entry 0. It is inlined into callers at compile time, so it must
+ * match the id in the packaged resource table.
+ */
+public final class BoolRes {
+	
+	private BoolRes() {}
+	
+	public static final int BOOL_1 = 2131034112;
+	
+}

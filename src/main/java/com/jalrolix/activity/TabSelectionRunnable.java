@@ -1,0 +1,64 @@
+package com.jalrolix.activity;
+
+import com.jalrolix.voffice.document.DocumentFragment;
+import com.jalrolix.voffice.document.review.ElectronicSignFragment;
+import com.jalrolix.voffice.documentsign.DocumentSignFragment;
+import com.jalrolix.voffice.more.MoreFragment;
+import com.jalrolix.voffice.utils.AppUtils2;
+
+import org.mobiledeeplinking.android.LoginActivity;
+
+class TabSelectionRunnable implements Runnable {
+	final VOfficeActivity activity;
+
+	TabSelectionRunnable(VOfficeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// xu ly su kien bang deeplink
+		if (LoginActivity.a) {
+			if (AppUtils2.isSignIdMatch(LoginActivity.b, "vb")) {
+				if (activity.documentLayout != null) {
+					activity.documentFragment = DocumentFragment.newInstance(true);
+					activity.switchFragment("tab_document", activity.documentFragment);
+				} else {
+					if (null == activity.moreFragment) {
+						activity.moreFragment = MoreFragment.newInstance();
+					}
+					activity.switchFragment("tab_more", activity.moreFragment);
+					activity.documentFragment = DocumentFragment.newInstance(false);
+					activity.pushFragment("tab_document", activity.documentFragment);
+				}
+			} else if (AppUtils2.isSignIdMatch(LoginActivity.b, "ky") || AppUtils2.isSignIdMatch(LoginActivity.b, "bh_c")
+					|| AppUtils2.isSignIdMatch(LoginActivity.b, "bh_d") || AppUtils2.isSignIdMatch(LoginActivity.b, "kyct")
+					|| AppUtils2.isSignIdMatch(LoginActivity.b, "ctbh_c") || AppUtils2.isSignIdMatch(LoginActivity.b, "ctbh_d")) {
+				if (activity.signLayout != null) {
+					activity.signFragment = DocumentSignFragment.newInstance(true);
+					activity.switchFragment("tab_sign", activity.signFragment);
+				} else {
+					if (null == activity.moreFragment) {
+						activity.moreFragment = MoreFragment.newInstance();
+					}
+					activity.switchFragment("tab_more", activity.moreFragment);
+					activity.signFragment = DocumentSignFragment.newInstance(false);
+					activity.pushFragment("tab_document", activity.signFragment);
+				}
+			} else if (AppUtils2.isSignIdMatch(LoginActivity.b, "xd") || AppUtils2.isSignIdMatch(LoginActivity.b, "xdbh_c")
+					|| AppUtils2.isSignIdMatch(LoginActivity.b, "xdbh_d")) {
+				if (activity.reviewFragment != null) {
+                    activity.reviewFragment = ElectronicSignFragment.newInstance(true);
+                    activity.switchFragment("tab_review", activity.reviewFragment);
+				} else {
+					if (null == activity.moreFragment) {
+						activity.moreFragment = MoreFragment.newInstance();
+					}
+					activity.switchFragment("tab_more", activity.moreFragment);
+                    activity.reviewFragment = ElectronicSignFragment.newInstance(false);
+					activity.pushFragment("tab_document", activity.reviewFragment);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.jalrolix.adapter;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty body.
+ */
+class FileAttachClickListener implements View.OnClickListener {
+    final FileAttachAdapter2 adapter;
+
+    FileAttachClickListener(FileAttachAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    public void onClick(View view) {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.jalrolix.introduction;
+
+/**
+ * Empty package-private class with no members or behaviour.
+ */
+class IntroductionHolder {
+}

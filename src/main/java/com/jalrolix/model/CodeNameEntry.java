@@ -1,0 +1,42 @@
+package com.jalrolix.model;
+
+import java.io.Serializable;
+
+/**
+ * A serializable code/name pair with a type and a value. All four fields start as "".
+ */
+public class CodeNameEntry implements Serializable {
+    String code = "", name = "", type = "", value = "";
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

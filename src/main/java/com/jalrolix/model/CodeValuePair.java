@@ -1,0 +1,43 @@
+package com.jalrolix.model;
+
+import java.io.Serializable;
+
+/**
+ * A serializable pair of code and name, with a value and a description. The fields are public and
+ * default to "".
+ */
+public class CodeValuePair  implements Serializable {
+    public String code = "", name= "", value  = "",  description = "";
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

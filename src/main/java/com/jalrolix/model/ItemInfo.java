@@ -1,0 +1,258 @@
+package com.jalrolix.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Plain serializable holder of string fields for one list entry. Fields without an initializer
+ * start as null, while sortKey, flag, tag and the title group start as "" and count starts as "0".
+ */
+public class ItemInfo implements Serializable {
+
+    String code;
+    String name;
+    String type;
+    String state;
+    String phone;
+    String email;
+    String level;
+    String role;
+    String unit;
+    String time;
+    String description;
+    String deadline;
+    String place;
+    String remark;
+    String reference;
+    /**
+     * These defaults let callers compare or concatenate without null checks; the fields declared
+     * above them carry no such guarantee.
+     */
+    String sortKey = "";
+    String flag = "";
+    /**
+     * Count is kept as text, so any numeric use must parse it and handle a non-numeric value.
+     */
+    String count = "0";
+    private String tag = "";
+
+    private String title = "";
+    private String subtitle = "";
+    private String body = "";
+    private String sender = "";
+    private String receiver = "";
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    /**
+     * Stores the given list itself, so later changes through either reference are seen by both;
+     * passing null replaces the default empty list.
+     */
+    public void setItems(ArrayList items) {
+        this.items = items;
+    }
+
+    /**
+     * Starts as an empty raw list, so getItems returns non-null until setItems is given null.
+     */
+    ArrayList items = new ArrayList();
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    public void setSender(String sender) {
+        this.sender = sender;
+    }
+
+    public String getReceiver() {
+        return receiver;
+    }
+
+    public void setReceiver(String receiver) {
+        this.receiver = receiver;
+    }
+
+    public String getSortKey() {
+        return sortKey;
+    }
+
+    public void setSortKey(String sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public void setRole(String role) {
+        this.role = role;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDeadline() {
+        return deadline;
+    }
+
+    public void setDeadline(String deadline) {
+        this.deadline = deadline;
+    }
+
+    public String getPlace() {
+        return place;
+    }
+
+    public void setPlace(String place) {
+        this.place = place;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    /**
+     * Returns the live list, not a copy.
+     */
+    public ArrayList getItems() {
+        return items;
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.jalrolix.popup;
+
+import android.view.View;
+
+/**
+ * Closes CertDialog on click.
+ */
+final class CloseClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View view) {
+        CertDialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalrolix.popup;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.jalrolix.voffice.utils.GlobalInfo;
+
+final class ExitFinishListener implements View.OnClickListener {
+    final Activity activity;
+
+    ExitFinishListener(Activity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Finishes the activity first, then clears the tenant name kept in GlobalInfo.
+     */
+    public void onClick(View v) {
+        activity.finish();
+        GlobalInfo.tenantName = "";
+    }
+}

@@ -1,0 +1,120 @@
+package com.jalrolix.popup;
+
+import android.content.Context;
+import android.view.View;
+
+import com.jalrolix.model.Staff;
+import com.jalrolix.voffice.callback.DataLoadListener;
+import com.jalrolix.voffice.mb.R;
+import com.jalrolix.voffice.utils.AppUtils2;
+import com.jalrolix.voffice.utils.GlobalInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Like RecipientPickCallback, but also drives the check-all icon and its checked flag from the
+ * pick.
+ */
+class RecipientPickWithCheckCallback implements DataLoadListener {
+    final CoordinationAdapter owner;
+
+    RecipientPickWithCheckCallback(CoordinationAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    @Override
+    public void onDataLoaded(Staff staff, List ids, List names, List positionTypes, Boolean isDeptUser, Boolean forceReselect) {
+        if (isDeptUser) {
+            if (!AppUtils2.equalsIgnoreCaseText(owner.departmentName, "")) {
+                CoordinationAdapter.departIcon.setImageResource(R.drawable.ic_remove);
+                CoordinationAdapter.departIcon.setVisibility(View.VISIBLE);
+                return;
+            }
+            CoordinationAdapter.departIcon.setVisibility(View.GONE);
+            return;
+        }
+        // Unlike the other callbacks there is no null check here, so a null ids list throws.
+        if (ids.size() <= 0) {
+            DialogHelper.showMessageDelayed((Context) CoordinationAdapter.appContext,
+                    owner.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
+            return;
+        }
+        // The check-all icon shows only when forceReselect is set, pickMode is not 2 and
+        // multi-choice is on.
+        CoordinationAdapter.checkAllVisible = forceReselect;
+        if (CoordinationAdapter.checkAllVisible && owner.pickMode != 2 && !owner.singleChoice) {
+            CoordinationAdapter.checkAllIcon.setVisibility(View.VISIBLE);
+            // Check-all is ticked only for a single picked id equal to singleDepartmentId; any
+            // other pick leaves it unticked.
+            if (ids != null && ids.size() == 1) {
+                // This compares boxed ids by reference, so equal values stored as different
+                // objects take the else branch; both branches end in the same result.
+                if (CoordinationAdapter.departmentIds != null && CoordinationAdapter.departmentIds.size() == 1 && CoordinationAdapter.departmentIds.get(0) == ids.get(0)) {
+                    if (((Long) ids.get(0)).longValue() == owner.singleDepartmentId) {
+                        CoordinationAdapter.checkAllChecked = true;
+                        CoordinationAdapter.checkAllIcon.setImageResource(R.drawable.ic_check);
+                    } else {
+                        CoordinationAdapter.checkAllChecked = false;
+                        CoordinationAdapter.checkAllIcon.setImageResource(R.drawable.ic_uncheck);
+                    }
+                } else {
+                    CoordinationAdapter.checkAllChecked = false;
+                    CoordinationAdapter.checkAllIcon.setImageResource(R.drawable.ic_uncheck);
+                    if (((Long) ids.get(0)).longValue() == owner.singleDepartmentId) {
+                        CoordinationAdapter.checkAllChecked = true;
+                        CoordinationAdapter.checkAllIcon.setImageResource(R.drawable.ic_check);
+                    } else {
+                        CoordinationAdapter.checkAllChecked = false;
+                        CoordinationAdapter.checkAllIcon.setImageResource(R.drawable.ic_uncheck);
+                    }
+                }
+            } else {
+                CoordinationAdapter.checkAllChecked = false;
+                CoordinationAdapter.checkAllIcon.setImageResource(R.drawable.ic_uncheck);
+            }
+        } else {
+            CoordinationAdapter.checkAllIcon.setVisibility(View.GONE);
+            CoordinationAdapter.checkAllChecked = false;
+        }
+        CoordinationAdapter.departIcon.setImageResource(R.drawable.ic_remove);
+        CoordinationAdapter.departIcon.setVisibility(View.VISIBLE);
+        // From here the rebuild matches RecipientPickCallback, except no selection dialog is
+        // dismissed.
+        owner.departmentName = "";
+        owner.groupId = "";
+        CoordinationAdapter.departmentIds = new ArrayList<>();
+        owner.selectedDepts = new ArrayList<>();
+        if (names == null) {
+            names = new ArrayList<>();
+        }
+        owner.selectedDepts.addAll(names);
+        if (ids.size() == 1 && String.valueOf((Long) ids.get(0)).equals(owner.initialDeptId)) {
+            owner.isDept = "1";
+        } else {
+            owner.isDept = "0";
+        }
+        for (int i = 0; i < ids.size(); i++) {
+            // Assumes names has at least as many entries as ids, or this throws.
+            owner.departmentName = owner.departmentName + (String) names.get(i) + "; ";
+            String str = owner.groupId;
+            owner.groupId = (str.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
+            CoordinationAdapter.departmentIds.add(ids.get(i));
+        }
+        owner.setDepartName(owner.departmentName);
+        if (owner.groupId.trim().length() <= 0 && owner.groupId.trim().length() <= 0) {
+            if (owner.pickMode == 2) {
+                owner.groupId = owner.initialDeptId;
+            } else if (owner.useAltRoot) {
+                owner.groupId = GlobalInfo.folderName;
+            } else {
+                owner.groupId = GlobalInfo.serverUrl;
+            }
+        }
+        owner.pageOffset = 0;
+        owner.searchKeyword = CoordinationAdapter.searchEdit.getText().toString().trim();
+        CoordinationAdapter.userList.getItems().clear();
+        CoordinationAdapter.adapter.notifyDataSetChanged();
+        owner.loadUsers();
+    }
+}

@@ -1,0 +1,49 @@
+package com.jalrolix.popup;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.jalrolix.voffice.mb.R;
+
+class SearchKeyListener2 implements View.OnKeyListener {
+    final UserPickerDialog dialog;
+
+    SearchKeyListener2(UserPickerDialog userPickerDialog) {
+        this.dialog = userPickerDialog;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // 0 is KeyEvent.ACTION_DOWN; key-up and repeats are ignored so one press starts one
+        // search.
+        if (event.getAction() != 0) {
+            return false;
+        }
+        // Only the Enter key starts a search
+        if (keyCode != 66) {
+            return false;
+        }
+        if (this.dialog.searchInput.isFocused()) {
+            this.dialog.searchInput.clearFocus();
+            ((InputMethodManager) v.getContext().getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+        }
+        // Input made only of spaces is rejected with a toast; an empty box is allowed and searches
+        // with an empty keyword.
+        if (this.dialog.searchInput.getText().toString().length() > 0 && this.dialog.searchInput.getText().toString().trim().length() <= 0) {
+            Toast.makeText(this.dialog.context, this.dialog.context.getString(R.string.no_search), 1).show();
+            return false;
+        }
+        this.dialog.searchKeyword = this.dialog.searchInput.getText().toString().trim();
+        // Resets paging and empties the visible list before the first page of the new search is
+        // requested.
+        this.dialog.loadedCount = 0;
+        this.dialog.staffList.clear();
+        this.dialog.adapter.notifyDataSetChanged();
+        this.dialog.searchMode = false;
+        this.dialog.loadStaffPage();
+        // Returns false so the key event still reaches other handlers.
+        return false;
+    }
+}

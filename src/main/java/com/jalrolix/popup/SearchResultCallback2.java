@@ -1,0 +1,75 @@
+package com.jalrolix.popup;
+
+import android.content.Context;
+import android.view.View;
+
+import com.jalrolix.model.Staff;
+import com.jalrolix.voffice.callback.DataLoadListener;
+import com.jalrolix.voffice.mb.R;
+import com.jalrolix.voffice.utils.AppUtils2;
+import com.jalrolix.voffice.utils.GlobalInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class SearchResultCallback2 implements DataLoadListener {
+    final UserPickerPopup outer;
+
+    SearchResultCallback2(UserPickerPopup outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onDataLoaded(Staff staff, List ids, List paths, List extra1, Boolean extra2, Boolean extra3) {
+        // extra2 true means the picker was closed without a choice; the icon then just reflects
+        // whether a department is already set.
+        if (extra2) {
+            if (outer.dialog != null) {
+                outer.dialog.show();
+            }
+            if (AppUtils2.equalsIgnoreCaseText(outer.departId, "")) {
+                UserPickerPopup.checkDepartIcon.setVisibility(View.GONE);
+            } else {
+                UserPickerPopup.checkDepartIcon.setImageResource(R.drawable.ic_remove);
+                UserPickerPopup.checkDepartIcon.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // An empty result leaves the current filter alone and only shows an alert.
+            if (ids.size() > 0) {
+                if (outer.dialog != null) {
+                    outer.dialog.show();
+                }
+                UserPickerPopup.checkDepartIcon.setImageResource(R.drawable.ic_remove);
+                UserPickerPopup.checkDepartIcon.setVisibility(View.VISIBLE);
+                outer.departId = "";
+                outer.currentGroupId = "";
+                UserPickerPopup.selectedGroups = new ArrayList();
+                outer.groupSelection = new ArrayList();
+                if (paths == null) {
+                    paths = new ArrayList();
+                }
+                outer.groupSelection.addAll(paths);
+                for (int i = 0; i < ids.size(); i++) {
+                    // This reads paths at each index of ids, so paths must have at least as many
+                    // entries as ids.
+                    outer.departId = outer.departId + ((String) paths.get(i)) + "; ";
+                    // Builds a list of ids that each end with a comma, for example "3,7,".
+                    outer.currentGroupId = outer.currentGroupId + ids.get(i) + ",";
+                    UserPickerPopup.selectedGroups.add(ids.get(i));
+                }
+                outer.setDepartmentName(outer.departId);
+                // With no group id, the search falls back to GlobalInfo.folderName.
+                if (outer.currentGroupId.trim().length() <= 0) {
+                    outer.currentGroupId = GlobalInfo.folderName;
+                }
+                outer.offset = 0;
+                outer.searchText = UserPickerPopup.searchEdit.getText().toString().trim();
+                UserPickerPopup.userList.getItems().clear();
+                UserPickerPopup.adapter.notifyDataSetChanged();
+                outer.loadUsers();
+                return;
+            }
+            DialogHelper.showMessageDelayed((Context) UserPickerPopup.appContext, outer.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
+        }
+    }
+}

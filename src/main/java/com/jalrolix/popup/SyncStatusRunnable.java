@@ -1,0 +1,20 @@
+package com.jalrolix.popup;
+
+import com.jalrolix.voffice.utils.DialogUtils;
+
+/**
+ * Shows the progress dialog bound to the owner's activity.
+ */
+class SyncStatusRunnable implements Runnable {
+    final CoordinationAdapter owner;
+
+    SyncStatusRunnable(CoordinationAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    @Override
+    public void run() {
+        DialogUtils.prepare(-1, "", owner.activity);
+        DialogUtils.show();
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalrolix.popup;
+
+import com.jalrolix.voffice.utils.DialogUtils;
+
+/**
+ * Same as SyncStatusRunnable: shows the progress dialog for the owner's activity.
+ */
+class SyncStatusRunnableAlt implements Runnable {
+    final CoordinationAdapter owner;
+
+    SyncStatusRunnableAlt(CoordinationAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    @Override
+    public void run() {
+        DialogUtils.prepare(-1, "", owner.activity);
+        DialogUtils.show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalrolix.voffice.contact;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Any touch on the header hides the soft keyboard. Flag 2 is HIDE_NOT_ALWAYS, and false lets the
+ * event continue.
+ */
+class HideKeyboardHeaderTouchListener implements View.OnTouchListener {
+
+    final ContactListFragment owner;
+
+    HideKeyboardHeaderTouchListener(ContactListFragment fragment) {
+        this.owner = fragment;
+    }
+
+    public boolean onTouch(View v, MotionEvent event) {
+        ((InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 2);
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalrolix.voffice.contact;
+
+// Class dùng để load trang
+public interface LoadMoreListener {
+	public void onLoadMore();
+}

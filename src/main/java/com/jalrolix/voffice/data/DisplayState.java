@@ -1,0 +1,76 @@
+package com.jalrolix.voffice.data;
+
+/**
+ * Holds one item's display data: four untyped slots, a position, five text fields and two flags.
+ */
+public class DisplayState {
+    public int count = 0;
+    public Object primary;
+    public Object secondary;
+    public Object tertiary;
+    public Object quaternary;
+    public int position;
+
+    /**
+     * The text fields start as empty strings, so getters return "" until a setter is called.
+     */
+    String title = "";
+    String subtitle = "";
+    String footer = "";
+    String note = "";
+    String extra = "";
+
+    public boolean expanded;
+    public boolean pinned = false;
+
+    /**
+     * Clears the position and the four slots only; the texts, count and flags keep their values.
+     */
+    public void reset() {
+        position = 0;
+        primary = null;
+        secondary = null;
+        tertiary = null;
+        quaternary = null;
+    }
+
+    public void setTitle(String v) {
+        title = v;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setSubtitle(String v) {
+        subtitle = v;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setFooter(String v) {
+        footer = v;
+    }
+
+    public String getFooter() {
+        return footer;
+    }
+
+    public void setNote(String v) {
+        note = v;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setExtra(String v) {
+        extra = v;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+}

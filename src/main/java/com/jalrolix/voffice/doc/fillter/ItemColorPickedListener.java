@@ -1,0 +1,21 @@
+package com.jalrolix.voffice.doc.fillter;
+
+import it.gmariotti.android.example.colorpicker.calendarstock.a_2;
+
+/**
+ * Receives the picked colour and stores it in the level of the row at the captured index.
+ */
+class ItemColorPickedListener implements a_2 {
+    final FillterDocAdapter adapter;
+    final int position;
+    ItemColorPickedListener(FillterDocAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void a(int color) {
+        ((FillterItem) adapter.items.get(position)).setLevel(color);
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalrolix.voffice.document;
+
+/**
+ * Runnable that calls n() on the owner's refreshListView when run.
+ */
+class DelayedListRefreshRetryTask implements Runnable {
+    final DocListFragment owner;
+
+    DelayedListRefreshRetryTask(DocListFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void run() {
+        this.owner.refreshListView.n();
+    }
+}

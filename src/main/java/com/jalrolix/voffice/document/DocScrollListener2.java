@@ -1,0 +1,46 @@
+package com.jalrolix.voffice.document;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+class DocScrollListener2 implements AbsListView.OnScrollListener {
+    DocScrollListener2(DocumentListFragment2 docListFragment) {
+        this.owner = docListFragment;
+    }
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Records scroll direction by comparing with the previous first visible row.
+        if (firstVisibleItem > owner.firstVisible) {
+            owner.scrolledDown = true;
+        } else {
+            owner.scrolledDown = false;
+        }
+
+        owner.firstVisible = firstVisibleItem;
+
+        if (owner.listView.k()) {
+            return;
+        }
+
+        // Loads more only when the last visible row is within two of the end and no pull refresh
+        // is running; pendingRefresh makes the reply append.
+        if (view.getLastVisiblePosition() < totalItemCount - 2) {
+            return;
+        }
+        if (DocumentListFragment2.unreadCount == 0 && owner.docList.getDocuments().size() > 0) {
+            owner.countDocuments(DocumentListFragment2.docNotRead);
+        }
+        if (!owner.reachedEnd && !owner.isSearching) {
+            owner.pendingRefresh = true;
+            owner.isSearching = true;
+            owner.search(owner.page, DocumentListFragment2.searchType);
+            if (owner.loadingLayout != null) {
+                owner.loadingLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+    final DocumentListFragment2 owner;
+}

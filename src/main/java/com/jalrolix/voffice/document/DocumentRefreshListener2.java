@@ -1,0 +1,31 @@
+package com.jalrolix.voffice.document;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.y;
+
+class DocumentRefreshListener2 implements
+		y {
+
+	final DocumentListFragment3 owner;
+
+	DocumentRefreshListener2(DocumentListFragment3 owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * On pull-down, resets paging and marks the reload as user-requested so refreshList keeps the
+	 * pull indicator instead of the progress bar.
+	 */
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+		owner.pageOffset = 0;
+		owner.refreshRequested = true;
+
+		owner.requestDocumentCount(DocumentListFragment3.docAllKey);
+		owner.refreshList();
+	}
+
+	@Override
+	public void b(PullToRefreshBase refreshView) {
+	}
+}

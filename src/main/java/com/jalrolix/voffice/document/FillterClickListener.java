@@ -1,0 +1,24 @@
+package com.jalrolix.voffice.document;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalrolix.voffice.doc.fillter.FillterDocActivity;
+
+/**
+ * Opens the filter screen from the shared static activity, so the result comes back to that
+ * activity with request code 3030.
+ */
+class FillterClickListener implements View.OnClickListener {
+    final DocumentListFragment owner;
+
+    FillterClickListener(DocumentListFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(DocumentListFragment.activity, FillterDocActivity.class);
+        DocumentListFragment.activity.startActivityForResult(intent, 3030);
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalrolix.voffice.document;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalrolix.voffice.doc.fillter.FillterDocActivity;
+
+class OpenFilterClickListener implements
+		View.OnClickListener {
+
+	final DocumentListFragment3 owner;
+
+	OpenFilterClickListener(DocumentListFragment3 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The result comes back to the activity under REQUEST_FILTER, not to this fragment.
+		Intent i = new Intent(owner.activity, FillterDocActivity.class);
+		owner.activity.startActivityForResult(i,
+				DocumentListFragment3.REQUEST_FILTER);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.jalrolix.voffice.document;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-down handler: resets paging and forces a full reload; refresh sends its own count request
+ * as well.
+ */
+class PullRefreshListener2 implements com.handmark.pulltorefresh.library.y {
+    PullRefreshListener2(DocumentListFragment2 docListFragment) {
+        this.owner = docListFragment;
+    }
+    @Override
+    public void a(PullToRefreshBase view) {
+        owner.page = 0;
+        owner.forceReload = true;
+        owner.countDocuments(DocumentListFragment2.docNotRead);
+        owner.refresh();
+    }
+    @Override
+    public void b(PullToRefreshBase view) {
+
+    }
+    final DocumentListFragment2 owner;
+}

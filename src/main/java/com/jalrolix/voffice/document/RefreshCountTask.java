@@ -1,0 +1,15 @@
+package com.jalrolix.voffice.document;
+
+/**
+ * Runnable that calls n() on the owner's refresh list view when it runs.
+ */
+class RefreshCountTask implements Runnable {
+    RefreshCountTask(DocListFragment docListFragment) {
+        this.owner = docListFragment;
+    }
+    @Override
+    public void run() {
+        owner.refreshListView.n();
+    }
+    final DocListFragment owner;
+}

@@ -1,0 +1,17 @@
+package com.jalrolix.voffice.document;
+
+/**
+ * Runnable that calls n() on the owner's refreshList when run.
+ */
+class RefreshListDelayTask implements Runnable {
+    final DocumentListFragment owner;
+
+    RefreshListDelayTask(DocumentListFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void run() {
+        this.owner.refreshList.n();
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalrolix.voffice.document;
+
+/**
+ * Runnable that ends the pull-to-refresh state; searchBefore posts it when offline.
+ */
+class StopRefreshLaterTask implements Runnable {
+    StopRefreshLaterTask(DocumentListFragment2 docListFragment) {
+        this.owner = docListFragment;
+    }
+    @Override
+    public void run() {
+        owner.listView.n();
+    }
+    final DocumentListFragment2 owner;
+}

@@ -1,0 +1,15 @@
+package com.jalrolix.voffice.document;
+
+class StopRefreshTask implements Runnable {
+    final DocListFragment2 owner;
+
+    StopRefreshTask(DocListFragment2 fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Ends the pull-to-refresh state on the fragment's list.
+        this.owner.listView.n();
+    }
+}

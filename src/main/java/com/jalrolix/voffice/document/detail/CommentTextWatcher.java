@@ -1,0 +1,38 @@
+package com.jalrolix.voffice.document.detail;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Updates the remaining-character counter and the clear button as the comment text changes.
+ */
+class CommentTextWatcher implements TextWatcher {
+    final DocumentSendActivity activity;
+
+    CommentTextWatcher(DocumentSendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // The counter shows 2000 minus the length, for example " (1990)" after 10 characters, and
+        // goes negative past 2000.
+        this.activity.charCountView.setText(" (" + (2000 - charSequence.length()) + ")");
+        // The clear button is hidden when the trimmed text equals originalComment or the field is
+        // empty.
+        if (this.activity.originalComment.equals(charSequence.toString().trim()) || charSequence.toString().length() <= 0) {
+            this.activity.clearView.setVisibility(View.GONE);
+        } else {
+            this.activity.clearView.setVisibility(View.VISIBLE);
+        }
+    }
+}

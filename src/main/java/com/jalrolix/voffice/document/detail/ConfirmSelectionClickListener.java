@@ -1,0 +1,36 @@
+package com.jalrolix.voffice.document.detail;
+
+import android.view.View;
+
+import com.jalrolix.popup.DialogHelper;
+import com.jalrolix.voffice.document.StaffGroup;
+import com.jalrolix.voffice.mb.R;
+
+class ConfirmSelectionClickListener implements View.OnClickListener {
+    final DocumentSendActivity activity;
+
+    ConfirmSelectionClickListener(DocumentSendActivity host) {
+        this.activity = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.selectedItems.clear();
+        for (int i = 0; i < this.activity.allGroups.size(); i++) {
+            // Locked groups are always kept as part of the selection.
+            if (((StaffGroup) this.activity.allGroups.get(i)).getEnabled() || ((StaffGroup) this.activity.allGroups.get(i)).getLocked()) {
+                this.activity.selectedItems.add(this.activity.allGroups.get(i));
+            }
+        }
+        this.activity.groupSelectAdapter.notifyDataSetChanged();
+        this.activity.updateSelectionSummary();
+        // With an empty selection the picker stays open and an alert asks the user to reselect.
+        if (this.activity.selectedItems.size() == 0) {
+            DialogHelper.showAlertWithAction(this.activity,
+                    this.activity.getResources().getString(R.string.documentsendoc_alert_emty_group_user),
+                    this.activity.getResources().getString(R.string.btn_close_reselect));
+        } else {
+            this.activity.pickerPopup.dismiss();
+        }
+    }
+}

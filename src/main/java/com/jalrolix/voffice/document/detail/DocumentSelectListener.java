@@ -1,0 +1,42 @@
+package com.jalrolix.voffice.document.detail;
+
+import com.jalrolix.voffice.document.StaffGroup;
+import com.jalrolix.voffice.lib.common.OnGroupSelectedListener;
+
+/**
+ * Adds a picked group to the activity's selection unless a group with the same id is already
+ * there.
+ */
+class DocumentSelectListener implements OnGroupSelectedListener {
+    final DocumentSendActivity activity;
+
+    DocumentSelectListener(DocumentSendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGroupSelected(StaffGroup staffGroup) {
+        // An empty list needs no duplicate check, so the group is added directly.
+        if (this.activity.selectedGroups.size() != 0) {
+            int i = 0;
+            boolean z = true;
+            // The scan continues after a match; z only records whether any id was equal.
+            while (i < this.activity.selectedGroups.size()) {
+                if (((StaffGroup) this.activity.selectedGroups.get(i)).getGroupId().equals(staffGroup.getGroupId())) {
+                    z = false;
+                }
+                i++;
+            }
+            // Only add groups that are not already selected
+            if (z) {
+                this.activity.selectedGroups.add(staffGroup);
+            }
+        } else {
+            this.activity.selectedGroups.add(staffGroup);
+        }
+        // The comment input is cleared on every pick, including a pick of a duplicate group.
+        this.activity.commentInput.setText("");
+        this.activity.selectedAdapter.notifyDataSetChanged();
+        this.activity.refreshSelectedView();
+    }
+}

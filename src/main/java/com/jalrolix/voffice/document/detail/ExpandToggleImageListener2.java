@@ -1,0 +1,25 @@
+package com.jalrolix.voffice.document.detail;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Shows the minus icon only when the section is expanded and attachmentList is not empty;
+ * otherwise it shows the plus icon.
+ */
+class ExpandToggleImageListener2 implements com.andexert.expandablelayout.library.m {
+
+    final DocumentDetailActivity activity;
+
+    ExpandToggleImageListener2(DocumentDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean isExpand) {
+        if (isExpand && activity.attachmentList.size() > 0) {
+            activity.userSignEmptyIcon.setImageResource(R.drawable.ic_tru_black_06);
+        } else {
+            activity.userSignEmptyIcon.setImageResource(R.drawable.ic_cong_black_03);
+        }
+    }
+}

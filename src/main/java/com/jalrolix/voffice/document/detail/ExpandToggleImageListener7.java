@@ -1,0 +1,27 @@
+package com.jalrolix.voffice.document.detail;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * With no followed items the icon is left as it is on both expand and collapse.
+ */
+class ExpandToggleImageListener7 implements com.andexert.expandablelayout.library.m {
+
+    final DocumentDetailActivity activity;
+
+    ExpandToggleImageListener7(DocumentDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean isExpand) {
+        if (activity.attachFolowItems.size() <= 0) {
+            return;
+        }
+        if (isExpand) {
+            activity.attachFolowStateIcon.setImageResource(R.drawable.ic_tru_black_06);
+        } else {
+            activity.attachFolowStateIcon.setImageResource(R.drawable.ic_cong_black_03);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalrolix.voffice.document.detail;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * The expanded image is shown only when documentExtends is not empty; otherwise the collapsed
+ * image stays.
+ */
+class ExtraExpandListener implements com.andexert.expandablelayout.library.m
+{
+    final DocumentDetailActivity activity;
+
+    ExtraExpandListener(DocumentDetailActivity myActivity) {
+        activity = myActivity;
+    }
+
+    @Override
+    public void a(boolean expand) {
+        if (expand && activity.documentExtends.size() > 0)
+            activity.extendStateIcon.setImageResource(R.drawable.ic_tru_black_06);
+        else
+            activity.extendStateIcon.setImageResource(R.drawable.ic_cong_black_03);
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalrolix.voffice.document.detail;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * The expanded image is shown only when relatedList is not empty; otherwise the collapsed image
+ * stays.
+ */
+class RelatedExpandListener implements com.andexert.expandablelayout.library.m
+{
+    final DocumentDetailActivity activity;
+
+    RelatedExpandListener(DocumentDetailActivity myActivity) {
+        activity = myActivity;
+    }
+
+    @Override
+    public void a(boolean expand) {
+        if (expand && activity.relatedList.size() > 0)
+            activity.enactEmptyIcon.setImageResource(R.drawable.ic_tru_black_06);
+        else
+            activity.enactEmptyIcon.setImageResource(R.drawable.ic_cong_black_03);
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalrolix.voffice.document.detail;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class SearchSubmitKeyListener implements View.OnKeyListener {
+    final DocumentSendActivity activity;
+
+    SearchSubmitKeyListener(DocumentSendActivity host) {
+        this.activity = host;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Only key-down is handled, so one Enter press filters once.
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+            return false;
+        }
+        // Key code 66 is KEYCODE_ENTER.
+        if (keyCode == 66) {
+            String filterText = this.activity.filterField.getText().toString().trim();
+            this.activity.filterAdapter.filter(filterText);
+            // The list is redrawn before and after the keyboard closes so visible rows match the
+            // filter.
+            this.activity.listView.invalidateViews();
+            ((InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(v.getWindowToken(), 0);
+            this.activity.listView.invalidateViews();
+        }
+        // Returning false lets other key handling continue.
+        return false;
+    }
+}

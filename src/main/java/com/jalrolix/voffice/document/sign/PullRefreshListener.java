@@ -1,0 +1,27 @@
+package com.jalrolix.voffice.document.sign;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * On a pull, marks a refresh and reloads. Existing rows stay shown until the reply replaces them.
+ */
+class PullRefreshListener implements com.handmark.pulltorefresh.library.y {
+
+    final DocumentSignFragment2 fragment;
+
+    PullRefreshListener(DocumentSignFragment2 culISingFragment) {
+        fragment = culISingFragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase pulltorefreshbase) {
+        fragment.refreshing = true;
+        fragment.loading = true;
+        fragment.loadingLayout.setVisibility(8);
+        fragment.startLoad();
+    }
+
+    @Override
+    public void b(PullToRefreshBase pulltorefreshbase) {
+    }
+}

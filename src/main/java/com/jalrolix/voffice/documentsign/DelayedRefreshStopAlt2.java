@@ -1,0 +1,18 @@
+package com.jalrolix.voffice.documentsign;
+
+class DelayedRefreshStopAlt2 implements Runnable
+{
+    final DocumentSignListFragment2 fragment;
+
+    DelayedRefreshStopAlt2(DocumentSignListFragment2 fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Same as DelayedRefreshStop2, used when the count request fails its network check.
+     */
+    public void run() {
+        fragment.listView.n();
+    }
+}

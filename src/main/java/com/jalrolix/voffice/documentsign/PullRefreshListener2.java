@@ -1,0 +1,33 @@
+package com.jalrolix.voffice.documentsign;
+
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.y;
+
+/**
+ * Pull-to-refresh handler: marks the fragment as refreshing so the response replaces the list
+ * instead of appending to it.
+ */
+class PullRefreshListener2 implements y {
+    final DocumentSignFragment2 fragment;
+
+    PullRefreshListener2(DocumentSignFragment2 fragment) {
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        fragment.isPullRefreshing = true;
+        fragment.isLoading = true;
+        fragment.loadingLayout.setVisibility(View.GONE);
+        fragment.loadData();
+    }
+
+    @Override
+    public void b(PullToRefreshBase refreshView) {
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.jalrolix.voffice.documentsign;
+
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.y;
+
+/**
+ * Pull-to-refresh callback. It sets refreshing so the loaders keep the current items on screen and
+ * replace them only once the first page arrives.
+ */
+class PullRefreshListener3 implements y {
+    final DocumentSignListFragment3 fragment;
+
+    PullRefreshListener3(DocumentSignListFragment3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+
+        fragment.refreshing = true;
+        // Marking a load in flight blocks scroll-triggered paging until refreshData's reply
+        // arrives.
+        fragment.isLoadingMore = true;
+        fragment.loadingLayout.setVisibility(View.GONE);
+        fragment.refreshData();
+    }
+
+
+    @Override
+    public void b(PullToRefreshBase refreshView) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalrolix.voffice.documentsign;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Routes the pull-to-refresh callback to the fragment. Only callback a triggers a reload.
+ */
+public class PullRefreshListener4 implements com.handmark.pulltorefresh.library.y {
+    final DocumentSignFragment4 fragment;
+
+    public PullRefreshListener4(DocumentSignFragment4 fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        fragment.refresh();
+    }
+
+    @Override
+    public void b(PullToRefreshBase refreshView) {
+
+    }
+
+}

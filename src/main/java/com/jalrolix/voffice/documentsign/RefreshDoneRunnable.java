@@ -1,0 +1,18 @@
+package com.jalrolix.voffice.documentsign;
+
+/**
+ * Posted with a delay so the pull-to-refresh header can close after an offline refresh fails.
+ */
+public class RefreshDoneRunnable implements Runnable {
+    final DocumentSignFragment4 fragment;
+
+    public RefreshDoneRunnable(DocumentSignFragment4 fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.listView.n();
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalrolix.voffice.documentsign;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.y;
+
+/**
+ * Pull-to-refresh callback; the first callback refreshes the whole list, the second does nothing.
+ */
+class RefreshListener implements y {
+    final DocumentSignListFragment2 fragment;
+
+    RefreshListener(DocumentSignListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        fragment.refresh();
+    }
+
+    @Override
+    public void b(PullToRefreshBase refreshView) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalrolix.voffice.documentsign;
+
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class RefreshListener3 implements com.handmark.pulltorefresh.library.y {
+    final DocumentSignListFragment4 outer;
+
+    RefreshListener3(DocumentSignListFragment4 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        outer.refreshing = true;
+        outer.loading = true;
+        outer.loadingLayout.setVisibility(View.GONE);
+        outer.refreshData();
+    }
+
+    @Override
+    public void b(PullToRefreshBase refreshView) {
+    }
+}

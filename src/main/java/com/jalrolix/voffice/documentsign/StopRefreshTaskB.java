@@ -1,0 +1,17 @@
+package com.jalrolix.voffice.documentsign;
+
+class StopRefreshTaskB implements Runnable {
+    final DocumentSignFragment3 fragment;
+
+    StopRefreshTaskB(DocumentSignFragment3 documentFragment) {
+        fragment = documentFragment;
+    }
+
+    /**
+     * Ends the list's refresh animation; posted with a delay after an offline count request.
+     */
+    @Override
+    public void run() {
+        fragment.listView.n();
+    }
+}

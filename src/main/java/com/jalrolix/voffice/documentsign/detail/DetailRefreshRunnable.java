@@ -1,0 +1,20 @@
+package com.jalrolix.voffice.documentsign.detail;
+
+import com.jalrolix.voffice.utils.DialogUtils;
+
+/**
+ * Reports a failed result and hides the loading dialog.
+ */
+class DetailRefreshRunnable implements Runnable {
+    final DocumentSignDetailItemActivity activity;
+
+    DetailRefreshRunnable(DocumentSignDetailItemActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        DialogUtils.handleResult(-1, "", activity);
+        activity.hideLoadingDialog();
+    }
+}

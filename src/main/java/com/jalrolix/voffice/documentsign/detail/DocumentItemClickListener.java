@@ -1,0 +1,28 @@
+package com.jalrolix.voffice.documentsign.detail;
+
+import android.view.View;
+
+import com.linearlistview.LinearListView;
+import com.jalrolix.voffice.document.detail.DetailDialogs;
+
+class DocumentItemClickListener implements com.linearlistview.c {
+    final DocumentSignDetailItemActivity activity;
+
+    DocumentItemClickListener(DocumentSignDetailItemActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(LinearListView parent, View view, int position, long id) {
+        // Ignores taps while a detail dialog is already on screen, so a second one is not stacked
+        // over it.
+        if (DetailDialogs.detailDialog != null
+                && DetailDialogs.detailDialog.isShowing()) {
+            return;
+        }
+        int index = position;
+        // Position maps straight to the groups list, so groups must stay in step with the rows
+        // shown.
+        DetailDialogs.showReceiverDialog(activity.activity, activity.groups.get(index), true);
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalrolix.voffice.documentsign.detail;
+
+import android.animation.ValueAnimator;
+import android.view.ViewGroup;
+
+/**
+ * Drives footerPanel's height from an animator that must produce Integer values.
+ */
+class FooterHeightListenerB implements ValueAnimator.AnimatorUpdateListener {
+    final DocumentRejectDetailActivity activity;
+
+    FooterHeightListenerB(DocumentRejectDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // The cast fails unless the animator was built with ofInt.
+        int val = (Integer) valueAnimator.getAnimatedValue();
+        ViewGroup.LayoutParams layoutParams = activity.footerPanel.getLayoutParams();
+        layoutParams.height = val;
+        // The params must be set again so the height change is laid out.
+        activity.footerPanel.setLayoutParams(layoutParams);
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalrolix.voffice.documentsign.detail;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears resetFlag on any dismissal, whether by cancel or by code.
+ */
+class OnDismissResetFlagListener implements DialogInterface.OnDismissListener {
+    final DocumentRejectDetailActivity activity;
+
+    OnDismissResetFlagListener(DocumentRejectDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        activity.resetFlag = false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalrolix.voffice.documentsign.detail;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Shows the minus icon only when expanded with at least one group; otherwise plus.
+ */
+class RejectArrowExpandListener implements com.andexert.expandablelayout.library.m {
+    final DocumentRejectDetailActivity activity;
+
+    RejectArrowExpandListener(DocumentRejectDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean isExpanded) {
+        if (isExpanded && activity.groupList.size() > 0) {
+            activity.arrowImage.setImageResource(R.drawable.ic_tru_black_06);
+            return;
+        }
+        activity.arrowImage.setImageResource(R.drawable.ic_cong_black_03);
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalrolix.voffice.documentsign.detail;
+
+import com.jalrolix.voffice.mb.R;
+import com.andexert.expandablelayout.library.m;
+
+/**
+ * Shows the minus icon only when expanded and the list holds entries, and the plus icon otherwise.
+ */
+class RejectArrowToggleListener implements m {
+    final DocumentRejectDetailActivity activity;
+
+    RejectArrowToggleListener(DocumentRejectDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean expand) {
+        // An empty list keeps the plus icon even while expanded.
+        if (expand && activity.rejectList.size() > 0) activity.rejectArrow.setImageResource(R.drawable.ic_tru_black_06);
+        else activity.rejectArrow.setImageResource(R.drawable.ic_cong_black_03);
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalrolix.voffice.documentsign.detail;
+
+import com.jalrolix.voffice.mb.R;
+import com.andexert.expandablelayout.library.m;
+
+/**
+ * Does the same as RejectArrowToggleListener, but uses rejectListB and rejectArrowB.
+ */
+class RejectArrowToggleListenerB implements m {
+    final DocumentRejectDetailActivity activity;
+
+    RejectArrowToggleListenerB(DocumentRejectDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean expand) {
+        // An empty rejectListB keeps the plus icon even while expanded.
+        if (expand && activity.rejectListB.size() > 0) activity.rejectArrowB.setImageResource(R.drawable.ic_tru_black_06);
+        else activity.rejectArrowB.setImageResource(R.drawable.ic_cong_black_03);
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalrolix.voffice.documentsign.detail;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * With no received users the icon is left as it is; otherwise it follows the expanded state.
+ */
+class RejectListArrowExpandListener implements com.andexert.expandablelayout.library.m {
+    final DocumentRejectDetailActivity activity;
+
+    RejectListArrowExpandListener(DocumentRejectDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean isExpanded) {
+        if (activity.receivedUsers.size() <= 0) {
+            return;
+        }
+        if (isExpanded) {
+            activity.receivedArrowImage.setImageResource(R.drawable.ic_tru_black_06);
+            return;
+        }
+        activity.receivedArrowImage.setImageResource(R.drawable.ic_cong_black_03);
+    }
+}

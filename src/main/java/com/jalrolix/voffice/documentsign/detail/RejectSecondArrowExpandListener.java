@@ -1,0 +1,27 @@
+package com.jalrolix.voffice.documentsign.detail;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * With no review users the icon is left as it is; otherwise minus when expanded, plus when
+ * collapsed.
+ */
+class RejectSecondArrowExpandListener implements com.andexert.expandablelayout.library.m {
+    final DocumentRejectDetailActivity activity;
+
+    RejectSecondArrowExpandListener(DocumentRejectDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean isExpanded) {
+        if (activity.reviewUsers.size() <= 0) {
+            return;
+        }
+        if (isExpanded) {
+            activity.reviewArrowImage.setImageResource(R.drawable.ic_tru_black_06);
+            return;
+        }
+        activity.reviewArrowImage.setImageResource(R.drawable.ic_cong_black_03);
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalrolix.voffice.documentsign.detail;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Icon always follows expanded state, with no empty-list check.
+ */
+class RejectThirdArrowExpandListener implements com.andexert.expandablelayout.library.m {
+    final DocumentRejectDetailActivity activity;
+
+    RejectThirdArrowExpandListener(DocumentRejectDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean isExpanded) {
+        if (isExpanded) {
+            activity.thirdArrowImage.setImageResource(R.drawable.ic_tru_black_06);
+            return;
+        }
+        activity.thirdArrowImage.setImageResource(R.drawable.ic_cong_black_03);
+    }
+}

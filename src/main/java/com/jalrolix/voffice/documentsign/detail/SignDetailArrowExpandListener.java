@@ -1,0 +1,23 @@
+package com.jalrolix.voffice.documentsign.detail;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Shows minus only when expanded with at least one group item; otherwise plus.
+ */
+class SignDetailArrowExpandListener implements com.andexert.expandablelayout.library.m {
+    final DocumentSignDetailItemActivity activity;
+
+    SignDetailArrowExpandListener(DocumentSignDetailItemActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean isExpanded) {
+        if (isExpanded && activity.groupItems.size() > 0) {
+            activity.acceptIcon.setImageResource(R.drawable.ic_tru_black_06);
+        } else {
+            activity.acceptIcon.setImageResource(R.drawable.ic_cong_black_03);
+        }
+    }
+}

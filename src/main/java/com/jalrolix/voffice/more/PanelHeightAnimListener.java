@@ -1,0 +1,24 @@
+package com.jalrolix.voffice.more;
+
+import android.animation.ValueAnimator;
+import android.view.ViewGroup;
+
+/**
+ * Sets the review layout's height on every frame, the same as PanelHeightListener.
+ */
+class PanelHeightAnimListener implements ValueAnimator.AnimatorUpdateListener {
+	final StatistisDocDetail_Activity activity;
+
+	PanelHeightAnimListener(StatistisDocDetail_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationUpdate(ValueAnimator valueAnimator) {
+		// The animator must produce Integer values, or this cast fails.
+		int value = (Integer) valueAnimator.getAnimatedValue();
+		ViewGroup.LayoutParams layoutParams = this.activity.reviewLayout.getLayoutParams();
+		layoutParams.height = value;
+		this.activity.reviewLayout.setLayoutParams(layoutParams);
+	}
+}

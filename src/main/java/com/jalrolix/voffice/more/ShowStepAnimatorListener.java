@@ -1,0 +1,40 @@
+package com.jalrolix.voffice.more;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+
+/**
+ * Plays the step animation set repeatedly, advancing fragment.stepIndex once per run.
+ */
+class ShowStepAnimatorListener extends AnimatorListenerAdapter
+{
+    final ChartFragment fragment;
+    final AnimatorSet animatorSet;
+
+    ShowStepAnimatorListener(ChartFragment chartfragment, AnimatorSet animatorset)
+    {
+        super();
+        fragment = chartfragment;
+        animatorSet = animatorset;
+    }
+
+    public void onAnimationEnd(Animator animator)
+    {
+        super.onAnimationEnd(animator);
+        // Once stepIndex reaches 3 the loop stops and the step layout is hidden. Starting from 1,
+        // the set runs three times.
+        if (fragment.stepIndex == 3)
+        {
+            // 8 is View.GONE.
+            fragment.stepLayout.setVisibility(8);
+            return;
+        } else
+        {
+            fragment.stepIndex = 1 + fragment.stepIndex;
+            // Restarts the same set. Its end will call back into this listener.
+            animatorSet.start();
+            return;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.jalrolix.voffice.more;
+
+import com.leaking.slideswitch.SlideSwitch;
+import com.jalrolix.voffice.network.CryptoHelper;
+import com.jalrolix.voffice.utils.AppUtils2;
+import com.jalrolix.voffice.utils.GlobalInfo;
+
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+/**
+ * Background task that stores the keystore aliases and then encrypts the password and user entries
+ * used for fingerprint login.
+ */
+class TouchIdLoginTask extends SettingListTask {
+	final SlideSwitch slideSwitch;
+	final SettingListActivity activity2;
+
+	TouchIdLoginTask(SettingListActivity activity,SlideSwitch slideSwitch) {
+		super(activity);
+		this.slideSwitch = slideSwitch;
+		this.activity2 = activity;
+	}
+
+	@Override
+	protected void onResult(String[] result) {
+		// The switch is made clickable again whenever the task finishes without an error, whether
+		// or not the flag below gets saved.
+		slideSwitch.setClickable(true);
+		if (result != null) {
+			// Set only after the work succeeded, so the fingerprint option is never marked enabled
+			// when doWork threw.
+			AppUtils2.saveBoolean(activity2,"useTouchId", true);
+		}
+	}
+	@Override
+	protected String[] doWork() {
+
+		// The aliases are stored before any encryption, so they are kept even if an encryption
+		// step fails later.
+		for (int i = 0; i < activity2.keyStoreAliases.size(); i++) {
+			AppUtils2.saveString(activity2, activity2.keyStore, activity2.keyStoreAliases.get(i));
+		}
+
+		String encryptString = "";
+		try {
+
+			CryptoHelper crypToHelper = new CryptoHelper();
+			// The password alias is keyed by domain name and the user alias by user id, so each
+			// account gets its own pair of entries.
+			String alias = activity2.touchIdKeyPrefix + "PASS" + GlobalInfo.domainName;
+			encryptString = crypToHelper.encrypt(alias, activity2.keystorePassword, activity2.keystoreSeed);
+
+			AppUtils2.loadString(activity2, activity2.keyStore, encryptString);
+
+			crypToHelper = new CryptoHelper();
+			alias = activity2.touchIdKeyPrefix + "USER" + GlobalInfo.userId;
+			String encryptUser = crypToHelper.encrypt(alias, activity2.keystorePassword, activity2.keystoreSeed);
+
+			AppUtils2.loadString(activity2, activity2.keyStore, encryptUser);
+
+		} catch (InvalidKeyException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		} catch ( InvalidAlgorithmParameterException e) {
+			e.printStackTrace();
+		} catch (IllegalBlockSizeException e) {
+			e.printStackTrace();
+		} catch (BadPaddingException e) {
+			e.printStackTrace();
+		} catch (NoSuchAlgorithmException e) {
+			e.printStackTrace();
+		} catch (NoSuchPaddingException e) {
+			e.printStackTrace();
+		}
+
+		// This array is returned even when one of the listed crypto exceptions was caught; it then
+		// holds an empty string.
+		return new String[]{encryptString};
+	}
+}

@@ -1,0 +1,21 @@
+package com.jalrolix.voffice.pdfview;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog it was created with.
+ */
+class DialogDismissClickListener2 implements View.OnClickListener {
+    final Dialog dialog;
+    final PdfViewFragment owner;
+
+    DialogDismissClickListener2(PdfViewFragment owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalrolix.voffice.resources;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyMarker {
+}

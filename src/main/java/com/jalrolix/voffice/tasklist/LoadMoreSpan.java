@@ -1,0 +1,41 @@
+package com.jalrolix.voffice.tasklist;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Click span that opens the unit popup when units are available
+ */
+class LoadMoreSpan extends ClickableSpan {
+
+    final AssignedTaskFragment owner;
+
+    LoadMoreSpan(AssignedTaskFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        // Does nothing with no units. hasFilter is set before the popup opens, so repeated taps
+        // cannot open a second one.
+        if (owner.unitList.size() > 0) {
+            if (owner.hasFilter) {
+                return;
+            }
+
+            owner.hasFilter = true;
+            owner.showUnitPopup();
+        }
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        super.updateDrawState(ds);
+        // Drawn as plain blue text without the default link underline.
+        ds.setUnderlineText(false);
+        ds.setColor(owner.hostActivity.getResources().getColor(R.color.BLUE_COLOR));
+    }
+}

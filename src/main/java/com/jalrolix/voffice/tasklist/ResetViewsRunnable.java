@@ -1,0 +1,32 @@
+package com.jalrolix.voffice.tasklist;
+
+import android.view.View;
+
+import com.jalrolix.voffice.utils.DialogUtils;
+
+/**
+ * Reset views after a failed request
+ */
+class ResetViewsRunnable implements Runnable {
+
+    final AssignedTaskFragment owner;
+
+    ResetViewsRunnable(AssignedTaskFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Clears every loading and paging flag so the next scroll or pull can start a request; the
+     * message uses code -1 with empty text.
+     */
+    @Override
+    public void run() {
+        DialogUtils.showMessage(-1, "", owner.hostActivity);
+        owner.isPaging = false;
+        owner.refreshing = false;
+        owner.loadingBar.setVisibility(View.GONE);
+        owner.loadingLayout.setVisibility(View.GONE);
+        owner.isLoading = false;
+        owner.pullList.n();
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalrolix.voffice.utils;
+
+enum CipherMode
+{
+
+    ENCRYPT,
+    DECRYPT
+
+}

@@ -1,0 +1,9 @@
+package com.jalrolix.voffice.utils;
+
+import java.io.File;
+
+public interface DecryptErrorListener
+{
+
+    public abstract void onError(String s, File file);
+}

@@ -1,0 +1,19 @@
+package com.jalrolix.voffice.utils;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * UI-thread runnable for the generic download-failed toast on a document.
+ */
+class DocumentDownloadErrorRunnable implements Runnable {
+    final FileDownloader2 owner;
+
+    DocumentDownloadErrorRunnable(FileDownloader2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.showToast(owner.activity.getString(R.string.error_downloadfile));
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalrolix.voffice.utils;
+
+import android.content.DialogInterface;
+
+class DownloadCancelListener2 implements DialogInterface.OnCancelListener {
+    final /* synthetic */ DownloadManager downloader;
+
+    DownloadCancelListener2(DownloadManager paramDownloadManager) {
+        this.downloader = paramDownloadManager;
+    }
+
+    @Override
+    public void onCancel(DialogInterface paramDialogInterface) {
+        // Dismiss first, then clear the static flag so a new download can start; the cancelled
+        // mark suppresses the later error toast.
+        paramDialogInterface.dismiss();
+        DownloadManager.isDownloading = false;
+        this.downloader.cancelled = true;
+        // The partially written shared file is removed by name so a cancelled download leaves
+        // nothing behind.
+        AppUtils2.deleteSharedFile(this.downloader.fileName);
+    }
+}

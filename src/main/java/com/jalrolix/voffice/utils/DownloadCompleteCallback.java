@@ -1,0 +1,26 @@
+package com.jalrolix.voffice.utils;
+
+import android.content.Intent;
+
+import java.io.File;
+
+/**
+ * On decrypt failure, the toast and cleanup go to the UI thread, then a broadcast resumes
+ * background downloading.
+ */
+class DownloadCompleteCallback implements DecryptErrorListener {
+    final /* synthetic */ DownloadManager downloader;
+
+    DownloadCompleteCallback(DownloadManager paramDownloadManager) {
+        this.downloader = paramDownloadManager;
+    }
+
+    @Override
+    public void onError(String paramString, File paramFile) {
+        downloader.activity.runOnUiThread(new DownloadCompleteRunnable(this));
+        // The action string must match the receiver's registered filter exactly, or background
+        // downloads stay paused.
+        Intent intent = new Intent("resumedownloadbackground");
+        downloader.activity.sendBroadcast(intent);
+    }
+}

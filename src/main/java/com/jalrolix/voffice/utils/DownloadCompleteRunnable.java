@@ -1,0 +1,27 @@
+package com.jalrolix.voffice.utils;
+
+import com.jalrolix.voffice.mb.R;
+
+class DownloadCompleteRunnable implements Runnable {
+    final /* synthetic */ DownloadCompleteCallback parent;
+
+    DownloadCompleteRunnable(DownloadCompleteCallback paramDownloadCompleteCallback) {
+        parent = paramDownloadCompleteCallback;
+    }
+
+    @Override
+    public void run() {
+        // A user cancel already reset the state, so the error toast only appears when the failure
+        // was not a cancel.
+        if (!(parent.downloader.cancelled))
+            DownloadManager
+                    .showErrorToast(
+                            parent.downloader,
+                            parent.downloader.activity.getString(
+                                    R.string.document_alert_error_downloadfile));
+        // Null when no file was selected; otherwise the shared copy is deleted by name whether or
+        // not the toast showed.
+        if (parent.downloader.currentFile != null)
+            AppUtils2.deleteSharedFile(parent.downloader.currentFile.getName());
+    }
+}

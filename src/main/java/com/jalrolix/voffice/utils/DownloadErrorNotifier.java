@@ -1,0 +1,21 @@
+package com.jalrolix.voffice.utils;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Posts the generic download-file error toast through the owning manager; carries no state beyond
+ * the task it was built for.
+ */
+class DownloadErrorNotifier implements Runnable {
+    final /* synthetic */ DownloadTask task;
+
+    DownloadErrorNotifier(DownloadTask paramDownloadTask) {
+        this.task = paramDownloadTask;
+    }
+
+    @Override
+    public void run() {
+        DownloadManager.showErrorToast(this.task.manager,
+                this.task.manager.activity.getString(R.string.error_downloadfile));
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalrolix.voffice.utils;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Third copy of the same notifier; it also shows the generic download-file error toast for its
+ * task.
+ */
+class DownloadErrorNotifierThird implements Runnable {
+    final /* synthetic */ DownloadTask task;
+
+    DownloadErrorNotifierThird(DownloadTask paramDownloadTask) {
+        this.task = paramDownloadTask;
+    }
+
+    @Override
+    public void run() {
+        DownloadManager.showErrorToast(this.task.manager,
+                this.task.manager.activity.getString(R.string.error_downloadfile));
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalrolix.voffice.utils;
+
+import com.jalrolix.voffice.mb.R;
+
+class DownloadErrorRunnable2
+    implements Runnable
+{
+    final DecryptDownloadTask task;
+
+    DownloadErrorRunnable2(DecryptDownloadTask decryptdownloadtask)
+    {
+        task = decryptdownloadtask;
+    }
+
+    public void run()
+    {
+        if (!task.owner.isCancelled)
+        {
+            task.owner.showToast(task.owner.activity.getString(R.string.document_alert_error_downloadfile));
+        }
+        AppUtils2.deleteSharedFile(task.owner.fileName);
+    }
+}

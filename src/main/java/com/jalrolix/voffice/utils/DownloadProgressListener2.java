@@ -1,0 +1,97 @@
+package com.jalrolix.voffice.utils;
+
+import com.h.a.n;
+
+class DownloadProgressListener2 implements n
+{
+    final FileDownloadManager owner;
+
+    DownloadProgressListener2(FileDownloadManager mgr)
+    {
+        owner = mgr;
+    }
+
+    public void a(int requestId)
+    {
+        if (!owner.isCancelled)
+        {
+            owner.sessionId++;
+            owner.resultCode++;
+            owner.completedFiles++;
+            for (int i = 0; i < owner.requestIds.size(); i++)
+            {
+                int currentId = ((Integer) owner.requestIds.get(i)).intValue();
+                if (requestId == currentId)
+                {
+                    owner.requestIds.remove(i);
+                    break;
+                }
+            }
+
+            if (owner.resultCode == owner.filePaths.size())
+            {
+                owner.startBackgroundTask();
+            } else
+            if (owner.fileIds != null && owner.fileIds.size() > 0 && owner.requestIds.size() == 0)
+            {
+                owner.sessionId = 0;
+                owner.pendingBytes = 0;
+                owner.lastIndex = 0;
+                owner.startDownloads();
+            }
+            owner.addDownloadedBytes(owner.totalBytes);
+        }
+    }
+
+    public void a(int requestId, int statusCode, String errorMessage)
+    {
+        if (!owner.isCancelled)
+        {
+            owner.sessionId++;
+            owner.resultCode++;
+            owner.downloadedBytes++;
+            for (int i = 0; i < owner.requestIds.size(); i++)
+            {
+                int currentId = ((Integer) owner.requestIds.get(i)).intValue();
+                if (requestId == currentId)
+                {
+                    owner.requestIds.remove(i);
+                    break;
+                }
+            }
+
+            if (owner.resultCode == owner.filePaths.size())
+            {
+                owner.startBackgroundTask();
+            } else
+            if (owner.fileIds != null && owner.fileIds.size() > 0 && owner.requestIds.size() == 0)
+            {
+                owner.sessionId = 0;
+                owner.pendingBytes = 0;
+                owner.lastIndex = 0;
+                owner.startDownloads();
+            }
+        }
+        owner.addDownloadedBytes(owner.totalBytes);
+        owner.dismissDialog();
+        owner.downloading = false;
+        owner.unregisterScreenReceiver();
+    }
+
+    public void a(int requestId1, long downloadedBytesv, long totalBytesv, int progress)
+    {
+        owner.totalBytes = totalBytesv;
+        owner.updateProgress(totalBytesv, progress);
+    }
+
+    public void a(String filename)
+    {
+        if (owner.startTime == 0L)
+        {
+            owner.startTime = System.currentTimeMillis();
+            owner.progressBar.setVisibility(8);
+            owner.progressWheel.setVisibility(0);
+            owner.speedText.setVisibility(8);
+        }
+    }
+}

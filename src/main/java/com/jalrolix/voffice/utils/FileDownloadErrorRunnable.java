@@ -1,0 +1,19 @@
+package com.jalrolix.voffice.utils;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * UI-thread runnable for the generic download-failed toast on a file.
+ */
+class FileDownloadErrorRunnable implements Runnable {
+    final FileDownloader2 owner;
+
+    FileDownloadErrorRunnable(FileDownloader2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.showToast(owner.activity.getString(R.string.error_downloadfile));
+    }
+}

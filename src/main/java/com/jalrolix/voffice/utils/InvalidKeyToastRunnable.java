@@ -1,0 +1,16 @@
+package com.jalrolix.voffice.utils;
+
+import com.jalrolix.voffice.mb.R;
+
+/*Show notification when error.*/
+class InvalidKeyToastRunnable implements Runnable {
+    final DownloadTask cls;
+
+    InvalidKeyToastRunnable(final DownloadTask cls) {
+        this.cls = cls;
+    }
+
+    public void run() {
+        cls.owner.showToast(cls.owner.activity.getString(R.string.error_downloadfile));
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalrolix.voffice.utils;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * UI-thread runnable for the generic download-failed toast on a report.
+ */
+class ReportDownloadErrorRunnable implements Runnable {
+    final FileDownloader2 owner;
+
+    ReportDownloadErrorRunnable(FileDownloader2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.showToast(owner.activity.getString(R.string.error_downloadfile));
+    }
+}

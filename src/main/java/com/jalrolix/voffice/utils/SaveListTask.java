@@ -1,0 +1,32 @@
+package com.jalrolix.voffice.utils;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import java.util.List;
+
+final class SaveListTask extends AsyncTask
+{
+    final Activity activity;
+    final List contacts;
+    final String keyword;
+
+    SaveListTask(Activity activity1, List list, String s)
+    {
+        activity = activity1;
+        contacts = list;
+        keyword = s;
+    }
+
+    protected Void saveInBackground(Void... avoid)
+    {
+        AppUtils2.saveSignedComments(activity, contacts, keyword);
+        return null;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] aobj)
+    {
+        return saveInBackground((Void[])aobj);
+    }
+}

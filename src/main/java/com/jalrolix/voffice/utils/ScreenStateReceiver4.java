@@ -1,0 +1,40 @@
+package com.jalrolix.voffice.utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Defers opening a finished download while the screen is off until the user unlocks the device.
+ */
+class ScreenStateReceiver4 extends BroadcastReceiver {
+    final /* synthetic */ DownloadManager downloader;
+
+    ScreenStateReceiver4(DownloadManager paramDownloadManager) {
+        this.downloader = paramDownloadManager;
+    }
+
+    @Override
+    public void onReceive(Context paramContext, Intent paramIntent) {
+        String str = paramIntent.getAction();
+        // getAction may return null for an intent with no action, which would throw here.
+        if (str.equals("android.intent.action.SCREEN_OFF")) {
+            // Only marks the state; the pending open is handled when USER_PRESENT arrives.
+            this.downloader.screenOff = true;
+        } else if (str.equals("android.intent.action.USER_PRESENT")) {
+            // once the user unlocks after a screen-off, open the file if one is waiting
+            if ((this.downloader.screenOff)) {
+                // Clearing first means a second unlock without a new screen-off never reopens the
+                // same file.
+                this.downloader.screenOff = false;
+                if (this.downloader.pendingOpen) {
+                    DownloadManager.openDownloadedFileFor(this.downloader,
+                            this.downloader.currentFile);
+                }
+            }
+        } else {
+            // The result is discarded, so SCREEN_ON changes nothing.
+            str.equals("android.intent.action.SCREEN_ON");
+        }
+    }
+}

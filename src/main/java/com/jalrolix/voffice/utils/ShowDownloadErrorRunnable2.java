@@ -1,0 +1,19 @@
+package com.jalrolix.voffice.utils;
+
+import com.jalrolix.voffice.mb.R;
+
+class ShowDownloadErrorRunnable2
+    implements Runnable
+{
+    final FileDownloadManager owner;
+
+    ShowDownloadErrorRunnable2(FileDownloadManager downloadmanager)
+    {
+        owner = downloadmanager;
+    }
+
+    public void run()
+    {
+        owner.showToast(owner.activity.getString(R.string.error_downloadfile));
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalrolix.voffice.utils;
+
+import com.jalrolix.voffice.mb.R;
+
+class ShowDownloadErrorRunnable5
+    implements Runnable
+{
+    final FileDownloadManager owner;
+
+    ShowDownloadErrorRunnable5(FileDownloadManager downloadmanager)
+    {
+        owner = downloadmanager;
+    }
+
+    public void run()
+    {
+        owner.showToast(owner.activity.getString(R.string.error_downloadfile));
+    }
+}

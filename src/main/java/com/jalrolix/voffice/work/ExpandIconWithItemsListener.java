@@ -1,0 +1,25 @@
+package com.jalrolix.voffice.work;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Shows the minus icon only when the layout is open and there are perform units.
+ */
+class ExpandIconWithItemsListener implements com.andexert.expandablelayout.library.m {
+    final CreateConclusionActivity activity;
+
+    ExpandIconWithItemsListener(CreateConclusionActivity createConclusionActivity) {
+        this.activity = createConclusionActivity;
+    }
+
+    @Override
+    public void a(boolean isOpen) {
+        if (!isOpen) {
+            this.activity.performStateIcon.setImageResource(R.drawable.ic_cong_black_03);
+        } else if (this.activity.performUnits.size() > 0) {
+            this.activity.performStateIcon.setImageResource(R.drawable.ic_tru_black_06);
+        } else {
+            this.activity.performStateIcon.setImageResource(R.drawable.ic_cong_black_03);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalrolix.voffice.work;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel hook for the progress dialog. It currently takes no action.
+ */
+class ProgressCancelListener implements DialogInterface.OnCancelListener {
+
+    final DepartmentTransferDialog owner;
+
+    ProgressCancelListener(DepartmentTransferDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+
+    }
+
+}

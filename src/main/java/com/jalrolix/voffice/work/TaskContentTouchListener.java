@@ -1,0 +1,33 @@
+package com.jalrolix.voffice.work;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Lets the multiline content field scroll inside the scrolling parent by stopping the parent from
+ * taking the touch until the finger lifts.
+ */
+class TaskContentTouchListener implements View.OnTouchListener{
+    final MissionFormView form;
+
+    TaskContentTouchListener(MissionFormView form) {
+        this.form = form;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        if (view.getId() == R.id.edTaskContent) {
+            form.taskContentInput.setFocusableInTouchMode(true);
+            view.getParent().requestDisallowInterceptTouchEvent(true);
+            if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
+                // When the finger lifts, the parent may intercept touches again. Returning false
+                // leaves normal EditText handling in place.
+                view.getParent().requestDisallowInterceptTouchEvent(false);
+                return false;
+            }
+        }
+        return false;
+    }
+}

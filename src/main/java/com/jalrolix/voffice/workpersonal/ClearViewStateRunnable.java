@@ -1,0 +1,30 @@
+package com.jalrolix.voffice.workpersonal;
+
+import com.jalrolix.voffice.utils.DialogUtils;
+
+/**
+ * Ends a load: shows the message, clears every loading flag so the next request can start, and
+ * stops the refresh animation.
+ */
+class ClearViewStateRunnable
+  implements Runnable
+{
+  final AssessFragment fragment;
+  
+  ClearViewStateRunnable(AssessFragment paramAssessFragment)
+  {
+    this.fragment = paramAssessFragment;
+  }
+  
+  @Override
+  public void run()
+  {
+    DialogUtils.showMessage(-1, "", this.fragment.activity);
+    this.fragment.loading = false;
+    this.fragment.refreshing = false;
+    this.fragment.dataRequested = false;
+    this.fragment.progressBar.setVisibility(8);
+    this.fragment.loadingLayout.setVisibility(8);
+    this.fragment.listView.n();
+  }
+}

@@ -1,0 +1,54 @@
+package com.jalrolix.voffice.workpersonal;
+
+import android.text.Html;
+
+import com.jalrolix.voffice.callback.ConfirmListener;
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Receives the chosen month and year, stores the period and reloads the employee list from
+ * scratch.
+ */
+class DateSelectCallback
+  implements ConfirmListener
+{
+  final AssessFragment fragment;
+  
+  DateSelectCallback(AssessFragment paramAssessFragment)
+  {
+    this.fragment = paramAssessFragment;
+  }
+  
+  @Override
+  public void onConfirmed(String paramString1, String paramString2, boolean paramBoolean)
+  {
+    // Pads a single-digit month so the period is always yyyyMM, e.g. year "2023" and month "5"
+    // give "202305". A non-numeric month throws NumberFormatException here.
+    if (Integer.parseInt(paramString1) < 10) {
+      paramString1 = "0" + paramString1;
+    }
+    this.fragment.periodValue = (paramString2 + paramString1);
+    this.fragment.periodLabel = AssessFragment.formatPeriod(this.fragment, this.fragment.periodValue);
+    this.fragment.autoLoad = paramBoolean;
+    // statusIndex is forced to 2, so the following check always takes the clickable branch.
+    this.fragment.statusIndex = 2;
+    if (this.fragment.statusIndex == 2)
+    {
+      this.fragment.periodView.setClickable(true);
+      this.fragment.periodView.setText(Html.fromHtml(this.fragment.activity.getResources().getString(R.string.text_time_card_assign_title, new Object[] { this.fragment.periodLabel })));
+    }
+    else
+    {
+      this.fragment.periodView.setClickable(false);
+      this.fragment.periodView.setText(Html.fromHtml(this.fragment.activity.getResources().getString(R.string.text_time_card_assign_title_black, new Object[] { this.fragment.periodLabel })));
+    }
+    this.fragment.periodAdapter.notifyDataSetChanged();
+    this.fragment.updateStatusLabel();
+    // The old rows are cleared before loading so stale entries never show beside the spinner.
+    this.fragment.shownEmployees.clear();
+    this.fragment.employeeAdapter.notifyDataSetChanged();
+    this.fragment.emptyView.setVisibility(8);
+    this.fragment.progressBar.setVisibility(0);
+    this.fragment.loadEmployees();
+  }
+}

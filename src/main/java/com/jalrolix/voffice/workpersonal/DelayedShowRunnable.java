@@ -1,0 +1,29 @@
+package com.jalrolix.voffice.workpersonal;
+
+/**
+ * Shows the list after a 30 ms pause; the sleep blocks whichever thread runs this.
+ */
+class DelayedShowRunnable
+  implements Runnable
+{
+  final AssessFragment fragment;
+  
+  DelayedShowRunnable(AssessFragment paramAssessFragment)
+  {
+    this.fragment = paramAssessFragment;
+  }
+  
+  @Override
+  public void run()
+  {
+    try
+    {
+      Thread.sleep(30L);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    this.fragment.listView.setVisibility(0);
+  }
+}

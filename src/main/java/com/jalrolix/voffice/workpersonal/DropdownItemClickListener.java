@@ -1,0 +1,37 @@
+package com.jalrolix.voffice.workpersonal;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Handles a pick in the status dropdown: marks the row, closes the dialog and filters the already
+ * loaded employees locally with the current search text instead of reloading.
+ */
+class DropdownItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final AssessFragment fragment;
+  
+  DropdownItemClickListener(AssessFragment paramAssessFragment)
+  {
+    this.fragment = paramAssessFragment;
+  }
+  
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    this.fragment.periodAdapter.setSelectedPosition(paramInt);
+    this.fragment.periodAdapter.notifyDataSetChanged();
+    this.fragment.statusIndex = paramInt;
+    this.fragment.periodDialog.dismiss();
+    if (this.fragment.employeeAdapter != null) {
+      this.fragment.employeeAdapter.notifyDataSetChanged();
+    }
+    this.fragment.updateStatusLabel();
+    this.fragment.loadingLayout.setVisibility(8);
+    this.fragment.progressBar.setVisibility(8);
+    this.fragment.emptyView.setVisibility(8);
+    // Filtering runs last so it sees the new statusIndex and the shared search text.
+    AssessFragment.filterEmployees(this.fragment, WorkPersonalFragment.searchQuery, this.fragment.statusIndex);
+  }
+}

@@ -1,0 +1,41 @@
+package com.jalrolix.voffice.workpersonal;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Handles a status pick: clears the loaded and searched tasks, applies the filter and reloads.
+ */
+class FilterItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final PersonalTaskFragment fragment;
+  
+  FilterItemClickListener(PersonalTaskFragment paramPersonalTaskFragment)
+  {
+    this.fragment = paramPersonalTaskFragment;
+  }
+  
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    this.fragment.statusAdapter.setSelectedPosition(paramInt);
+    this.fragment.statusAdapter.notifyDataSetChanged();
+    this.fragment.statusPos = paramInt;
+    this.fragment.statusDialog.dismiss();
+    // Both lists may be null before a first load, hence the checks.
+    if (this.fragment.taskList != null) {
+      this.fragment.taskList.clear();
+    }
+    if (this.fragment.searchResults != null) {
+      this.fragment.searchResults.clear();
+    }
+    // The adapter is notified after clearing so the list never reads stale indexes.
+    this.fragment.taskAdapter.notifyDataSetChanged();
+    PersonalTaskFragment.applyStatusFilter(this.fragment, this.fragment.statusCount);
+    this.fragment.loadingLayout.setVisibility(8);
+    this.fragment.progressBar.setVisibility(0);
+    this.fragment.emptyView.setVisibility(8);
+    this.fragment.reloadTasks();
+  }
+}

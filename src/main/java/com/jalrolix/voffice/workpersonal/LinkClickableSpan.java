@@ -1,0 +1,44 @@
+package com.jalrolix.voffice.workpersonal;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Clickable period text; it opens the period popup only while autoLoad is set.
+ */
+class LinkClickableSpan
+  extends ClickableSpan
+{
+  final AssessFragment fragment;
+  
+  LinkClickableSpan(AssessFragment paramAssessFragment)
+  {
+    this.fragment = paramAssessFragment;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // filterClicked blocks a second popup from a double tap until the dismiss listener clears it.
+    if ((!this.fragment.filterClicked) && (this.fragment.autoLoad))
+    {
+      this.fragment.filterClicked = true;
+      this.fragment.showPeriodPopup();
+    }
+  }
+  
+  @Override
+  public void updateDrawState(TextPaint paramTextPaint)
+  {
+    super.updateDrawState(paramTextPaint);
+    paramTextPaint.setUnderlineText(false);
+    if (this.fragment.autoLoad) {
+      paramTextPaint.setColor(this.fragment.activity.getResources().getColor(R.color.BLUE_COLOR));
+    } else {
+      paramTextPaint.setColor(this.fragment.activity.getResources().getColor(R.color.BLACK_COLOR));
+    }
+  }
+}

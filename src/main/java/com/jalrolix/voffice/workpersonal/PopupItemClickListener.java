@@ -1,0 +1,44 @@
+package com.jalrolix.voffice.workpersonal;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalrolix.model.CodeName;
+import com.jalrolix.voffice.utils.GlobalInfo;
+
+/**
+ * Handles a unit pick: stores the index, closes the dialog and reloads employees and unit data for
+ * that unit.
+ */
+class PopupItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final AssessFragment fragment;
+  
+  PopupItemClickListener(AssessFragment paramAssessFragment)
+  {
+    this.fragment = paramAssessFragment;
+  }
+  
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    this.fragment.statusAdapter.setSelectedPosition(paramInt);
+    this.fragment.statusAdapter.notifyDataSetChanged();
+    this.fragment.selectedUnitIndex = paramInt;
+    this.fragment.statusDialog.dismiss();
+    if (this.fragment.employeeAdapter != null) {
+      this.fragment.employeeAdapter.notifyDataSetChanged();
+    }
+    this.fragment.updateUnitLabel();
+    this.fragment.loadingLayout.setVisibility(8);
+    this.fragment.progressBar.setVisibility(0);
+    this.fragment.emptyView.setVisibility(8);
+    // Flags are reset before loading so loadEmployees is not skipped as already running.
+    this.fragment.emptyShown = false;
+    this.fragment.loading = false;
+    this.fragment.loadEmployees();
+    // selectedUnitIndex must be a valid recentList index or this throws.
+    AssessFragment.loadUnitData(this.fragment, ((CodeName)GlobalInfo.recentList.get(this.fragment.selectedUnitIndex)).getName());
+  }
+}

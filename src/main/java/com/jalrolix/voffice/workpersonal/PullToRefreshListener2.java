@@ -1,0 +1,31 @@
+package com.jalrolix.voffice.workpersonal;
+
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.y;
+
+/**
+ * Pull-to-refresh callback: a pull hides the status views and reloads; the second callback does
+ * nothing.
+ */
+class PullToRefreshListener2 implements y {
+	final PersonalTaskFragment owner;
+
+	PullToRefreshListener2(PersonalTaskFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public void a(PullToRefreshBase pullToRefreshBase) {
+		owner.loadingLayout.setVisibility(View.GONE);
+		owner.progressBar.setVisibility(View.GONE);
+		owner.emptyView.setVisibility(View.GONE);
+		// The progress bar stays hidden because the pull-to-refresh view shows its own indicator.
+		owner.reloadTasks();
+	}
+
+	@Override
+	public void b(PullToRefreshBase pullToRefreshBase) {
+	}
+}

@@ -1,0 +1,160 @@
+package com.jalrolix.voffice.workpersonal;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Serializable row model for the sign-all list. Most string fields start empty rather than null.
+ */
+public class RatingWorkSignItem
+        implements Serializable {
+
+    String fileName;
+    String title;
+    String sender;
+    String status;
+    boolean selected;
+    /**
+     * ratingNote and ratingPoint are not set in the constructor, so they stay null until their
+     * setters are called.
+     */
+    String ratingNote;
+    String comment;
+    String ratingPoint;
+    String points;
+    String rate;
+    String completeStatus;
+    /**
+     * The attachments and recipients lists are also null until set. The setters store the given
+     * list reference.
+     */
+    List attachments;
+    List recipients;
+
+    public RatingWorkSignItem() {
+        fileName = "";
+        title = "";
+        sender = "";
+        status = "";
+        selected = false;
+        comment = "";
+        points = "";
+        rate = "";
+        completeStatus = "";
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String s) {
+        fileName = s;
+    }
+
+    public void setAttachments(List list) {
+        attachments = list;
+    }
+
+    public void setSelected(boolean flag) {
+        selected = flag;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setRecipients(List list) {
+        recipients = list;
+    }
+
+    public void setTitle(String s) {
+        title = s;
+    }
+
+    /**
+     * setChecked and setSelected write the same field, so isChecked and isSelected always agree.
+     */
+    public void setChecked(boolean flag) {
+        selected = flag;
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    public void setSender(String s) {
+        sender = s;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String s) {
+        status = s;
+    }
+
+    public void setComment(String s) {
+        comment = s;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public List getAttachments() {
+        return attachments;
+    }
+
+    public void setPoints(String s) {
+        points = s;
+    }
+
+    public List getRecipients() {
+        return recipients;
+    }
+
+    public void setRate(String s) {
+        rate = s;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setCompleteStatus(String s) {
+        completeStatus = s;
+    }
+
+    public String getPoints() {
+        return points;
+    }
+
+    public void setRatingPoint(String s) {
+        ratingPoint = s;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+
+    public void setRatingNote(String s) {
+        ratingNote = s;
+    }
+
+    public String getCompleteStatus() {
+        return completeStatus;
+    }
+
+    public boolean isChecked() {
+        return selected;
+    }
+
+    public String getRatingPoint() {
+        return ratingPoint;
+    }
+
+    public String getRatingNote() {
+        return ratingNote;
+    }
+}

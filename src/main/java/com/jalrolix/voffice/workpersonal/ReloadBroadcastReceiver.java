@@ -1,0 +1,41 @@
+package com.jalrolix.voffice.workpersonal;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.jalrolix.model.CodeName;
+import com.jalrolix.voffice.utils.GlobalInfo;
+
+/**
+ * Reloads the employee list and unit data for the selected unit whenever the broadcast arrives.
+ */
+class ReloadBroadcastReceiver
+  extends BroadcastReceiver
+{
+  final AssessFragment fragment;
+  
+  ReloadBroadcastReceiver(AssessFragment paramAssessFragment)
+  {
+    this.fragment = paramAssessFragment;
+  }
+  
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    // Rows are cleared and the adapter notified first, so the list never shows data whose source
+    // was cleared.
+    this.fragment.shownEmployees.clear();
+    if (this.fragment.employeeAdapter != null) {
+      this.fragment.employeeAdapter.notifyDataSetChanged();
+    }
+    this.fragment.loadingLayout.setVisibility(8);
+    this.fragment.progressBar.setVisibility(0);
+    this.fragment.emptyView.setVisibility(8);
+    this.fragment.emptyShown = false;
+    // loading is reset so the reload is not skipped while an earlier request is flagged.
+    this.fragment.loading = false;
+    this.fragment.loadEmployees();
+    AssessFragment.loadUnitData(this.fragment, ((CodeName)GlobalInfo.recentList.get(this.fragment.selectedUnitIndex)).getName());
+  }
+}

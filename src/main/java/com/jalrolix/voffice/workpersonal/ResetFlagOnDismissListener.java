@@ -1,0 +1,23 @@
+package com.jalrolix.voffice.workpersonal;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears pendingFlag when the dialog closes, whether it was picked or cancelled.
+ */
+class ResetFlagOnDismissListener
+  implements DialogInterface.OnDismissListener
+{
+  final PersonalTaskFragment fragment;
+  
+  ResetFlagOnDismissListener(PersonalTaskFragment paramPersonalTaskFragment)
+  {
+    this.fragment = paramPersonalTaskFragment;
+  }
+  
+  @Override
+  public void onDismiss(DialogInterface paramDialogInterface)
+  {
+    this.fragment.pendingFlag = false;
+  }
+}

@@ -1,0 +1,30 @@
+package com.jalrolix.voffice.workpersonal;
+
+import com.jalrolix.voffice.utils.DialogUtils;
+
+/**
+ * Same reset as ClearViewStateRunnable: message, loading flags cleared, progress hidden, refresh
+ * completed.
+ */
+class ResetViewStateTask
+  implements Runnable
+{
+  final AssessFragment fragment;
+  
+  ResetViewStateTask(AssessFragment paramAssessFragment)
+  {
+    this.fragment = paramAssessFragment;
+  }
+  
+  @Override
+  public void run()
+  {
+    DialogUtils.showMessage(-1, "", this.fragment.activity);
+    this.fragment.loading = false;
+    this.fragment.refreshing = false;
+    this.fragment.dataRequested = false;
+    this.fragment.progressBar.setVisibility(8);
+    this.fragment.loadingLayout.setVisibility(8);
+    this.fragment.listView.n();
+  }
+}

@@ -1,0 +1,116 @@
+package com.jalrolix.voffice.workpersonal;
+
+import android.annotation.SuppressLint;
+import android.support.v4.view.ViewPager;
+
+import com.jalrolix.model.CodeName;
+import com.jalrolix.voffice.mb.R;
+import com.jalrolix.voffice.utils.GlobalInfo;
+
+/**
+ * On a tab change, restores that tab's saved query into the search box and sets the hint.
+ */
+class SearchPageChangeListener
+  implements ViewPager.OnPageChangeListener
+{
+  final WorkPersonalFragment fragment;
+  
+  SearchPageChangeListener(WorkPersonalFragment paramWorkPersonalFragment)
+  {
+    this.fragment = paramWorkPersonalFragment;
+  }
+  
+  @Override
+  public void onPageScrollStateChanged(int paramInt) {}
+  
+  @Override
+  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+  
+  @Override
+  @SuppressLint({"NewApi"})
+  public void onPageSelected(int paramInt)
+  {
+    // Same presence check as SearchTextWatcher; both must agree or the tab indexes go out of step.
+    boolean bool1 = GlobalInfo.recentList.size() > 0;
+    boolean bool2 = false;
+    if (bool1) {
+      for (int i = 0; i < GlobalInfo.recentList.size(); i++) {
+        if (((CodeName)GlobalInfo.recentList.get(i)).getName().equals(GlobalInfo.defaultTabIndex))
+        {
+          bool2 = true;
+          break;
+        }
+      }
+    }
+    String query;
+    if ((bool1) && (bool2))
+    {
+      // Three tabs: work, assign, rating.
+      switch (paramInt)
+      {
+      // Setting text here triggers SearchTextWatcher, which reads the searchMode already set.
+      case 0: 
+        this.fragment.searchMode = paramInt;
+        WorkPersonalFragment.searchQuery = this.fragment.workQuery;
+        this.fragment.searchEdit.setText(WorkPersonalFragment.searchQuery);
+        this.fragment.searchEdit.setBackgroundColor(this.fragment.activity.getResources().getColor(android.R.color.transparent));
+        this.fragment.searchEdit.setEnabled(true);
+        this.fragment.searchEdit.setHint(this.fragment.activity.getResources().getString(R.string.hint_work_personal));
+        return;
+      case 1: 
+        this.fragment.searchMode = paramInt;
+        query = this.fragment.assignQuery;
+        break;
+      case 2: 
+        this.fragment.searchMode = paramInt;
+        WorkPersonalFragment.searchQuery = this.fragment.ratingQuery;
+        this.fragment.searchEdit.setText(WorkPersonalFragment.searchQuery);
+        this.fragment.searchEdit.setBackground(this.fragment.activity.getResources().getDrawable(android.R.color.transparent));
+        this.fragment.searchEdit.setEnabled(true);
+        this.fragment.searchEdit.setHint(this.fragment.activity.getResources().getString(R.string.popupSearch_titleSearch));
+        return;
+      default: 
+        return;
+      }
+    }
+    else
+    {
+      // Four tabs: work, motional, assign, rating.
+      switch (paramInt)
+      {
+      case 0: 
+        this.fragment.searchMode = paramInt;
+        WorkPersonalFragment.searchQuery = this.fragment.workQuery;
+        this.fragment.searchEdit.setText(WorkPersonalFragment.searchQuery);
+        this.fragment.searchEdit.setBackgroundColor(this.fragment.activity.getResources().getColor(android.R.color.transparent));
+        this.fragment.searchEdit.setEnabled(true);
+        this.fragment.searchEdit.setHint(this.fragment.activity.getResources().getString(R.string.hint_work_personal));
+        return;
+      case 1: 
+        this.fragment.searchMode = paramInt;
+        WorkPersonalFragment.searchQuery = this.fragment.motionalQuery;
+        this.fragment.searchEdit.setText(WorkPersonalFragment.searchQuery);
+        this.fragment.searchEdit.setBackgroundColor(this.fragment.activity.getResources().getColor(android.R.color.transparent));
+        this.fragment.searchEdit.setEnabled(true);
+        this.fragment.searchEdit.setHint(this.fragment.activity.getResources().getString(R.string.hint_Motional));
+        return;
+      case 2: 
+        this.fragment.searchMode = paramInt;
+        query = this.fragment.assignQuery;
+        break;
+      case 3: 
+        this.fragment.searchMode = paramInt;
+        query = this.fragment.ratingQuery;
+        break;
+      default: 
+        return;
+      }
+    }
+    // Shared tail for the assign and rating tabs, which use the hint_ratting text.
+    WorkPersonalFragment.searchQuery = query;
+    this.fragment.searchEdit.setText(WorkPersonalFragment.searchQuery);
+    this.fragment.searchEdit.setBackground(this.fragment.activity.getResources().getDrawable(android.R.color.transparent));
+    this.fragment.searchEdit.setEnabled(true);
+    this.fragment.searchEdit.setHint(this.fragment.activity.getResources().getString(R.string.hint_ratting));
+  }
+}

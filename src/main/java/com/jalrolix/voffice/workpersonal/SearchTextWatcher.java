@@ -1,0 +1,96 @@
+package com.jalrolix.voffice.workpersonal;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.jalrolix.model.CodeName;
+import com.jalrolix.voffice.utils.GlobalInfo;
+
+/**
+ * Updates the clear icon as text changes and copies the text into the query of the active tab.
+ */
+class SearchTextWatcher
+  implements TextWatcher
+{
+  final WorkPersonalFragment fragment;
+  
+  SearchTextWatcher(WorkPersonalFragment paramWorkPersonalFragment)
+  {
+    this.fragment = paramWorkPersonalFragment;
+  }
+  
+  @Override
+  public void afterTextChanged(Editable paramEditable) {}
+  
+  @Override
+  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  
+  @Override
+  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+    int i = this.fragment.searchEdit.getText().toString().length();
+    boolean bool = false;
+    if (i > 0)
+    {
+      this.fragment.clearSearchIcon.setVisibility(0);
+    }
+    else
+    {
+      this.fragment.clearSearchIcon.setVisibility(8);
+      // Emptying the box resets a non-empty query and refreshes the tab, so results return
+      // unfiltered.
+      if (WorkPersonalFragment.searchQuery.length() > 0)
+      {
+        WorkPersonalFragment.searchQuery = "";
+        this.fragment.pagerAdapter.refreshFragment(this.fragment.pager.getCurrentItem());
+      }
+    }
+    // bool is true when a unit named defaultTabIndex is in recentList.
+    boolean hasUnits = GlobalInfo.recentList.size() > 0;
+    if (hasUnits) {
+      for (int j = 0; j < GlobalInfo.recentList.size(); j++) {
+        if (((CodeName)GlobalInfo.recentList.get(j)).getName().equals(GlobalInfo.defaultTabIndex))
+        {
+          bool = true;
+          break;
+        }
+      }
+    }
+    // the tab order differs depending on whether the current unit is in the list
+    if ((hasUnits) && (bool))
+    {
+      // With that unit present, modes 2 and 1 are the rating and assign tabs; otherwise they are 3
+      // and 2.
+      if (this.fragment.searchMode == 2)
+      {
+        WorkPersonalFragment.searchQuery = this.fragment.searchEdit.getText().toString().trim();
+        this.fragment.ratingQuery = WorkPersonalFragment.searchQuery;
+      }
+      else if (this.fragment.searchMode == 1)
+      {
+        WorkPersonalFragment.searchQuery = this.fragment.searchEdit.getText().toString().trim();
+        this.fragment.assignQuery = WorkPersonalFragment.searchQuery;
+      }
+      else
+      {
+        // Other tabs only search on the Enter key, so no refresh happens here.
+        return;
+      }
+    }
+    else if (this.fragment.searchMode == 3)
+    {
+      WorkPersonalFragment.searchQuery = this.fragment.searchEdit.getText().toString().trim();
+      this.fragment.ratingQuery = WorkPersonalFragment.searchQuery;
+    }
+    else if (this.fragment.searchMode == 2)
+    {
+      WorkPersonalFragment.searchQuery = this.fragment.searchEdit.getText().toString().trim();
+      this.fragment.assignQuery = WorkPersonalFragment.searchQuery;
+    }
+    else
+    {
+      return;
+    }
+    this.fragment.pagerAdapter.refreshFragment(this.fragment.pager.getCurrentItem());
+  }
+}

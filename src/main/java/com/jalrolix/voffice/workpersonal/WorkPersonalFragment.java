@@ -1,0 +1,197 @@
+package com.jalrolix.voffice.workpersonal;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalrolix.voffice.lib.common.PagerSlidingTabStrip;
+import com.jalrolix.voffice.mb.R;
+import com.jalrolix.voffice.utils.AppUtils2;
+
+import java.lang.reflect.Field;
+
+/**
+ * Host screen with tabs and one search box. Each tab keeps its own query, and searchQuery is the
+ * shared one the tabs read.
+ */
+public class WorkPersonalFragment
+  extends Fragment
+{
+  /**
+   * Static, so it outlives instances; newInstance and clearSearch reset it.
+   */
+  public static String searchQuery = "";
+  Activity activity;
+  private ImageView backIcon;
+  ImageView clearSearchIcon;
+  EditText searchEdit;
+  private TextWatcher searchWatcher = new SearchTextWatcher(this);
+  /**
+   * Index of the selected tab; its meaning depends on which tab layout is in use.
+   */
+  int searchMode;
+  ViewPager pager;
+  PagerSlidingTabStrip tabStrip;
+  private TextView titleView;
+  private boolean topbarHidden = false;
+  RatingWorkPagerAdapter pagerAdapter;
+  String workQuery = "";
+  String motionalQuery = "";
+  String ratingQuery = "";
+  String assignQuery = "";
+  
+  /**
+   * Wires search, keyboard and back handling. The search box starts non-focusable so no keyboard
+   * appears until it is touched.
+   */
+  private void bindListeners(View paramView)
+  {
+    this.searchEdit.setOnKeyListener(new SearchKeyListener(this));
+    this.searchEdit.addTextChangedListener(this.searchWatcher);
+    this.searchEdit.setOnTouchListener(new KeyboardShowTouchListener(this, paramView));
+    paramView.findViewById(R.id.lnRootWork).setOnTouchListener(new RootTouchListener(this));
+    this.searchEdit.setFocusableInTouchMode(false);
+    this.clearSearchIcon.setOnClickListener(new ClearSearchClickListener(this));
+    this.backIcon.setOnClickListener(new BackClickListener(this));
+    paramView.findViewById(R.id.rl_tab_work_topbar).setOnClickListener(new TopbarClickListener(this));
+  }
+  
+  /**
+   * Resets the static query so a new screen does not inherit an old search.
+   */
+  public static WorkPersonalFragment newInstance()
+  {
+    searchQuery = "";
+    return new WorkPersonalFragment();
+  }
+  
+  /**
+   * Empties the box and the shared query, then refreshes only the visible tab.
+   */
+  public void clearSearch()
+  {
+    this.searchEdit.setText("");
+    searchQuery = "";
+    this.pagerAdapter.refreshFragment(this.pager.getCurrentItem());
+  }
+  
+  /**
+   * Does nothing when no view has focus, since there is no window token to hide from.
+   */
+  public void hideKeyboard()
+  {
+    if (this.activity.getCurrentFocus() != null) {
+      ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 0);
+    }
+  }
+  
+  void initViews(View paramView)
+  {
+    this.titleView = ((TextView)paramView.findViewById(R.id.tv_tab_title));
+    this.titleView.setText(this.activity.getResources().getString(R.string.work_personal_title));
+    this.pager = ((ViewPager)paramView.findViewById(R.id.viewpager));
+    this.tabStrip = ((PagerSlidingTabStrip)paramView.findViewById(R.id.indicator));
+    // The adapter is kept across view recreation and only created once.
+    if (this.pagerAdapter == null) {
+      this.pagerAdapter = new RatingWorkPagerAdapter(getChildFragmentManager(), this.activity, this);
+    }
+    this.pager.setAdapter(this.pagerAdapter);
+    this.tabStrip.setViewPager(this.pager);
+    this.searchEdit = ((EditText)paramView.findViewById(R.id.editSearch));
+    this.searchEdit.setHint(this.activity.getResources().getString(R.string.hint_work_personal));
+    this.clearSearchIcon = ((ImageView)paramView.findViewById(R.id.imgClearSearch));
+    this.backIcon = ((ImageView)paramView.findViewById(R.id.imv_back));
+    // The clear icon matches any query carried over in the static field.
+    if (searchQuery.length() > 0) {
+      this.clearSearchIcon.setVisibility(0);
+    } else {
+      this.clearSearchIcon.setVisibility(8);
+    }
+    if (this.topbarHidden) {
+      paramView.findViewById(R.id.rl_tab_work_topbar).setVisibility(8);
+    } else {
+      paramView.findViewById(R.id.rl_tab_work_topbar).setVisibility(0);
+    }
+    this.tabStrip.setOnPageChangeListener(new SearchPageChangeListener(this));
+    bindListeners(paramView);
+  }
+  
+  void refreshData() {}
+  
+  /**
+   * Must be called before onCreateView to take effect, since initViews reads it.
+   */
+  public void setTopbarHidden(boolean paramBoolean)
+  {
+    this.topbarHidden = paramBoolean;
+  }
+  
+  public void showKeyboard(View paramView)
+  {
+    InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
+    paramView.requestFocus();
+    localInputMethodManager.showSoftInput(paramView, 0);
+  }
+  
+  @Override
+  public void onAttach(Activity paramActivity)
+  {
+    super.onAttach(paramActivity);
+    this.activity = paramActivity;
+  }
+  
+  @Override
+  public void onConfigurationChanged(Configuration paramConfiguration)
+  {
+    // Tabs are scrolled 300 ms later so the strip is laid out for the new configuration first.
+    super.onConfigurationChanged(paramConfiguration);
+    AppUtils2.updateConfiguration(this.activity);
+    if (this.tabStrip != null) {
+      new Handler().postDelayed(new ScrollTabsRunnable(this), 300L);
+    }
+  }
+  
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    View localView = paramLayoutInflater.inflate(R.layout.fragment_tab_work, paramViewGroup, false);
+    initViews(localView);
+    return localView;
+  }
+  
+  @Override
+  public void onDetach()
+  {
+    // After detach the child fragment manager field is set to null by reflection; if the field
+    // name is absent, only a stack trace is printed.
+    super.onDetach();
+    // reset the support library's private child fragment manager through reflection
+    try
+    {
+      Field localField = Fragment.class.getDeclaredField("mChildFragmentManager");
+      localField.setAccessible(true);
+      localField.set(this, null);
+      return;
+    }
+    catch (NoSuchFieldException localNoSuchFieldException)
+    {
+      localNoSuchFieldException.printStackTrace();
+      return;
+    }
+    catch (IllegalAccessException localIllegalAccessException)
+    {
+      localIllegalAccessException.printStackTrace();
+    }
+  }
+}

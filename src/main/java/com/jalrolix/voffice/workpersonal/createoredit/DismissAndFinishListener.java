@@ -1,0 +1,24 @@
+package com.jalrolix.voffice.workpersonal.createoredit;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog and then ends the activity.
+ */
+class DismissAndFinishListener implements View.OnClickListener {
+  final CreateOrEditWorkActivity activity;
+  final Dialog dialog;
+
+  DismissAndFinishListener(CreateOrEditWorkActivity paramCreateOrEditWorkActivity, Dialog paramDialog) {
+    this.activity = paramCreateOrEditWorkActivity;
+    this.dialog = paramDialog;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    // The dialog is dismissed before finish() so it is not left attached to a finishing activity.
+    this.dialog.dismiss();
+    this.activity.finish();
+  }
+}

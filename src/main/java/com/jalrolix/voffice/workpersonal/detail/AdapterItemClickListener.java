@@ -1,0 +1,26 @@
+package com.jalrolix.voffice.workpersonal.detail;
+
+import android.view.View;
+
+import com.linearlistview.LinearListView;
+import com.jalrolix.adapter.FileAttachAdapter;
+import com.jalrolix.model.SummaryRecord;
+
+class AdapterItemClickListener implements com.linearlistview.c {
+
+    final TaskPersionDetaiActivity activity;
+    final FileAttachAdapter adapter;
+
+    AdapterItemClickListener(TaskPersionDetaiActivity activity, FileAttachAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(LinearListView parent, View view, int position, long id) {
+        // Unlike AttachmentItemClickListener, this downloads without checking the fourth field for
+        // an empty value.
+        SummaryRecord record = (SummaryRecord) adapter.getItem(position);
+        activity.downloadAttachment("3", record);
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalrolix.voffice.workpersonal.detail;
+
+import android.view.View;
+
+import com.linearlistview.LinearListView;
+
+class ListItemClickListener  implements com.linearlistview.c{
+
+    final TaskPersionDetaiActivity activity;
+
+    ListItemClickListener(TaskPersionDetaiActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(LinearListView parent, View view, int position, long id) {
+        // Position indexes progressHistoryList directly, so it must match the displayed rows.
+        activity.showHistoryDetail(activity.progressHistoryList.get(position));
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.jalrolix.voffice.workpersonal.detail;
+
+/**
+ * Receives the name picked by the user.
+ */
+public interface NameSelectedListener {
+    void onNameSelected(String name);
+}

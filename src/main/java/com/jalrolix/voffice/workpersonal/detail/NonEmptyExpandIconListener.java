@@ -1,0 +1,26 @@
+package com.jalrolix.voffice.workpersonal.detail;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Updates the attachment icon, showing ic_tru_black_06 only when there is something to expand.
+ */
+class NonEmptyExpandIconListener implements com.andexert.expandablelayout.library.m {
+
+    final TaskPersionDetaiActivity activity;
+
+    NonEmptyExpandIconListener(final TaskPersionDetaiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(final boolean collapsed) {
+        // With no attachments the icon stays ic_cong_black_03 whatever the state.
+        if (collapsed && activity.attachmentList.size() > 0) {
+            activity.attachmentIcon.setImageResource(R.drawable.ic_tru_black_06);
+        } else {
+            activity.attachmentIcon.setImageResource(R.drawable.ic_cong_black_03);
+        }
+    }
+
+}

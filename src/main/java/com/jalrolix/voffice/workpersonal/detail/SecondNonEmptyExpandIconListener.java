@@ -1,0 +1,26 @@
+package com.jalrolix.voffice.workpersonal.detail;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Updates the source-task icon the same way, based on whether sourceTaskList has entries.
+ */
+class SecondNonEmptyExpandIconListener implements com.andexert.expandablelayout.library.m {
+
+    final TaskPersionDetaiActivity activity;
+
+    SecondNonEmptyExpandIconListener(final TaskPersionDetaiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(final boolean collapsed) {
+        // An empty source-task list keeps ic_cong_black_03 even when the section is collapsed.
+        if (collapsed && activity.sourceTaskList.size() > 0) {
+            activity.sourceTaskIcon.setImageResource(R.drawable.ic_tru_black_06);
+        } else {
+            activity.sourceTaskIcon.setImageResource(R.drawable.ic_cong_black_03);
+        }
+    }
+
+}

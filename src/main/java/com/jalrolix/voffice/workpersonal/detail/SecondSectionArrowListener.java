@@ -1,0 +1,22 @@
+package com.jalrolix.voffice.workpersonal.detail;
+
+import com.jalrolix.voffice.mb.R;
+
+class SecondSectionArrowListener implements com.andexert.expandablelayout.library.m{
+
+    final TaskPersionDetaiActivity activity;
+
+    SecondSectionArrowListener(TaskPersionDetaiActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean state) {
+        // Same rule as the first section, but for the receiver history list.
+        if (state && activity.receiverHistoryList.size()>0) {
+            activity.secondArrowImage.setImageResource(R.drawable.ic_tru_black_06);
+        } else {
+            activity.secondArrowImage.setImageResource(R.drawable.ic_cong_black_03);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.solvavo;
+
+/**
+ * Declares no fields or methods.
+ */
+class StepItem {
+
+}
