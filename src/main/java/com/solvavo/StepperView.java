@@ -938,4 +938,38 @@ public class StepperView extends View {
         if (visibility == VISIBLE)
             lastFrameTime = SystemClock.uptimeMillis();
     }
+
+    /**
+     * The view's saved state: the current step.
+     */
+    static class SavedState extends BaseSavedState {
+        int currentStep;
+
+        SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        private SavedState(android.os.Parcel in) {
+            super(in);
+            currentStep = in.readInt();
+        }
+
+        @Override
+        public void writeToParcel(android.os.Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeInt(currentStep);
+        }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(android.os.Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
+    }
 }

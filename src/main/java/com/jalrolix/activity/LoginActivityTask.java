@@ -27,7 +27,7 @@ abstract class LoginActivityTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] args) {
-		return runTask((Void[]) args);
+		return runTask();
 	}
 
 	protected void deliverResult(String[] result) {

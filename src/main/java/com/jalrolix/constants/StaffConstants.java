@@ -75,5 +75,32 @@ public class StaffConstants {
     public static String parentIDKey = "parentID";
     public static String isChoiceKey = "isChoice";
     public static String isEnableKey = "isEnable";
-    
+
+    /**
+     * Reply keys of the staff and unit trees: the staff group tree (also read as ITEM_LIST, with
+     * GROUP_ID, PARENT_ID and NAME) and the related units, whose ids may end in "_OUN" (also read as
+     * DETAIL_LIST, with TYPE standing where KEY_LEVEL does; level "0" is a unit without children).
+     */
+    public static final String KEY_STAFF_TREE = "listStaffGroup";
+    public static final String KEY_RELATED_DEPARTS = "relatedDeparts";
+    public static final String KEY_ID = "id";
+    public static final String KEY_PARENT_ID = "parentId";
+    public static final String KEY_NAME = "name";
+    public static final String KEY_LEVEL = "level";
+    public static final String ITEM_LIST = KEY_STAFF_TREE;
+    public static final String DETAIL_LIST = KEY_RELATED_DEPARTS;
+    public static final String GROUP_ID = KEY_ID;
+    public static final String PARENT_ID = KEY_PARENT_ID;
+    public static final String NAME = KEY_NAME;
+
+    /**
+     * Request keys of the staff searches: the unit searched in, the search text (QUERY is sent in
+     * quotes), paging and the kind of search.
+     */
+    public static final String ID = "groupId";
+    public static final String KEYWORD = "keyword";
+    public static final String QUERY = "query";
+    public static final String START_RECORD = "startRecord";
+    public static final String PAGE_SIZE = "pageSize";
+    public static final String TYPE = "type";
 }

@@ -140,5 +140,6 @@ public class TaskRequestConstants {
     public static String fromDateKey = "fromDate";
     public static String toDateKey = "toDate";
     public static String selfCommentKey = "selfComment";
+    public static String publisherKey = "publisherId";
 
 }

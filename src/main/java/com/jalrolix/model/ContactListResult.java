@@ -98,4 +98,15 @@ public class ContactListResult {
 		return contacts;
 	}
 
+	public List getList() {
+		return getContacts();
+	}
+
+	public void loadFromResponse(JSONArray arrContacts) throws JSONException {
+		parseContactsArray(arrContacts);
+	}
+
+	public void loadFromResponse(JSONObject objGroupInfor) throws JSONException {
+		parseContactsFromObject(objGroupInfor);
+	}
 }

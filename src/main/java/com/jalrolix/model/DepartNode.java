@@ -51,6 +51,14 @@ public class DepartNode {
 	 * Separate from level; nothing shown links the two.
 	 */
 	int depth = 0;
+	boolean checked = false;
+	boolean partiallyChecked = false;
+	boolean documentSent = false;
+	boolean taskAssigned = false;
+	boolean excluded = false;
+	boolean highlighted = false;
+	boolean preselected = false;
+	boolean current = false;
 
 	public int getDepth() {
 		return depth;
@@ -331,5 +339,112 @@ public class DepartNode {
 		return treeId;
 	}
 
-	
+	/*
+	 * A unit of the recipient tree: its id is groupId, its row position index, and its display
+	 * text iconName (name and title, as the tree parser builds it). enabled tells that the unit
+	 * has children (isLeaf "0"), so a pick of it can stand for the whole unit. The flags below are
+	 * the row's state: checked, some children checked, already sent the document, already
+	 * assigned a task, left out of the choice, highlighted, chosen before opening, the current
+	 * user's unit.
+	 */
+
+	public long getId() {
+		return groupId;
+	}
+
+	public long getDepartId() {
+		return groupId;
+	}
+
+	public String getDisplayName() {
+		return iconName;
+	}
+
+	public int getPosition() {
+		return index;
+	}
+
+	public void setPosition(int position) {
+		this.index = position;
+	}
+
+	public boolean hasChildren() {
+		return enabled;
+	}
+
+	public boolean isWholeUnit() {
+		return enabled;
+	}
+
+	public boolean isMarked() {
+		return enabled;
+	}
+
+	public boolean isChecked() {
+		return checked;
+	}
+
+	public void setChecked(boolean checked) {
+		this.checked = checked;
+	}
+
+	public void setPartiallyChecked(boolean partiallyChecked) {
+		this.partiallyChecked = partiallyChecked;
+	}
+
+	public void setPartialChecked(boolean partialChecked) {
+		this.partiallyChecked = partialChecked;
+	}
+
+	public void setChildrenChecked(boolean childrenChecked) {
+		this.partiallyChecked = childrenChecked;
+	}
+
+	public boolean isDocumentSent() {
+		return documentSent;
+	}
+
+	public boolean isSendable() {
+		return documentSent;
+	}
+
+	public boolean isTaskAssigned() {
+		return taskAssigned;
+	}
+
+	public boolean canAssignTask() {
+		return taskAssigned;
+	}
+
+	public boolean isExcluded() {
+		return excluded;
+	}
+
+	public void setExcluded(boolean excluded) {
+		this.excluded = excluded;
+	}
+
+	public boolean isHighlighted() {
+		return highlighted;
+	}
+
+	public void setHighlighted(boolean highlighted) {
+		this.highlighted = highlighted;
+	}
+
+	public boolean isPreselected() {
+		return preselected;
+	}
+
+	public void setPreselected(boolean preselected) {
+		this.preselected = preselected;
+	}
+
+	public boolean isCurrent() {
+		return current;
+	}
+
+	public void setCurrent(boolean current) {
+		this.current = current;
+	}
 }

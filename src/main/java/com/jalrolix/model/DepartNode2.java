@@ -37,6 +37,9 @@ public class DepartNode2 {
 	Boolean visible = true;
 	Boolean locked = false;
 	Boolean selected = false;
+	boolean expanded = false;
+	boolean loaded = false;
+	int status = 0;
 
 	public Boolean isSelected() {
 		return selected;
@@ -240,5 +243,61 @@ public class DepartNode2 {
 		contact.setParentId(getParentId());
 		contact.setName(getName());
 		return contact;
+	}
+
+	/*
+	 * A unit of the contacts tree: its id (also the id its children are loaded by) is groupId,
+	 * its check box is selected. A unit starts collapsed, with its children not loaded yet.
+	 */
+
+	public String getId() {
+		return groupId;
+	}
+
+	public String getGroupTree() {
+		return groupId;
+	}
+
+	public boolean isChecked() {
+		return selected;
+	}
+
+	public void setChecked(boolean checked) {
+		this.selected = checked;
+	}
+
+	public boolean isExpanded() {
+		return expanded;
+	}
+
+	public void setExpanded(boolean expanded) {
+		this.expanded = expanded;
+	}
+
+	public boolean isCollapsed() {
+		return !expanded;
+	}
+
+	public void setCollapsed(boolean collapsed) {
+		this.expanded = !collapsed;
+	}
+
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	public boolean isChildrenLoaded() {
+		return loaded;
+	}
+
+	public void setChildrenLoaded(boolean childrenLoaded) {
+		this.loaded = childrenLoaded;
+	}
+
+	/**
+	 * The unit's status; 1 and 2 are shown in red.
+	 */
+	public int getStatus() {
+		return status;
 	}
 }

@@ -49,6 +49,12 @@ public class DepartNode3 {
 	Boolean locked = false;
 
 	int depth = 0;
+	Boolean toChecked = false;
+	Boolean ccChecked = false;
+	Boolean docSent = false;
+	Boolean focused = false;
+	boolean modified = false;
+	boolean assignable = false;
 
 	public int getDepth() {
 		return depth;
@@ -338,4 +344,135 @@ public class DepartNode3 {
 		this.visible = visible;
 	}
 
+	/*
+	 * A unit of the send-to tree: its id is groupId, its name (and title) name, its code code, its
+	 * row position index; a unit without children is a leaf and cannot be expanded. toChecked and
+	 * ccChecked are the row's main-recipient and copy boxes, docSent marks a unit that already
+	 * received the document, focused the unit the tree was opened at.
+	 */
+
+	public long getOrgId() {
+		return groupId;
+	}
+
+	public void setOrgId(long orgId) {
+		this.groupId = orgId;
+	}
+
+	public long getDepartId() {
+		return groupId;
+	}
+
+	public String getOrgName() {
+		return name;
+	}
+
+	public void setOrgName(String orgName) {
+		this.name = orgName;
+	}
+
+	public String getTitle() {
+		return name;
+	}
+
+	public void setTitle(String title) {
+		this.name = title;
+	}
+
+	public String getOrgCode() {
+		return code;
+	}
+
+	public void setOrgCode(String orgCode) {
+		this.code = orgCode;
+	}
+
+	public int getPosition() {
+		return index;
+	}
+
+	public boolean hasChildren() {
+		return !isLeaf;
+	}
+
+	public void setHasChildren(Boolean hasChildren) {
+		this.isLeaf = !hasChildren;
+	}
+
+	/**
+	 * A leaf has nothing to expand.
+	 */
+	public boolean isDisabled() {
+		return isLeaf;
+	}
+
+	public Boolean isToChecked() {
+		return toChecked;
+	}
+
+	public void setToChecked(Boolean toChecked) {
+		this.toChecked = toChecked;
+	}
+
+	public Boolean isCcChecked() {
+		return ccChecked;
+	}
+
+	public void setCcChecked(Boolean ccChecked) {
+		this.ccChecked = ccChecked;
+	}
+
+	public boolean isSelectedTo() {
+		return toChecked;
+	}
+
+	public void setSelectedTo(boolean selectedTo) {
+		this.toChecked = selectedTo;
+	}
+
+	public boolean isSelectedCc() {
+		return ccChecked;
+	}
+
+	public void setSelectedCc(boolean selectedCc) {
+		this.ccChecked = selectedCc;
+	}
+
+	public Boolean isDocSent() {
+		return docSent;
+	}
+
+	public void setDocSent(Boolean docSent) {
+		this.docSent = docSent;
+	}
+
+	/**
+	 * Whether the row shows that the unit already received the document.
+	 */
+	public boolean canSendDoc() {
+		return docSent;
+	}
+
+	/**
+	 * Whether the row shows the unit as one tasks can be assigned to.
+	 */
+	public boolean canAssignTask() {
+		return assignable;
+	}
+
+	public Boolean isFocused() {
+		return focused;
+	}
+
+	public void setFocused(Boolean focused) {
+		this.focused = focused;
+	}
+
+	public boolean isHighlighted() {
+		return focused;
+	}
+
+	public void setModified(boolean modified) {
+		this.modified = modified;
+	}
 }

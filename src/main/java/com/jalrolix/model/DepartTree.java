@@ -169,6 +169,38 @@ public class DepartTree {
 			getDeparts().add(group);
 		}
 	}
-	
-	
+
+	/*
+	 * The names the pickers use for the units and the parsers above.
+	 */
+
+	public List getItems() {
+		return getDeparts();
+	}
+
+	public List getNodes() {
+		return getDeparts();
+	}
+
+	public void parseItems(JSONArray departsData) throws JSONException {
+		parseDepartArray(departsData);
+	}
+
+	/**
+	 * Reads the unit tree of a reply (its depart tree).
+	 */
+	public void parseDetail(JSONObject jsonObj) throws JSONException {
+		parseDepartTree(jsonObj);
+	}
+
+	public void parseTree(JSONObject jsonObj) throws JSONException {
+		parseDepartTree(jsonObj);
+	}
+
+	/**
+	 * Reads the group tree of a reply.
+	 */
+	public void parseList(JSONObject jsonObj) throws JSONException {
+		parseGroupTree(jsonObj);
+	}
 }

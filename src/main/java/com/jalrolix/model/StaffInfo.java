@@ -40,6 +40,7 @@ public class StaffInfo implements Serializable {
 	String orgName;
 	String displayName;
 	String email;
+	String employeeCode = "";
 
 	public StaffInfo() {
 	}
@@ -256,5 +257,93 @@ public class StaffInfo implements Serializable {
 
 	public String getNote() {
 		return note;
+	}
+
+	/*
+	 * The names the pickers use: the employee id is staffId, sysOrganizationId is organizationId,
+	 * mobilePhone is mobile, the org path (pathName) is groupTree and the position text also goes
+	 * in position. A row's "to" box is kept in loaded and its "cc" box in active (as the contact
+	 * adapters read them); being already in the main, review or flash-sign list is kept in locked,
+	 * hidden and deleted, and having been chosen before in checked.
+	 */
+
+	public long getEmployeeId() {
+		return staffId;
+	}
+
+	public void setEmployeeId(int employeeId) {
+		this.staffId = employeeId;
+	}
+
+	public long getSysOrganizationId() {
+		return organizationId;
+	}
+
+	public void setSysOrganizationId(int sysOrganizationId) {
+		this.organizationId = sysOrganizationId;
+	}
+
+	public String getMobilePhone() {
+		return mobile;
+	}
+
+	public void setMobilePhone(String mobilePhone) {
+		this.mobile = mobilePhone;
+	}
+
+	public String getPathName() {
+		return groupTree;
+	}
+
+	public void setPathName(String pathName) {
+		this.groupTree = pathName;
+	}
+
+	public void setSex2(String position) {
+		this.position = position;
+	}
+
+	public String getEmployeeCode() {
+		return employeeCode;
+	}
+
+	public void setEmployeeCode(String employeeCode) {
+		this.employeeCode = employeeCode;
+	}
+
+	public boolean isToChecked() {
+		return loaded;
+	}
+
+	public void setToChecked(boolean toChecked) {
+		this.loaded = toChecked;
+	}
+
+	public boolean isCcChecked() {
+		return active;
+	}
+
+	public void setCcChecked(boolean ccChecked) {
+		this.active = ccChecked;
+	}
+
+	public void setInToList(boolean inToList) {
+		this.locked = inToList;
+	}
+
+	public void setInCcList(boolean inCcList) {
+		this.hidden = inCcList;
+	}
+
+	public void setInBccList(boolean inBccList) {
+		this.deleted = inBccList;
+	}
+
+	public boolean isPreselected() {
+		return checked;
+	}
+
+	public void setPreselected(boolean preselected) {
+		this.checked = preselected;
 	}
 }

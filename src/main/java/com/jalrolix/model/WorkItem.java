@@ -47,6 +47,42 @@ public class WorkItem implements Serializable {
         return docCode;
     }
 
+    /*
+     * The filter string parseItemsFiltered leaves behind (the keys already listed, handed back on
+     * the next page) under the names the list screens read it by.
+     */
+
+    public String getNextCursor() {
+        return docCode;
+    }
+
+    public String getCursor() {
+        return docCode;
+    }
+
+    public String getPagingCursor() {
+        return docCode;
+    }
+
+    public String getPaginationToken() {
+        return docCode;
+    }
+
+    public String getLastDelimiter() {
+        return docCode;
+    }
+
+    public String getSeparator() {
+        return docCode;
+    }
+
+    /**
+     * Same as {@link #parseItemsFiltered(JSONArray, String)}.
+     */
+    public List parseList(JSONArray jsonArray, String filter) throws JSONException {
+        return parseItemsFiltered(jsonArray, filter);
+    }
+
     /**
      * Shallow copy of selected fields. The files list is shared with the original, and any field
      * not set here keeps its default in the copy.
@@ -537,6 +573,21 @@ public class WorkItem implements Serializable {
     }
 
     public String getDepartment() {
+        return department;
+    }
+
+    /**
+     * The department slot holds the document's id (list screens match sign results on it).
+     */
+    public void setDepartment(String department) {
+        this.department = department;
+    }
+
+    public String getId() {
+        return department;
+    }
+
+    public String u() {
         return department;
     }
 

@@ -96,4 +96,61 @@ public class AppEntry {
     public Bitmap getIcon() {
         return icon;
     }
+
+    /*
+     * A chart image entry keeps its download url in title, imageOrd in size (the order the images
+     * are shown in), imageId in sortOrder, repType in subtitle, repTypeDetail in packageName,
+     * departmentCode in version, departmentName in installer and type in summary; the accessors
+     * below use those meanings.
+     */
+
+    public void setUrl(String v) {
+        title = v;
+    }
+
+    public void setImageOrd(int v) {
+        size = v;
+    }
+
+    public void setImageId(int v) {
+        sortOrder = v;
+    }
+
+    public void setRepType(String v) {
+        subtitle = v;
+    }
+
+    public void setRepTypeDetail(String v) {
+        packageName = v;
+    }
+
+    public void setDepartmentCode(String v) {
+        version = v;
+    }
+
+    public void setDepartmentName(String v) {
+        installer = v;
+    }
+
+    public void setType(String v) {
+        summary = v;
+    }
+
+    /**
+     * The report the image belongs to (its repType).
+     */
+    public String getReportId() {
+        return subtitle;
+    }
+
+    /**
+     * The image's name within the report (its repTypeDetail).
+     */
+    public String getImageKey() {
+        return packageName;
+    }
+
+    public String getDepartmentId() {
+        return version;
+    }
 }

@@ -12,6 +12,22 @@ public class DisplayState {
     public int position;
 
     /**
+     * The request code (position) under the names reply handlers read; {@link ListItem#setState}
+     * copies position into them when a reply is wrapped.
+     */
+    public int code;
+    public int requestCode;
+    public int requestType;
+    public int requestId;
+    public int type;
+    public int action;
+
+    /**
+     * The screen the request belongs to (some callers keep it in quaternary instead).
+     */
+    public Object context;
+
+    /**
      * The text fields start as empty strings, so getters return "" until a setter is called.
      */
     String title = "";
@@ -32,6 +48,18 @@ public class DisplayState {
         secondary = null;
         tertiary = null;
         quaternary = null;
+    }
+
+    /**
+     * Copies position into the request-code fields.
+     */
+    void copyRequestCode() {
+        code = position;
+        requestCode = position;
+        requestType = position;
+        requestId = position;
+        type = position;
+        action = position;
     }
 
     public void setTitle(String v) {

@@ -28,6 +28,16 @@ public class ListItem {
 
     public void setState(DisplayState s) {
         state = s;
+        if (s != null) {
+            s.copyRequestCode();
+        }
+    }
+
+    /**
+     * The state the request was sent with.
+     */
+    public DisplayState getRequest() {
+        return state;
     }
 
     public void setPayload(Object o) {
@@ -39,6 +49,17 @@ public class ListItem {
     }
 
     public Object getPayload() {
+        return payload;
+    }
+
+    /**
+     * The parsed reply (a list or an object), kept in payload.
+     */
+    public Object getData() {
+        return payload;
+    }
+
+    public Object getContent() {
         return payload;
     }
 
@@ -62,11 +83,29 @@ public class ListItem {
         return position;
     }
 
+    /**
+     * The reply's error code (200 when it succeeded), kept in position.
+     */
+    public int getResultCode() {
+        return position;
+    }
+
+    public int getStatus() {
+        return position;
+    }
+
     public String getLabel() {
         return label;
     }
 
     public String getHint() {
+        return hint;
+    }
+
+    /**
+     * The reply's result text, kept in hint.
+     */
+    public String getResult() {
         return hint;
     }
 

@@ -161,4 +161,50 @@ public class UsageDetail {
     public boolean isFlagged() {
         return flagged;
     }
+
+    /**
+     * Marks a contact that already received the document (the list then shows it as such and
+     * offers no to / cc boxes).
+     */
+    public void setActive(boolean active) {
+        this.visible = active;
+    }
+
+    /*
+     * A favourite employee keeps employeeId in category, its use count in retries, groupId in name,
+     * groupName in kind, fullName in startDate, employeeCode in reference, mobile in owner and email
+     * in code; the getters below read them by those meanings.
+     */
+
+    public String getEmployeeId() {
+        return category;
+    }
+
+    public int getUsageCount() {
+        return retries;
+    }
+
+    public String getOrganizationId() {
+        return name;
+    }
+
+    public String getOrgName() {
+        return kind;
+    }
+
+    public String getDisplayName() {
+        return startDate;
+    }
+
+    public String getEmployeeCode() {
+        return reference;
+    }
+
+    public String getMobilePhone() {
+        return owner;
+    }
+
+    public String getEmail() {
+        return code;
+    }
 }

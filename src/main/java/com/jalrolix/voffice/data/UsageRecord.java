@@ -112,4 +112,16 @@ public class UsageRecord {
     public boolean isActive() {
         return active;
     }
+
+    /*
+     * A favourite department keeps orgId in roamingUsage and its use count in level.
+     */
+
+    public String getOrgId() {
+        return roamingUsage;
+    }
+
+    public int getUsageCount() {
+        return level;
+    }
 }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalrolix.activity.VOfficeActivity;
-import com.jalrolix.entity.DocumentItem;
+import com.jalrolix.model.WorkItem;
 import com.jalrolix.popup.DialogHelper;
 import com.jalrolix.voffice.callback.ItemChangeListener;
 import com.jalrolix.voffice.callback.TaskListener;
@@ -279,7 +279,7 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 			}
 			List newItems = new ArrayList();
 			try {
-				DocumentItem parser = new DocumentItem();
+				WorkItem parser = new WorkItem();
 				// If parsing throws, newItems stays an empty list, and the page is treated as the
 				// end of data.
 				newItems = parser.parseItemsFiltered(array, searchSeparator);
@@ -300,7 +300,7 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 				// items
 				for (int j = 0; j < newItems.size(); j++) {
 					if (j < maxCount) {
-						((DocumentItem) newItems.get(j)).setSigned(true);
+						((WorkItem) newItems.get(j)).setSigned(true);
 					} else {
 						break;
 					}
@@ -381,7 +381,7 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 			}
 			List newItems = new ArrayList();
 			try {
-				DocumentItem parser = new DocumentItem();
+				WorkItem parser = new WorkItem();
 				newItems = parser.parseItemsFiltered(array, searchSeparator2);
 
 				searchSeparator2 = parser.getLastDelimiter();
@@ -396,7 +396,7 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 				// items
 				for (int j = 0; j < newItems.size(); j++) {
 					if (j < maxCount) {
-						((DocumentItem) newItems.get(j)).setSigned(true);
+						((WorkItem) newItems.get(j)).setSigned(true);
 					} else {
 						break;
 					}
@@ -600,7 +600,7 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 				return false;
 			}
 			for (int i = 0; i < searchResults.size(); i++) {
-				if (!((DocumentItem) searchResults.get(i)).isSignedFlag()) {
+				if (!((WorkItem) searchResults.get(i)).isSignedFlag()) {
 					return false;
 				}
 			}
@@ -609,7 +609,7 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 				return false;
 			}
 			for (int i = 0; i < documents.size(); i++) {
-				if (!((DocumentItem) documents.get(i)).isSignedFlag()) {
+				if (!((WorkItem) documents.get(i)).isSignedFlag()) {
 					return false;
 				}
 			}
@@ -625,7 +625,7 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 				return 0;
 			}
 			for (int i = 0; i < searchResults.size(); i++) {
-				if (((DocumentItem) searchResults.get(i)).isSignedFlag()) {
+				if (((WorkItem) searchResults.get(i)).isSignedFlag()) {
 					selectedCount++;
 				}
 			}
@@ -634,7 +634,7 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 				return 0;
 			}
 			for (int i = 0; i < documents.size(); i++) {
-				if (((DocumentItem) documents.get(i)).isSignedFlag()) {
+				if (((WorkItem) documents.get(i)).isSignedFlag()) {
 					selectedCount++;
 				}
 			}
@@ -664,7 +664,7 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 	public void removeItemById(String signIDNumber) {
 
 		for (int i = 0; i < selectedItems.size(); i++) {
-			String id = ((DocumentItem) selectedItems.get(i)).getDepartment();
+			String id = ((WorkItem) selectedItems.get(i)).getDepartment();
 			if (id.equals(signIDNumber)) {
 				selectedItems.remove(i);
 			}
@@ -674,7 +674,7 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 	public boolean isItemSelected(String signIDNumber) {
 		boolean found = false;
 		for (int i = 0; i < selectedItems.size(); i++) {
-			if (((DocumentItem) selectedItems.get(i)).getDepartment().equals(signIDNumber)) {
+			if (((WorkItem) selectedItems.get(i)).getDepartment().equals(signIDNumber)) {
 				found = true;
 				break;
 			}
@@ -700,7 +700,7 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 	public void removeCurrentDocument(int index) {
 		for (; index >= 0; index--) {
 			if (adapter.getItems().size() > index
-					&& ((DocumentItem) adapter.getItems().get(index)).getDepartment().equals(AppUtils2.getCurrentDocumentId())) {
+					&& ((WorkItem) adapter.getItems().get(index)).getDepartment().equals(AppUtils2.getCurrentDocumentId())) {
 				adapter.getItems().remove(index);
 				adapter.notifyDataSetChanged();
 				break;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jalrolix.entity.DocumentItem;
+import com.jalrolix.model.WorkItem;
 import com.jalrolix.popup.DialogHelper;
 
 /**
@@ -38,7 +38,7 @@ class SignResultReceiver extends BroadcastReceiver {
                 try {
                     // An out-of-range index throws here; the exception is caught and the loop goes
                     // on to lower indexes.
-                    if (((DocumentItem) fragment.adapter.getItems().get(i)).getDepartment().equals(id)) {
+                    if (((WorkItem) fragment.adapter.getItems().get(i)).getDepartment().equals(id)) {
                         fragment.adapter.getItems().remove(i);
                         fragment.adapter.notifyDataSetChanged();
 

@@ -196,4 +196,46 @@ public class ServerRequest {
     public void setTimeoutMillis(int timeoutMillis) {
         this.timeoutMillis = timeoutMillis;
     }
+
+    // Other names callers use for the members above.
+
+    public AsyncTask execute(Activity activityP, Map params, String action, ItemChangeListener listenerParam) {
+        return executeRequest(activityP, params, action, listenerParam);
+    }
+
+    public AsyncTask excuteRequest(Activity activityP, Map params, String action, ItemChangeListener listenerParam) {
+        return executeRequest(activityP, params, action, listenerParam);
+    }
+
+    public AsyncTask send(Activity activityP, Map params, String action, ItemChangeListener listenerParam) {
+        return executeRequest(activityP, params, action, listenerParam);
+    }
+
+    public AsyncTask sendRequest(Activity activityP, Map params, String action, ItemChangeListener listenerParam) {
+        return executeRequest(activityP, params, action, listenerParam);
+    }
+
+    public void cancel(boolean cancelled) {
+        setCancelled(cancelled);
+    }
+
+    public void a(boolean cancelled) {
+        setCancelled(cancelled);
+    }
+
+    public void setRequestId(int requestCode) {
+        setRequestCode(requestCode);
+    }
+
+    public void setRequestType(int requestCode) {
+        setRequestCode(requestCode);
+    }
+
+    public void setTransactionCode(int requestCode) {
+        setRequestCode(requestCode);
+    }
+
+    public void setTask(int requestCode) {
+        setRequestCode(requestCode);
+    }
 }

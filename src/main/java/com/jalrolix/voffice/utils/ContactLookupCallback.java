@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 
 import com.jalrolix.model.Staff;
 import com.jalrolix.voffice.callback.ItemChangeListener;
-import com.jalrolix.voffice.contact.ContactDetailActivity;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.network.ServiceResult;
 
@@ -95,7 +94,7 @@ final class ContactLookupCallback
                     staff1.setLoaded(staff.isLoaded());
                     staff1.setEnabled(staff.isEnabled());
                     staff1.setExtraInfo(staff.getExtraInfo());
-                    Intent intent = new Intent(activity, ContactDetailActivity.class);
+                    Intent intent = new Intent().setClassName(activity, "com.jalrolix.voffice.contact.ContactDetailActivity");
                     intent.putExtra("contactItem", staff1);
                     activity.startActivity(intent);
                     flag = true;

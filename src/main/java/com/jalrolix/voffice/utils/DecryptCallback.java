@@ -1,7 +1,7 @@
 package com.jalrolix.voffice.utils;
 
 import com.jalrolix.voffice.mb.R;
-import com.jalrolix.voffice.security.crypto.CryptoHelper;
+import com.jalrolix.voffice.network.CryptoHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

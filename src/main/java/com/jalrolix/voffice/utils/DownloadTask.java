@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 
-import com.jalrolix.voffice.core.helper.CryptoHelper;
+import com.jalrolix.voffice.network.CryptoHelper;
 import com.jalrolix.voffice.network.TextUtils2;
 import com.jalrolix.voffice.mb.R;
 

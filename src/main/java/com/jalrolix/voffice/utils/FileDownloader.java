@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.pdfview.ViewPDFActivity;
-import com.jalrolix.voffice.security.crypto.CryptoHelper;
+import com.jalrolix.voffice.network.CryptoHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

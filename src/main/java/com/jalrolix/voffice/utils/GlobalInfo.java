@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 
 import com.jalrolix.model.CodeName;
+import com.jalrolix.model.StaffItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +100,63 @@ public class GlobalInfo extends Application {
     public static long lastSyncTimeMs = 0;
     public static String pendingAction = "";
 
+
+    /** Page size of the paged lists. */
+    public static final int DEFAULT_PAGE_SIZE = 20;
+    public static int pageSize = DEFAULT_PAGE_SIZE;
+    /**
+     * Despite the names these are sizes: CONNECT_TIMEOUT_MS is the page size sent when a whole
+     * list is wanted, READ_TIMEOUT_MS and BUFFER_SIZE the longest task content and name.
+     */
+    public static final int CONNECT_TIMEOUT_MS = 10000;
+    public static final int READ_TIMEOUT_MS = 2000;
+    public static final int BUFFER_SIZE = 500;
+    public static final int MAX_CONTENT_LENGTH = READ_TIMEOUT_MS;
+    public static final int MAX_NAME_LENGTH = BUFFER_SIZE;
+    public static int contentMaxLength = READ_TIMEOUT_MS;
+    public static int nameMaxLength = BUFFER_SIZE;
+    /** Other names of EXIT_TIMEOUT_ACTION_KEY, the extra that marks a return to the login screen. */
+    public static String KEY_LOGIN_TYPE = "actionExitTimeout";
+    public static String loginActionKey = "actionExitTimeout";
+    public static String loginCodeKey = "actionExitTimeout";
+    /** Tags of the start and end date pickers. */
+    public static String startDateTag = "startDate";
+    public static String endDateTag = "endDate";
+
+    /**
+     * Values of the signed-in user that the sign-in fills in along with userId, userName,
+     * fileSubDir and attachmentSubDir: other names of the per-user prefix (currentUserId,
+     * savedUserId, currentAccountKey, defaultAccountKey, currentSubDir, defaultSubDir,
+     * documentLogin, username, loginUser), the login name, codes and units.
+     */
+    public static String currentUserId = "";
+    public static String savedUserId = "";
+    public static String currentAccountKey = "";
+    public static String defaultAccountKey = "";
+    public static String currentSubDir = "";
+    public static String defaultSubDir = "";
+    public static String documentLogin = "";
+    public static String username = "";
+    public static String loginUser = "";
+    public static String loginName = "";
+    public static String userCode = "";
+    public static String unitCode = "";
+    public static String staffId = "";
+    public static String orgId = "";
+    public static String userOrgId = "";
+    public static String currentOrgId = "";
+    public static String defaultGroupId = "";
+    public static String altRootGroupId = "";
+    public static int maCaNhan = 0;
+    public static int maPhongBan = 0;
+    public static String savedPassword = "";
+    public static long passwordSavedAt = 0;
+    /** Units of the user (CodeName), their child units, and the recent units of the assessors. */
+    public static List orgList = new ArrayList();
+    public static List childOrgList = new ArrayList();
+    public static List inListRecentS = new ArrayList();
+    /** Unit chosen in the statistics screens, or null for all. */
+    public static StaffItem selectedUnit = null;
 
     public static String SUPPORT_EMAIL = "support@mail.example";
     public static String ORG_CODE = "1789";

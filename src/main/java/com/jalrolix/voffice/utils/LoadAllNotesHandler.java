@@ -87,7 +87,8 @@ final class LoadAllNotesHandler implements ItemChangeListener {
                                     // A duplicate is a note with equal content and exactly equal x
                                     // and y on the same page; getContent on an existing note must
                                     // not be null.
-                                    if (AppUtils.noteList.get(j).getArrayListDrawNote().get(k).getContent().equals(oneNote.getContent()) && AppUtils.noteList.get(j).getArrayListDrawNote().get(k).getxCoordi() == oneNote.getxCoordi() && AppUtils.noteList.get(j).getArrayListDrawNote().get(k).getyCoordi() == oneNote.getyCoordi()) {
+                                    DrawNoteObject savedNote = (DrawNoteObject) AppUtils.noteList.get(j).getArrayListDrawNote().get(k);
+                                    if (savedNote.getContent().equals(oneNote.getContent()) && savedNote.getxCoordi() == oneNote.getxCoordi() && savedNote.getyCoordi() == oneNote.getyCoordi()) {
                                         duplicateNote = true;
                                     }
                                 }

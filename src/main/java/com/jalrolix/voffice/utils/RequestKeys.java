@@ -188,4 +188,81 @@ public class RequestKeys {
     public static String listTextProcessSignMain = "listTextProcessSignMain";
 
 
+
+    // Upper-case names used by the list, mission and file builders; values as the same
+    // parameters are spelled by the other requests (for example textAction.searchText pages with
+    // pageSize and startRecord, and Files.DownloadContentFile takes type, fileName, filePath and
+    // documentId).
+    public static final String PAGE_SIZE = "pageSize";
+    public static final String PAGE_NO = "startRecord";
+    public static final String PAGE_INDEX = "startRecord";
+    public static final String FOLDER_ID = "folderId";
+    public static final String TASK_TYPE = "type";
+    public static final String TYPE_KEYS = "areaType";
+    public static final String TYPE_VALUE = "strSearch";
+    public static final String ASSIGN_GROUPS = "roleId";
+    public static final String USER_ASSIGN_DOC_INFO_ID = "userId";
+    public static final String TYPE_FILTER = "groupId";
+    public static final String RECEIVE_DATE_TO = "isOrderDesc";
+    public static final String ARR_DOCUMENT_ID = "textId";
+    public static final String TEXT_ID = "textId";
+    public static final String TEXT_PROCESS_ID = "textProcessId";
+    public static final String PROCESS_ID = "textProcessId";
+    public static final String PROCESS_VALUE = "processValue";
+    public static final String PROCESS_NOTE = "processNote";
+    public static final String ATTACHED_VALUE = "attachValue";
+    public static final String STR_COMMENT = "comment";
+    public static final String STR_NOTE = "note";
+    public static final String STR_FILE = "strFile";
+    public static final String STR_ORDINAL = "strOrdinal";
+    public static final String STR_ORDINAL_ID = "strOrdinalId";
+    public static final String HAS_SECRETARY = "isSecretary";
+    public static final String FIELD_KEY = "key";
+    public static final String FIELD_VALUE = "value";
+    public static final String OPTIONAL_INFO = "optionalInfo";
+    public static final String OPTION_FLAG = "optionFlag";
+    public static final String SERIAL_CER = "serialCer";
+    public static final String USER_ID = "userId";
+    public static final String COUNT_TOTAL = "countTextAll";
+    public static final String COUNT_WAITING = "countTextWaitSign";
+    public static final String COUNT_SIGNED = "countTextSigned";
+    public static final String COUNT_REJECTED = "countTextrejectd";
+    public static final String COUNT_PROCESSING = "countTextWaitingInitial";
+    public static final String COUNT_PROCESSED = "countTextSignedInitial";
+    public static final String COUNT_EXPIRED = "countTextRejectInitial";
+    public static final String COUNT_UNREAD = "countTextSignRejectByLeader";
+    public static final String ITEM_LIST = "listText";
+    public static final String SIMPLE_ITEM_LIST = "listTextId";
+    public static final String FILE_LIST = "listFileSignMain";
+    public static final String NAME = "name";
+    public static final String FULL_NAME = "fullName";
+    public static final String POSITION = "position";
+    public static final String DEPARTMENT = "textId";
+    public static final String STATUS = "status";
+    public static final String ATTACH_ID = "attachId";
+    public static final String RECEIVE_DATE = "receiveDate";
+    public static final String CONTACT_EMAIL = "email";
+    public static final String DISPLAY_VERSION = "displayVersion";
+    public static final String VERSION = "version";
+    public static final String REMAINING_DAYS = "remainingDays";
+    public static final String TYPE = "type";
+    public static final String ORG_ID = "orgId";
+    public static final String OWNER_ID = "ownerId";
+    public static final String ENFORCEMENT_ID = "enforcementId";
+    public static final String EMPLOYEE_ID = "employeeId";
+    public static final String MISSION_ID = "missionId";
+    public static final String KEYWORD = "keyword";
+    public static final String FILTER_TYPE = "filterType";
+    public static final String FROM_DATE = "fromDate";
+    public static final String TO_DATE = "toDate";
+    public static final String START_DATE = "startDate";
+    public static final String END_DATE = "endDate";
+    public static final String FILE_MODE = "type";
+    public static final String FILE_NAME = "fileName";
+    public static final String FILE_PATH = "filePath";
+    public static final String FILE_ID = "documentId";
+    public static final String FileType = "type";
+    public static final String FileNameRequest = "fileName";
+    public static final String FilePath = "filePath";
+    public static final String FileId = "documentId";
 }

@@ -13,7 +13,11 @@ public class ServerUrls {
     public static int envType = 1;
     public static boolean isEnabled = true;
 
-    public static String baseHost = "https://gateway.example:8443";
+    /**
+     * The system property voffice.server, when set, replaces the default host (tests point it at
+     * the local stand-in server).
+     */
+    public static String baseHost = System.getProperty("voffice.server", "https://gateway.example:8443");
 
     public static String activeServiceUrl = baseHost + "/ServiceMobile_V02/resources/";
 
@@ -31,6 +35,9 @@ public class ServerUrls {
     public static String noteServiceUrl = baseHost + "/ServiceMobile_V02/resources/";
 
     public static String vofficeUrl = baseHost + "/voffice/";
+
+    /** Service root the report and chart images are fetched under ("SLKD/...", "SLTC/..."). */
+    public static String SERVER_URL = baseHost + "/ServiceMobile_V02/resources/";
 
     /**
      * Derived from vofficeUrl at load time, giving baseHost plus "/voffice/rpc".

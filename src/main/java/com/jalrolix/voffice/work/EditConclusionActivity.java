@@ -25,7 +25,7 @@ import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.linearlistview.LinearListView;
 import com.jalrolix.constants.TaskConstants;
 import com.jalrolix.model.CodeNameEntry;
-import com.jalrolix.model.OriginEntry;
+import com.jalrolix.model.KeyValuePair;
 import com.jalrolix.model.TaskDetail;
 import com.jalrolix.popup.CoordinationPicker;
 import com.jalrolix.popup.DepartPicker;
@@ -1495,8 +1495,8 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
             if (mission.getSubTasks() != null && mission.getSubTasks().size() > 0) {
                 for (int i = 0; i < mission.getSubTasks().size(); i++) {
                     ConclusionItem item = new ConclusionItem();
-                    item.setSourceName(((OriginEntry) mission.getSubTasks().get(i)).getValue());
-                    item.setSourceType(((OriginEntry) mission.getSubTasks().get(i)).getName());
+                    item.setSourceName(((KeyValuePair) mission.getSubTasks().get(i)).getValue());
+                    item.setSourceType(((KeyValuePair) mission.getSubTasks().get(i)).getName());
                     origins.add(item);
                 }
             }

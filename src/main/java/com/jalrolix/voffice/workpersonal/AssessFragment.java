@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.jalrolix.entity.Organization;
+import com.jalrolix.model.CodeName;
 import com.jalrolix.voffice.document.libsearch.ChoiceItem;
 import com.jalrolix.voffice.callback.ItemChangeListener;
 import com.jalrolix.voffice.mb.R;
@@ -132,7 +132,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
             loadTasks();
             // Assumes GlobalInfo.orgList is non-empty and selectedUnitIndex is within it, or this
             // throws.
-            loadRatioConfig(((Organization) GlobalInfo.orgList.get(selectedUnitIndex)).getId());
+            loadRatioConfig(((CodeName) GlobalInfo.orgList.get(selectedUnitIndex)).getId());
         } else {
             listView.setVisibility(View.VISIBLE);
         }
@@ -620,7 +620,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
             employeeRequest = new com.jalrolix.voffice.network.ServerRequest();
             employeeRequest.setRequestType(3);
             Map params = new HashMap<>();
-            params.put(Constants.PARAM_ORG_ID, ((Organization) GlobalInfo.orgList.get(selectedUnitIndex))
+            params.put(Constants.PARAM_ORG_ID, ((CodeName) GlobalInfo.orgList.get(selectedUnitIndex))
                     .getId());
             params.put(periodKey, periodValue);
             employeeRequest.execute(activity, params, "taskAction.GetEmployeeListToAssess",
@@ -645,7 +645,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
             // Assess info is requested for the selected unit with fixed paging and filter
             // arguments.
             Map data = new TaskListParams().build(1, "0",
-                    ((Organization) GlobalInfo.orgList.get(selectedUnitIndex)).getId(), "", 0, 1);
+                    ((CodeName) GlobalInfo.orgList.get(selectedUnitIndex)).getId(), "", 0, 1);
             taskRequest.execute(activity, data,
                     "taskAction.getListTaskToAssess", this);
         } else {
@@ -715,7 +715,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
                 }
                 loadEmployees();
                 loadTasks();
-                loadRatioConfig(((Organization) GlobalInfo.orgList.get(selectedUnitIndex))
+                loadRatioConfig(((CodeName) GlobalInfo.orgList.get(selectedUnitIndex))
                         .getId());
             } else {
                 if (!refreshFlag) {
@@ -825,7 +825,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
                 .findViewById(R.id.lv_chooseStatus);
         // Preselects the current organisation. If none matches, the previous index is kept.
         for (int i = 0; i < GlobalInfo.orgList.size(); i++) {
-            if (GlobalInfo.currentOrgId.equals(((Organization) GlobalInfo.orgList.get(i)).getId())) {
+            if (GlobalInfo.currentOrgId.equals(((CodeName) GlobalInfo.orgList.get(i)).getId())) {
                 selectedUnitIndex = i;
                 break;
             }
@@ -866,7 +866,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
         String text = activity.getResources().getString(
                 R.string.contacts_donvilabel);
         unitNameView.setText(text + " "
-                + ((Organization) GlobalInfo.orgList.get(selectedUnitIndex)).getName());
+                + ((CodeName) GlobalInfo.orgList.get(selectedUnitIndex)).getName());
     }
 
     final void updateStatusLabel() {

@@ -41,7 +41,6 @@ import com.jalrolix.introduction.CirclePageIndicator;
 import com.jalrolix.introduction.IntroPagerAdapter;
 import com.jalrolix.model.DepartNode;
 import com.jalrolix.model.DepartNode3;
-import com.jalrolix.model.StaffProfile;
 import com.jalrolix.popup.DepartListPopup;
 import com.jalrolix.popup.DepartPickerDialog;
 import com.jalrolix.popup.DialogHelper;
@@ -1151,7 +1150,7 @@ public class DocumentSendActivity extends Activity implements
                         if (DocumentDetailActivity.staffList != null) {
                             for (int j = 0; j < DocumentDetailActivity.staffList.size(); j++) {
 
-                                if (usageDetail.getCategory().equals(Long.toString(((StaffProfile) DocumentDetailActivity.staffList.get(j)).getStaffId()))) {
+                                if (usageDetail.getCategory().equals(Long.toString(((com.jalrolix.model.StaffInfo) DocumentDetailActivity.staffList.get(j)).getStaffId()))) {
                                     usageDetail.setActive(true);
                                 }
                             }
@@ -1161,7 +1160,7 @@ public class DocumentSendActivity extends Activity implements
                         if (DocumentSignDetailItemActivity.documentList != null) {
                             for (int j = 0; j < DocumentSignDetailItemActivity.documentList.size(); j++) {
 
-                                if (usageDetail.getCategory().equals(Long.toString(((StaffProfile) DocumentSignDetailItemActivity.documentList.get(j)).getStaffId()))) {
+                                if (usageDetail.getCategory().equals(Long.toString(((com.jalrolix.model.StaffInfo) DocumentSignDetailItemActivity.documentList.get(j)).getStaffId()))) {
                                     usageDetail.setActive(true);
                                 }
                             }
@@ -1673,14 +1672,14 @@ public class DocumentSendActivity extends Activity implements
         }
     }
 
-    public ArrayList<StaffProfile> parseStaffList(Context context,
+    public ArrayList<com.jalrolix.model.StaffInfo> parseStaffList(Context context,
                                                   JSONArray jsonArray) throws
             JSONException {
 
-        ArrayList<StaffProfile> result = new ArrayList<StaffProfile>();
+        ArrayList<com.jalrolix.model.StaffInfo> result = new ArrayList<com.jalrolix.model.StaffInfo>();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject obj = jsonArray.getJSONObject(i);
-            StaffProfile object = new StaffProfile();
+            com.jalrolix.model.StaffInfo object = new com.jalrolix.model.StaffInfo();
 
             // A missing employeeId gives 0, and the literal text "null" counts as missing for the
             // string fields.
@@ -2296,7 +2295,7 @@ public class DocumentSendActivity extends Activity implements
 
         if (result.getCode() == 200) {
             try {
-                ArrayList<StaffProfile> staffList = parseStaffList(this, new JSONArray(result.getData()));
+                ArrayList<com.jalrolix.model.StaffInfo> staffList = parseStaffList(this, new JSONArray(result.getData()));
                 if(staffList != null){
                     for (int j = 0; j < staffList.size(); j++) {
                         for (int k = 0; k < filteredContacts.size(); k++) {
@@ -2374,7 +2373,7 @@ public class DocumentSendActivity extends Activity implements
             if (DocumentDetailActivity.staffList != null) {
                 for (int j = 0; j < DocumentDetailActivity.staffList.size(); j++) {
                     for (int k = 0; k < contacts.size(); k++) {
-                        if (contacts.get(k).getCategory().equals(Long.toString(((StaffProfile) DocumentDetailActivity.staffList.get(j)).getStaffId()))) {
+                        if (contacts.get(k).getCategory().equals(Long.toString(((com.jalrolix.model.StaffInfo) DocumentDetailActivity.staffList.get(j)).getStaffId()))) {
                             contacts.get(k).setActive(true);
                         }
                     }
@@ -2385,7 +2384,7 @@ public class DocumentSendActivity extends Activity implements
             if (DocumentSignDetailItemActivity.documentList != null) {
                 for (int j = 0; j < DocumentSignDetailItemActivity.documentList.size(); j++) {
                     for (int k = 0; k < contacts.size(); k++) {
-                        if (contacts.get(k).getCategory().equals(Long.toString(((StaffProfile) DocumentSignDetailItemActivity.documentList.get(j)).getStaffId()))) {
+                        if (contacts.get(k).getCategory().equals(Long.toString(((com.jalrolix.model.StaffInfo) DocumentSignDetailItemActivity.documentList.get(j)).getStaffId()))) {
                             contacts.get(k).setActive(true);
                         }
                     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.linearlistview.LinearListView;
-import com.jalrolix.model.DetailDocumentObject;
+import com.jalrolix.model.DocumentDetail;
 import com.jalrolix.model.ItemInfo;
 import com.jalrolix.model.WorkItem;
 import com.jalrolix.voffice.callback.ItemChangeListener;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * documents loaded from the server.
  */
 public class DetailVote extends Activity implements View.OnClickListener, ItemChangeListener {
-    private DetailDocumentObject voteDetail;
+    private DocumentDetail voteDetail;
     private TextView detailText;
 
     private WorkItem docObject;
@@ -415,7 +415,7 @@ public class DetailVote extends Activity implements View.OnClickListener, ItemCh
 
         if (intent.getExtras() != null) {
             detailBundle = intent.getBundleExtra("detailVote");
-            voteDetail = (DetailDocumentObject) detailBundle.getSerializable("detail");
+            voteDetail = (DocumentDetail) detailBundle.getSerializable("detail");
             selectedIndex = intent.getIntExtra("index", 0);
             // The first assignee is taken as the voter; an empty assignee list throws here.
             signerId = ((ItemInfo) voteDetail.getAssignees().get(0)).getName();

@@ -69,7 +69,7 @@ import com.jalrolix.voffice.document.detail.RecipientAdapter2;
 import com.jalrolix.voffice.document.detail.RecipientItem;
 import com.jalrolix.voffice.document.detail.UserGroupAdapter;
 import com.jalrolix.voffice.documentsign.DocumentSignRequestBuilder;
-import com.jalrolix.voffice.favorite.FavoriteUser;
+import com.jalrolix.voffice.data.UsageDetail;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.network.ServerRequest;
 import com.jalrolix.voffice.network.ServiceResult;
@@ -1343,13 +1343,13 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
                 JSONArray userStrs = new JSONArray();
                 for (int i = 0; i < favoriteUsers.size(); i++) {
                     JSONObject userStr = new JSONObject();
-                    userStr.put("employeeId", ((FavoriteUser) favoriteUsers.get(i)).getEmployeeId());
-                    userStr.put("orgName", ((FavoriteUser) favoriteUsers.get(i)).getOrgName());
-                    userStr.put("sysOrganizationId", ((FavoriteUser) favoriteUsers.get(i)).getOrganizationId());
-                    userStr.put("displayName", ((FavoriteUser) favoriteUsers.get(i)).getDisplayName());
-                    userStr.put("employeeCode", ((FavoriteUser) favoriteUsers.get(i)).getEmployeeCode());
-                    userStr.put("mobilePhone", ((FavoriteUser) favoriteUsers.get(i)).getMobilePhone());
-                    userStr.put("email", ((FavoriteUser) favoriteUsers.get(i)).getEmail());
+                    userStr.put("employeeId", ((UsageDetail) favoriteUsers.get(i)).getEmployeeId());
+                    userStr.put("orgName", ((UsageDetail) favoriteUsers.get(i)).getOrgName());
+                    userStr.put("sysOrganizationId", ((UsageDetail) favoriteUsers.get(i)).getOrganizationId());
+                    userStr.put("displayName", ((UsageDetail) favoriteUsers.get(i)).getDisplayName());
+                    userStr.put("employeeCode", ((UsageDetail) favoriteUsers.get(i)).getEmployeeCode());
+                    userStr.put("mobilePhone", ((UsageDetail) favoriteUsers.get(i)).getMobilePhone());
+                    userStr.put("email", ((UsageDetail) favoriteUsers.get(i)).getEmail());
                     userStrs.put(userStr);
                 }
                 agrs.put("listStaff", userStrs);

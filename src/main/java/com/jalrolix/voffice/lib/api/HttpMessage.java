@@ -1,5 +1,7 @@
 package com.jalrolix.voffice.lib.api;
 
+import java.util.Random;
+
 public class HttpMessage {
     public static final String TYPE_TEXT = "text";
     public static final String TYPE_BINARY = "binary";
@@ -166,6 +168,26 @@ public class HttpMessage {
 
     public void setEncrypted(boolean value) {
         this.encrypted = value;
+    }
+
+    public String content() {
+        return getContent();
+    }
+
+    /**
+     * The request code travels in the timeout field (see BaseActionRequest.buildRequest).
+     */
+    public int getTransactionCode() {
+        return getTimeout();
+    }
+
+    /**
+     * Makes the boundary string of multipart bodies.
+     */
+    static class BoundaryGenerator {
+        static String generate() {
+            return "----" + Long.toHexString(new Random().nextLong()) + Long.toHexString(System.currentTimeMillis());
+        }
     }
 
 }

@@ -22,6 +22,7 @@ public class HttpRequest extends HttpMessage implements RequestWriter {
 
     private String originalType;
     private String currentType;
+    private boolean cancelled;
 
     public HttpRequest() {
         this.method = METHOD_GET;
@@ -70,6 +71,17 @@ public class HttpRequest extends HttpMessage implements RequestWriter {
 
     public String getCurrentType() {
         return this.currentType;
+    }
+
+    /**
+     * A cancelled request gets no callback when its reply arrives.
+     */
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+
+    public boolean isCancelled() {
+        return this.cancelled;
     }
 
     @Override

@@ -41,6 +41,20 @@ public class HttpResponse extends HttpMessage {
         this.request = request;
     }
 
+    /**
+     * The HTTP status of a failed reply, or -1 when no reply came.
+     */
+    public int getStatusCode() {
+        return getErrorCode();
+    }
+
+    /**
+     * The request code, copied from the request's timeout field.
+     */
+    public int getRequestCode() {
+        return getTimeout();
+    }
+
     private void readBinary(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] read = new byte[256];

@@ -16,9 +16,9 @@ import java.util.Locale;
 class BoFilter extends Filter
 {
 	
-	final BoListAdapter adapter;
+	final StaffGroupListAdapter adapter;
 	
-	BoFilter(BoListAdapter adapter)
+	BoFilter(StaffGroupListAdapter adapter)
 	{
 		super();
 		this.adapter=adapter;

@@ -14,8 +14,8 @@ public class BoViewHolder
 	public CheckBox toBox;
 	public CheckBox ccBox;
 	public LinearLayout container;
-	final BoListAdapter adapter;
-	public BoViewHolder(BoListAdapter adapter)
+	final StaffGroupListAdapter adapter;
+	public BoViewHolder(StaffGroupListAdapter adapter)
 	{
 		this.adapter=adapter;
 	}

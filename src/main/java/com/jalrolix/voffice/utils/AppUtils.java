@@ -1,0 +1,7 @@
+package com.jalrolix.voffice.utils;
+
+/**
+ * Other name of the shared helpers in AppUtils2.
+ */
+public class AppUtils extends AppUtils2 {
+}

@@ -1,0 +1,71 @@
+// Stand-in for the pull-to-refresh library's list view: a PullToRefreshBase wrapping a real ListView and handing adapter and list calls to it.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+
+	public PullToRefreshListView(Context context) {
+		super(context);
+	}
+
+	public PullToRefreshListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+		ListView listView = new ListView(context);
+		listView.setId(android.R.id.list);
+		return listView;
+	}
+
+	@Override
+	protected boolean isReadyForPullStart() {
+		ListView list = getRefreshableView();
+		return list.getChildCount() == 0
+				|| (list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= list.getPaddingTop());
+	}
+
+	@Override
+	protected boolean isReadyForPullEnd() {
+		ListView list = getRefreshableView();
+		int count = list.getCount();
+		if (count == 0)
+			return true;
+		return list.getLastVisiblePosition() == count - 1
+				&& list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight() - list.getPaddingBottom();
+	}
+
+	public void setAdapter(ListAdapter adapter) {
+		getRefreshableView().setAdapter(adapter);
+	}
+
+	/** setAdapter. */
+	public void a(ListAdapter adapter) {
+		setAdapter(adapter);
+	}
+
+	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+		getRefreshableView().setOnScrollListener(listener);
+	}
+
+	/** setOnScrollListener. */
+	public void a(AbsListView.OnScrollListener listener) {
+		setOnScrollListener(listener);
+	}
+
+	public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+		getRefreshableView().setOnItemClickListener(listener);
+	}
+
+	/** setOnItemClickListener. */
+	public void a(AdapterView.OnItemClickListener listener) {
+		setOnItemClickListener(listener);
+	}
+}

@@ -1,0 +1,50 @@
+// Stand-in for the drag-sort-listview library's list: a ListView whose rows can be dragged (through its DragSortController) and dropped, telling the drop listener the old and new positions.
+package com.mobeta.android.dslv;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class DragSortListView extends ListView {
+
+	private q dropListener;
+	private boolean dragEnabled = true;
+	private DragSortController controller;
+
+	public DragSortListView(Context context) {
+		this(context, null);
+	}
+
+	public DragSortListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		// Without a handle id a row is dragged after a long press anywhere on it.
+		controller = new DragSortController(this);
+		controller.a(DragSortController.ON_LONG_PRESS);
+		setOnTouchListener(controller);
+	}
+
+	/** setFloatViewManager: the controller that starts and follows drags. */
+	public void a(DragSortController c) {
+		controller = c;
+	}
+
+	/** setDropListener. */
+	public void a(q l) {
+		dropListener = l;
+	}
+
+	/** setDragEnabled. */
+	public void b(boolean enabled) {
+		dragEnabled = enabled;
+	}
+
+	public boolean isDragEnabled() {
+		return dragEnabled;
+	}
+
+	/** Reports a drop; positions count adapter rows, headers left out. */
+	void drop(int from, int to) {
+		if (dropListener != null)
+			dropListener.a(from, to);
+	}
+}
