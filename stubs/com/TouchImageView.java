@@ -91,7 +91,9 @@ public class TouchImageView extends ImageView {
 	@Override
 	public void setImageDrawable(Drawable drawable) {
 		super.setImageDrawable(drawable);
-		f();
+		// ImageView's constructor sets an XML picture before this view's fields exist.
+		if (zoom != null)
+			f();
 	}
 
 	@Override

@@ -20,7 +20,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-		ListView listView = new ListView(context);
+		// The list takes the XML attributes (divider, selector...) but not the id.
+		ListView listView = new ListView(context, attrs);
 		listView.setId(android.R.id.list);
 		return listView;
 	}

@@ -19,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.provider.Settings;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -104,6 +105,9 @@ public class LoginActivity2 extends Activity implements View.OnClickListener, It
 		rememberCheck.setText(R.string.login_remember);
 		loginButton.setText(R.string.login_button);
 		touchIdButton.setText(R.string.login_touchid);
+		// Hidden until a kept Touch ID password is found (TouchIdReadTask).
+		touchIdButton.setVisibility(View.GONE);
+		passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		loginButton.setOnClickListener(this);
 		touchIdButton.setOnClickListener(this);
 
@@ -124,7 +128,8 @@ public class LoginActivity2 extends Activity implements View.OnClickListener, It
 		}
 
 		if (AppUtils2.isNetworkAvailable(this)) {
-			new VersionCheckTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			// VersionCheckTask reads its params as a String[].
+			new VersionCheckTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {""});
 		}
 		if (AppUtils2.getBooleanPref(this, "useTouchId", false)) {
 			new TouchIdReadTask(this).execute();

@@ -1899,21 +1899,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
         syncRequest.setRequestCode(1);
         Map params = new HashMap();
         syncRequest.executeRequest(this, params, "commonAction.getSupportCustomerInfo",
-                new HttpCallback() {
-                    @Override
-                    public void onRequest(HttpMessage message) throws JSONException {
-                        ListItem listItem = parseResponse(message, VOfficeActivity.this);
-                        if (listItem.getPosition() == 200) {
-                            JSONObject resultObject = new JSONObject(listItem.getHint().toString());
-                            saveSupportInfo(resultObject);
-                        }
-                    }
-
-                    @Override
-                    public void onResponse(HttpResponse message) {
-
-                    }
-                });
+                new ApiResponseHandler(this));
     }
 
     private void syncUserFavorites() {

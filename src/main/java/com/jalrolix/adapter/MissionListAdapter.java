@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.jalrolix.voffice.callback.WorkItemListener;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.work.MissionFormView;
-import com.jalrolix.voffice.work.WorkGroup;
+import com.jalrolix.voffice.work.Mission;
 
 import java.util.List;
 
@@ -56,11 +56,11 @@ public class MissionListAdapter extends BaseAdapter {
         } else {
             holder = (ItemDataHolder) convertView.getTag();
         }
-        ((WorkGroup) missions.get(position)).setPosition(position);
-        ((WorkGroup) missions.get(position)).setParent(holder);
-        // Position and parent are set on the WorkGroup first, so each rebind points the mission at
+        ((Mission) missions.get(position)).setPosition(position);
+        ((Mission) missions.get(position)).setParent(holder);
+        // Position and parent are set on the Mission first, so each rebind points the mission at
         // the holder now showing it.
-        holder.data.showMission((WorkGroup) missions.get(position), position);
+        holder.data.showMission((Mission) missions.get(position), position);
         return convertView;
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.jalrolix.model.DepartNode;
-import com.jalrolix.tree.TreeDepartmentItem;
+import com.jalrolix.tree.DepartmentTreeItemView;
 import com.jalrolix.voffice.callback.ItemClickListener;
 import com.jalrolix.voffice.callback.RequestCodeHandler;
 import com.jalrolix.voffice.mb.R;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Department tree list whose rows, through TreeDepartmentItem, report to the callback and the
+ * Department tree list whose rows, through DepartmentTreeItemView, report to the callback and the
  * optional select listener.
  */
 public class TreeDepartmentAdapter extends BaseAdapter {
@@ -78,18 +78,18 @@ public class TreeDepartmentAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TreeDepartmentItem holder;
+        DepartmentTreeItemView holder;
         if (convertView == null) {
             // Inflated with no parent, so the root layout params are dropped.
             convertView = inflater.inflate(R.layout.treedepartment_item, null);
-            holder = new TreeDepartmentItem(context, convertView, callback);
+            holder = new DepartmentTreeItemView(context, convertView, callback);
             convertView.setTag(holder);
         } else {
-            holder = (TreeDepartmentItem) convertView.getTag();
+            holder = (DepartmentTreeItemView) convertView.getTag();
         }
         // Null elements are skipped, so a recycled view keeps its old content.
         if (getItem(position) != null) {
-            holder.bind((DepartNode) getItem(position), checkable, position, selectListener);
+            holder.bindDepartment((DepartNode) getItem(position), checkable, position, selectListener);
         }
         return convertView;
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.jalrolix.model.Staff;
-import com.jalrolix.tree.UserSelectItemView;
+import com.jalrolix.tree.ContactItemView;
 import com.jalrolix.voffice.callback.RequestCodeHandler;
 import com.jalrolix.voffice.mb.R;
 
@@ -101,16 +101,16 @@ public class UserSelectAdapter extends BaseAdapter {
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        UserSelectItemView userSelectItemView;
+        ContactItemView userSelectItemView;
         if (view == null) {
             view = this.inflater.inflate(R.layout.selectuser_layout, null);
-            userSelectItemView = new UserSelectItemView(this.context, view, this.callback);
+            userSelectItemView = new ContactItemView(this.context, view, this.callback);
             // checkEnabled is applied only when a row view is first made, so changing it later
             // affects only rows created afterwards.
-            userSelectItemView.setCheckEnabled(this.checkEnabled);
+            userSelectItemView.setFiltered(this.checkEnabled);
             view.setTag(userSelectItemView);
         } else {
-            userSelectItemView = (UserSelectItemView) view.getTag();
+            userSelectItemView = (ContactItemView) view.getTag();
         }
         // The checkbox is set from the model on every bind, so recycled views do not carry over
         // another row's state.
@@ -126,7 +126,7 @@ public class UserSelectAdapter extends BaseAdapter {
         userSelectItemView.bind((Staff) getItem(i), i);
         // Listeners are replaced on every bind so a recycled view acts on its current position.
         userSelectItemView.checkBox.setOnClickListener(new UserCheckClickListener(this, i));
-        userSelectItemView.itemLayout.setOnClickListener(new UserRowClickListener(this, i));
+        userSelectItemView.contactLayout.setOnClickListener(new UserRowClickListener(this, i));
         return view;
     }
 

@@ -25,4 +25,17 @@ public class MeetingConstants {
     public static String isBtgdKey = "isBtgd";
     public static String weekTypeKey = "weekType";
     public static String workKey = "work";
+
+    /**
+     * Request keys of the meeting calendars: the company (unit) and user, the mode, the command
+     * type, the user's role code, the support flag and the date range.
+     */
+    public static final String KEY_COMP_ID = "compId";
+    public static final String KEY_USER_ID = "userId";
+    public static final String KEY_MODE = "mode";
+    public static final String KEY_COMMAND_TYPE = "commandType";
+    public static final String KEY_ROLE_CODE = "roleCode";
+    public static final String KEY_AUTH_SUPPORT = "authSupport";
+    public static final String KEY_DATE_FROM = "dateFrom";
+    public static final String KEY_DATE_TO = "dateTo";
 }

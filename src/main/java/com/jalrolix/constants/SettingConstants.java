@@ -31,5 +31,11 @@ public class SettingConstants {
     public static String signTimeoutKey = "signTimeout";
 
     public static final String updateSignTimeoutApi = "staff.updateSignTimeout";
-    
+
+    /**
+     * Request keys of the password change (the old and new password keys are the ones above).
+     */
+    public static final String userName = "userName";
+    public static final String oldPassword = "oldPassord";
+    public static final String newPassword = "newPassWord";
 }

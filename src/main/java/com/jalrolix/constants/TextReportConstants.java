@@ -38,4 +38,18 @@ public class TextReportConstants {
     public static String commentRejectKey = "commentReject";
     public static String isFromUserDetailKey = "isFromUserDetail";
     public static String isFromListKey = "isFromList";
+
+    /**
+     * Reply keys of the statistics lists: a text's id, title, date, author and unit, and a staff
+     * member's code, name, title and role.
+     */
+    public static final String KEY_SOURCE_ID = "sourceId";
+    public static final String KEY_TITLE = "title";
+    public static final String KEY_DATE = "date";
+    public static final String KEY_AUTHOR = "author";
+    public static final String KEY_UNIT_CODE = "unitCode";
+    public static final String KEY_STAFF_CODE = "staffCode";
+    public static final String KEY_STAFF_NAME = "staffName";
+    public static final String KEY_STAFF_TITLE = "staffTitle";
+    public static final String KEY_ROLE = "role";
 }

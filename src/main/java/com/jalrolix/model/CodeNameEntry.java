@@ -39,4 +39,16 @@ public class CodeNameEntry implements Serializable {
     public void setValue(String value) {
         this.value = value;
     }
+
+    /*
+     * A unit taking part in a task: its id is the code, its part of the work (content) the value.
+     */
+
+    public String getOrgId() {
+        return code;
+    }
+
+    public String getContent() {
+        return value;
+    }
 }

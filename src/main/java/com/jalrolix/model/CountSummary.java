@@ -71,4 +71,32 @@ public class CountSummary {
 		this.expired = expired;
 	}
 
+	/*
+	 * The document list counters: new in pending, being processed in processed, all in total,
+	 * saved in approved, not read in overdue and read in expired.
+	 */
+
+	public void setNewCount(String newCount) {
+		this.pending = newCount;
+	}
+
+	public void setProcessingCount(String processingCount) {
+		this.processed = processingCount;
+	}
+
+	public void setAllCount(String allCount) {
+		this.total = allCount;
+	}
+
+	public void setSavedCount(String savedCount) {
+		this.approved = savedCount;
+	}
+
+	public void setNotReadCount(String notReadCount) {
+		this.overdue = notReadCount;
+	}
+
+	public void setReadCount(String readCount) {
+		this.expired = readCount;
+	}
 }

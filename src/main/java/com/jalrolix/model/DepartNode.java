@@ -447,4 +447,16 @@ public class DepartNode {
 	public void setCurrent(boolean current) {
 		this.current = current;
 	}
+
+	public void setId(long id) {
+		this.groupId = id;
+	}
+
+	public void setHasChildren(boolean hasChildren) {
+		this.enabled = hasChildren;
+	}
+
+	public void setWholeUnit(boolean wholeUnit) {
+		this.enabled = wholeUnit;
+	}
 }

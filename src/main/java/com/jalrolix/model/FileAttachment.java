@@ -92,4 +92,10 @@ public class FileAttachment implements Serializable{
 		setFilePath("");
 	}
 
+	/**
+	 * The attachment's id (fileAttachmentId in replies), kept as the file id.
+	 */
+	public void setFileAttachmentId(String fileAttachmentId) {
+		this.fileId = fileAttachmentId;
+	}
 }

@@ -254,5 +254,92 @@ public class ItemInfo implements Serializable {
         return items;
     }
 
+    /*
+     * A signer of a document, under the names the sign screen parses it with: the signer's id is
+     * kept in name, its display name in title, its unit in state, its sign state (stateUserSign)
+     * in type and that state's text in remark, the sign date in time, textProcessId in reference,
+     * isReplaceSigner ("1" when the signer may be changed) in count, the signer's comment in
+     * code, senderIdVO2 in sender, receivedId in receiver, the assigner's comment in body, the
+     * phone number in phone and the mobile number in flag; the files attached to the signer's
+     * comment are the items.
+     */
 
+    public String getChiefId() {
+        return name;
+    }
+
+    public void setChiefId(String value) {
+        this.name = value;
+    }
+
+    public String getChiefName() {
+        return title;
+    }
+
+    public void setChiefName(String value) {
+        this.title = value;
+    }
+
+    public void setDepartmentName(String value) {
+        this.state = value;
+    }
+
+    public String getStateUserSign() {
+        return type;
+    }
+
+    public void setStateUserSign(String value) {
+        this.type = value;
+    }
+
+    public void setSignStatusText(String value) {
+        this.remark = value;
+    }
+
+    public void setSignDate(String value) {
+        this.time = value;
+    }
+
+    public void setTextProcessId(String value) {
+        this.reference = value;
+    }
+
+    public void setIsReplaceSigner(String value) {
+        this.count = value;
+    }
+
+    public void setTextComment(String value) {
+        this.code = value;
+    }
+
+    public void setSenderIdVO2(String value) {
+        this.sender = value;
+    }
+
+    public void setReceivedId(String value) {
+        this.receiver = value;
+    }
+
+    public void setAssignerComment(String value) {
+        this.body = value;
+    }
+
+    public void setPhoneNumber(String value) {
+        this.phone = value;
+    }
+
+    public void setMobile(String value) {
+        this.flag = value;
+    }
+
+    /**
+     * The text of the signer's sign state.
+     */
+    public String getStatusNote() {
+        return remark;
+    }
+
+    public ArrayList getCommentFiles() {
+        return items;
+    }
 }

@@ -41,4 +41,25 @@ public class KeyValue {
     public void setNote(String note) {
         this.note = note;
     }
+
+    /*
+     * A file attached to a comment: its id is the key, its path the value, its file name the label
+     * and its storage the note (as the attachment list downloads it).
+     */
+
+    public void setId(String id) {
+        this.key = id;
+    }
+
+    public void setPath(String path) {
+        this.value = path;
+    }
+
+    public void setName(String name) {
+        this.label = name;
+    }
+
+    public void setStorage(String storage) {
+        this.note = storage;
+    }
 }

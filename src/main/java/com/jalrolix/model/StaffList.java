@@ -162,4 +162,15 @@ public class StaffList implements Serializable {
 	public List getStaffs() {
 		return staffs;
 	}
+
+	public List getItems() {
+		return getStaffs();
+	}
+
+	/**
+	 * Same as {@link #parseStaffArray(Context, JSONArray)}.
+	 */
+	public void parseJson(Context context, JSONArray staffsArray) throws JSONException {
+		parseStaffArray(context, staffsArray);
+	}
 }

@@ -169,7 +169,7 @@ public class CertDialog {
         okButton = parentView.findViewById(R.id.tv_OK_1);
         okButton.setVisibility(View.VISIBLE);
         okButton.setText(OKtext);
-        okButton.setOnClickListener(new ValidityActionOkListener(activity, isdn));
+        okButton.setOnClickListener(new DayOptionAltListener(activity, isdn));
         // Resources.getDrawable without a theme is deprecated on newer APIs but still works.
         okButton.setBackground(activity.getResources().getDrawable(R.drawable.selector_alert));
         String string1 = activity.getResources().getString(
@@ -322,7 +322,7 @@ public class CertDialog {
         messageView.setText(Html.fromHtml(html));
 
         okButton = parentView.findViewById(R.id.tv_ok);
-        okButton.setOnClickListener(new PopupOkClickListenerAlt());
+        okButton.setOnClickListener(new CloseClickListenerB());
 
         cancelButton = parentView.findViewById(R.id.tv_cancel);
         cancelButton.setOnClickListener(new CloseClickListenerB());

@@ -82,7 +82,7 @@ class GroupPickCallbackFive implements DataLoadListener {
                 this.owner.selectedGroupIds.add(groupIds.get(i));
                 ++i;
             }
-            // This callback does not close DepartListPopup.
+            // This callback does not close RecipientSelectionHelper.
             this.owner.setDepartName(this.owner.departName);
             // An empty id list falls back to parentGroupId for pickerType 2, otherwise to a
             // GlobalInfo value chosen by useAltRoot.

@@ -71,7 +71,7 @@ class GroupPickCallbackFour implements DataLoadListener {
                 ++i;
             }
             this.owner.setDepartName(this.owner.departName);
-            DepartListPopup.dismissDialog();
+            RecipientSelectionHelper.dismissDialog();
             // An empty id list falls back to parentGroupId for pickerType 2, otherwise to a
             // GlobalInfo value chosen by useAltRoot.
             if (this.owner.groupId.trim().length() <= 0 && this.owner.groupId.trim().length() <= 0) {

@@ -75,7 +75,7 @@ class GroupPickCallbackOne implements DataLoadListener {
                 ++i;
             }
             this.owner.setDepartText(this.owner.selectedDepartCode);
-            DepartListPopup.dismissDialog();
+            RecipientSelectionHelper.dismissDialog();
             // An empty id list falls back to initialGroupId in mode 2, otherwise to a GlobalInfo
             // value chosen by useGlobalGroup.
             if (this.owner.currentGroupId.trim().length() <= 0 && this.owner.currentGroupId.trim().length() <= 0) {

@@ -84,7 +84,7 @@ class GroupPickCallbackTwo implements DataLoadListener {
                 this.owner.departIds.add(groupIds.get(i));
                 ++i;
             }
-            // This callback does not close DepartListPopup.
+            // This callback does not close RecipientSelectionHelper.
             this.owner.setDepartText(this.owner.selectedDepartCode);
             // An empty id list falls back to initialGroupId in mode 2, otherwise to a GlobalInfo
             // value chosen by useGlobalGroup.

@@ -62,7 +62,7 @@ class GroupSearchCallbackWithAux implements DataLoadListener {
                 }
                 outer.setDepartmentName(outer.departId);
                 // The department list popup is closed only after a selection that is not empty.
-                DepartListPopup.dismissDialog();
+                RecipientSelectionHelper.dismissDialog();
                 if (outer.currentGroupId.trim().length() <= 0) {
                     outer.currentGroupId = GlobalInfo.folderName;
                 }

@@ -9,7 +9,7 @@ import com.jalrolix.voffice.mb.R;
 
 /**
  * Callbacks for one image load; each one sets the spinner, the no-image view and the OK button,
- * all held in static fields of ImagePreviewPopup, so those fields must be set before a load
+ * all held in static fields of ContactPhotoDialog, so those fields must be set before a load
  * starts.
  */
 final class ImageLoadStateListener implements a_2 {
@@ -19,23 +19,23 @@ final class ImageLoadStateListener implements a_2 {
 	 */
 	@Override
 	public void a(String imageUri, View view) {
-		ImagePreviewPopup.progressWheel.setVisibility(View.VISIBLE);
-		ImagePreviewPopup.noImageView.setVisibility(View.GONE);
-		ImagePreviewPopup.okButton.setClickable(false);
-		ImagePreviewPopup.okButton.setTextColor(ImagePreviewPopup.activity.getResources().getColor(R.color.GREY));
+		ContactPhotoDialog.progressWheel.setVisibility(View.VISIBLE);
+		ContactPhotoDialog.noImageView.setVisibility(View.GONE);
+		ContactPhotoDialog.okButton.setClickable(false);
+		ContactPhotoDialog.okButton.setTextColor(ContactPhotoDialog.activity.getResources().getColor(R.color.GREY));
 	}
 
 	/**
-	 * Load finished: the bitmap is stored in ImagePreviewPopup.photo, and OK becomes clickable
+	 * Load finished: the bitmap is stored in ContactPhotoDialog.photo, and OK becomes clickable
 	 * only on this path.
 	 */
 	@Override
 	public void a(String imageUri, View view, Bitmap bitmap) {
-		ImagePreviewPopup.progressWheel.setVisibility(View.GONE);
-		ImagePreviewPopup.noImageView.setVisibility(View.GONE);
-		ImagePreviewPopup.okButton.setClickable(true);
-		ImagePreviewPopup.photo = bitmap;
-		ImagePreviewPopup.okButton.setTextColor(ImagePreviewPopup.activity.getResources().getColor(
+		ContactPhotoDialog.progressWheel.setVisibility(View.GONE);
+		ContactPhotoDialog.noImageView.setVisibility(View.GONE);
+		ContactPhotoDialog.okButton.setClickable(true);
+		ContactPhotoDialog.photo = bitmap;
+		ContactPhotoDialog.okButton.setTextColor(ContactPhotoDialog.activity.getResources().getColor(
 				R.color.COLOR_BUTTON));
 	}
 
@@ -44,10 +44,10 @@ final class ImageLoadStateListener implements a_2 {
 	 */
 	@Override
 	public void a(String imageUri, View view, b_2 failReason) {
-		ImagePreviewPopup.progressWheel.setVisibility(View.GONE);
-		ImagePreviewPopup.noImageView.setVisibility(View.VISIBLE);
-		ImagePreviewPopup.okButton.setClickable(false);
-		ImagePreviewPopup.okButton.setTextColor(ImagePreviewPopup.activity.getResources().getColor(R.color.GREY));
+		ContactPhotoDialog.progressWheel.setVisibility(View.GONE);
+		ContactPhotoDialog.noImageView.setVisibility(View.VISIBLE);
+		ContactPhotoDialog.okButton.setClickable(false);
+		ContactPhotoDialog.okButton.setTextColor(ContactPhotoDialog.activity.getResources().getColor(R.color.GREY));
 	}
 
 	/**
@@ -55,9 +55,9 @@ final class ImageLoadStateListener implements a_2 {
 	 */
 	@Override
 	public void b(String imageUri, View view) {
-		ImagePreviewPopup.progressWheel.setVisibility(View.GONE);
-		ImagePreviewPopup.noImageView.setVisibility(View.GONE);
-		ImagePreviewPopup.okButton.setClickable(false);
-		ImagePreviewPopup.okButton.setTextColor(ImagePreviewPopup.activity.getResources().getColor(R.color.GREY));
+		ContactPhotoDialog.progressWheel.setVisibility(View.GONE);
+		ContactPhotoDialog.noImageView.setVisibility(View.GONE);
+		ContactPhotoDialog.okButton.setClickable(false);
+		ContactPhotoDialog.okButton.setTextColor(ContactPhotoDialog.activity.getResources().getColor(R.color.GREY));
 	}
 }

@@ -9,9 +9,9 @@ import android.view.inputmethod.InputMethodManager;
  * Hides the soft keyboard on any touch; returning false lets the touch go on to the view.
  */
 class KeyboardHideTouchListener2 implements View.OnTouchListener {
-    final CoordinationAdapter owner;
+    final UserPicker owner;
 
-    KeyboardHideTouchListener2(CoordinationAdapter adapter) {
+    KeyboardHideTouchListener2(UserPicker adapter) {
         this.owner = adapter;
     }
 

@@ -7,9 +7,9 @@ import android.widget.AbsListView;
  * Starts loading the next page when the list is scrolled to its last row.
  */
 class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
-    final CoordinationAdapter owner;
+    final UserPicker owner;
 
-    LoadMoreScrollListener2(CoordinationAdapter adapter) {
+    LoadMoreScrollListener2(UserPicker adapter) {
         this.owner = adapter;
     }
 

@@ -20,7 +20,7 @@ class MissionExpandListener implements m {
 	@Override
 	public void a(boolean isExpanded) {
 
-		if (detail.getUserList().size() > 0) {
+		if (detail.getMissionList().size() > 0) {
 			if (isExpanded)
 				popup.giantiepIcon
 						.setImageResource(R.drawable.ic_tru_black_06);

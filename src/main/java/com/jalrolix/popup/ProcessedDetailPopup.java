@@ -107,61 +107,61 @@ public class ProcessedDetailPopup {
 		expandableLayoutTask.a(new TaskExpandListener(this, sendData));
 
 		// Status "0" recipients use a different string; equals throws if the status text is null.
-		for (int i = 0; i < sendData.getToList().size(); i++) {
-			if (((Recipient) sendData.getToList().get(i)).getStatusText().equals("0")) {
+		for (int i = 0; i < sendData.getGroupList().size(); i++) {
+			if (((Recipient) sendData.getGroupList().get(i)).getStatusText().equals("0")) {
 				// Newlines become <br>, so the format strings are expected to be read as HTML.
 				receiverTexts.add(context.getResources().getString(
 						R.string.srt_title_reciver_doc_status0,
-						((Recipient) sendData.getToList().get(i)).getDisplayName(),
-						((Recipient) sendData.getToList().get(i)).getTitle(),
-						((Recipient) sendData.getToList().get(i)).getComment()
+						((Recipient) sendData.getGroupList().get(i)).getDisplayName(),
+						((Recipient) sendData.getGroupList().get(i)).getTitle(),
+						((Recipient) sendData.getGroupList().get(i)).getComment()
 								.replaceAll("\n", "<br>")));
 			} else {
 				receiverTexts.add(context.getResources().getString(
 						R.string.srt_title_reciver_doc,
-						((Recipient) sendData.getToList().get(i)).getDisplayName(),
-						((Recipient) sendData.getToList().get(i)).getTitle(),
-						((Recipient) sendData.getToList().get(i)).getComment()
+						((Recipient) sendData.getGroupList().get(i)).getDisplayName(),
+						((Recipient) sendData.getGroupList().get(i)).getTitle(),
+						((Recipient) sendData.getGroupList().get(i)).getComment()
 								.replaceAll("\n", "<br>")));
 			}
 		}
 
 		// Cc entries fill the receiver format with the email in the title slot.
-		for (int i = 0; i < sendData.getCcList().size(); i++) {
+		for (int i = 0; i < sendData.getPersonalList().size(); i++) {
 			receiverTexts.add(context.getResources().getString(
 					R.string.srt_title_reciver_doc,
-					((RecipientItem) sendData.getCcList().get(i)).getName(),
-					((RecipientItem) sendData.getCcList().get(i)).getEmail(),
-					((RecipientItem) sendData.getCcList().get(i)).getComment()
+					((RecipientItem) sendData.getPersonalList().get(i)).getName(),
+					((RecipientItem) sendData.getPersonalList().get(i)).getEmail(),
+					((RecipientItem) sendData.getPersonalList().get(i)).getComment()
 							.replaceAll("\n", "<br>")));
 		}
 
 		// Groups go in the same receiver section as to and cc, after them.
-		for (int i = 0; i < sendData.getGroupList().size(); i++) {
+		for (int i = 0; i < sendData.getCvGroupList().size(); i++) {
 			receiverTexts.add(context.getResources().getString(
 					R.string.srt_title_reciver_doc_to_group_user,
-					((Group) sendData.getGroupList().get(i)).getGroupName(),
-					((Group) sendData.getGroupList().get(i)).getReceiveDate(),
-					((Group) sendData.getGroupList().get(i)).getCommentContent()
+					((Group) sendData.getCvGroupList().get(i)).getGroupName(),
+					((Group) sendData.getCvGroupList().get(i)).getReceiveDate(),
+					((Group) sendData.getCvGroupList().get(i)).getCommentContent()
 							.replaceAll("\n", "<br>")));
 		}
 		receiverListView.a(new ItemListAdapter(receiverTexts, context));
-		for (int i = 0; i < sendData.getUserList().size(); i++) {
+		for (int i = 0; i < sendData.getMissionList().size(); i++) {
 			missionTexts.add(context.getResources().getString(
 					R.string.srt_title_mission_doc,
-					((WorkItem) sendData.getUserList().get(i)).getNote(),
-					((WorkItem) sendData.getUserList().get(i)).getDepartment(),
-					((WorkItem) sendData.getUserList().get(i)).getCode()
+					((WorkItem) sendData.getMissionList().get(i)).getNote(),
+					((WorkItem) sendData.getMissionList().get(i)).getDepartment(),
+					((WorkItem) sendData.getMissionList().get(i)).getCode()
 							.replaceAll("\n", "<br>")));
 		}
 		missionListView.a(new ItemListAdapter(missionTexts, context));
 
-		for (int i = 0; i < sendData.getSendList().size(); i++) {
+		for (int i = 0; i < sendData.getTaskList().size(); i++) {
 			taskTexts.add(context.getResources().getString(
 					R.string.srt_title_tast_doc,
-					((WorkPersonalItem) sendData.getSendList().get(i)).getLeader(),
-					((WorkPersonalItem) sendData.getSendList().get(i)).getReference(),
-					((WorkPersonalItem) sendData.getSendList().get(i)).getName()
+					((WorkPersonalItem) sendData.getTaskList().get(i)).getLeader(),
+					((WorkPersonalItem) sendData.getTaskList().get(i)).getReference(),
+					((WorkPersonalItem) sendData.getTaskList().get(i)).getName()
 							.replaceAll("\n", "<br>")));
 		}
 		taskListView.a(new ItemListAdapter(taskTexts, context));
@@ -176,8 +176,8 @@ public class ProcessedDetailPopup {
 		// This count is to + cc + groups, the same rows as receiverTexts, e.g. 2 + 1 + 3 shows "
 		// (6)".
 		receiverCountText.setText(" ("
-				+ (sendData.getToList().size() + sendData.getCcList().size() + sendData
-						.getGroupList().size()) + ")");
+				+ (sendData.getGroupList().size() + sendData.getPersonalList().size() + sendData
+						.getCvGroupList().size()) + ")");
 		TextView reciverHeader = (TextView) layout
 				.findViewById(R.id.tv_chidao_giantiep);
 		reciverHeader.setText(context.getResources().getString(
@@ -185,24 +185,24 @@ public class ProcessedDetailPopup {
 
 		TextView farrowCountText = (TextView) layout
 				.findViewById(R.id.tv_attachfolowdoc_count);
-		farrowCountText.setText(" (" + sendData.getUserList().size() + ")");
+		farrowCountText.setText(" (" + sendData.getMissionList().size() + ")");
 
 		TextView taskCountText = (TextView) layout
 				.findViewById(R.id.tv_task_persion_content);
 		taskCountText.setText(context.getResources().getString(
-				R.string.title_tast_doc, sendData.getSendList().size()));
+				R.string.title_tast_doc, sendData.getTaskList().size()));
 
 		// Non-empty sections are expanded; empty ones hide their list and show minus, and their
 		// listeners then leave the icon alone.
-		if (sendData.getToList().size() > 0 || sendData.getCcList().size() > 0
-				|| sendData.getGroupList().size() > 0) {
+		if (sendData.getGroupList().size() > 0 || sendData.getPersonalList().size() > 0
+				|| sendData.getCvGroupList().size() > 0) {
 			expandableLayout.c();
 		} else {
 			tructiepIcon.setImageResource(R.drawable.ic_tru_black_06);
 			receiverListView.setVisibility(View.GONE);
 		}
 
-		if (sendData.getUserList().size() > 0) {
+		if (sendData.getMissionList().size() > 0) {
 			expandableLayoutMission.c();
 		} else {
 			giantiepIcon.setImageResource(R.drawable.ic_tru_black_06);
@@ -210,7 +210,7 @@ public class ProcessedDetailPopup {
 
 		}
 
-		if (sendData.getSendList().size() > 0) {
+		if (sendData.getTaskList().size() > 0) {
 			expandableLayoutTask.c();
 		} else {
 			taskIcon.setImageResource(R.drawable.ic_tru_black_06);

@@ -6,9 +6,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-down reloads the first page with the current search text.
  */
 class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
-    final CoordinationAdapter owner;
+    final UserPicker owner;
 
-    PullToRefreshListener(CoordinationAdapter adapter) {
+    PullToRefreshListener(UserPicker adapter) {
         this.owner = adapter;
     }
 
@@ -17,7 +17,7 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
         owner.pageOffset = 0;
         owner.isRefreshing = true;
         // This keyword is not trimmed, unlike the one used by the Enter-key search.
-        owner.searchKeyword = CoordinationAdapter.searchEdit.getText().toString();
+        owner.searchKeyword = UserPicker.searchEdit.getText().toString();
         owner.isSearching = false;
         owner.loadUsers();
     }

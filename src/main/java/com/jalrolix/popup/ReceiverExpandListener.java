@@ -20,8 +20,8 @@ class ReceiverExpandListener implements m {
 	@Override
 	public void a(boolean isExpanded) {
 
-		if (detail.getToList().size() > 0 || detail.getCcList().size() > 0
-				|| detail.getGroupList().size() > 0) {
+		if (detail.getGroupList().size() > 0 || detail.getPersonalList().size() > 0
+				|| detail.getCvGroupList().size() > 0) {
 			if (isExpanded)
 				popup.tructiepIcon
 						.setImageResource(R.drawable.ic_tru_black_06);

@@ -16,9 +16,9 @@ import java.util.List;
  * the id list, then restarts user loading from the first page.
  */
 class RecipientPickCallback implements DataLoadListener {
-    final CoordinationAdapter owner;
+    final UserPicker owner;
 
-    RecipientPickCallback(CoordinationAdapter adapter) {
+    RecipientPickCallback(UserPicker adapter) {
         this.owner = adapter;
     }
 
@@ -28,12 +28,12 @@ class RecipientPickCallback implements DataLoadListener {
         // name is set, and changes no selection.
         if (isDeptUser) {
             if (!AppUtils2.equalsIgnoreCaseText(owner.departmentName, "")) {
-                CoordinationAdapter.departIcon.setImageResource(R.drawable.ic_remove);
-                CoordinationAdapter.departIcon.setVisibility(View.VISIBLE);
+                UserPicker.departIcon.setImageResource(R.drawable.ic_remove);
+                UserPicker.departIcon.setVisibility(View.VISIBLE);
             } else {
-                CoordinationAdapter.departIcon.setVisibility(View.GONE);
+                UserPicker.departIcon.setVisibility(View.GONE);
             }
-            CoordinationAdapter.checkAllVisible = forceReselect;
+            UserPicker.checkAllVisible = forceReselect;
             return;
         }
         // An empty or null id list shows an alert and keeps the previous selection untouched.
@@ -43,12 +43,12 @@ class RecipientPickCallback implements DataLoadListener {
                     owner.activity.getResources().getString(R.string.btn_close));
             return;
         }
-        CoordinationAdapter.departIcon.setImageResource(R.drawable.ic_remove);
-        CoordinationAdapter.departIcon.setVisibility(View.VISIBLE);
+        UserPicker.departIcon.setImageResource(R.drawable.ic_remove);
+        UserPicker.departIcon.setVisibility(View.VISIBLE);
         // Selection state is reset before rebuilding so earlier picks never carry over.
         owner.departmentName = "";
         owner.groupId = "";
-        CoordinationAdapter.departmentIds = new ArrayList<>();
+        UserPicker.departmentIds = new ArrayList<>();
         owner.selectedDepts = new ArrayList<>();
         if (names == null) {
             names = new ArrayList<>();
@@ -68,7 +68,7 @@ class RecipientPickCallback implements DataLoadListener {
             String str = owner.groupId;
             // Example: ids 12 and 34 give groupId "12,34" and departmentName "A; B; ".
             owner.groupId = (str.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
-            CoordinationAdapter.departmentIds.add(ids.get(i));
+            UserPicker.departmentIds.add(ids.get(i));
         }
         owner.setDepartName(owner.departmentName);
         RecipientSelectionHelper.dismissDialog();
@@ -85,10 +85,10 @@ class RecipientPickCallback implements DataLoadListener {
         // Paging restarts at zero and the list is cleared before loading, so old rows are not
         // mixed with the new group.
         owner.pageOffset = 0;
-        owner.searchKeyword = CoordinationAdapter.searchEdit.getText().toString().trim();
-        CoordinationAdapter.userList.getItems().clear();
-        CoordinationAdapter.adapter.notifyDataSetChanged();
+        owner.searchKeyword = UserPicker.searchEdit.getText().toString().trim();
+        UserPicker.userList.getItems().clear();
+        UserPicker.adapter.notifyDataSetChanged();
         owner.loadUsers();
-        CoordinationAdapter.checkAllVisible = forceReselect;
+        UserPicker.checkAllVisible = forceReselect;
     }
 }

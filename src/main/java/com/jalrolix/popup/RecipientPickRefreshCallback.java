@@ -15,9 +15,9 @@ import java.util.List;
  * Same pick handling as RecipientPickCallback, but tolerates a names list shorter than ids.
  */
 class RecipientPickRefreshCallback implements DataLoadListener {
-    final CoordinationAdapter owner;
+    final UserPicker owner;
 
-    RecipientPickRefreshCallback(CoordinationAdapter adapter) {
+    RecipientPickRefreshCallback(UserPicker adapter) {
         this.owner = adapter;
     }
 
@@ -27,11 +27,11 @@ class RecipientPickRefreshCallback implements DataLoadListener {
         // name is set.
         if (isDeptUser) {
             if (!AppUtils2.equalsIgnoreCaseText(owner.departmentName, "")) {
-                CoordinationAdapter.departIcon.setImageResource(R.drawable.ic_remove);
-                CoordinationAdapter.departIcon.setVisibility(View.VISIBLE);
+                UserPicker.departIcon.setImageResource(R.drawable.ic_remove);
+                UserPicker.departIcon.setVisibility(View.VISIBLE);
                 return;
             }
-            CoordinationAdapter.departIcon.setVisibility(View.GONE);
+            UserPicker.departIcon.setVisibility(View.GONE);
             return;
         }
         // An empty or null id list shows an alert and keeps the previous selection.
@@ -41,11 +41,11 @@ class RecipientPickRefreshCallback implements DataLoadListener {
                     owner.activity.getResources().getString(R.string.btn_close));
             return;
         }
-        CoordinationAdapter.departIcon.setImageResource(R.drawable.ic_remove);
-        CoordinationAdapter.departIcon.setVisibility(View.VISIBLE);
+        UserPicker.departIcon.setImageResource(R.drawable.ic_remove);
+        UserPicker.departIcon.setVisibility(View.VISIBLE);
         owner.departmentName = "";
         owner.groupId = "";
-        CoordinationAdapter.departmentIds = new ArrayList<>();
+        UserPicker.departmentIds = new ArrayList<>();
         owner.selectedDepts = new ArrayList<>();
         if (names == null) {
             names = new ArrayList<>();
@@ -65,7 +65,7 @@ class RecipientPickRefreshCallback implements DataLoadListener {
             }
             String str = owner.groupId;
             owner.groupId = (str.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
-            CoordinationAdapter.departmentIds.add(ids.get(i));
+            UserPicker.departmentIds.add(ids.get(i));
         }
         owner.setDepartName(owner.departmentName);
         RecipientSelectionHelper.dismissDialog();
@@ -80,9 +80,9 @@ class RecipientPickRefreshCallback implements DataLoadListener {
             }
         }
         owner.pageOffset = 0;
-        owner.searchKeyword = CoordinationAdapter.searchEdit.getText().toString().trim();
-        CoordinationAdapter.userList.getItems().clear();
-        CoordinationAdapter.adapter.notifyDataSetChanged();
+        owner.searchKeyword = UserPicker.searchEdit.getText().toString().trim();
+        UserPicker.userList.getItems().clear();
+        UserPicker.adapter.notifyDataSetChanged();
         owner.loadUsers();
     }
 }

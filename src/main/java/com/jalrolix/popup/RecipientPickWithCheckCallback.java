@@ -17,9 +17,9 @@ import java.util.List;
  * pick.
  */
 class RecipientPickWithCheckCallback implements DataLoadListener {
-    final CoordinationAdapter owner;
+    final UserPicker owner;
 
-    RecipientPickWithCheckCallback(CoordinationAdapter adapter) {
+    RecipientPickWithCheckCallback(UserPicker adapter) {
         this.owner = adapter;
     }
 
@@ -27,63 +27,63 @@ class RecipientPickWithCheckCallback implements DataLoadListener {
     public void onDataLoaded(Staff staff, List ids, List names, List positionTypes, Boolean isDeptUser, Boolean forceReselect) {
         if (isDeptUser) {
             if (!AppUtils2.equalsIgnoreCaseText(owner.departmentName, "")) {
-                CoordinationAdapter.departIcon.setImageResource(R.drawable.ic_remove);
-                CoordinationAdapter.departIcon.setVisibility(View.VISIBLE);
+                UserPicker.departIcon.setImageResource(R.drawable.ic_remove);
+                UserPicker.departIcon.setVisibility(View.VISIBLE);
                 return;
             }
-            CoordinationAdapter.departIcon.setVisibility(View.GONE);
+            UserPicker.departIcon.setVisibility(View.GONE);
             return;
         }
         // Unlike the other callbacks there is no null check here, so a null ids list throws.
         if (ids.size() <= 0) {
-            DialogHelper.showMessageDelayed((Context) CoordinationAdapter.appContext,
+            DialogHelper.showMessageDelayed((Context) UserPicker.appContext,
                     owner.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
             return;
         }
         // The check-all icon shows only when forceReselect is set, pickMode is not 2 and
         // multi-choice is on.
-        CoordinationAdapter.checkAllVisible = forceReselect;
-        if (CoordinationAdapter.checkAllVisible && owner.pickMode != 2 && !owner.singleChoice) {
-            CoordinationAdapter.checkAllIcon.setVisibility(View.VISIBLE);
+        UserPicker.checkAllVisible = forceReselect;
+        if (UserPicker.checkAllVisible && owner.pickMode != 2 && !owner.singleChoice) {
+            UserPicker.checkAllIcon.setVisibility(View.VISIBLE);
             // Check-all is ticked only for a single picked id equal to singleDepartmentId; any
             // other pick leaves it unticked.
             if (ids != null && ids.size() == 1) {
                 // This compares boxed ids by reference, so equal values stored as different
                 // objects take the else branch; both branches end in the same result.
-                if (CoordinationAdapter.departmentIds != null && CoordinationAdapter.departmentIds.size() == 1 && CoordinationAdapter.departmentIds.get(0) == ids.get(0)) {
+                if (UserPicker.departmentIds != null && UserPicker.departmentIds.size() == 1 && UserPicker.departmentIds.get(0) == ids.get(0)) {
                     if (((Long) ids.get(0)).longValue() == owner.singleDepartmentId) {
-                        CoordinationAdapter.checkAllChecked = true;
-                        CoordinationAdapter.checkAllIcon.setImageResource(R.drawable.ic_check);
+                        UserPicker.checkAllChecked = true;
+                        UserPicker.checkAllIcon.setImageResource(R.drawable.ic_check);
                     } else {
-                        CoordinationAdapter.checkAllChecked = false;
-                        CoordinationAdapter.checkAllIcon.setImageResource(R.drawable.ic_uncheck);
+                        UserPicker.checkAllChecked = false;
+                        UserPicker.checkAllIcon.setImageResource(R.drawable.ic_uncheck);
                     }
                 } else {
-                    CoordinationAdapter.checkAllChecked = false;
-                    CoordinationAdapter.checkAllIcon.setImageResource(R.drawable.ic_uncheck);
+                    UserPicker.checkAllChecked = false;
+                    UserPicker.checkAllIcon.setImageResource(R.drawable.ic_uncheck);
                     if (((Long) ids.get(0)).longValue() == owner.singleDepartmentId) {
-                        CoordinationAdapter.checkAllChecked = true;
-                        CoordinationAdapter.checkAllIcon.setImageResource(R.drawable.ic_check);
+                        UserPicker.checkAllChecked = true;
+                        UserPicker.checkAllIcon.setImageResource(R.drawable.ic_check);
                     } else {
-                        CoordinationAdapter.checkAllChecked = false;
-                        CoordinationAdapter.checkAllIcon.setImageResource(R.drawable.ic_uncheck);
+                        UserPicker.checkAllChecked = false;
+                        UserPicker.checkAllIcon.setImageResource(R.drawable.ic_uncheck);
                     }
                 }
             } else {
-                CoordinationAdapter.checkAllChecked = false;
-                CoordinationAdapter.checkAllIcon.setImageResource(R.drawable.ic_uncheck);
+                UserPicker.checkAllChecked = false;
+                UserPicker.checkAllIcon.setImageResource(R.drawable.ic_uncheck);
             }
         } else {
-            CoordinationAdapter.checkAllIcon.setVisibility(View.GONE);
-            CoordinationAdapter.checkAllChecked = false;
+            UserPicker.checkAllIcon.setVisibility(View.GONE);
+            UserPicker.checkAllChecked = false;
         }
-        CoordinationAdapter.departIcon.setImageResource(R.drawable.ic_remove);
-        CoordinationAdapter.departIcon.setVisibility(View.VISIBLE);
+        UserPicker.departIcon.setImageResource(R.drawable.ic_remove);
+        UserPicker.departIcon.setVisibility(View.VISIBLE);
         // From here the rebuild matches RecipientPickCallback, except no selection dialog is
         // dismissed.
         owner.departmentName = "";
         owner.groupId = "";
-        CoordinationAdapter.departmentIds = new ArrayList<>();
+        UserPicker.departmentIds = new ArrayList<>();
         owner.selectedDepts = new ArrayList<>();
         if (names == null) {
             names = new ArrayList<>();
@@ -99,7 +99,7 @@ class RecipientPickWithCheckCallback implements DataLoadListener {
             owner.departmentName = owner.departmentName + (String) names.get(i) + "; ";
             String str = owner.groupId;
             owner.groupId = (str.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
-            CoordinationAdapter.departmentIds.add(ids.get(i));
+            UserPicker.departmentIds.add(ids.get(i));
         }
         owner.setDepartName(owner.departmentName);
         if (owner.groupId.trim().length() <= 0 && owner.groupId.trim().length() <= 0) {
@@ -112,9 +112,9 @@ class RecipientPickWithCheckCallback implements DataLoadListener {
             }
         }
         owner.pageOffset = 0;
-        owner.searchKeyword = CoordinationAdapter.searchEdit.getText().toString().trim();
-        CoordinationAdapter.userList.getItems().clear();
-        CoordinationAdapter.adapter.notifyDataSetChanged();
+        owner.searchKeyword = UserPicker.searchEdit.getText().toString().trim();
+        UserPicker.userList.getItems().clear();
+        UserPicker.adapter.notifyDataSetChanged();
         owner.loadUsers();
     }
 }

@@ -12,9 +12,9 @@ import com.jalrolix.voffice.mb.R;
  * On Enter, hides the keyboard and runs a fresh search from the first page.
  */
 class SearchKeyListener4 implements View.OnKeyListener {
-    final CoordinationAdapter owner;
+    final UserPicker owner;
 
-    SearchKeyListener4(CoordinationAdapter adapter) {
+    SearchKeyListener4(UserPicker adapter) {
         this.owner = adapter;
     }
 
@@ -25,22 +25,22 @@ class SearchKeyListener4 implements View.OnKeyListener {
             return false;
         }
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            if (CoordinationAdapter.searchEdit.isFocused()) {
-                CoordinationAdapter.searchEdit.clearFocus();
+            if (UserPicker.searchEdit.isFocused()) {
+                UserPicker.searchEdit.clearFocus();
                 ((InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
             // Input made of whitespace only shows a toast and does not search; an empty box
             // searches with an empty keyword.
-            if (CoordinationAdapter.searchEdit.getText().toString().length() > 0
-                    && CoordinationAdapter.searchEdit.getText().toString().trim().length() <= 0) {
-                Toast.makeText(CoordinationAdapter.appContext, CoordinationAdapter.appContext.getString(R.string.no_search), 1).show();
+            if (UserPicker.searchEdit.getText().toString().length() > 0
+                    && UserPicker.searchEdit.getText().toString().trim().length() <= 0) {
+                Toast.makeText(UserPicker.appContext, UserPicker.appContext.getString(R.string.no_search), 1).show();
                 return false;
             }
-            owner.searchKeyword = CoordinationAdapter.searchEdit.getText().toString().trim();
+            owner.searchKeyword = UserPicker.searchEdit.getText().toString().trim();
             owner.pageOffset = 0;
-            CoordinationAdapter.userList.getItems().clear();
-            CoordinationAdapter.adapter.notifyDataSetChanged();
+            UserPicker.userList.getItems().clear();
+            UserPicker.adapter.notifyDataSetChanged();
             owner.isSearching = false;
             owner.loadUsers();
         }

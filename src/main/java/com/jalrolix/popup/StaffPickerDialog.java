@@ -123,7 +123,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 	public DataSaveListener callback;
 	List departIds, departNames, staffItems;
 	RecipientSelectionHelper departmentPicker;
-	CvGroupTransfer groupPicker;
+	DepartChooser groupPicker;
 	private ProgressBar progressBar;
 	ProgressBar loadingBar;
 	String docId = "";
@@ -512,10 +512,10 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 				}
 			}
 	    	// A new picker is built only when none exists or the shared static
-	    	// CvGroupTransfer.dialog has been cleared. Otherwise the existing picker gets a fresh
+	    	// DepartChooser.dialog has been cleared. Otherwise the existing picker gets a fresh
 	    	// callback and the current departments are reselected instead of reopening.
-	    	if (groupPicker == null || CvGroupTransfer.dialog == null) {
-	    		groupPicker = new CvGroupTransfer(hostActivity, hostActivity,this, false, new GroupPickCallbackThree(this), useGlobalGroup);
+	    	if (groupPicker == null || DepartChooser.dialog == null) {
+	    		groupPicker = new DepartChooser(hostActivity, hostActivity,this, false, new GroupPickCallbackThree(this), useGlobalGroup);
 				if(mode == 2){
 					groupPicker.setInitialParent(initialGroupId, initialOrgName);
 				}
@@ -534,7 +534,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 			// chosen, the icon opens a picker instead.
 			if (!AppUtils2.equalsIgnoreCaseText(selectedDepartCode, "")) {
 				if (groupPicker != null) {
-					groupPicker.setRootGroupId(rootGroupId);
+					groupPicker.setFilter(rootGroupId);
 				}
 				if (departIds != null && departIds.size() > 0) {
 					departIds.clear();
@@ -546,8 +546,8 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 				if(RecipientSelectionHelper.selectedNames != null){
 					RecipientSelectionHelper.selectedNames.clear();
 				}
-				if(CvGroupTransfer.selectedNames != null){
-					CvGroupTransfer.selectedNames.clear();
+				if(DepartChooser.selectedNames != null){
+					DepartChooser.selectedNames.clear();
 				}
 				selectedDepartCode = "";
 				if (mode == 2) {
@@ -586,19 +586,19 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 			} else {
 				if(groupPicker != null){
 					if(groupPicker != null && GlobalInfo.appSettings != null){
-						groupPicker.setRootGroupId(GlobalInfo.appSettings.getGroupId());
+						groupPicker.setFilter(GlobalInfo.appSettings.getGroupId());
 					} else {
 						if(useGlobalGroup){
-							groupPicker.setRootGroupId(GlobalInfo.currentTabIndex);
+							groupPicker.setFilter(GlobalInfo.currentTabIndex);
 						}else{
-							groupPicker.setRootGroupId(GlobalInfo.fileTypeCode);
+							groupPicker.setFilter(GlobalInfo.fileTypeCode);
 						}
 					}
 				}
 				departIcon.setImageResource(R.drawable.ic_remove);
 				departIcon.setVisibility(View.VISIBLE);
 				// A userEmail value of "681" selects RecipientSelectionHelper; every other value
-				// uses CvGroupTransfer.
+				// uses DepartChooser.
 				if (GlobalInfo.userEmail.equals("681")) {
 					departmentPicker = new RecipientSelectionHelper(appContext,
 							hostActivity, this,
@@ -609,7 +609,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 					}
 					departmentPicker.showDepartDialog(null, null, null, null);
 				} else {
-					groupPicker = new CvGroupTransfer(hostActivity,
+					groupPicker = new DepartChooser(hostActivity,
 							hostActivity, this, false,
 							new GroupPickCallbackTwo(this), useGlobalGroup);
 					if (mode == 2) {
@@ -627,7 +627,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 			clearSelectedData();
 			groupPicker = null;
 			departmentPicker = null;
-			CvGroupTransfer.dialog = null;
+			DepartChooser.dialog = null;
 			RecipientSelectionHelper.dialog = null;
 			if (singleSelect) {
 				adapter.setSelected(null);
@@ -655,7 +655,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 			adapter.setSelected(null);
 			groupPicker = null;
 			departmentPicker = null;
-			CvGroupTransfer.dialog = null;
+			DepartChooser.dialog = null;
 			RecipientSelectionHelper.dialog = null;
 			dismissDialog();
 			break;
@@ -1209,7 +1209,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 			applyPreselection(ids, names, ccIds);
 		}
 		popUpView.findViewById(R.id.lnRootlistUser).setOnTouchListener(
-				new RootLayoutTouchListener(StaffPickerDialog.this));
+				new HideKeyboardTouchListener2(StaffPickerDialog.this));
 	}
 	
 	public void setSingleSelect(boolean value) {

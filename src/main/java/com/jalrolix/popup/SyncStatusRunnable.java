@@ -6,9 +6,9 @@ import com.jalrolix.voffice.utils.DialogUtils;
  * Shows the progress dialog bound to the owner's activity.
  */
 class SyncStatusRunnable implements Runnable {
-    final CoordinationAdapter owner;
+    final UserPicker owner;
 
-    SyncStatusRunnable(CoordinationAdapter adapter) {
+    SyncStatusRunnable(UserPicker adapter) {
         this.owner = adapter;
     }
 

@@ -6,9 +6,9 @@ import com.jalrolix.voffice.utils.DialogUtils;
  * Same as SyncStatusRunnable: shows the progress dialog for the owner's activity.
  */
 class SyncStatusRunnableAlt implements Runnable {
-    final CoordinationAdapter owner;
+    final UserPicker owner;
 
-    SyncStatusRunnableAlt(CoordinationAdapter adapter) {
+    SyncStatusRunnableAlt(UserPicker adapter) {
         this.owner = adapter;
     }
 

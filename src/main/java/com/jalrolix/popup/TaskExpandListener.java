@@ -20,7 +20,7 @@ class TaskExpandListener implements m {
 	@Override
 	public void a(boolean isExpanded) {
 
-		if (detail.getSendList().size() > 0) {
+		if (detail.getTaskList().size() > 0) {
 			if (isExpanded)
 				popup.taskIcon.setImageResource(R.drawable.ic_tru_black_06);
 			else

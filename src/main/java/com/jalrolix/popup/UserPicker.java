@@ -208,7 +208,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	 private int pageSize = GlobalInfo.DEFAULT_PAGE_SIZE;
 	 private int lastPageCount = 0;
 	 DepartChooser departmentPicker;
-	 DepartListPopup groupPicker;
+	 RecipientSelectionHelper groupPicker;
 	 List selectedDepts;
 	 String departmentName = "";
 	 private String emptyMessage = "";
@@ -303,7 +303,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		 }
 		 listView.a(adapter);
 		 listView.a(scrollListener);
-		 listView.a(new ListRefreshListener(this));
+		 listView.a(new PullToRefreshListener(this));
 	 }
 	    
 	 /**
@@ -463,7 +463,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		 }
 		    
 		 View root = dialogView.findViewById(R.id.lnRootlistUser);
-		 root.setOnTouchListener(new RootLayoutTouchListener(this));
+		 root.setOnTouchListener(new KeyboardHideTouchListener2(this));
 	 }
 	    
 	 /**
@@ -698,8 +698,8 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	    RecipientPickRefreshCallback chooseGroupCallback = new RecipientPickRefreshCallback(
 	      this);
 	    if (groupPicker == null
-	      || DepartListPopup.dialog == null) {
-	     groupPicker = new DepartListPopup(appContext, activity, this, chooseGroupCallback);
+	      || RecipientSelectionHelper.dialog == null) {
+	     groupPicker = new RecipientSelectionHelper(appContext, activity, this, chooseGroupCallback);
 	     if (pickMode == 2) {
 	      groupPicker.setRootParent(initialDeptId, initialDeptName);
 	      groupPicker.showDepartDialog(null, null, null, null);
@@ -749,8 +749,8 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	    if (selectedDepts != null && selectedDepts.size() > 0) {
 	     selectedDepts.clear();
 	    }
-	    if (DepartListPopup.selectedNames != null) {
-	     DepartListPopup.selectedNames.clear();
+	    if (RecipientSelectionHelper.selectedNames != null) {
+	     RecipientSelectionHelper.selectedNames.clear();
 	    }
 	    if (DepartChooser.selectedNames != null) {
 	     DepartChooser.selectedNames.clear();
@@ -799,7 +799,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	    departIcon.setImageResource(R.drawable.ic_remove);
 	    departIcon.setVisibility(View.VISIBLE);
 	    if (GlobalInfo.userEmail.equals("681")) {
-	     groupPicker = new DepartListPopup(appContext, activity, this, new RecipientPickCallback(this));
+	     groupPicker = new RecipientSelectionHelper(appContext, activity, this, new RecipientPickCallback(this));
 	     if (pickMode == 2) {
 	      groupPicker.setRootParent(initialDeptId, initialDeptName);
 	      groupPicker.showDepartDialog(null, null, null, null);
@@ -829,7 +829,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	   departmentPicker = null;
 	   groupPicker = null;
 	   DepartChooser.dialog = null;
-	   DepartListPopup.dialog = null;
+	   RecipientSelectionHelper.dialog = null;
 	   dismissDialog();
 	   break;
 	  case R.id.popuplistuser_btn_delete:
@@ -838,7 +838,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	   departmentPicker = null;
 	   groupPicker = null;
 	   DepartChooser.dialog = null;
-	   DepartListPopup.dialog = null;
+	   RecipientSelectionHelper.dialog = null;
 	   if (singleChoice) {
 	    adapter.setSelected((Staff) null);
 	   }

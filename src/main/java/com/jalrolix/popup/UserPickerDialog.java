@@ -87,7 +87,7 @@ public class UserPickerDialog
 	Boolean searching = false;
 	TextView departText;
 	DepartChooser groupPicker;
-	DepartListPopup departmentPicker;
+	RecipientSelectionHelper departmentPicker;
 	CheckBox selectToCheck;
 	CheckBox selectCcCheck;
 	TextView selectButton;
@@ -1169,7 +1169,7 @@ public class UserPickerDialog
 			markStaffSelected(ids, names, flags);
 		}
 		dlgView.findViewById(R.id.lnRootlistUser).setOnTouchListener(
-				new ListRootTouchListener(this));
+				new SearchTouchListener(this));
 	}
 	public void setMultiSelect(boolean multiSelectNew) {
 		multiSelect = multiSelectNew;
@@ -1490,8 +1490,8 @@ public class UserPickerDialog
 				if ((selectedGroupNames != null)&& (selectedGroupNames.size() > 0)) {
 					selectedGroupNames.clear();
 				}
-				if (DepartListPopup.selectedNames != null) {
-					DepartListPopup.selectedNames.clear();
+				if (RecipientSelectionHelper.selectedNames != null) {
+					RecipientSelectionHelper.selectedNames.clear();
 				}
 				if (DepartChooser.selectedNames != null) {
 					DepartChooser.selectedNames.clear();
@@ -1544,9 +1544,9 @@ public class UserPickerDialog
 				}
 				departIcon.setImageResource(R.drawable.ic_remove);
 				departIcon.setVisibility(View.VISIBLE);
-				// This global value selects DepartListPopup instead of DepartChooser.
+				// This global value selects RecipientSelectionHelper instead of DepartChooser.
 				if (GlobalInfo.userEmail.equals("681")) {
-					departmentPicker = new DepartListPopup(context,activity,  this,
+					departmentPicker = new RecipientSelectionHelper(context,activity,  this,
 							new GroupPickCallbackFour(this));
 					if (pickerType == 2) {
 						departmentPicker.setRootParent(parentGroupId,
@@ -1572,7 +1572,7 @@ public class UserPickerDialog
 			groupPicker = null;
 			departmentPicker = null;
 			DepartChooser.dialog = null;
-			DepartListPopup.dialog = null;
+			RecipientSelectionHelper.dialog = null;
 			if (multiSelect) {
 				adapter.setSelectedItem(null);
 			}
@@ -1598,7 +1598,7 @@ public class UserPickerDialog
 			groupPicker = null;
 			departmentPicker = null;
 			DepartChooser.dialog = null;
-			DepartListPopup.dialog = null;
+			RecipientSelectionHelper.dialog = null;
 			dismiss();
 			break;
 		}

@@ -73,7 +73,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
     public static StaffList userList;
     String searchText = "";
     String currentGroupId = "";
-    DepartListPopup departmentSelector;
+    RecipientSelectionHelper departmentSelector;
     DepartChooser groupSelector;
     List groupSelection;
     static RelativeLayout rootLayout;
@@ -1093,12 +1093,12 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                     }
                     checkDepartIcon.setImageResource(R.drawable.ic_remove);
                     checkDepartIcon.setVisibility(View.VISIBLE);
-                    // The "681" account uses DepartListPopup, and every other account uses
+                    // The "681" account uses RecipientSelectionHelper, and every other account uses
                     // DepartChooser.
                     if (GlobalInfo.userEmail.equals("681")) {
-                        new DepartListPopup(appContext, activity, this, new DepartSelectCallBack(this)).showDepartDialog(null, null, null, null);
+                        new RecipientSelectionHelper(appContext, activity, this, new GroupSearchCallbackWithAux(this)).showDepartDialog(null, null, null, null);
                     } else {
-                        DepartChooser departChooser = new DepartChooser(activity, activity, this, false, new SearchResultCallback(this), false);
+                        DepartChooser departChooser = new DepartChooser(activity, activity, this, false, new SearchResultCallback2(this), false);
                         departChooser.showDepartDialog((List) null, (List) null, (List) null, (List) null);
                     }
 
@@ -1113,8 +1113,8 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                     if (groupSelection != null && groupSelection.size() > 0) {
                         groupSelection.clear();
                     }
-                    if (DepartListPopup.selectedNames != null) {
-                        DepartListPopup.selectedNames.clear();
+                    if (RecipientSelectionHelper.selectedNames != null) {
+                        RecipientSelectionHelper.selectedNames.clear();
                     }
                     if (DepartChooser.selectedNames != null) {
                         DepartChooser.selectedNames.clear();

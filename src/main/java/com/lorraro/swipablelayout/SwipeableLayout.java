@@ -48,6 +48,18 @@ public class SwipeableLayout extends FrameLayout {
         this.locked = false;
     }
 
+    public void a(b_2 listener) {
+        setSwipeListener(listener);
+    }
+
+    public void enableSwipe() {
+        unlock();
+    }
+
+    public void disableSwipe() {
+        lock();
+    }
+
     // Takes over the gesture once the drag is clearly more vertical than horizontal.
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {

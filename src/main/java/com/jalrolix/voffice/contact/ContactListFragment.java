@@ -208,7 +208,7 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 
 		View mainLayout = view.findViewById(R.id.lnRootDocument);
 
-		mainLayout.setOnTouchListener(new HideKeyboardRootTouchListener(ContactListFragment.this));
+		mainLayout.setOnTouchListener(new HideKeyboardTouchListener(ContactListFragment.this));
 
 		if (!searchEdit.isFocused()) {
 			InputMethodManager im = (InputMethodManager) view.getContext().getSystemService(

@@ -207,4 +207,47 @@ public class UsageDetail {
     public String getEmail() {
         return code;
     }
+
+    public String getSysOrganizationId() {
+        return name;
+    }
+
+    public void setEmployeeId(String employeeId) {
+        this.category = employeeId;
+    }
+
+    public void setEmployeeCode(String employeeCode) {
+        this.reference = employeeCode;
+    }
+
+    public void setFullName(String fullName) {
+        this.startDate = fullName;
+    }
+
+    public void setMobilePhone(String mobilePhone) {
+        this.owner = mobilePhone;
+    }
+
+    public void setEmail(String email) {
+        this.code = email;
+    }
+
+    /**
+     * The position (jobTitle), kept in endDate.
+     */
+    public void setPositionName(String positionName) {
+        this.endDate = positionName;
+    }
+
+    public void setOrgId(String orgId) {
+        this.name = orgId;
+    }
+
+    public void setOrgPathName(String orgPathName) {
+        this.kind = orgPathName;
+    }
+
+    public void setCount(int count) {
+        this.retries = count;
+    }
 }

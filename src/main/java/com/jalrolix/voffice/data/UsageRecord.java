@@ -124,4 +124,23 @@ public class UsageRecord {
     public int getUsageCount() {
         return level;
     }
+
+    public void setOrgId(String orgId) {
+        this.roamingUsage = orgId;
+    }
+
+    /**
+     * The department's name with its path, kept in label.
+     */
+    public void setOrgPathName(String orgPathName) {
+        this.label = orgPathName;
+    }
+
+    public void setCount(int count) {
+        this.level = count;
+    }
+
+    public void setOrgLevel(String orgLevel) {
+        this.mobileUsage = orgLevel;
+    }
 }

@@ -459,4 +459,77 @@ public class DocumentConstants {
     public static String empSendDoc = "empSendDoc";
     public static String groupReceiverDoc = "groupReceiverDoc";
     public static String parentId = "parentId";
+
+    /**
+     * Reply keys of the document screens: the document detail, its receivers and their
+     * processing, the signers and sign files, and staff entries (employee id, display name,
+     * e-mail, position, mobile phone, unit, login name).
+     */
+    public static final String CODE = "code";
+    public static final String DISPLAYNAME = "displayName";
+    public static final String DOCUMENT_ID = "documentId";
+    public static final String DOC_ID = "docId";
+    public static final String DOC_STATUS = "docStatus";
+    public static final String EMAIL = "email";
+    public static final String EMPLOYEECODE = "employeeCode";
+    public static final String EMPLOYEEID = "employeeId";
+    public static final String FILE_ID = "fileAttachmentId";
+    public static final String FILE_NAME = "fileName";
+    public static final String FILE_PATH = "filePath";
+    public static final String KEY_ATTACHMENT_COUNT = "attachmentCount";
+    public static final String KEY_BOOK_NAME = "bookName";
+    public static final String KEY_CODE = "code";
+    public static final String KEY_COMMENT = "comment";
+    public static final String KEY_CONTENT = "content";
+    public static final String KEY_COPY_COUNT = "copyCount";
+    public static final String KEY_CREATE_DATE = "createDate";
+    public static final String KEY_CREATOR = "creator";
+    public static final String KEY_DEADLINE = "deadline";
+    public static final String KEY_DOCUMENT_ID = "documentId";
+    public static final String KEY_DOCUMENT_TYPE = "documentType";
+    public static final String KEY_FIELD_NAME = "fieldName";
+    public static final String KEY_FILE_ID = "fileAttachmentId";
+    public static final String KEY_FILE_NAME = "fileName";
+    public static final String KEY_FILE_PATH = "filePath";
+    public static final String KEY_FULL_NAME = "fullName";
+    public static final String KEY_GROUP_NAME = "groupName";
+    public static final String KEY_NOTE = "note";
+    public static final String KEY_ORGANIZATION = "organization";
+    public static final String KEY_PAGE_COUNT = "pageCount";
+    public static final String KEY_POSITION = "position";
+    public static final String KEY_PROCESS_DATE = "processDate";
+    public static final String KEY_PROMULGATE_DATE = "promulgateDate";
+    public static final String KEY_PUBLISHER = "publisher";
+    public static final String KEY_READ_DATE = "readDate";
+    public static final String KEY_RECEIVER = "receiver";
+    public static final String KEY_RECEIVER_ID = "receiverId";
+    public static final String KEY_RECEIVE_DATE = "receiveDate";
+    public static final String KEY_RECEIVE_LIST = "receiveList";
+    public static final String KEY_RECEIVE_NUMBER = "receiveNumber";
+    public static final String KEY_RECEIVE_TYPE = "receiveType";
+    public static final String KEY_RECEIVE_UNIT = "receiveUnit";
+    public static final String KEY_SECURITY_LEVEL = "securityLevel";
+    public static final String KEY_SENDER_ID_VOF1 = "senderIdVof1";
+    public static final String KEY_SENDER_ID_VOF2 = "senderIdVof2";
+    public static final String KEY_SEND_UNIT = "sendUnit";
+    public static final String KEY_SIGNER = "signer";
+    public static final String KEY_STATE = "state";
+    public static final String KEY_STATUS = "status";
+    public static final String KEY_SUMMARY = "summary";
+    public static final String KEY_URGENCY = "urgency";
+    public static final String LOGIN_KEY = "loginname";
+    public static final String LOGIN_NAME = "loginname";
+    public static final String MOBILEPHONE = "mobilePhone";
+    public static final String ORGNAME = "orgName";
+    public static final String POSITION = "position";
+    public static final String RECEIVER_GROUP_ID = "receiverGroupId";
+    public static final String RECEIVER_ID = "receiverId";
+    public static final String RECEIVER_LIST = "receiverList";
+    public static final String SEND_DATE = "sendDate";
+    public static final String SYSORGANIZATIONID = "sysOrganizationId";
+    public static String department = "department";
+    public static String listCommentReceiver = "listCommentReceiver";
+    public static String attachType = "attachType";
+    public static String nameAttachment = "nameAttachment";
+    public static String pathAttach = "pathAttach";
 }

@@ -24,7 +24,7 @@ import com.jalrolix.model.DocumentDetail;
 import com.jalrolix.model.ItemInfo;
 import com.jalrolix.model.KeyValue;
 import com.jalrolix.popup.DepartChooser;
-import com.jalrolix.popup.DepartListPopup;
+import com.jalrolix.popup.RecipientSelectionHelper;
 import com.jalrolix.popup.UserPicker;
 import com.jalrolix.voffice.callback.ItemChangeListener;
 import com.jalrolix.voffice.callback.TaskListener;
@@ -1941,7 +1941,7 @@ public class StatistisDocDetail_Activity extends Activity implements
         AppUtils2.applyLocale(this);
         UserPicker.resizeDialogForOrientation(this);
         DepartChooser.resizeDialog(this);
-        DepartListPopup.resizeDialog(this);
+        RecipientSelectionHelper.resizeDialog(this);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             DetailDialogs.resizeDetailDialog(this, false);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {

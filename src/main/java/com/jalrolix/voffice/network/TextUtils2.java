@@ -11,8 +11,9 @@ public class TextUtils2 {
 
     /**
      * The params of a request as one JSON object; lists, maps and JSON values nest as they are.
+     * Requests with no params (null) send an empty object.
      */
     public static String mapToJson(Map params) {
-        return new JSONObject(params).toString();
+        return (params == null ? new JSONObject() : new JSONObject(params)).toString();
     }
 }

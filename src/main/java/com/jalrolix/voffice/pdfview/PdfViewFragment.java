@@ -1976,13 +1976,13 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 	}
 
 	/**
-	 * Signs via Sign.SignTextByCASIM using the already stored commentText. When offline it retries
-	 * through SignTextRetryRunnable after 200 ms instead of sending.
+	 * Signs via Sign.SignTextByCASIM using the already stored commentText. When offline it shows
+	 * the no-network message through ReloadRunnable after 200 ms instead of sending.
 	 */
 	final void requestSignText() {
 		if (!AppUtils2.isNetworkAvailable(activity)) {
 			Handler handler = new Handler();
-			handler.postDelayed(new SignTextRetryRunnable(this), 200);
+			handler.postDelayed(new ReloadRunnable(this), 200);
 			return;
 		}
 		// Any earlier request is cancelled first, so only the newest reply is acted on.
@@ -2016,7 +2016,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 		}
 		if (!AppUtils2.isNetworkAvailable(activity)) {
 			Handler handler = new Handler();
-			handler.postDelayed(new SignTextSmsRetryRunnable(this), 200);
+			handler.postDelayed(new ReloadRunnableAlt(this), 200);
 			return;
 		}
 		if (signApiRequest != null) {
@@ -2043,7 +2043,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 	final void requestRejectSign() {
 		if (!AppUtils2.isNetworkAvailable(activity)) {
 			Handler handler = new Handler();
-			handler.postDelayed(new RejectSignRetryRunnable(this), 200);
+			handler.postDelayed(new ReloadStatusRunnable(this), 200);
 			return;
 		}
 

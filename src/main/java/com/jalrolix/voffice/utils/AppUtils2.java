@@ -20,8 +20,6 @@ import android.os.Handler;
 import android.os.StatFs;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
-import android.telephony.TelephonyManager;
-import android.text.Html;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -52,8 +50,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.security.KeyStore;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
-import java.text.Normalizer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -324,6 +320,11 @@ public class AppUtils2 {
 
     public static ArrayList<FillterItem> loadSendDocs(Context context) {
         return loadList(context, userKey(SEND_DOCS_KEY), FillterItem.class);
+    }
+
+    /** Document filters of the user, as sent with the favourite sync. */
+    public static ArrayList<FillterItem> getSelectedUsers(Context context) {
+        return loadSendDocs(context);
     }
 
     public static void saveSignedComments(Context context, List comments, String key) {
@@ -602,7 +603,7 @@ public class AppUtils2 {
                 found.setSummary(id);
                 found.setDetail("1");
                 if (names != null && i < names.size()) found.setLabel(String.valueOf(names.get(i)));
-                if (parentIds != null && i < parentIds.size()) found.setDate(String.valueOf(parentIds.get(i)));
+                if (parentIds != null && i < parentIds.size()) found.setWifiUsage(String.valueOf(parentIds.get(i)));
                 favorites.add(found);
             }
             found.setLevel(found.getLevel() + 1);
@@ -880,7 +881,7 @@ public class AppUtils2 {
     }
 
     public static boolean isEqual(String a, String b) {
-        return equalsIgnoreCaseText(a, b);
+        return a == null ? b == null : a.equals(b);
     }
 
     public static boolean startsWithText(String text, String prefix) {
@@ -946,10 +947,12 @@ public class AppUtils2 {
         return n;
     }
 
+    /** State text of a task made from a mission: closed, completed, not started or in progress. */
     public static String getMissionStatusText(Context context, String status, String commandType, String isClosed, String isCompleted) {
-        if ("1".equals(isClosed)) return context.getString(R.string.request_status6);
-        if ("1".equals(isCompleted)) return context.getString(R.string.sign_status_signed);
-        return normalizeText(status);
+        if ("1".equals(isClosed)) return context.getString(R.string.mission_dong_ket_luan);
+        if ("1".equals(isCompleted)) return context.getString(R.string.mission_da_hoan_thanh);
+        if (AppConstants2.STATUS_NOT_STARTED.equals(status)) return context.getString(R.string.mission_chua_thuc_hien);
+        return context.getString(R.string.mission_dang_thuc_hien);
     }
 
     // ------------------------------------------------------------------ time
@@ -1018,6 +1021,10 @@ public class AppUtils2 {
             return android.graphics.Color.WHITE;
         }
         return colors[index];
+    }
+
+    public static int toCountValue(int count) {
+        return getColor(count);
     }
 
     public static int calculateLevel(int count) {
@@ -1239,9 +1246,10 @@ public class AppUtils2 {
         return id != 0 ? id : appContext.getResources().getIdentifier("ic_file", "drawable", appContext.getPackageName());
     }
 
+    /** Deletes a file by absolute path, or by name in the VOfficeFiles folder. */
     public static void deleteSharedFile(String name) {
         if (name == null || name.length() == 0) return;
-        File file = new File(sharedFolder(), name);
+        File file = new File(name).isAbsolute() ? new File(name) : new File(sharedFolder(), name);
         if (file.exists()) file.delete();
     }
 
@@ -1255,12 +1263,16 @@ public class AppUtils2 {
         }
     }
 
-    /** Drops decrypted and downloaded copies left by earlier sessions. */
+    /** Drops downloaded copies older than a week left by earlier sessions. */
     public static void deleteOldFiles() {
         File[] files = sharedFolder().listFiles();
         long limit = System.currentTimeMillis() - 7L * 24 * 60 * 60 * 1000;
         for (int i = 0; files != null && i < files.length; i++) {
             if (files[i].isFile() && files[i].lastModified() < limit) files[i].delete();
+        }
+        if (appContext != null) {
+            // and the per-day data usage counters of the previous month
+            new ClearOldPrefsTask(appContext).execute();
         }
     }
 
@@ -1330,6 +1342,11 @@ public class AppUtils2 {
         task.setSuccessListener(listener);
         task.setErrorListener(errorListener);
         task.execute(src, dest, getOrCreateFilePassword(context));
+    }
+
+    /** Decrypts a local file at once (off the UI thread); null when that fails. */
+    public static File decryptFile(Context context, String password, String src, String dest) {
+        return new FileDecryptTask(context).decryptFile(new String[]{src, dest, password});
     }
 
     public static void preparePdfFile(Context context, String src, String dest, DecryptSuccessListener listener, DecryptErrorListener errorListener) {
@@ -1431,17 +1448,15 @@ public class AppUtils2 {
         writeLog(context, "file", fields);
     }
 
+    public static void logFileAction(Context context, Object... fields) {
+        writeLog(context, "file", fields);
+    }
+
     // ------------------------------------------------------------------ session
 
-    /** Re-reads the stored sign state shortly after a dialog closes. */
-    public static void scheduleDelayedTask(final Context context) {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                getSignId();
-                getSignPosition();
-            }
-        }, 200);
+    /** Hides the soft keyboard shortly after a dialog closes. */
+    public static void scheduleDelayedTask(Activity activity) {
+        new Handler().postDelayed(new HideKeyboardRunnable(activity), 200);
     }
 
     /**

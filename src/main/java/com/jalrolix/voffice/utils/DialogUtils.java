@@ -194,6 +194,10 @@ public class DialogUtils {
         showError(404, "", context);
     }
 
+    public static void showErrorDialog() {
+        showGeneralError();
+    }
+
     public static void showUnknownError() {
         showGeneralError();
     }
@@ -221,8 +225,8 @@ public class DialogUtils {
     // ------------------------------------------------------------------ progress
 
     /**
-     * Shows the progress dialog with this text; listener, when it is a
-     * DialogInterface.OnCancelListener, hears the user cancel it (back key).
+     * Shows the progress dialog with this text; the back key closes it, and listener, when it is
+     * a DialogInterface.OnCancelListener, hears that.
      */
     public static ProgressDialog showProgressDialog(String message, Context context, Object listener) {
         dismissProgressDialog();
@@ -239,7 +243,8 @@ public class DialogUtils {
                 progressDialog.setCancelable(true);
                 progressDialog.setOnCancelListener((DialogInterface.OnCancelListener) listener);
             } else {
-                progressDialog.setCancelable(false);
+                progressDialog.setCancelable(true);
+                progressDialog.setOnCancelListener(new EmptyCancelListener());
             }
             progressDialog.show();
         } catch (Exception e) {

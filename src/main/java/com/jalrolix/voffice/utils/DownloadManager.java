@@ -42,6 +42,8 @@ public class DownloadManager extends AsyncTask<String, String, String> {
 
     Activity activity = null;
     File downloadedFile;
+    /** The file of the current download, handed on when its decrypted copy opens. */
+    File currentFile;
     private Toast toast;
     public static final int STATUS_IDLE = 0;
     private AsyncTask downloadTask;
@@ -230,12 +232,13 @@ public class DownloadManager extends AsyncTask<String, String, String> {
             folder.mkdirs();
         }
         downloadedFile = new File(folder, fileName);
+        currentFile = downloadedFile;
         if (downloadedFile.exists() && downloadedFile.length() > 0) {
             if (!skipOpen) {
                 String name = downloadedFile.getName();
                 if (name.substring(name.length() - 4, name.length()).equalsIgnoreCase(".pdf")) {
                     AppUtils2.preparePdfFile(activity, downloadedFile.getAbsolutePath(), "",
-                            new PdfPreparedListener(this), new PdfPrepareErrorListener(this));
+                            new FileReadyCallback(this), new DownloadCompleteCallback(this));
                 } else {
                     openDownloadedFile(downloadedFile);
                 }
@@ -282,6 +285,10 @@ public class DownloadManager extends AsyncTask<String, String, String> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    static void openEncryptedFileFor(DownloadManager manager, File fileToOpen, File relatedFile) {
+        manager.openEncryptedFile(fileToOpen, relatedFile);
     }
 
     // Opens the encrypted copy of the downloaded file; the second file is not used.

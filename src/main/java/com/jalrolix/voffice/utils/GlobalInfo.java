@@ -152,9 +152,9 @@ public class GlobalInfo extends Application {
     public static String savedPassword = "";
     public static long passwordSavedAt = 0;
     /** Units of the user (CodeName), their child units, and the recent units of the assessors. */
-    public static List orgList = new ArrayList();
-    public static List childOrgList = new ArrayList();
-    public static List inListRecentS = new ArrayList();
+    public static ArrayList orgList = new ArrayList();
+    public static ArrayList childOrgList = new ArrayList();
+    public static ArrayList inListRecentS = new ArrayList();
     /** Unit chosen in the statistics screens, or null for all. */
     public static StaffItem selectedUnit = null;
 

@@ -22,6 +22,10 @@ public class ConclusionItem implements Serializable {
     private String orgConclusionId = "";
     private String conclusionDate = "";
     private String typeOfRecordName = "";
+    /**
+     * The conclusion type code of the record; ConclusionFragment turns it into typeOfRecordName.
+     */
+    private String typeOfRecordId = "";
     private String code = "";
     private String target = "";
     private int status = -1;
@@ -270,5 +274,9 @@ public class ConclusionItem implements Serializable {
 
     public void setTextId(String textId) {
         this.textId = textId;
+    }
+
+    public void setTypeOfRecordId(String typeOfRecordId) {
+        this.typeOfRecordId = typeOfRecordId;
     }
 }

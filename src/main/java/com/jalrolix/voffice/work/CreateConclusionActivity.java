@@ -117,7 +117,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
     public ArrayList personFilter;
     public ArrayList unitFilter;
     public ArrayList frequencyFilter;
-    public WorkGroup currentMission;
+    public Mission currentMission;
     public ArrayList coordinationUnits;
     public ArrayList performUnits;
     /* View component*/
@@ -309,7 +309,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
      * Seeds the form from a placeholder mission. In mode "7" the mission is disabled, its category
      * holds the done date, and the end date is fixed to that value with its picker turned off.
      */
-    private void showMission(WorkGroup mission) {
+    private void showMission(Mission mission) {
         currentMission = mission;
         taskNameEdit.setText(currentMission.getCode());
         // Content and target fields are hidden, but validateForm rejects empty values, so they are
@@ -337,7 +337,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
 
 
     /*************************/
-    private void addMissionToList(WorkGroup mission) {
+    private void addMissionToList(Mission mission) {
         missionList.add(mission);
         createTaskButton.setVisibility(View.VISIBLE);
         refreshMissionCount();
@@ -1070,7 +1070,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
     }
 
     @Override
-    public void onItemAdded(WorkGroup mission) {
+    public void onItemAdded(Mission mission) {
 
     }
 
@@ -1081,7 +1081,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
     }
 
     @Override
-    public void onRequestComplete(int requestCode, ServiceResult result) {
+    public void onItemChanged(int requestCode, ServiceResult result) {
 
         // Every response closes the send dialog, whichever request produced it.
         if(progressDialog!=null)progressDialog.dismiss();
@@ -1218,7 +1218,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
 
                         showAssignerPopup();
 
-                        WorkGroup mission = new WorkGroup();
+                        Mission mission = new Mission();
                         if (AppUtils2.equalsIgnoreCaseText(assignMode, "7")) {
                             mission.setCategory(doneDate);
                             mission.setEnabled(false);
@@ -1356,7 +1356,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
     }
 
     @Override
-    public void onItemRemoved(WorkGroup item) {
+    public void onItemRemoved(Mission item) {
 
     }
     /**
@@ -1491,7 +1491,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
 
                 }
 
-                // Each pending WorkGroup is converted back into a draft. Code maps to name, name
+                // Each pending Mission is converted back into a draft. Code maps to name, name
                 // to content, state to target, group to start date and category to end date, as
                 // set in the add case.
                 for (int i = 0; i < missionList.size(); i++) {
@@ -1501,9 +1501,9 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
                     List g2IdList = new ArrayList<>();
 
 
-                    List copyMissionPerformUnits = ((WorkGroup) missionList.get(i)).getItems();
+                    List copyMissionPerformUnits = ((Mission) missionList.get(i)).getItems();
 
-                    List copyMissionCoordinationUnits = ((WorkGroup) missionList.get(i)).getChildren();
+                    List copyMissionCoordinationUnits = ((Mission) missionList.get(i)).getChildren();
 
 
                     for (int j = 0; j < copyMissionPerformUnits.size(); j++) {
@@ -1515,11 +1515,11 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
                         idValue.setContent(((OrgUnit) copyMissionCoordinationUnits.get(j)).getContent());
                         g2IdList.add(idValue);
                     }
-                    task.setName(((WorkGroup) missionList.get(i)).getCode());
-                    task.setContent(((WorkGroup) missionList.get(i)).getName());
-                    task.setTarget(((WorkGroup) missionList.get(i)).getState());
-                    task.setStartDate(((WorkGroup) missionList.get(i)).getGroup());
-                    task.setEndDate(((WorkGroup) missionList.get(i)).getCategory());
+                    task.setName(((Mission) missionList.get(i)).getCode());
+                    task.setContent(((Mission) missionList.get(i)).getName());
+                    task.setTarget(((Mission) missionList.get(i)).getState());
+                    task.setStartDate(((Mission) missionList.get(i)).getGroup());
+                    task.setEndDate(((Mission) missionList.get(i)).getCategory());
 
                     task.setPerformIds(g1IdList);
                     task.setCoordinationList(g2IdList);
@@ -1647,7 +1647,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
 
                     String start = startDateText.getText().toString().trim();
                     String end = endDateText.getText().toString().trim();
-                    WorkGroup mission = new WorkGroup();
+                    Mission mission = new Mission();
 
                     mission.setCode(name);
                     mission.setName(content);

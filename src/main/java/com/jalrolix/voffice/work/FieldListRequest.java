@@ -504,6 +504,17 @@ public class FieldListRequest extends BaseActionRequest {
     }
 
     /**
+     * The task list parameters without a person: as above, but enforcementId is never sent.
+     */
+    public Map buildMissionListParams(String requestType, String searchKey, int taskType, int taskState,
+                                      String dateForm, String dateTo, int itemCurrentSize) {
+        Map taskListParams = buildMissionListParams(requestType, searchKey, taskType, taskState,
+                dateForm, dateTo, itemCurrentSize, "");
+        taskListParams.remove("enforcementId");
+        return taskListParams;
+    }
+
+    /**
      * Ham lấy danh sách đơn vị giao việc
      *
      * @param objectType  objectType

@@ -118,4 +118,37 @@ public class Mission {
 	public String getCategory() {
 		return category;
 	}
+
+	/*
+	 * The mission form's names for the same fields: task name is the code, task content the
+	 * name, task target the state, start date the group, end date the category, perform units
+	 * the items and coordination units the children (copied in, as setItems/setChildren do).
+	 */
+	public void setTaskName(String taskName) {
+		setCode(taskName);
+	}
+
+	public void setTaskContent(String taskContent) {
+		setName(taskContent);
+	}
+
+	public void setTaskTarget(String taskTarget) {
+		setState(taskTarget);
+	}
+
+	public void setStartDate(String startDate) {
+		setGroup(startDate);
+	}
+
+	public void setEndDate(String endDate) {
+		setCategory(endDate);
+	}
+
+	public void setPerformUnits(ArrayList units) {
+		setItems(units);
+	}
+
+	public void setCoordinationUnits(ArrayList units) {
+		setChildren(units);
+	}
 }

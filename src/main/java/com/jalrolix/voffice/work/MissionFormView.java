@@ -46,8 +46,8 @@ public class MissionFormView extends LinearLayout implements
     private LinearListView performListView, coordinationListView;
     private DepartPicker performPicker;
     private CoordinationPicker coordinationPicker;
-    private CoordinationAdapter coordinationAdapter;
-    private PerformAdapter performAdapter;
+    private UnitCoordinationAdapter coordinationAdapter;
+    private UnitPerformAdapter performAdapter;
     private String currentUnitKey = "";
     private LinearLayout addItemLayout;
     public EditText taskNameInput, taskContentInput, taskTargetInput;
@@ -56,7 +56,7 @@ public class MissionFormView extends LinearLayout implements
     public ImageView startDateButton, endDateButton;
     public ImageButton performUnitButton, coordinationUnitButton;
     public LinearLayout addButtonLayout, cancelButtonLayout;
-    public WorkGroup mission;
+    public Mission mission;
     public ArrayList performList;
     public ArrayList coordinationList;
 
@@ -311,9 +311,9 @@ public class MissionFormView extends LinearLayout implements
                     String startDate = startDateView.getText().toString()
                             .trim();
                     String endDate = endDateView.getText().toString().trim();
-                    // Builds a new WorkGroup each time; the field named mission is left unchanged
+                    // Builds a new Mission each time; the field named mission is left unchanged
                     // here.
-                    WorkGroup mission = new WorkGroup();
+                    Mission mission = new Mission();
                     mission.setTaskName(taskName);
                     mission.setTaskContent(taskContent);
                     mission.setTaskTarget(taskTarget);
@@ -349,7 +349,7 @@ public class MissionFormView extends LinearLayout implements
      * Ham cap nhat du lieu
      *
      */
-    public void showMission(WorkGroup item, int position) {
+    public void showMission(Mission item, int position) {
         mission = item;
         taskNameInput.setText(mission.getCode());
         taskContentInput.setText(mission.getName());
@@ -377,12 +377,12 @@ public class MissionFormView extends LinearLayout implements
         // The lists are created here and shared with their adapters, so later code must clear and
         // refill them rather than replace them.
         coordinationList = new ArrayList();
-        coordinationAdapter = new CoordinationAdapter(coordinationList,
+        coordinationAdapter = new UnitCoordinationAdapter(coordinationList,
                 activity, coordinationLayout);
         coordinationListView = (LinearListView) v.findViewById(R.id.lv_don_vi_phoi_hop);
         coordinationListView.setAdapter(coordinationAdapter);
         performList = new ArrayList();
-        performAdapter = new PerformAdapter(performList, activity,
+        performAdapter = new UnitPerformAdapter(performList, activity,
                 performLayout, false);
         performListView = (LinearListView) v.findViewById(R.id.lv_don_vi_thuc_hien);
         performListView.setAdapter(performAdapter);

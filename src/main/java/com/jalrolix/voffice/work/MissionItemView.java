@@ -17,7 +17,7 @@ public class MissionItemView extends LinearLayout {
     public TextView dateView, performUnitView, coordinationView;
     public ImageView deleteButton;
     public LinearLayout itemLayout;
-    public WorkGroup mission;
+    public Mission mission;
     public Context context;
 
     public MissionItemView(Context context, View parent) {
@@ -41,7 +41,7 @@ public class MissionItemView extends LinearLayout {
      * Each text is cut at its first line break with "..." added, then cut to 28 by truncateWords.
      * Position is zero-based, so item 0 is shown as "1.".
      */
-    public void bindMission(WorkGroup mission, int position) {
+    public void bindMission(Mission mission, int position) {
         this.mission = mission;
         if (this.mission != null) {
             String missionName = this.mission.getCode().toString();

@@ -22,4 +22,15 @@ public class TaskLabelValue {
     public void setValue(String value) {
         this.value = value;
     }
+
+    /*
+     * A coordination unit of a mission: its org id is the label and its content the value.
+     */
+    public void setId(String id) {
+        setLabel(id);
+    }
+
+    public void setContent(String content) {
+        setValue(content);
+    }
 }

@@ -91,4 +91,37 @@ public class WorkDetailInfo {
 		return relatedFiles;
 	}
 
+	/*
+	 * The mission form's names for the same fields (Meeting.addMission's listMission): name is
+	 * the title, content the summary, target the signer, start date the issue date, end date the
+	 * deadline, the perform unit ids the attachments and the coordination entries
+	 * (TaskLabelValue) the related files.
+	 */
+	public void setName(String name) {
+		setTitle(name);
+	}
+
+	public void setContent(String content) {
+		setSummary(content);
+	}
+
+	public void setTarget(String target) {
+		setSigner(target);
+	}
+
+	public void setStartDate(String startDate) {
+		setIssueDate(startDate);
+	}
+
+	public void setEndDate(String endDate) {
+		setDeadline(endDate);
+	}
+
+	public void setPerformIds(List performIds) {
+		setAttachments(performIds);
+	}
+
+	public void setCoordinationList(List coordinationList) {
+		setRelatedFiles(coordinationList);
+	}
 }

@@ -39,7 +39,7 @@ import com.jalrolix.voffice.utils.Constants;
 import com.jalrolix.voffice.utils.GlobalInfo;
 import com.jalrolix.voffice.utils.TextUtil;
 import com.jalrolix.voffice.utils.Utils;
-import com.jalrolix.voffice.work.TaskListParams;
+import com.jalrolix.voffice.work.MissionRequestBuilder;
 import com.jalrolix.voffice.workpersonal.detail.TaskApiParams;
 import com.jalrolix.popup.MonthYearPicker;
 
@@ -268,7 +268,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
 
                 for (int j = 0; j < allEmployees.size(); j++) {
                     Boolean isAccepted = false;
-                    Employee temp = (Employee) allEmployees.get(j);
+                    RecipientInfo temp = (RecipientInfo) allEmployees.get(j);
                     if (periodIdx == 1) {
                         if (temp.getIsSigned().equalsIgnoreCase("0"))
                             isAccepted = true;
@@ -286,7 +286,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
         } else {
             for (int i = 0; i < allEmployees.size(); i++) {
                 boolean isContained = false;
-                Employee temp = (Employee) allEmployees.get(i);
+                RecipientInfo temp = (RecipientInfo) allEmployees.get(i);
                 String tempStr = temp.getFullName().toUpperCase();
                 String search = searchingStr.toUpperCase();
                 tempStr = TextUtil.removeAccents(tempStr);
@@ -462,7 +462,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
         List itemList = new ArrayList<>();
         if (employees != null && employees.length() > 0) {
             for (int i = 0; i < employees.length(); i++) {
-                Employee item = new Employee();
+                RecipientInfo item = new RecipientInfo();
                 try {
                     JSONObject employee = employees.getJSONObject(i);
                     if (employee.has("employeeId"))
@@ -551,7 +551,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
     }
 
     @Override
-    public void onRequestComplete(int requestCode,
+    public void onItemChanged(int requestCode,
                                   com.jalrolix.voffice.network.ServiceResult serviceResult) {
         switch (requestCode) {
             // Request codes 1 and 3 match the types set in loadTasks and loadEmployees.
@@ -588,7 +588,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
             com.jalrolix.voffice.network.ServerRequest request = new com.jalrolix.voffice.network.ServerRequest();
             request.setRequestType(configRequestCode);
             TaskApiParams requestParams = new TaskApiParams();
-            Map params = requestParams.getRatioConfigParams(unitId);
+            Map params = requestParams.buildOrgParams(unitId);
             request.execute(activity, params, "taskAction.getListRatioConfigByOrg", this);
         } else {
             Utils.showErrorMessage(-1, "", activity);
@@ -644,7 +644,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
             taskRequest.setRequestType(1);
             // Assess info is requested for the selected unit with fixed paging and filter
             // arguments.
-            Map data = new TaskListParams().build(1, "0",
+            Map data = new MissionRequestBuilder().createPagedParams(1, "0",
                     ((CodeName) GlobalInfo.orgList.get(selectedUnitIndex)).getId(), "", 0, 1);
             taskRequest.execute(activity, data,
                     "taskAction.getListTaskToAssess", this);
@@ -925,9 +925,9 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
     private void openPeriodPicker() {
         if (monthYearPicker == null) {
             monthYearPicker = new MonthYearPicker();
-            monthYearPicker.init(activity, periodLabel, new DateSelectCallback(this));
+            monthYearPicker.showPicker(activity, periodLabel, new DateSelectCallback(this));
         }
-        monthYearPicker.show();
+        monthYearPicker.showDialog();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class CardAssignFragment extends Fragment implements View.OnClickListener
      * Moves the first four characters behind the rest, e.g. "201905" becomes "05/2019". The input
      * must be at least 4 characters long, or substring throws.
      */
-    private String formatPeriod(String input) {
+    String formatPeriod(String input) {
 
         String newPeriod = "";
         int size = input.length();
@@ -242,7 +242,7 @@ public class CardAssignFragment extends Fragment implements View.OnClickListener
      * keeps every sign status, 1 keeps status "0" and 2 keeps status "1". Each staff field and
      * getSignStatus must be non-null or the call throws.
      */
-    private void filterEmployees(String query, int mode) {
+    void filterEmployees(String query, int mode) {
         shownEmployees.clear();
 
         if (!AppUtils2.equalsIgnoreCaseText(query, "")) {
@@ -589,7 +589,7 @@ public class CardAssignFragment extends Fragment implements View.OnClickListener
         pullRefreshList.post(new ListPostRunnable(this));
 
         pullRefreshList
-                .setOnRefreshListener(new PullRefreshListener(this));
+                .setOnRefreshListener(new CardAssignRefreshListener(this));
 
         pullRefreshList.setOnLastItemVisibleListener(new PullLoadListener(this));
     }
@@ -600,7 +600,7 @@ public class CardAssignFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    private void requestRatioConfig(String code) {
+    void requestRatioConfig(String code) {
         // Cleared before the network check, so an offline call also discards the previous config.
         ratioConfigResponse = "";
         if (!AppUtils2.isNetworkAvailable(activity)) {
@@ -776,7 +776,7 @@ public class CardAssignFragment extends Fragment implements View.OnClickListener
         tvFilter.setText(text);
     }
 
-    private void requestTasks() {
+    void requestTasks() {
         if (!AppUtils2.isNetworkAvailable(activity)) {
 
             Handler handle = new Handler();

@@ -280,14 +280,14 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
         statusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         statusDialog.setContentView(layout);
         statusDialog.getWindow().setLayout(dialogWidth, dialogHeight);
-        statusDialog.setOnDismissListener(new StatusDialogDismissListener(this));
+        statusDialog.setOnDismissListener(new DialogDismissStateListener(this));
         statusDialog.setCanceledOnTouchOutside(true);
         ListView listView = (ListView) layout.findViewById(R.id.lv_chooseStatus);
         statusAdapter = new StatusChooseAdapter(activity, statusPos, statusItems);
         listView.setAdapter(statusAdapter);
-        listView.setOnItemClickListener(new StatusItemClickListener(this));
+        listView.setOnItemClickListener(new FilterItemClickListener(this));
         TextView cancelButton = (TextView) layout.findViewById(R.id.tv_cancel);
-        cancelButton.setOnClickListener(new StatusCancelClickListener(this));
+        cancelButton.setOnClickListener(new ViewDialogDismissClickListener(this));
     }
 
     private void initTypeDialog() {
@@ -309,16 +309,16 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
         typeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         typeDialog.setContentView(layout);
         typeDialog.getWindow().setLayout(dialogWidth, dialogHeight);
-        typeDialog.setOnDismissListener(new TypeDialogDismissListener(this));
+        typeDialog.setOnDismissListener(new DialogDismissStateListener(this));
         typeDialog.setCanceledOnTouchOutside(true);
         TextView titleView = (TextView) layout.findViewById(R.id.tv_title_popup);
         titleView.setText(activity.getResources().getString(R.string.title_choose_type));
         ListView listView = (ListView) layout.findViewById(R.id.lv_chooseStatus);
         typeAdapter = new StatusChooseAdapter(activity, typePos, typeItems);
         listView.setAdapter(typeAdapter);
-        listView.setOnItemClickListener(new TypeItemClickListener(this));
+        listView.setOnItemClickListener(new SortItemClickListener(this));
         TextView cancelButton = (TextView) layout.findViewById(R.id.tv_cancel);
-        cancelButton.setOnClickListener(new TypeCancelClickListener(this));
+        cancelButton.setOnClickListener(new SortDialogDismissClickListener(this));
     }
 
     public static PersonalTaskFragment newInstance() {
@@ -374,9 +374,9 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
         } else {
             progressBar.setVisibility(View.GONE);
         }
-        // WorkSearchState.keyword decides the mode. searchQuery mirrors it for search and is
+        // WorkPersonalFragment.searchQuery decides the mode. searchQuery mirrors it for search and is
         // emptied for the plain list.
-        if (WorkSearchState.keyword != null && WorkSearchState.keyword.length() > 0) {
+        if (WorkPersonalFragment.searchQuery != null && WorkPersonalFragment.searchQuery.length() > 0) {
             loadSearchCache();
         } else {
             searchQuery = "";
@@ -415,8 +415,8 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
         if (searchResults == null) {
             searchResults = new ArrayList<>();
         }
-        if (!searchQuery.equals(WorkSearchState.keyword)) {
-            searchQuery = WorkSearchState.keyword;
+        if (!searchQuery.equals(WorkPersonalFragment.searchQuery)) {
+            searchQuery = WorkPersonalFragment.searchQuery;
             allSearchLoaded = false;
             searchResults.clear();
         }
@@ -505,7 +505,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
     /**
      * Load more is allowed only when the active list is non-empty, not fully loaded and not
      * already loading. The search flag is checked against searchQuery, not
-     * WorkSearchState.keyword.
+     * WorkPersonalFragment.searchQuery.
      */
     final void loadMore() {
         if (searchQuery != null && searchQuery.length() > 0) {
@@ -605,7 +605,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
             statusAdapter.setSelectedPosition(statusPos);
             statusAdapter.notifyDataSetChanged();
         }
-        updateStatusLabel(WorkSearchState.keyword != null && WorkSearchState.keyword.length() != 0 ? searchCount : statusCount);
+        updateStatusLabel(WorkPersonalFragment.searchQuery != null && WorkPersonalFragment.searchQuery.length() != 0 ? searchCount : statusCount);
     }
 
     /**
@@ -797,7 +797,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
         // searchCount is always overwritten. statusCount is only updated when no search keyword is
         // active, so each mode keeps its own total.
         searchCount = availableCount;
-        if (WorkSearchState.keyword == null || WorkSearchState.keyword.length() == 0) {
+        if (WorkPersonalFragment.searchQuery == null || WorkPersonalFragment.searchQuery.length() == 0) {
             statusCount = availableCount;
         }
         switch (code) {
@@ -973,7 +973,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
         if (taskAdapter != null) {
             DialogUtils.showMessage(-100,
                     activity.getResources().getString(R.string.delete_task_success), activity);
-            if (WorkSearchState.keyword != null && WorkSearchState.keyword.length() > 0) {
+            if (WorkPersonalFragment.searchQuery != null && WorkPersonalFragment.searchQuery.length() > 0) {
                 if (searchResults.size() > 0) {
                     // selectedPosition is treated as one past the data index, so position 1
                     // removes element 0. The size check only guards an empty list, not a
@@ -990,7 +990,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
             // The count shown is kept as a string from the server. If it cannot be parsed, it
             // falls back to "0" instead of going negative. The paging offset is stepped back by
             // one so the next page does not skip a row that moved up.
-            if (WorkSearchState.keyword != null && WorkSearchState.keyword.length() != 0) {
+            if (WorkPersonalFragment.searchQuery != null && WorkPersonalFragment.searchQuery.length() != 0) {
                 try {
                     int count = Integer.parseInt(searchCount);
                     count--;
@@ -1254,7 +1254,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
     public void onSearchCleared() {
         progressBar.setVisibility(View.VISIBLE);
         isLoading = true;
-        if (WorkSearchState.keyword != null && WorkSearchState.keyword.length() != 0) {
+        if (WorkPersonalFragment.searchQuery != null && WorkPersonalFragment.searchQuery.length() != 0) {
             loadSearchCache();
         } else {
             searchQuery = "";

@@ -23,7 +23,7 @@ public class RatingWorkPagerAdapter extends FragmentStatePagerAdapter implements
     private String titles[];
     private Context context;
     private PersonalTaskFragment workFragment;
-    private SentWorkFragment sentFragment;
+    private PersonalWorkFragment sentFragment;
     private AssessFragment statisticsFragment;
     private CardAssignFragment approvalFragment;
     private WorkPersonalFragment tabListener;
@@ -116,7 +116,7 @@ public class RatingWorkPagerAdapter extends FragmentStatePagerAdapter implements
                     workFragment.onSearchCleared();
                     break;
                 case 1:
-                    sentFragment.reload();
+                    sentFragment.resetAndReload();
                     break;
                 case 2:
                     approvalFragment.refreshList();
@@ -149,7 +149,7 @@ public class RatingWorkPagerAdapter extends FragmentStatePagerAdapter implements
                         workFragment.onSearchCleared();
                         break;
                     case 1:
-                        sentFragment.reload();
+                        sentFragment.resetAndReload();
                         break;
                     case 2:
                         approvalFragment.refreshList();
@@ -221,7 +221,7 @@ public class RatingWorkPagerAdapter extends FragmentStatePagerAdapter implements
                     break;
                 case 1:
                     if (sentFragment == null) {
-                        sentFragment = SentWorkFragment.newInstance();
+                        sentFragment = PersonalWorkFragment.newInstance();
                     }
                     fragment = sentFragment;
                     break;

@@ -157,4 +157,51 @@ public class RatingWorkSignItem
     public String getRatingNote() {
         return ratingNote;
     }
+
+    /*
+     * An employee's task file to sign (GetTaskListToAssignByEmployee / exportListTaskFile), in the
+     * fields the sign request reads: the employee id is the completeStatus (sent as
+     * enforcementId), the full name the title, the sign type the points (sent as type), the
+     * period the comment, the storage the ratingNote and the employee's tasks (WorkQueryParams)
+     * the attachments (sent as listTask). The item's id is the employee id; its rating is the
+     * ratingPoint, which only rated (assessment) files carry.
+     */
+    public void setEmployeeId(String employeeId) {
+        this.completeStatus = employeeId;
+    }
+
+    public String getId() {
+        return completeStatus;
+    }
+
+    /**
+     * The id the signing in progress is stored under (see AppUtils2 sign file id).
+     */
+    public String a() {
+        return getId();
+    }
+
+    public String getRating() {
+        return ratingPoint;
+    }
+
+    public void setFullName(String fullName) {
+        this.title = fullName;
+    }
+
+    public void setSignType(String signType) {
+        this.points = signType;
+    }
+
+    public void setPeriod(String period) {
+        this.comment = period;
+    }
+
+    public void setStorage(String storage) {
+        this.ratingNote = storage;
+    }
+
+    public void setTaskList(List tasks) {
+        this.attachments = tasks;
+    }
 }

@@ -24,6 +24,10 @@ public class RecipientInfo implements Serializable {
      */
     String rating = "0";
     String extra="";
+    /**
+     * "1" once the employee has signed the period's task file, "0" before.
+     */
+    String signStatus = "";
     public String getId() {
         return this.id;
     }
@@ -115,4 +119,66 @@ public class RecipientInfo implements Serializable {
         return this.rating;
     }
     public String getExtra(){return this.extra;}
+
+    /*
+     * The employee lists (GetEmployeeListToAssign/ToAssess) read into the fields above: employeeId
+     * is the id, fullName the name, employeeCode the role, mobilePhone the phone,
+     * labourContractTypeId the note, totalTask the rating, the job position the extra, and the
+     * index in the reply the position.
+     */
+    public void setEmployeeId(String employeeId) {
+        this.id = employeeId;
+    }
+
+    public String getFullName() {
+        return this.name;
+    }
+
+    public void setFullName(String fullName) {
+        this.name = fullName;
+    }
+
+    public String getEmployeeCode() {
+        return this.role;
+    }
+
+    public void setEmployeeCode(String employeeCode) {
+        this.role = employeeCode;
+    }
+
+    public String getMobilePhone() {
+        return this.phone;
+    }
+
+    public void setMobilePhone(String mobilePhone) {
+        this.phone = mobilePhone;
+    }
+
+    public void setLabourContractTypeId(String labourContractTypeId) {
+        this.note = labourContractTypeId;
+    }
+
+    public String getIsSigned() {
+        return this.signStatus;
+    }
+
+    public String getSignStatus() {
+        return this.signStatus;
+    }
+
+    public void setIsSigned(String isSigned) {
+        this.signStatus = isSigned;
+    }
+
+    public void setTotalTask(String totalTask) {
+        this.rating = totalTask;
+    }
+
+    public void setPosition(String jobPosition) {
+        this.extra = jobPosition;
+    }
+
+    public void setIndex(int index) {
+        this.position = index;
+    }
 }

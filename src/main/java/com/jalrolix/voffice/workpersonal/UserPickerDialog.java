@@ -216,11 +216,11 @@ public class UserPickerDialog implements DialogInterface.OnCancelListener, View.
                 }
 
                 if (commanderId.has("position") == true) {
-                    signer.setPosition(commanderId.getString("position"));
+                    signer.setDepartment(commanderId.getString("position"));
                 }
 
                 if (commanderId.has("email") == true) {
-                    signer.setEmail(commanderId.getString("email"));
+                    signer.setPosition(commanderId.getString("email"));
                 }
 
                 // This adds to selectedUsers, so selectedUsers must be non-null by the time the

@@ -176,4 +176,59 @@ public class WorkPersonalItem implements Serializable {
         return position;
     }
 
+    /*
+     * A task of taskAction (a document's listTaskAssigned) under its JSON names, stored as
+     * PersonalTaskFragment.parseTasks stores it: taskName is the name, commanderId the content,
+     * commanderName the assigner, enforcementId the extra, enforcementName the leader,
+     * completedPercent the progress, isMajor the chair type, delayTime the extension,
+     * commanderMobilePhone the comment, commanderEmail the reason, enforcementEmail the subtitle
+     * and createdDate the reference.
+     */
+    public void setTaskName(String taskName) {
+        this.name = taskName;
+    }
+
+    public void setCommanderId(String commanderId) {
+        this.content = commanderId;
+    }
+
+    public void setCommanderName(String commanderName) {
+        this.assigner = commanderName;
+    }
+
+    public void setEnforcementId(String enforcementId) {
+        this.extra = enforcementId;
+    }
+
+    public void setEnforcementName(String enforcementName) {
+        this.leader = enforcementName;
+    }
+
+    public void setCompletedPercent(int completedPercent) {
+        this.progress = completedPercent;
+    }
+
+    public void setIsMajor(int isMajor) {
+        this.chairType = isMajor;
+    }
+
+    public void setDelayTime(String delayTime) {
+        this.extension = delayTime;
+    }
+
+    public void setCommanderMobilePhone(String commanderMobilePhone) {
+        this.comment = commanderMobilePhone;
+    }
+
+    public void setCommanderEmail(String commanderEmail) {
+        this.reason = commanderEmail;
+    }
+
+    public void setEnforcementEmail(String enforcementEmail) {
+        this.subtitle = enforcementEmail;
+    }
+
+    public void setCreatedDate(String createdDate) {
+        this.reference = createdDate;
+    }
 }

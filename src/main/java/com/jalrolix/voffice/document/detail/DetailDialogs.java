@@ -259,7 +259,7 @@ public class DetailDialogs {
     /**
      * Shows only the user's display name and position.
      */
-    public static void showUserDetailDialog(Activity activity, ReceiverItem user) {
+    public static void showUserDetailDialog(Activity activity, RecipientItem user) {
         DetailDialogs.activity = activity;
 
         // lay kick thwo moi man hinh cho cai popup
@@ -299,7 +299,7 @@ public class DetailDialogs {
      * Shows a receiver's details. When showComment is false, the comment is left out and the
      * shorter two-argument format is used.
      */
-    public static void showReceiverDialog(Activity activity, ReceiverItem user, Boolean showComment) {
+    public static void showReceiverDialog(Activity activity, RecipientItem user, Boolean showComment) {
 
         DetailDialogs.activity = activity;
 
@@ -367,7 +367,7 @@ public class DetailDialogs {
      * the no-user text starts hidden, and both are kept in static fields so the loader can toggle
      * them.
      */
-    public static void showGroupUsersDialog(Activity activity, UserSendAdapter userSendNormalAdapter, String title) {
+    public static void showGroupUsersDialog(Activity activity, GroupUserAdapter userSendNormalAdapter, String title) {
         DetailDialogs.activity = activity;
 
         // lay kick thwo moi man hinh cho cai popup

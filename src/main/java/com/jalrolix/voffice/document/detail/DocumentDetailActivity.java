@@ -137,10 +137,6 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
     private Dialog loadingDialog;
     private ProgressBar loadingBar;
     private TextView emptyText;
-    private PersonalGroupStaffAdapter personalGroupStaffAdapter;
-    private List personalGroupStaffs;
-    private DepartmentStaffAdapter departmentStaffAdapter;
-    private List departmentStaffs;
     private boolean isLoadingReceivers;
     private ImageView backButtonIcon;
     private ImageButton leftButton;
@@ -195,8 +191,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
     String documentId;
     private String docNumber;
     DocumentDetailInfo detailModel;
-    TaskCreateNewAdapter taskAdapter;
     private RecipientAdapter groupAdapter;
+    TaskCreateAdapter taskAdapter;
     private TaskCreateAdapter taskCreateAdapter;
     List groupList;
     private RecipientAdapter recipientAdapter;
@@ -395,9 +391,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         isFetchingFiles = true;
         // The old staff list is cleared and the adapter notified before the dialog opens.
         // Otherwise the dialog would first show the staff from the previously opened group.
-        departmentStaffs.clear();
-        departmentStaffAdapter.notifyDataSetChanged();
-        DetailDialogs.showGroupUsersDialog(this, departmentStaffAdapter, r.getName());
+        processList.clear();
+        processAdapter.notifyDataSetChanged();
+        DetailDialogs.showGroupUsersDialog(this, processAdapter, r.getName());
         ServerRequest request = new ServerRequest();
         // Request codes identify which response arrives at the shared callback. Each loader here
         // sets its own code.
@@ -417,8 +413,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         }
         // As with the department dialog, clearing before the dialog appears keeps stale names from
         // the last personal group off screen.
-        personalGroupStaffs.clear();
-        personalGroupStaffAdapter.notifyDataSetChanged();
+        fileList.clear();
+        fileAdapter.notifyDataSetChanged();
         showGroupDialog(g.getGroupName(), document.getRemark());
         // Unlike the department path, this flag is set after the dialog is shown.
         isPersonalGroupLoading = true;
@@ -3112,7 +3108,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                         items.add(item);
                     }
 
-                    data.setToList(items);
+                    data.setPersonalList(items);
                 }
 
                 if (holderJson.has("listTransferedToGroup")) {
@@ -3209,7 +3205,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                         }
                         items.add(item);
                     }
-                    data.setUserList(items);
+                    data.setCvGroupList(items);
                 }
 
                 if (holderJson.has("listMissionAssigned")) {
@@ -3287,7 +3283,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                         items.add(item);
                     }
 
-                    data.setSendList(items);
+                    data.setMissionList(items);
                 }
 
                 if (holderJson.has("listTaskAssigned")) {
@@ -4335,16 +4331,14 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 	}
 
    void updateFileComments(JSONArray responseArray) {
-      CvGroupTransfer transfer = new CvGroupTransfer();
+      Group transfer = new Group();
 
       // The list is cleared first, so if parsing fails the comment list ends up empty and the
       // count shows zero, not the previous values.
       fileComments.clear();
       try {
-         fileComments.addAll(transfer.parse(responseArray));
+         fileComments.addAll(transfer.parseArray(responseArray));
       } catch (JSONException e) {
-         e.printStackTrace();
-      } catch (ParseException e) {
          e.printStackTrace();
       }
 
@@ -4366,7 +4360,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
       try {
          JSONArray array = new JSONArray(s);
          for (int n = 0; n < array.length(); n++) {
-            ReceiverItem item = new ReceiverItem();
+            RecipientItem item = new RecipientItem();
             JSONObject object = array.getJSONObject(n);
             item.setStatus(object.has(DocumentKeys.KEY_STATUS) ? object.getString(DocumentKeys.KEY_STATUS) : "");
             item.setTitle(object.has(DocumentKeys.KEY_TITLE) ? object.getString(DocumentKeys.KEY_TITLE) : "");
@@ -4547,7 +4541,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             detailModel.setDeadline("0");
          }
          for(int i = 0; i < array.length(); i++){
-            ReceiverItem item = new ReceiverItem();
+            RecipientItem item = new RecipientItem();
             // If getJSONObject fails, mTmp stays null, and the has() calls below throw
             // NullPointerException, which these JSONException catches do not handle.
             JSONObject mTmp = null;

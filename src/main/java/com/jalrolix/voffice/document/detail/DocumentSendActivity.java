@@ -41,7 +41,7 @@ import com.jalrolix.introduction.CirclePageIndicator;
 import com.jalrolix.introduction.IntroPagerAdapter;
 import com.jalrolix.model.DepartNode;
 import com.jalrolix.model.DepartNode3;
-import com.jalrolix.popup.DepartListPopup;
+import com.jalrolix.popup.RecipientSelectionHelper;
 import com.jalrolix.popup.DepartPickerDialog;
 import com.jalrolix.popup.DialogHelper;
 import com.jalrolix.popup.UserPickerDialog;
@@ -266,8 +266,8 @@ public class DocumentSendActivity extends Activity implements
     private void loadGroupStaff(String id, final LinearLayout layout) {
         if (!AppUtils2.isNetworkAvailable(this)) {
             Handler handler = new Handler();
-            // With no network, the load is retried 200 ms later instead of reporting an error.
-            handler.postDelayed(new GroupStaffRetryTask(this), 200);
+            // With no network, the no-network message is shown 200 ms later.
+            handler.postDelayed(new RefreshOnStartRunnable(this), 200);
             return;
         }
 
@@ -483,7 +483,7 @@ public class DocumentSendActivity extends Activity implements
     private void searchUsers(String searchText) {
         if (!AppUtils2.isNetworkAvailable(this)) {
             Handler handler = new Handler();
-            handler.postDelayed(new UserSearchRetryTask(this), 200);
+            handler.postDelayed(new RefreshOnErrorRunnable(this), 200);
             return;
         }
         ServerRequest request = new ServerRequest();
@@ -880,10 +880,10 @@ public class DocumentSendActivity extends Activity implements
         userAutoComplete = (AutoCompleteTextView) findViewById(R.id.tv_popupmenu_group_user);
 
         staffGroupAdapter = new StaffGroupListAdapter(this,
-                R.layout.layout_item_group_user_send_to_cc, staffGroups, new GroupUserItemCallback(this));
+                R.layout.layout_item_group_user_send_to_cc, staffGroups, new DocumentSelectListener(this));
         userAutoComplete.setAdapter(staffGroupAdapter);
 
-        DocumentSelectListener dp1 = new DocumentSelectListener(this);
+        CommentTextWatcher dp1 = new CommentTextWatcher(this);
         noteEdit.addTextChangedListener(dp1);
         groupLabel = (TextView) findViewById(R.id.tv_group);
         userLabel = (TextView) findViewById(R.id.tv_user_doc);
@@ -947,8 +947,8 @@ public class DocumentSendActivity extends Activity implements
         groupAutoComplete.setFocusableInTouchMode(false);
         userAutoComplete.setFocusableInTouchMode(false);
         noteEdit.setFocusableInTouchMode(false);
-        saveTemplateText.setOnClickListener(new TemplateCommentClickListener(this));
-        selectTemplateText.setOnClickListener(new SelectTemplateClickListener(this));
+        saveTemplateText.setOnClickListener(new SaveTemplateClickListener(this));
+        selectTemplateText.setOnClickListener(new TemplateCommentClickListener(this));
         smsToggleButton = (ImageButton) findViewById(R.id.imbt_sendSMSReviewDoc);
         sendMessageText = (TextView) findViewById(R.id.tv_sendmesseage);
         smsToggleButton.setOnClickListener(new SendClickListener(this));
@@ -1444,7 +1444,7 @@ public class DocumentSendActivity extends Activity implements
             case R.id.img_chosesend_group_user:
                 if (!AppUtils2.isNetworkAvailable(this)) {
                     Handler handler = new Handler();
-                    handler.postDelayed(new GroupUserRetryTask(this), 200);
+                    handler.postDelayed(new RefreshOnPauseRunnable(this), 200);
                     return;
                 }
                 groupToCcAdapter.filter("");
@@ -1483,10 +1483,9 @@ public class DocumentSendActivity extends Activity implements
                         DialogHelper.showAlertWithAction(this, getResources().getString(stringResId), getResources().getString(R.string.btn_close_reselect));
                     }
                 } else {
-                    // With no network, the send is retried by a task posted 200 ms later rather
-                    // than failing. This repeats for as long as the network stays down.
+                    // With no network, the no-network message is shown 200 ms later.
                     Handler handler = new Handler();
-                    handler.postDelayed(new SendRetryTask(this), 200);
+                    handler.postDelayed(new RefreshOnResumeRunnable(this), 200);
                     return;
                 }
 
@@ -1502,7 +1501,7 @@ public class DocumentSendActivity extends Activity implements
         if (userPicker != null) {
             userPicker.resizeDialog(this);
         }
-        DepartListPopup.resizeDialog(this);
+        RecipientSelectionHelper.resizeDialog(this);
         if (deptPicker != null) {
             deptPicker.resizeDialog(this);
         }
@@ -1619,7 +1618,7 @@ public class DocumentSendActivity extends Activity implements
                 viewPager.setPageTransformer(true, new SlidePageTransformer(this));
                 TextView btnCancel = (TextView)customView.findViewById(R.id.tv_cancel);
                 btnCancel.setVisibility(View.GONE);
-                btnCancel.setOnClickListener(new IntroCancelClickListener(this,dialog));
+                btnCancel.setOnClickListener(new DismissDialogClickListener6(this,dialog));
                 TextView btnOk = (TextView)customView.findViewById(R.id.tv_ok);
                 btnOk.setText(getResources().getString(R.string.skip));
                 btnOk.setOnClickListener(new ShowUsersDialogListener(this,dialog));
@@ -1663,7 +1662,7 @@ public class DocumentSendActivity extends Activity implements
                 viewPager.setPageTransformer(true, new SlidePageTransformer(this));
                 TextView btnCancel = (TextView)customView.findViewById(R.id.tv_cancel);
                 btnCancel.setVisibility(View.GONE);
-                btnCancel.setOnClickListener(new IntroCancelClickListener(this,dialog));
+                btnCancel.setOnClickListener(new DismissDialogClickListener6(this,dialog));
                 TextView btnOk = (TextView)customView.findViewById(R.id.tv_ok);
                 btnOk.setText(getResources().getString(R.string.skip));
                 btnOk.setOnClickListener(new ShowUsersDialogListener(this,dialog));
@@ -2100,7 +2099,7 @@ public class DocumentSendActivity extends Activity implements
                     progressDialog.setCancelable(true);
                     progressDialog.setCanceledOnTouchOutside(false);
                     progressDialog
-                            .setOnCancelListener(new ProgressCancelListener(this));
+                            .setOnCancelListener(new NoOpCancelListener(this));
                 }
             } else {
                 showProgressDismiss();
@@ -2109,7 +2108,7 @@ public class DocumentSendActivity extends Activity implements
                     progressDialog.setCancelable(true);
                     progressDialog.setCanceledOnTouchOutside(false);
                     progressDialog
-                            .setOnCancelListener(new ProgressCancelListener(this));
+                            .setOnCancelListener(new NoOpCancelListener(this));
                 }
             }
 
@@ -2223,7 +2222,7 @@ public class DocumentSendActivity extends Activity implements
 
         View view = layoutInflater.inflate(R.layout.layout_dialog_group_user_send, null);
         RelativeLayout layoutDialog = (RelativeLayout) view.findViewById(R.id.layout_touch_dialog_group_user);
-        layoutDialog.setOnTouchListener(new DialogTouchListener(this));
+        layoutDialog.setOnTouchListener(new HideKeyboardTouchListener(this));
         emptyText = (TextView) view.findViewById(R.id.textnodata);
         loadingBar = (ProgressBar) view.findViewById(R.id.pr_load_Group_User);
         loadingBar.setVisibility(View.VISIBLE);
@@ -2283,7 +2282,7 @@ public class DocumentSendActivity extends Activity implements
         final Button btnOk = (Button) view.findViewById(R.id.btn_ok);
 
 
-        btnCancel.setOnClickListener(new GroupDialogCancelListener(this));
+        btnCancel.setOnClickListener(new DismissPopupClickListener(this));
         btnOk.setOnClickListener(new ConfirmSelectionClickListener(this));
         groupDialog.show();
         groupDialog.getWindow().setLayout(width, height);
@@ -2411,7 +2410,7 @@ public class DocumentSendActivity extends Activity implements
 
         if (!AppUtils2.isNetworkAvailable(this)) {
             Handler handler = new Handler();
-            handler.postDelayed(new EmployeeSearchRetryTask(this), 200);
+            handler.postDelayed(new RefreshOnRetryRunnable(this), 200);
             return;
         }
         String deptCode = "";

@@ -8,9 +8,9 @@ import com.jalrolix.voffice.utils.AppUtils2;
  * Searches contacts by the receiver's email.
  */
 final class ReceiverLinkListener implements View.OnClickListener {
-    final ReceiverItem user;
+    final RecipientItem user;
 
-    ReceiverLinkListener(ReceiverItem user) {
+    ReceiverLinkListener(RecipientItem user) {
         this.user = user;
     }
 

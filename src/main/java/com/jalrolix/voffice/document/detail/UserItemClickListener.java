@@ -23,6 +23,6 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
         if (DetailDialogs.detailDialog != null && DetailDialogs.detailDialog.isShowing())
             return;
         else
-            DetailDialogs.showReceiverDialog(DetailDialogs.activity, (ReceiverItem) users.get(position), Boolean.valueOf(true));
+            DetailDialogs.showReceiverDialog(DetailDialogs.activity, (RecipientItem) users.get(position), Boolean.valueOf(true));
     }
 }

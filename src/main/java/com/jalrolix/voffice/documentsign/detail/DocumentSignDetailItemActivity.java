@@ -95,8 +95,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
-import com.jalrolix.popup.ToastPopup;
-import com.jalrolix.popup.TransferPopup;
 import com.jalrolix.voffice.data.UsageRecord;
 import com.jalrolix.voffice.document.StaffGroup;
 import com.jalrolix.voffice.doc.fillter.FillterItem;
@@ -110,7 +108,7 @@ import com.jalrolix.voffice.lib.api.HttpResponse;
 import android.widget.ScrollView;
 import com.jalrolix.voffice.document.GroupMemberInfo;
 import com.jalrolix.voffice.document.StaffContact;
-import com.jalrolix.voffice.document.detail.ReceiverItem;
+import com.jalrolix.voffice.document.detail.RecipientItem;
 import java.text.ParseException;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -120,7 +118,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.provider.Settings;
 import com.jalrolix.popup.DepartChooser;
-import com.jalrolix.popup.DepartListPopup;
+import com.jalrolix.popup.RecipientSelectionHelper;
 import com.jalrolix.popup.FileAttachPopup;
 import com.jalrolix.popup.UserPicker;
 import com.jalrolix.voffice.document.detail.DocumentSendActivity;
@@ -4337,7 +4335,7 @@ public class DocumentSignDetailItemActivity
                     signerIds = signerIds + ";" + UserPickerPopup.selectedSignerIds.get(i);
                 }
             }
-            String comment = TransferPopup.commentInput.getText().toString().trim();
+            String comment = FlashSignPopup.commentTv.getText().toString().trim();
             // The network check comes after showLoadingDialog. When offline, this early return
             // leaves that dialog showing.
             if (!AppUtils2.isNetworkAvailable(this)) {
@@ -5837,7 +5835,7 @@ public class DocumentSignDetailItemActivity
             // source therefore yields an empty or partial list, never null.
             JSONArray test = new JSONArray(source);
             for (int i = 0; i < test.length(); i++) {
-                ReceiverItem rc = new ReceiverItem();
+                RecipientItem rc = new RecipientItem();
                 JSONObject inF = test.getJSONObject(i);
                 rc.setStatus(inF.has(DocumentConstants.receiverId) ? inF.getString(DocumentConstants.receiverId) : "");
                 rc.setTitle(inF.has(DocumentConstants.revcDate) ? inF.getString(DocumentConstants.revcDate) : "");
@@ -6848,7 +6846,7 @@ public class DocumentSignDetailItemActivity
 		UserPickerPopup.resizeDialog(activity);
 		UserPicker.resizeDialogForOrientation(activity);
 		DepartChooser.resizeDialog(activity);
-		DepartListPopup.resizeDialog(activity);
+		RecipientSelectionHelper.resizeDialog(activity);
 		FileAttachPopup.resizeDialog(activity);
 		
 		// The detail dialog is resized only for landscape or portrait; any other orientation value

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.linearlistview.LinearListView;
 import com.jalrolix.voffice.document.detail.DetailDialogs;
-import com.jalrolix.voffice.document.detail.ReceiverItem;
+import com.jalrolix.voffice.document.detail.RecipientItem;
 
 /**
  * Opens the receiver dialog for the tapped row, skipping the tap when a detail dialog is already
@@ -23,7 +23,7 @@ class RejectPopupItemClickListener implements com.linearlistview.c {
             return;
         }
         DetailDialogs.showReceiverDialog(activity.activity,
-                (ReceiverItem) activity.receiverItems.get(position),
+                (RecipientItem) activity.receiverItems.get(position),
                 true);
     }
 }

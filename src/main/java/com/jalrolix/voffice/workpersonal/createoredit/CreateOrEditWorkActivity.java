@@ -168,7 +168,7 @@ public class CreateOrEditWorkActivity extends Activity implements
     private SourceListAdapter workProcesserAdapter;
     private ArrayList commanders;
     private RecipientInfo workObject;
-    private EditText editDocumentNote;
+    EditText editDocumentNote;
     TextView tvCountLength;
     List processerListBackup;
     SelectableItem tempUser;
@@ -251,7 +251,7 @@ public class CreateOrEditWorkActivity extends Activity implements
             if (this.hasSourceContent) {
                 showSuccessDialog();
                 if (MissionRequestBuilder.pendingCallback != null) {
-                    MissionRequestBuilder.pendingCallback.refresh();
+                    MissionRequestBuilder.pendingCallback.onClose();
                 }
                 return;
             }
@@ -264,7 +264,7 @@ public class CreateOrEditWorkActivity extends Activity implements
         if (this.createMode == MODE_CREATE && result.getData().equals(CODE_SUCCESS)) {
             Toast.makeText(this, getResources().getString(R.string.taskrank_createtasksucess), Toast.LENGTH_LONG).show();
             if (MissionRequestBuilder.pendingCallback != null) {
-                MissionRequestBuilder.pendingCallback.refresh();
+                MissionRequestBuilder.pendingCallback.onClose();
             }
         } else if (this.createMode == MODE_EDIT && result.getData().equals(CODE_SUCCESS)) {
             resources = getResources();
@@ -715,7 +715,7 @@ public class CreateOrEditWorkActivity extends Activity implements
         request.setRequestCode(2);
         String language = AppUtils2.isCurrentLanguage(this, getResources().getString(R.string.english_text), false)
                 ? "en" : "vi";
-        request.executeRequest(this, new FieldListRequest().buildParams("0", language, CODE_SUCCESS),
+        request.executeRequest(this, new FieldListRequest().buildFieldParams("0", language, CODE_SUCCESS),
                 "Meeting.getListField", this);
     }
 

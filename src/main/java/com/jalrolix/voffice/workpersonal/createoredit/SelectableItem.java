@@ -119,4 +119,20 @@ public class SelectableItem {
     public String getType(){ return type; }
 
     public String getNote(){ return note; }
+
+    /*
+     * A user of listCommander, stored as UserPickerController.parseUsers stores it: the
+     * organization id is the title, the display name the email and the employee id the name.
+     */
+    public void setOrganizationId(String organizationId) {
+        this.title = organizationId;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.email = displayName;
+    }
+
+    public void setEmployeeId(String employeeId) {
+        this.name = employeeId;
+    }
 }

@@ -34,6 +34,7 @@ import com.jalrolix.voffice.work.OrgUnit;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -411,7 +412,7 @@ public class UserPickerController implements DialogInterface.OnCancelListener,
                 break;
 
             case R.id.lnChooseDepart:
-                List selectedList = new ArrayList();
+                ArrayList selectedList = new ArrayList();
 
                 // With nothing chosen yet, the unit picker starts from the root unit.
                 if (selectedOrgs.size() == 0) {
@@ -668,12 +669,12 @@ public class UserPickerController implements DialogInterface.OnCancelListener,
         networkTask = new ServerRequest();
         networkTask.setRequestCode(treeRequestId);
         TaskRequestBuilder builder = new TaskRequestBuilder();
-        JSONObject params = builder.buildCommanderParams(2, orgId, null, null,
+        Map params = builder.buildCommanderParams(2, orgId, null, null,
                 packageIndex, GlobalInfo.DEFAULT_PAGE_SIZE, null, selectedOrgs, searchKeyword);
         networkTask.executeRequest((Activity) context, params, "TaskService.getTreeEnforcement", this);
     }
 
-    private void hideKeyboard() {
+    void hideKeyboard() {
         // Only when some view has focus
         if (activity.getCurrentFocus() != null) {
             InputMethodManager inputManager = (InputMethodManager) activity
@@ -713,7 +714,7 @@ public class UserPickerController implements DialogInterface.OnCancelListener,
         ServerRequest aTask = new ServerRequest();
         aTask.setRequestCode(commanderRequestId);
         TaskRequestBuilder builder = new TaskRequestBuilder();
-        JSONObject params = builder.buildRoleParams(selectedCodes, unitType);
+        Map params = builder.buildRoleParams(selectedCodes, unitType);
         aTask.executeRequest((Activity) context, params, "TaskService.getListCommander", this);
     }
 }

@@ -1,0 +1,17 @@
+// Stand-in for the real backend: the table of actions, one line per part.
+package com.jalrolix.stub.server;
+
+import java.util.Map;
+
+/**
+ * Each part registers its actions here, in its own line.
+ */
+final class Parts {
+	private Parts() {
+	}
+
+	static void registerAll(Map<String, Action> table) {
+		AuthenticateActions.register(table);
+		HomeActions.register(table);
+	}
+}
