@@ -22,6 +22,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
+	/** Calls back when a scroll comes to rest with the last item on screen. */
+	public interface OnLastItemVisibleListener {
+		void onLastItemVisible();
+	}
+
 	private final ProgressBar header;
 	private final ProgressBar footer;
 	T refreshableView;

@@ -56,6 +56,22 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		getRefreshableView().setOnScrollListener(listener);
 	}
 
+	public void setOnLastItemVisibleListener(final OnLastItemVisibleListener listener) {
+		setOnScrollListener(new AbsListView.OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView view, int state) {
+				if (state == SCROLL_STATE_IDLE && view.getCount() > 0
+						&& view.getLastVisiblePosition() == view.getCount() - 1) {
+					listener.onLastItemVisible();
+				}
+			}
+
+			@Override
+			public void onScroll(AbsListView view, int first, int visible, int total) {
+			}
+		});
+	}
+
 	/** setOnScrollListener. */
 	public void a(AbsListView.OnScrollListener listener) {
 		setOnScrollListener(listener);

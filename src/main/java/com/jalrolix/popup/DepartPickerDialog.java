@@ -1015,7 +1015,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
         request.setRequestCode(18995805);
         TaskApiParser parser = new TaskApiParser();
         try {
-            Map params = parser.buildTaskListParams2(code);
+            Map params = parser.buildTaskListParams(code);
             request.executeRequest(this.activity, params, "DocumentService.getTreeDepartSign", this);
         } catch (JSONException e) {
             e.printStackTrace(); // In lỗi nếu tạo param thất bại

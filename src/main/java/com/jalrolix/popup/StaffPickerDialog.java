@@ -1454,7 +1454,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 			listRequest.setRequestCode(26);
 			ContactApiRequest apiRequest = new ContactApiRequest();
 			try {
-				Map params = apiRequest.buildStaffListParams(currentGroupId, (mode == 2) ? AppConstants2.formatKeyword(searchKeyword)
+				Map params = apiRequest.buildGroupUserParams(currentGroupId, (mode == 2) ? AppConstants2.formatKeyword(searchKeyword)
 						: searchKeyword, offset, pageLimit , (mode == 2) ? "0" : staffFilter, "", "1");
 				listRequest
 						.executeRequest(hostActivity, params,

@@ -1463,7 +1463,7 @@ public class UserPickerDialog
 			// An existing chooser is reused only while its static dialog still exists. The delete
 			// and select buttons set that dialog to null, which forces a new chooser next time.
 			if ((groupPicker != null) && (DepartChooser.dialog != null)) {
-				groupPicker.bindClickListeners(searchListener);
+				groupPicker.setCallback(searchListener);
 				groupPicker.selectDeparts(selectedGroupIds, selectedGroupNames);
 			} else {
 				groupPicker = new DepartChooser(activity,activity, this,

@@ -127,7 +127,7 @@ public final class WeeklyCalendarFragment extends Fragment implements
 					group.add(items.get(j));
 				}
 			}
-			result.add(new MeetingGroup((List) group, true));
+			result.add(new MeetingGroup(group, true));
 		}
 		return result;
 	}

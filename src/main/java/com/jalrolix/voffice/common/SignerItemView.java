@@ -381,4 +381,31 @@ public class SignerItemView implements ItemChangeListener, HttpCallback {
 
         attachDialog.showAttachDialog(context, attachments, activity, "");
     }
+
+    /*
+     * The names the statistics detail screen uses for the setters and the row builder above.
+     */
+
+    public View createView(Activity activity, String id, String title, String content, int order, ItemInfo signer, boolean chidao, String caption, String role, int position) {
+        return createItemView(activity, id, title, content, order, signer, chidao, caption, role, position);
+    }
+
+    public void setShowStatus(boolean showStatus) {
+        setShowActions(showStatus);
+    }
+
+    /**
+     * The last row of a list is drawn without the divider under it.
+     */
+    public void setLastItem(boolean lastItem) {
+        setHideDivider(lastItem);
+    }
+
+    public void setToggleListener(ToggleListener toggleListener) {
+        setSignListener(toggleListener);
+    }
+
+    public void setSignerLists(List signers, List groups, List extras, ArrayList attachs) {
+        setSigners(signers, groups, extras, attachs);
+    }
 }

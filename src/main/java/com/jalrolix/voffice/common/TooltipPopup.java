@@ -132,4 +132,18 @@ public class TooltipPopup {
 
     private static final int MSG_DISMISS = 100;
 
+    /**
+     * Shows the tooltip above the given view (the names the settings screen uses).
+     */
+    public void show(ImageView anchorView) {
+        showAbove(anchorView);
+    }
+
+    public void a(View anchorView) {
+        showAbove(anchorView);
+    }
+
+    public boolean a() {
+        return isShowing();
+    }
 }

@@ -524,7 +524,7 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 					arg.putSerializable("oject", (DocumentDetail) documentList
 							.getDocuments().get(j));
 					adapter.setSelectedPosition(j);
-					DocumentDetailActivity.actionLogger(this);
+					DocumentDetailActivity.setCallback(this);
 					Intent i = new Intent(activity, DocumentDetailActivity.class);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					i.putExtras(arg);

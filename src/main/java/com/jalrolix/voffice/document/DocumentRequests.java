@@ -180,7 +180,7 @@ public class DocumentRequests extends BaseActionRequest {
             if (errorCode == 200) {
                 list.setPosition(errorCode);
                 DocumentList p = new DocumentList();
-                p.parse(jsonArtist);
+                p.parseDocuments(jsonArtist);
                 list.setPayload(p);
             } else {
                 list.setPosition(errorCode);

@@ -144,7 +144,7 @@ public class DocumentTabsAdapter extends FragmentStatePagerAdapter implements Va
                 if (savedFragment == null) {
                     savedFragment = DocumentListFragment.newInstance(3);
                 }
-                savedFragment.setListener(this);
+                savedFragment.setFilterListener(this);
                 return savedFragment;
             case 4:
                 if (searchFragment == null) {

@@ -89,6 +89,13 @@ public class DocumentSignAdapter extends BaseAdapter {
     }
 
 	
+	/**
+	 * Whether changed rows are marked; see getView.
+	 */
+	public void setSelectable(boolean selectable) {
+		this.selectable = selectable;
+	}
+
 	public void setSelectedPosition(int position) {
 		selectedPosition = position;
 	}

@@ -54,6 +54,11 @@ import org.json.JSONException;
 public class DocumentSignFragment2 extends Fragment implements View.OnClickListener, View.OnLongClickListener,
 		ItemChangeListener, TaskListener {
 	public static boolean needRefresh;
+	/**
+	 * Multi-sign selection mode of this list (set by a long press, cleared when the tabs change),
+	 * shared through the static field like SignListFragment.multiSignMode.
+	 */
+	public static boolean isListVisible = false;
 	// vars used for controlling lists
 	PullToRefreshListView listView;
 	LinearLayout loadingLayout;

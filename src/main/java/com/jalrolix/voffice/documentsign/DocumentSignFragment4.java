@@ -136,7 +136,7 @@ public class DocumentSignFragment4 extends Fragment implements ItemChangeListene
      * Any other code is ignored.
      */
     @Override
-    public void onResponse(int requestCode, ServiceResult result) {
+    public void onItemChanged(int requestCode, ServiceResult result) {
         if (requestCode != 12) {
             // response of the total count request
             if (requestCode == 15811178) {

@@ -359,7 +359,7 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
             // Cached counts are reused when present, so only the primary count is fetched again.
             if (primaryData != null) {
                 primaryAdapter.setBadgeCounts(primaryData);
-                primaryTabStrip.a();
+                primaryTabStrip.notifyDataSetChanged();
             } else {
                 requestCount(tabMode, 1740000);
             }

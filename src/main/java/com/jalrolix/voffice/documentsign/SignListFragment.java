@@ -597,7 +597,7 @@ public class SignListFragment extends Fragment implements
     }
 
     @Override
-    public void onTaskFinish() {
+    public void onFinish() {
 
     }
 

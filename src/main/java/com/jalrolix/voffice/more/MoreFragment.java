@@ -28,7 +28,7 @@ import com.jalrolix.voffice.callback.ItemChangeListener;
 import com.jalrolix.voffice.contact.ContactListFragment;
 import com.jalrolix.voffice.document.DocumentFragment;
 import com.jalrolix.voffice.document.libsearch.SearchDocumentFragment;
-import com.jalrolix.voffice.documentsign.DocumentSignFragment;
+import com.jalrolix.voffice.documentsign.ElectronicSignFragment;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.network.ServerRequest;
 import com.jalrolix.voffice.network.ServiceResult;
@@ -323,7 +323,7 @@ public class MoreFragment extends Fragment implements
 				activity.pushFragment("tab_sign", activity.reviewFragment);
 				break;
 			case 1:
-				activity.signFragment = DocumentSignFragment.newInstance(false);
+				activity.signFragment = ElectronicSignFragment.newInstance(false);
 				activity.pushFragment("tab_sign", activity.signFragment);
 				break;
 			case 2:

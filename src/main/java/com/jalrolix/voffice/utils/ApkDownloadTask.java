@@ -95,9 +95,7 @@ public class ApkDownloadTask extends AsyncTask implements SearchManager.OnDismis
                     apkDownloadUrl = apkDownloadUrl.substring(index);
                 }
                 if (!apkDownloadUrl.contains("http:")) {
-                    @SuppressWarnings("deprecation")
-                    URLDecoder urlDecoder = new URLDecoder();
-                    apkDownloadUrl = urlDecoder.decode(apkDownloadUrl);
+                    apkDownloadUrl = URLDecoder.decode(apkDownloadUrl);
                 }
                 URL url                     = new URL(apkDownloadUrl);
                 URLConnection urlConnection = url.openConnection();

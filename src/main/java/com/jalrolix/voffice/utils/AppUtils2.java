@@ -65,7 +65,7 @@ import java.util.Map;
  * Shared static helpers: preference stores (plain values, favourites, tab order, send filters),
  * network state, text helpers, contact/phone/mail intents, local files, sign-in-progress flags and
  * the shared PDF note list. Values are kept in the default shared preferences; per-user stores
- * add GlobalInfo.attachmentSubDir to their key.
+ * add the user prefix (GlobalInfo.fileSubDir, else attachmentSubDir) to their key.
  */
 public class AppUtils2 {
 
@@ -126,8 +126,11 @@ public class AppUtils2 {
         return prefs;
     }
 
+    /** Key of a per-user store: the user prefix is fileSubDir, or attachmentSubDir when unset. */
     private static String userKey(String key) {
-        return key + (GlobalInfo.attachmentSubDir == null ? "" : GlobalInfo.attachmentSubDir);
+        String prefix = GlobalInfo.fileSubDir != null && GlobalInfo.fileSubDir.length() > 0
+                ? GlobalInfo.fileSubDir : GlobalInfo.attachmentSubDir;
+        return key + (prefix == null ? "" : prefix);
     }
 
     public static void saveString(Context context, String key, String value) {

@@ -34,4 +34,27 @@ public class WorkPersonalInfo implements Serializable {
         return content;
     }
 
+    /*
+     * An option of the mission lists' unit and status filters: its id (value) is the count, its
+     * name the title, and the number of missions it holds (shown with the name) the content.
+     */
+    public void setId(int id){
+        count = id;
+    }
+
+    public int getId(){
+        return count;
+    }
+
+    public void setName(String name){
+        title = name;
+    }
+
+    public String getName(){
+        return title;
+    }
+
+    public void setCount(String missionCount){
+        content = missionCount;
+    }
 }

@@ -138,6 +138,14 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
     private ProgressBar loadingBar;
     private TextView emptyText;
     private boolean isLoadingReceivers;
+    /**
+     * True while the personal-group dialog is showing; its cancel and dismiss listeners clear it.
+     */
+    boolean dialogOpen = false;
+    /**
+     * The last "no internet" toast, cancelled before a new one is shown.
+     */
+    Toast toast;
     private ImageView backButtonIcon;
     private ImageButton leftButton;
     private ImageButton downloadButton;
@@ -336,7 +344,6 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
     ArrayList threadFileIds;
     private DocumentAdapter attachFolowAdapter;
     TooltipPopup tooltipPopup;
-    DocumentDetailHelper detailHelper;
     private String savedPath = "";
     private String savedName = "";
     boolean isLoaded;
@@ -406,7 +413,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
     }
 
 
-    private void loadPersonalGroupStaffs(Group g) {
+    void loadPersonalGroupStaffs(Group g) {
         if (!AppUtils2.isNetworkAvailable((Context) activity)) {
             DialogUtils.showErrorDialog(-1, "", this);
             return;
@@ -2263,7 +2270,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         enactUserCountText = (TextView) findViewById(R.id.tv_listuser_enact_count);
         enactListView = (ListView) findViewById(R.id.lv_sign_enact);
         enactListView.setAdapter(signEnactAdapter);
-        attachSection.a(new EnactExpandListener(this));
+        attachSection.a(new RelatedExpandListener(this));
         showForwardIcon = (ImageView) findViewById(R.id.imgShowFoward);
         expandIconView = (ImageView) findViewById(R.id.imgRecoverDoc);
         // Tapping the recover icon triggers recall of receivers, matching the recall allowed on
@@ -2340,7 +2347,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             // set to true here, never reset, so the flag can carry over from an earlier document.
             int i = 0;
             while (i < attachedFiles.size()) {
-                if (((AttachmentItem) attachedFiles.get(i)).isSelected()) {
+                if (((FileItem) attachedFiles.get(i)).isSelected()) {
                     hasPendingItems = true;
                     break;
                 }
@@ -4321,6 +4328,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 		// same state.
 		loadingDialog.setOnCancelListener(new DialogCancelResetListener(this));
 		loadingDialog.setOnDismissListener(new DialogDismissResetListener(this));
+		dialogOpen = true;
 	}
 
 	@Override
@@ -4396,11 +4404,11 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             }
 
             if(object.has("listFileAttachComment")) {
-               List<AttachmentItem>mList = new ArrayList();
+               List<FileItem>mList = new ArrayList();
                JSONArray mAttachmentArray = new JSONArray(object.getString("listFileAttachComment"));
                for(int i=0;i<mAttachmentArray.length();i++) {
                   JSONObject obj = mAttachmentArray.getJSONObject(i);
-                  AttachmentItem mTmp = new AttachmentItem();
+                  FileItem mTmp = new FileItem();
                   mTmp.setDocumentId(documentId);
                   mTmp.setFileName(obj.has("fileNameComment")?obj.getString("fileNameComment"):"");
                   mTmp.setFileId(obj.has(DocumentKeys.KEY_FILE_ID) ? obj.getString(DocumentKeys.KEY_FILE_ID) : "");
@@ -4432,7 +4440,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             JSONArray array = new JSONArray();
             array = object.getJSONArray(DocumentKeys.KEY_RECEIVER_GROUP_LIST);
             for (int n = 0; n < array.length(); n++) {
-               CvGroupItem commonReceiver = new CvGroupItem();
+               Recipient commonReceiver = new Recipient();
                JSONObject item = array.getJSONObject(n);
                commonReceiver.setName(item.has(DocumentKeys.KEY_GROUP_NAME) ? item.getString(DocumentKeys.KEY_GROUP_NAME) : "");
                commonReceiver.setEmail(item.has(DocumentKeys.KEY_RECEIVER_TITLE) ? item.getString(DocumentKeys.KEY_RECEIVER_TITLE) : "");
@@ -4635,7 +4643,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
       try {
          JSONArray array = new JSONArray(s);
          for (int n = 0; n < array.length(); n++) {
-            CvGroupItem commonReceiver = new CvGroupItem();
+            Recipient commonReceiver = new Recipient();
             JSONObject object = array.getJSONObject(n);
             commonReceiver.setName(object.has("receiverGroupName") ? object.getString("receiverGroupName") : "");
             commonReceiver.setEmail(object.has(DocumentKeys.KEY_RECEIVER_TITLE) ? object.getString(DocumentKeys.KEY_RECEIVER_TITLE) : "");
@@ -4690,7 +4698,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
          Map mPr = new HashMap();
          // The draft id is sent from the attachment's description field. The position must be a
          // valid index into attachedFiles, or get() throws.
-         mPr.put("fileCommentDraffId", ((AttachmentItem) attachedFiles.get(position)).getDescription());
+         mPr.put("fileCommentDraffId", ((FileItem) attachedFiles.get(position)).getDescription());
          request.executeRequest(activity,
                  mPr,
                  "TextFileCommentAction.resetFileCommentDraff",
@@ -5302,5 +5310,47 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         requestReceiverStaff();
         refreshTaskCount();
         super.onResume();
+    }
+
+    /**
+     * The receivers of this document, as shown in the receiver section.
+     */
+    List getReceivers() {
+        return receiverItems;
+    }
+
+    /**
+     * Shows a receiver's details, comment included.
+     */
+    void showRecipientDetail(RecipientItem item) {
+        DetailDialogs.showReceiverDialog(this, item, true);
+    }
+
+    /**
+     * Runs when the last of the detail loads has answered: everything is loaded, so the loading
+     * dialog goes away.
+     */
+    void finishLoading() {
+        hasLoadedAll = true;
+        dismissProgress();
+    }
+
+    /**
+     * After a send started from this screen finishes, every cached list is emptied and the
+     * detail, receivers and groups are loaded again (the same reload as onStart2).
+     */
+    void refreshAfterFinish() {
+        onStart2(0, "", true, false);
+    }
+
+    /**
+     * After a recall, the recall selection is cleared so the receiver list shows no picked rows
+     * until it is reloaded.
+     */
+    void refreshDocumentView() {
+        if (receiverAdapter != null) {
+            receiverAdapter.selectAll(false);
+            receiverAdapter.notifyDataSetChanged();
+        }
     }
 }

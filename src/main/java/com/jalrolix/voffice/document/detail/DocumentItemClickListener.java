@@ -21,6 +21,6 @@ class DocumentItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.dialogOpen) {
             return;
         }
-        activity.loadPersonalGroupStaffs((FileComment) activity.fileComments.get(pos));
+        activity.loadPersonalGroupStaffs((Group) activity.fileComments.get(pos));
     }
 }

@@ -1147,10 +1147,10 @@ public class DocumentSendActivity extends Activity implements
                     // non-null here, so a response without "activate" throws, and the rest of the
                     // list is lost to the catch.
                     if(usageDetail.getComment().equalsIgnoreCase("1")){
-                        if (DocumentDetailActivity.staffList != null) {
-                            for (int j = 0; j < DocumentDetailActivity.staffList.size(); j++) {
+                        if (DocumentDetailActivity.attachedFiles2 != null) {
+                            for (int j = 0; j < DocumentDetailActivity.attachedFiles2.size(); j++) {
 
-                                if (usageDetail.getCategory().equals(Long.toString(((com.jalrolix.model.StaffInfo) DocumentDetailActivity.staffList.get(j)).getStaffId()))) {
+                                if (usageDetail.getCategory().equals(Long.toString(((com.jalrolix.model.StaffInfo) DocumentDetailActivity.attachedFiles2.get(j)).getStaffId()))) {
                                     usageDetail.setActive(true);
                                 }
                             }
@@ -2369,10 +2369,10 @@ public class DocumentSendActivity extends Activity implements
         }
         contacts.addAll(allUsers);
         if(contacts != null){
-            if (DocumentDetailActivity.staffList != null) {
-                for (int j = 0; j < DocumentDetailActivity.staffList.size(); j++) {
+            if (DocumentDetailActivity.attachedFiles2 != null) {
+                for (int j = 0; j < DocumentDetailActivity.attachedFiles2.size(); j++) {
                     for (int k = 0; k < contacts.size(); k++) {
-                        if (contacts.get(k).getCategory().equals(Long.toString(((com.jalrolix.model.StaffInfo) DocumentDetailActivity.staffList.get(j)).getStaffId()))) {
+                        if (contacts.get(k).getCategory().equals(Long.toString(((com.jalrolix.model.StaffInfo) DocumentDetailActivity.attachedFiles2.get(j)).getStaffId()))) {
                             contacts.get(k).setActive(true);
                         }
                     }

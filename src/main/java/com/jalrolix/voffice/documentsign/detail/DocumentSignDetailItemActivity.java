@@ -3569,7 +3569,7 @@ public class DocumentSignDetailItemActivity
 
 
 	/** Send request cancel publish to server */
-	private void sendCancelPublish(String updateText) {
+	void sendCancelPublish(String updateText) {
 		if (!AppUtils2.isNetworkAvailable((Context) this)) {
 			Handler mHandler = new Handler();
 			mHandler.postDelayed(new ReloadTaskRunnable(this), 200);
@@ -5231,7 +5231,7 @@ public class DocumentSignDetailItemActivity
                 }
                 return;
             case 28:
-                handleSignResponse2(result);
+                handleSignResponse(result);
                 if (getResources().getString(R.string.user_vip).contains("," + GlobalInfo.userId + ",")) {
                     AppUtils2.writeVipLog(this, "Sign.SignTextByCASIM", requestId, AppUtils2.getTimestamp(), textId,
                             "" + result.getCode());
@@ -5431,7 +5431,7 @@ public class DocumentSignDetailItemActivity
         }
 
         // This always runs last, after the optional reloads above, and whatever actionCode is.
-        refreshDocument(documentInfo.getDepartment());
+        loadVotingList(documentInfo.getDepartment());
     }
 
     @Override
@@ -5756,6 +5756,29 @@ public class DocumentSignDetailItemActivity
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
+    }
+
+    /**
+     * Reply to DocumentAction.getListReceivedPersonalGroup (loadReceivedPersonalGroup): the
+     * personal groups that received the document, shown with their count.
+     */
+    void onDocumentGroupLoaded(ServiceResult result) {
+        hideLoadingDialog();
+        if (result.getCode() != 200) {
+            DialogUtils.showErrorByCode(result.getCode(), result.getMessage(), activity);
+            return;
+        }
+        initialSignerItems.clear();
+        try {
+            List received = new Group().parseArray(new JSONArray(result.getData()));
+            if (received != null) {
+                initialSignerItems.addAll(received);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        receivedAdapter.notifyDataSetChanged();
+        initialSignerCountText.setText(activity.getResources().getString(R.string.count_type_string, initialSignerItems.size()));
     }
 
     void onGroupListLoaded(ServiceResult result) {
@@ -6447,7 +6470,7 @@ public class DocumentSignDetailItemActivity
 				break;
 
 			case R.id.img_see_all:
-				seeAll();
+				showLogoutDialog();
 				break;
 
 			case R.id.ic_back:

@@ -38,14 +38,14 @@ class DownloadAllSignFilesClickListener implements View.OnClickListener {
                 // The document id is turned into a string by appending an empty string.
                 down = new FileDownloader2(
                         activity,
-                        activity.document.getId() + "",
+                        activity.documentInfo.getId() + "",
                         activity.assignedUserIds,
                         activity.assignedGroupIds,
                         activity.attachAttachmentIds,
                         activity.attachAttachments,
                         activity.currentState,
                         activity.isLoading,
-                        activity.document,
+                        activity.documentInfo,
                         activity.attachType,
                         activity.currentFileName,
                         activity.canSign,
@@ -53,14 +53,14 @@ class DownloadAllSignFilesClickListener implements View.OnClickListener {
             } else {
                 down = new FileDownloader2(
                         activity,
-                        activity.document.getId() + "",
+                        activity.documentInfo.getId() + "",
                         activity.assignedUserIds,
                         activity.assignedGroupIds,
                         activity.attachAttachmentIds,
                         activity.attachAttachments,
                         activity.currentState,
                         activity.isLoading,
-                        activity.document,
+                        activity.documentInfo,
                         activity.attachType,
                         activity.currentFileName,
                         activity.canSign,

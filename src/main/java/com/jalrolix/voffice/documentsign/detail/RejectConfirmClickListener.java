@@ -27,7 +27,7 @@ class RejectConfirmClickListener implements View.OnClickListener {
         } else {
             // The dialog is dismissed before the reject request is sent.
             dialog.dismiss();
-            activity.rejectWithComment(str1);
+            activity.sendCancelPublish(str1);
         }
     }
 }
