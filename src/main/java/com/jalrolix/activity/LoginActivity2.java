@@ -185,7 +185,7 @@ public class LoginActivity2 extends Activity implements View.OnClickListener, It
 		if (manager == null) {
 			return;
 		}
-		Intent intent = new Intent(context, UpdateVesionActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.jalrolix.activity.UpdateVesionActivity");
 		PendingIntent pending = PendingIntent.getActivity(context, id, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
 		Notification.Builder builder;
@@ -312,7 +312,7 @@ public class LoginActivity2 extends Activity implements View.OnClickListener, It
 		loginRedirecting = false;
 		isStarting = false;
 
-		Intent intent = new Intent(this, VOfficeActivity.class);
+		Intent intent = new Intent().setClassName(this, "com.jalrolix.activity.VOfficeActivity");
 		intent.putExtra("password", loginPassword);
 		startActivity(intent);
 		finish();

@@ -1,8 +1,7 @@
 package com.jalrolix.activity;
 
 import com.jalrolix.voffice.document.DocumentFragment;
-import com.jalrolix.voffice.document.review.ElectronicSignFragment;
-import com.jalrolix.voffice.documentsign.DocumentSignFragment;
+import com.jalrolix.voffice.document.sign.ElectronicSignFragment;
 import com.jalrolix.voffice.more.MoreFragment;
 import com.jalrolix.voffice.utils.AppUtils2;
 
@@ -35,14 +34,14 @@ class TabSelectionRunnable implements Runnable {
 					|| AppUtils2.isSignIdMatch(LoginActivity.b, "bh_d") || AppUtils2.isSignIdMatch(LoginActivity.b, "kyct")
 					|| AppUtils2.isSignIdMatch(LoginActivity.b, "ctbh_c") || AppUtils2.isSignIdMatch(LoginActivity.b, "ctbh_d")) {
 				if (activity.signLayout != null) {
-					activity.signFragment = DocumentSignFragment.newInstance(true);
+					activity.signFragment = com.jalrolix.voffice.documentsign.ElectronicSignFragment.newInstance(true);
 					activity.switchFragment("tab_sign", activity.signFragment);
 				} else {
 					if (null == activity.moreFragment) {
 						activity.moreFragment = MoreFragment.newInstance();
 					}
 					activity.switchFragment("tab_more", activity.moreFragment);
-					activity.signFragment = DocumentSignFragment.newInstance(false);
+					activity.signFragment = com.jalrolix.voffice.documentsign.ElectronicSignFragment.newInstance(false);
 					activity.pushFragment("tab_document", activity.signFragment);
 				}
 			} else if (AppUtils2.isSignIdMatch(LoginActivity.b, "xd") || AppUtils2.isSignIdMatch(LoginActivity.b, "xdbh_c")

@@ -475,7 +475,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
      * Both defaults come from the same string. The English flag picks the "_en" value, otherwise
      * the "_vn" value is used, and the chosen one is stored under "CustomerInfo".
      */
-    private void saveSupportInfo(JSONObject resultObject) {
+    void saveSupportInfo(JSONObject resultObject) {
         String supportPhoneDefaut = getResources().getString(R.string.supportCustomerInfoDefaut);
         String supportEmailDefaut = getResources().getString(R.string.supportCustomerInfoDefaut);
         try {

@@ -8,9 +8,9 @@ import com.jalrolix.voffice.work.Mission;
  * keeps the same object rather than swapping in the new one.
  */
 class DepartUpdateListener implements WorkItemListener {
-    final ChartFragment owner;
+    final MissionMoreClickListener owner;
 
-    DepartUpdateListener(ChartFragment chartFragment) {
+    DepartUpdateListener(MissionMoreClickListener chartFragment) {
         this.owner = chartFragment;
     }
 

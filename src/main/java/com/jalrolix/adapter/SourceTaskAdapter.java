@@ -48,11 +48,11 @@ public class SourceTaskAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SourceTaskViewHolder holder;
+		TwoTextHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.layout_item_source_task,
 					parent, false);
-			holder = new SourceTaskViewHolder(this);
+			holder = new TwoTextHolder(this);
 
 			holder.title = (TextView) convertView
 					.findViewById(R.id.tv_title_source);
@@ -61,7 +61,7 @@ public class SourceTaskAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (SourceTaskViewHolder) convertView.getTag();
+			holder = (TwoTextHolder) convertView.getTag();
 		}
 
 		// Numbering starts at 1: position 0 shows as "1. ".

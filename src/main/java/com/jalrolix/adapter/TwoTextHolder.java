@@ -7,7 +7,7 @@ import android.widget.TextView;
  */
 class TwoTextHolder {
 	TextView title;
-	TextView subtitle;
+	TextView subTitle;
 	final SourceTaskAdapter owner;
 	
 	TwoTextHolder( SourceTaskAdapter owner ) {

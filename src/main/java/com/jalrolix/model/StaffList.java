@@ -159,11 +159,11 @@ public class StaffList implements Serializable {
 		}
 	}
 
-	public List getStaffs() {
+	public List<Staff> getStaffs() {
 		return staffs;
 	}
 
-	public List getItems() {
+	public List<Staff> getItems() {
 		return getStaffs();
 	}
 

@@ -55,7 +55,7 @@ class AttachmentItemClickListener implements c {
 		urlParams = new HashMap<String, String>();
 		// This request carries the page count as the type, the created date as the file path and
 		// the description as the comment id.
-		urlParams.put(RequestKeys.type, item.getPageCount());
+		urlParams.put(RequestKeys.type, String.valueOf(item.getPageCount()));
 		urlParams.put(RequestKeys.fileName, item.getFileName());
 		urlParams.put(RequestKeys.documentId, item.getDocumentId());
 

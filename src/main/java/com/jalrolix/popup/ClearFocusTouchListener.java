@@ -23,26 +23,26 @@ class ClearFocusTouchListener implements View.OnTouchListener {
         // Action 0 is MotionEvent.ACTION_DOWN, so this runs once per gesture and only while a
         // password field has focus.
         if (event.getAction() == 0
-                && (dialog.oldPasswordField.isFocused() || dialog.newPasswordField.isFocused() || dialog.confirmPasswordField.isFocused())) {
+                && (dialog.edOldPass.isFocused() || dialog.edNewPass.isFocused() || dialog.edConfirmPass.isFocused())) {
             final Rect outRect_currentPassword = new Rect();
             final Rect outRect_newPassword = new Rect();
             final Rect outRect_confirmPassword = new Rect();
-            dialog.oldPasswordField.getGlobalVisibleRect(outRect_currentPassword);
-            dialog.newPasswordField.getGlobalVisibleRect(outRect_newPassword);
-            dialog.confirmPasswordField.getGlobalVisibleRect(outRect_confirmPassword);
+            dialog.edOldPass.getGlobalVisibleRect(outRect_currentPassword);
+            dialog.edNewPass.getGlobalVisibleRect(outRect_newPassword);
+            dialog.edConfirmPass.getGlobalVisibleRect(outRect_confirmPassword);
             // Raw coordinates are screen-based, matching the global rectangles; a touch inside any
             // field keeps its focus.
             if (!outRect_confirmPassword.contains((int) event.getRawX(), (int) event.getRawY())
                     && !outRect_newPassword.contains((int) event.getRawX(), (int) event.getRawY())
                     && !outRect_currentPassword.contains((int) event.getRawX(), (int) event.getRawY())) {
-                if (dialog.oldPasswordField.isFocused()) {
-                    dialog.oldPasswordField.clearFocus();
+                if (dialog.edOldPass.isFocused()) {
+                    dialog.edOldPass.clearFocus();
                 }
-                if (dialog.newPasswordField.isFocused()) {
-                    dialog.newPasswordField.clearFocus();
+                if (dialog.edNewPass.isFocused()) {
+                    dialog.edNewPass.clearFocus();
                 }
-                if (dialog.confirmPasswordField.isFocused()) {
-                    dialog.confirmPasswordField.clearFocus();
+                if (dialog.edConfirmPass.isFocused()) {
+                    dialog.edConfirmPass.clearFocus();
                 }
                 final InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);

@@ -73,6 +73,25 @@ public class CountUpDialog {
 		suppressCallback = false;
 	}
 	
+	/**
+	 * Stops the timer without closing the dialog.
+	 */
+	public void stop() {
+		if (handler != null) {
+			handler.removeCallbacks(timerTask);
+		}
+	}
+
+	/**
+	 * Closes the dialog; true also keeps the listener from being called.
+	 */
+	public void cancel(boolean flag) {
+		if (flag) {
+			suppressCallback = true;
+		}
+		dismiss();
+	}
+
 	public void setSuppressCallback(boolean flag) {
 		suppressCallback = flag;
 	}

@@ -16,7 +16,7 @@ import com.jalrolix.model.RegionList;
 import com.jalrolix.model.Task;
 import com.jalrolix.voffice.callback.RequestCodeHandler;
 import com.jalrolix.voffice.mb.R;
-import com.jalrolix.voffice.more.AppSettings;
+import com.jalrolix.voffice.more.ChartFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -314,13 +314,13 @@ public class DepartMapPopup {
 	}
 
 	/**
-	 * Marks only rows whose content equals AppSettings.selectedDepartId. If several rows match,
+	 * Marks only rows whose content equals ChartFragment.departId. If several rows match,
 	 * the last one sets selectedPosition.
 	 */
 	public static void updateSelectedPosition() {
 		for (int i = 0; i < visibleTree.getItems().size(); i++) {
 			Task task = (Task) visibleTree.getItems().get(i);
-			if (task.getContent().equals(AppSettings.selectedDepartId)) {
+			if (task.getContent().equals(ChartFragment.departId)) {
 
 				task.setArchived(true);
 				selectedPosition = task.getPriority();

@@ -88,6 +88,12 @@ public class DepartPicker implements
 
     ArrayList initialItems;
 
+    /**
+     * Code handed to callback.onListAdded with the chosen units: 0 for perform units;
+     * CoordinationPicker uses 1.
+     */
+    protected int listType = 0;
+
     public DepartPicker(Activity activity, ListUpdateListener callback) {
         this.activity = activity;
         this.callback = callback;
@@ -653,7 +659,7 @@ public class DepartPicker implements
                         selectedItems.add(n.getValue());
                     }
                     if (selectedItems.size() > 0) {
-                        callback.onListAdded(0, selectedItems);
+                        callback.onListAdded(listType, selectedItems);
                     } else {
                         DialogHelper.showAlertWithAction(activity, activity.getResources().getString(R.string.no_unit), activity.getResources().getString(R.string.btn_close));
                         return;
@@ -810,5 +816,26 @@ public class DepartPicker implements
     public void dismiss() {
         if (dialog != null)
             dialog.dismiss();
+    }
+
+    /**
+     * Units (KeyValuePair, name = org id) that cannot be picked in the tree built from now on.
+     */
+    protected void setExcludedItems(ArrayList excludedItems) {
+        this.excludedItems = excludedItems;
+    }
+
+    /**
+     * Shows the picker again with the given units ticked (see updateSelection).
+     */
+    public void show(ArrayList selectedItems) {
+        updateSelection(selectedItems);
+    }
+
+    /**
+     * Resizes the open picker after a configuration change (see resizeDialog).
+     */
+    public static void resize(Context context) {
+        resizeDialog(context);
     }
 }

@@ -28,6 +28,13 @@ public class DialogHelper {
         }
     }
 
+    /**
+     * Closes the open alert (see dismissCurrent).
+     */
+    public static void dismiss() {
+        dismissCurrent();
+    }
+
     public static void showAlertDelayed(Activity context, String message) {
         // The Handler binds to the calling thread's Looper, so call this from the main thread.
         Handler h = new Handler();
@@ -56,6 +63,13 @@ public class DialogHelper {
     public static void showAlertWithAction(Context context, String message, String label) {
         Handler h = new Handler();
         h.postDelayed(new DelayedAlertWithAction(context, message, label), 300);
+    }
+
+    /**
+     * Alert with the given message and button label (see showAlertWithAction).
+     */
+    public static void showMessage(Activity activity, String message, String label) {
+        showAlertWithAction(activity, message, label);
     }
 
     public static void showAlertWithListener(Context context, String message, String label, View.OnClickListener cb) {

@@ -34,7 +34,7 @@ import com.jalrolix.voffice.work.CreateConclusionActivity;
 import com.jalrolix.voffice.work.OrgUnit;
 import com.jalrolix.voffice.work.UnitCoordinationAdapter;
 import com.jalrolix.voffice.work.UnitPerformAdapter;
-import com.jalrolix.voffice.work.WorkGroup;
+import com.jalrolix.voffice.work.Mission;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,8 +43,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Dialog for creating or editing one mission (a WorkGroup) inside a conclusion. The result is
- * handed to saveListener as a new WorkGroup, and the passed mission is never modified.
+ * Dialog for creating or editing one mission inside a conclusion. The result is
+ * handed to saveListener as a new Mission, and the passed mission is never modified.
  */
 public class EditMissionDialog implements OnClickListener, ListUpdateListener, RequestCodeHandler{
 
@@ -55,7 +55,7 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 	static Activity activity;
 	private static Dialog dialog;
 
-	private WorkGroup mission;
+	private Mission mission;
 	private Boolean readOnly =  false;
 	private String conclusionId = "";
 	private View dialogView;
@@ -82,7 +82,7 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 	DatePickerHelper datePicker;
 
 
-	public EditMissionDialog(Activity a, WorkGroup mission, WorkItemListener save, Boolean readOnly) {
+	public EditMissionDialog(Activity a, Mission mission, WorkItemListener save, Boolean readOnly) {
 		activity = a;
 		this.mission = mission;
 		this.saveListener = save;
@@ -223,27 +223,27 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 		boolean isCheck = true;
 
 		if (AppUtils2.isEqual(taskNameId, "")){
-			AlertDialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionName));
+			DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionName));
 			taskName.requestFocus();
 			isCheck = false;
 
 		}else if(AppUtils2.isEqual(taskContentId, "")){
-			AlertDialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionContent));
+			DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionContent));
 			taskContent.requestFocus();
 			isCheck =false;
 		}
 		else if(AppUtils2.isEqual(taskTargetId, "")){
-			AlertDialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionTarget));
+			DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionTarget));
 			taskTarget.requestFocus();
 			isCheck =false;
 		}
 		else if(AppUtils2.isEqual(startDateId, "")){
-			AlertDialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionStart));
+			DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionStart));
 			startDate.requestFocus();
 			isCheck =false;
 		}
 		else if(AppUtils2.isEqual(endDateId, "")){
-			AlertDialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionEnd));
+			DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionEnd));
 			endDate.requestFocus();
 			isCheck =false;
 		}
@@ -251,7 +251,7 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 			Date stratDayDate = DateUtils.parseDateOrYear( startDateId );
 			Date endDate = DateUtils.parseDateOrYear(  endDateId);
 			if(stratDayDate.after(endDate)){
-				AlertDialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_before));
+				DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_before));
 				isCheck =false;
 			}
 
@@ -299,13 +299,13 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 				taskContentId = taskContent.getText().toString().trim();
 				startDateId = startDate.getText().toString().trim();
 				endDateId = endDate.getText().toString().trim();
-				WorkGroup mission = new  WorkGroup();
+				Mission mission = new  Mission();
 				mission.setCode(taskNameId);
 				mission.setName(taskContentId);
 				mission.setState(taskTargetId);
 				mission.setGroup(startDateId);
 				mission.setCategory(endDateId);
-				// The live lists are shared with the new WorkGroup, not copied.
+				// Mission.setItems and setChildren copy the lists in.
 				mission.setItems(unitPerformList);
 
 				// Each coordination unit's note is read from the EditText in its row view holder.

@@ -16,7 +16,7 @@ import com.jalrolix.model.ReportItem;
 import com.jalrolix.model.ReportList;
 import com.jalrolix.voffice.callback.RequestCodeHandler;
 import com.jalrolix.voffice.mb.R;
-import com.jalrolix.voffice.more.AppSettings;
+import com.jalrolix.voffice.more.ChartFragment;
 import com.jalrolix.voffice.utils.AppConstants2;
 
 import java.util.ArrayList;
@@ -232,9 +232,9 @@ public class GroupDepartMapPopup {
 	public static void updateSelectedPosition() {
 		for (int i = 0; i < displayTree.getReports().size(); i++) {
 			ReportItem task = (ReportItem) displayTree.getReports().get(i);
-			// If no row matches AppSettings.selectedReportCode, selectedPosition keeps its earlier
+			// If no row matches ChartFragment.indicatorCode, selectedPosition keeps its earlier
 			// value.
-			if (task.getCode().equals(AppSettings.selectedReportCode)) {
+			if (task.getCode().equals(ChartFragment.indicatorCode)) {
 				task.setVisible(true);
 				selectedPosition = task.getIndex();
 			} else {

@@ -31,7 +31,7 @@ class GroupPickCallbackFive implements DataLoadListener {
         } else {
             // groupIds is used here without a null check, so a null list throws.
             if (groupIds.size() <= 0) {
-                AlertDialogHelper.showMessageDelayed((Context) this.owner.context, this.owner.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
+                DialogHelper.showMessageDelayed((Context) this.owner.context, this.owner.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
                 return;
             }
             // The flag and page size change only after a non-empty pick, never on cancel.

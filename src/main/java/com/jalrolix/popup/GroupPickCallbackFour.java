@@ -41,7 +41,7 @@ class GroupPickCallbackFour implements DataLoadListener {
         } else {
             // Null or empty ids alert the user and keep the previous selection.
             if (groupIds == null || groupIds.size() <= 0) {
-                AlertDialogHelper.showAlertWithAction(this.owner.activity, this.owner.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty), this.owner.activity.getResources().getString(R.string.btn_close));
+                DialogHelper.showAlertWithAction(this.owner.activity, this.owner.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty), this.owner.activity.getResources().getString(R.string.btn_close));
                 return;
             }
             this.owner.departIcon.setImageResource(R.drawable.ic_remove);

@@ -43,7 +43,7 @@ class GroupPickCallbackOne implements DataLoadListener {
         } else {
             // Null or empty ids alert the user and leave the previous selection in place.
             if (groupIds == null || groupIds.size() <= 0) {
-                AlertDialogHelper.showAlertWithAction(this.owner.hostActivity, this.owner.hostActivity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty), this.owner.hostActivity.getResources().getString(R.string.btn_close));
+                DialogHelper.showAlertWithAction(this.owner.hostActivity, this.owner.hostActivity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty), this.owner.hostActivity.getResources().getString(R.string.btn_close));
                 return;
             }
             this.owner.departIcon.setImageResource(R.drawable.ic_remove);

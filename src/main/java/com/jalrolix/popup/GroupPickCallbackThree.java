@@ -30,7 +30,7 @@ class GroupPickCallbackThree implements DataLoadListener {
             }
         } else {
             if (groupIds.size() <= 0) {
-                AlertDialogHelper.showMessageDelayed((Context) this.owner.appContext, this.owner.hostActivity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
+                DialogHelper.showMessageDelayed((Context) this.owner.appContext, this.owner.hostActivity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
                 return;
             }
             // Mode 1 and single-select always turn leaf mode off; otherwise the callback's flag is

@@ -33,7 +33,7 @@ class GroupPickCallbackTwo implements DataLoadListener {
             // groupIds is used here before any null check, so a null list throws instead of
             // showing the message.
             if (groupIds.size() <= 0) {
-                AlertDialogHelper.showMessageDelayed((Context) this.owner.appContext, this.owner.hostActivity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
+                DialogHelper.showMessageDelayed((Context) this.owner.appContext, this.owner.hostActivity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
                 return;
             }
             this.owner.leafGroupOnly = leafGroup;

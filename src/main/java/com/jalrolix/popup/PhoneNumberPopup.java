@@ -56,7 +56,7 @@ public class PhoneNumberPopup {
 			if (!phoneNumbers[i].equals("")) {
 				PhoneNumberItemView phoneView = new PhoneNumberItemView(
 						context);
-				phoneView.bindPhoneNumber(phoneNumbers[i], label, selectListener);
+				phoneView.bind(phoneNumbers[i], label, selectListener);
 				phoneLayout.addView(phoneView);
 				// No separator goes after the last array entry. A blank last entry can still leave
 				// a trailing separator.

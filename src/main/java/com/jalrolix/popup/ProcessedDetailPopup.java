@@ -107,32 +107,32 @@ public class ProcessedDetailPopup {
 		expandableLayoutTask.a(new TaskExpandListener(this, sendData));
 
 		// Status "0" recipients use a different string; equals throws if the status text is null.
-		for (int i = 0; i < sendData.getGroupList().size(); i++) {
-			if (((Recipient) sendData.getGroupList().get(i)).getStatusText().equals("0")) {
+		for (int i = 0; i < sendData.getPersonalList().size(); i++) {
+			if (((RecipientItem) sendData.getPersonalList().get(i)).getStatusText().equals("0")) {
 				// Newlines become <br>, so the format strings are expected to be read as HTML.
 				receiverTexts.add(context.getResources().getString(
 						R.string.srt_title_reciver_doc_status0,
-						((Recipient) sendData.getGroupList().get(i)).getDisplayName(),
-						((Recipient) sendData.getGroupList().get(i)).getTitle(),
-						((Recipient) sendData.getGroupList().get(i)).getComment()
+						((RecipientItem) sendData.getPersonalList().get(i)).getDisplayName(),
+						((RecipientItem) sendData.getPersonalList().get(i)).getTitle(),
+						((RecipientItem) sendData.getPersonalList().get(i)).getComment()
 								.replaceAll("\n", "<br>")));
 			} else {
 				receiverTexts.add(context.getResources().getString(
 						R.string.srt_title_reciver_doc,
-						((Recipient) sendData.getGroupList().get(i)).getDisplayName(),
-						((Recipient) sendData.getGroupList().get(i)).getTitle(),
-						((Recipient) sendData.getGroupList().get(i)).getComment()
+						((RecipientItem) sendData.getPersonalList().get(i)).getDisplayName(),
+						((RecipientItem) sendData.getPersonalList().get(i)).getTitle(),
+						((RecipientItem) sendData.getPersonalList().get(i)).getComment()
 								.replaceAll("\n", "<br>")));
 			}
 		}
 
 		// Cc entries fill the receiver format with the email in the title slot.
-		for (int i = 0; i < sendData.getPersonalList().size(); i++) {
+		for (int i = 0; i < sendData.getGroupList().size(); i++) {
 			receiverTexts.add(context.getResources().getString(
 					R.string.srt_title_reciver_doc,
-					((RecipientItem) sendData.getPersonalList().get(i)).getName(),
-					((RecipientItem) sendData.getPersonalList().get(i)).getEmail(),
-					((RecipientItem) sendData.getPersonalList().get(i)).getComment()
+					((Recipient) sendData.getGroupList().get(i)).getName(),
+					((Recipient) sendData.getGroupList().get(i)).getEmail(),
+					((Recipient) sendData.getGroupList().get(i)).getComment()
 							.replaceAll("\n", "<br>")));
 		}
 

@@ -1,11 +1,12 @@
 package com.jalrolix.popup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.y;
 
 /**
  * Pull-down reloads the first page with the current search text.
  */
-class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
+class PullToRefreshListener implements y {
     final UserPicker owner;
 
     PullToRefreshListener(UserPicker adapter) {

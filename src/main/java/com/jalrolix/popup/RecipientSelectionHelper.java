@@ -576,7 +576,7 @@ public class RecipientSelectionHelper implements DialogInterface.OnCancelListene
                         isCas = true;
                     }
                 }
-                callback.onSelected(null, selectedIds, selectedNames, parentIds, false, isCas);
+                callback.onDataLoaded(null, selectedIds, selectedNames, parentIds, false, isCas);
 
                 // After a result is delivered with no selection, the method returns without
                 // dismissing the dialog.

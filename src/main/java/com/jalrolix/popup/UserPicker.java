@@ -263,11 +263,11 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	    
 	 /**
 	  * 
-	  * @param position
+	  * @param code request code of the row event
 	  * @param item the toggled staff
 	  */
 	 @Override
-	 public void onItemToggled(int position, Object item) {
+	 public void dispatch(int code, Object item) {
 		 toggleUser((Staff) item);
 		 // In department mode and single choice the check-all icon stays hidden after any toggle.
 		 if (pickMode == 2 || singleChoice) {

@@ -17,9 +17,12 @@ public interface DocumentActionListener {
      * progress value and title.
      */
     void onDocumentChanged(DocumentDetail jsonDocumentDetail);
-    void onStart();
-    void onResume();
-    void onPause();
-    void onStop();
+    void onActionStarted();
+    void onActionFinished();
+    void onActionCancelled();
+    /**
+     * Called when the detail screen returns from a screen it opened.
+     */
+    void onActionReset();
     void onProgress(int progress, String title);
 }

@@ -601,7 +601,7 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 					.getString("loginName") : "");
 			// Highlighting entries are stored through setChildren as plain strings.
 			if (jObj.has("highlighting")) {
-				List<String> highlightings = new ArrayList<String>();
+				ArrayList<String> highlightings = new ArrayList<String>();
 				JSONArray jArrHighlightings = jObj.getJSONArray("highlighting");
 				for (int j = 0; j < jArrHighlightings.length(); j++) {
 					highlightings.add(jArrHighlightings.getString(j));
@@ -927,7 +927,7 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 
 	private TextWatcher searchWatcher = new ContactSearchWatcher(ContactListFragment.this);
 
-	private void loadEmployees() {
+	void loadEmployees() {
 		// khong co ket noi mang thi thu lai sau 200ms
 		if (!AppUtils2.isNetworkAvailable(activity)) {
 			// Without a network the load is not sent. A reset runs after 200 ms instead.

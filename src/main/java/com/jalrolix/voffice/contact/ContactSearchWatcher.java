@@ -36,7 +36,7 @@ class ContactSearchWatcher implements TextWatcher {
             // the flag reset run then.
             if (owner.firstLoad == false) {
                 if (owner.adapter != null) {
-                    if(owner.adapter.isSelecting()) {
+                    if(owner.adapter.isLoading()) {
                         owner.exitMultiSelect();
                     }
                 }

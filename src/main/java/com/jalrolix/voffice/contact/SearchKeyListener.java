@@ -29,7 +29,7 @@ class SearchKeyListener implements View.OnKeyListener {
                     owner.staffList.getItems().clear();
                     owner.adapter.notifyDataSetChanged();
 
-                    if (owner.adapter.selecting) {
+                    if (owner.adapter.isLoading()) {
                         owner.exitMultiSelect();
                     }
                     owner.loadEmployees();

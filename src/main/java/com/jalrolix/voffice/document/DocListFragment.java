@@ -625,7 +625,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
     }
 
     @Override
-    public void onActionStart() {
+    public void onActionStarted() {
     }
 
     /**
@@ -739,12 +739,12 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
     }
 
     @Override
-    public void onActionCancel() {
+    public void onActionCancelled() {
     }
 
     // Reloads as many items as are currently loaded, starting from the first
     @Override
-    public void onDataChanged() {
+    public void onActionReset() {
         this.reloadRequested = true;
         // pageSize becomes the number of loaded rows (for example 30), so a single request refills
         // the list. It keeps that value for later pages.
@@ -760,7 +760,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
     }
 
     @Override
-    public void onActionFinish() {
+    public void onActionFinished() {
     }
 
     @Override

@@ -580,4 +580,159 @@ public class DocumentDetail implements Serializable {
     public void setSentTo(String sentTo) {
         this.sentTo = sentTo;
     }
+
+    /**
+     * Names the library search uses when it builds a document record to open in view mode; they
+     * set the same fields fromJson fills (document code is code, priority id priority, publish
+     * date issueDate, received date number, deadline ownerName, number sign sentTo, content
+     * description, security level level, unit name targetUnit, register number department).
+     */
+    public void setDocumentCode(String documentCode) {
+        this.code = documentCode;
+    }
+
+    public void setPriorityId(int priorityId) {
+        this.priority = priorityId;
+    }
+
+    public void setPublishDate(String publishDate) {
+        this.issueDate = publishDate;
+    }
+
+    public void setReceivedDate(String receivedDate) {
+        this.number = receivedDate;
+    }
+
+    public void setDeadline(String deadline) {
+        this.ownerName = deadline;
+    }
+
+    public void setNumberSign(String numberSign) {
+        this.sentTo = numberSign;
+    }
+
+    public void setDocumentId(int documentId) {
+        this.docId = documentId;
+    }
+
+    public void setContent(String content) {
+        this.description = content;
+    }
+
+    public void setItemLayout(LinearLayout itemLayout) {
+        this.layout = itemLayout;
+    }
+
+    public void setSecurityLevel(int securityLevel) {
+        this.level = securityLevel;
+    }
+
+    public void setUnitName(String unitName) {
+        this.targetUnit = unitName;
+    }
+
+    public void setRegisterNumber(String registerNumber) {
+        this.department = registerNumber;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setUrgencyId(int urgencyId) {
+        this.urgencyId = urgencyId;
+    }
+
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
+    }
+
+    public void setBookId(int bookId) {
+        this.bookId = bookId;
+    }
+
+    public void setFieldId(int fieldId) {
+        this.fieldId = fieldId;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setReceivers(List receivers) {
+        this.receivers = receivers;
+    }
+
+    public void setCanForward(boolean canForward) {
+        this.canForward = canForward;
+    }
+
+    public void setCreator(String creator) {
+        this.creator = creator;
+    }
+
+    public void setProcessType(int processType) {
+        this.processType = processType;
+    }
+
+    public void setIssuePlace(String issuePlace) {
+        this.issuePlace = issuePlace;
+    }
+
+    public void setViewOnly(boolean viewOnly) {
+        this.viewOnly = viewOnly;
+    }
+
+    public void setRegisterDate(String registerDate) {
+        this.registerDate = registerDate;
+    }
+
+    public void setCreatedDate(String createdDate) {
+        this.createdDate = createdDate;
+    }
+
+    public void setKind(int kind) {
+        this.kind = kind;
+    }
+
+    public void setSignedDate(String signedDate) {
+        this.signedDate = signedDate;
+    }
+
+    public void setTransferNote(String transferNote) {
+        this.transferNote = transferNote;
+    }
+
+    public void setProcessor(String processor) {
+        this.processor = processor;
+    }
+
+    public void setReplyContent(String replyContent) {
+        this.replyContent = replyContent;
+    }
+
+    boolean selected;
+    int urgencyId;
+    int typeId;
+    int bookId;
+    int fieldId;
+    String note;
+    int status;
+    List receivers;
+    boolean canForward;
+    String creator;
+    int processType;
+    String issuePlace;
+    boolean viewOnly;
+    String registerDate;
+    String createdDate;
+    int kind;
+    String signedDate;
+    String transferNote;
+    String processor;
+    String replyContent;
 }

@@ -898,19 +898,19 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 	}
 
 	@Override
-	public void onStarted()
+	public void onActionStarted()
 	{
 
 	}
 
 	@Override
-	public void onCompleted()
+	public void onActionFinished()
 	{
 
 	}
 
 	@Override
-	public void onCancelled()
+	public void onActionCancelled()
 	{
 
 	}
@@ -929,7 +929,7 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 	}
 
 	@Override
-	public void onItemOpened()
+	public void onActionReset()
 	{
 		// Assumes a selected position is set; a negative one would throw here.
 		if (adapter.getItems().get(adapter.getSelectedPosition()).active)

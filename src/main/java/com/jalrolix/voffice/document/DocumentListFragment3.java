@@ -744,7 +744,7 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void markSelectedItemActive() {
+	public void onActionReset() {
 		// This throws if the selected position is outside the item range.
 		if (!((DocumentDetail) adapter.getItems().get(adapter.getSelectedPosition())).active) {
 			((DocumentDetail) adapter.getItems().get(adapter.getSelectedPosition())).active = true;
@@ -878,15 +878,15 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onLoadStarted() {
+	public void onActionStarted() {
 	}
 
 	@Override
-	public void onLoadFinished() {
+	public void onActionFinished() {
 	}
 
 	@Override
-	public void onListCleared() {
+	public void onActionCancelled() {
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class DocumentRequests extends BaseActionRequest {
     public int countUnread = 0;
     public int countSaved = 0;
     public int countNew = 0;
-    public Map documentIdParams(String documentId) {
+    public Map documentIdParams(String documentId) throws JSONException {
         Map params = new HashMap();
         params.put("documentId", documentId);
         return params;
@@ -65,7 +65,7 @@ public class DocumentRequests extends BaseActionRequest {
         params.put("Status", typeDoc);
         return params;
     }
-    public Map documentPageParams(String documentId, String senderId1, String senderId2) {
+    public Map documentPageParams(String documentId, String senderId1, String senderId2) throws JSONException {
         Map params = new HashMap();
         params.put("documentId", documentId);
         params.put("senderId1", senderId1);
@@ -74,7 +74,7 @@ public class DocumentRequests extends BaseActionRequest {
         params.put("pageSize", 100000);
         return params;
     }
-    public Map idParams(String docId, String isProcessing) {
+    public Map idParams(String docId, String isProcessing) throws JSONException {
         Map params = new HashMap();
         params.put(DocumentConstants.docId, docId);
         params.put(DocumentConstants.isProcessing, isProcessing);
@@ -387,7 +387,7 @@ public class DocumentRequests extends BaseActionRequest {
         return item;
     }
 
-    public Map versionedDocParams(String senderId1, String senderId2, String documentId) {
+    public Map versionedDocParams(String senderId1, String senderId2, String documentId) throws JSONException {
         Map params = new HashMap();
         params.put("senderId1", senderId1);
         params.put("senderId2", senderId2);

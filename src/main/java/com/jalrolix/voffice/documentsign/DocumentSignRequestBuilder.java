@@ -199,7 +199,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return data;
 	}
 
-	@Override
 	public Map buildSearchParams(String keyword, String pageSize, String pageNo, int state, int isCount) {
 		Map params = new HashMap();
 
@@ -212,7 +211,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return params;
 	}
 
-	@Override
 	public Map buildFilterParams(String methodName, String type, String keyword, String areaId, String pageSize,
 								 String pageNo, String isRead, String folderId, String isCount) {
 		// Despite its name, methodName is sent as "state", and type is sent as "isFinancial".
@@ -239,7 +237,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return params;
 	}
 
-	@Override
 	public Map buildFavouriteParams(List listFilterColor, ArrayList listIncomming, ArrayList listOutGoing,
 									List listStaff) {
 		// Merges four lists into one "additionalFavouriteList" array. Each list sits in its own
@@ -256,15 +253,15 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 					FillterItem obItem = (FillterItem) listFilterColor.get(i);
 					JSONObject obj = new JSONObject();
 					obj.put("functionType", 3);
-					if (obItem.isChecked()) {
+					if (obItem.isSelected()) {
 						// The sign of "count" carries the checked state. A checked colour sends
 						// the swapped index as positive, an unchecked one sends it negated; for
 						// example, an index of 2 is sent as 2 or -2.
-						obj.put("count", AppUtils2.swapColorIndex(obItem.getColor()));
+						obj.put("count", AppUtils2.swapColorIndex(obItem.getLevel()));
 					} else {
-						obj.put("count", -AppUtils2.swapColorIndex(obItem.getColor()));
+						obj.put("count", -AppUtils2.swapColorIndex(obItem.getLevel()));
 					}
-					obj.put("employeeId", obItem.getEmployeeId());
+					obj.put("employeeId", obItem.getId());
 					additionalFavouriteList.put(obj);
 				}
 			}
@@ -316,7 +313,7 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 					StaffGroup obItem = (StaffGroup) listStaff.get(i);
 					JSONObject obj = new JSONObject();
 					obj.put("functionType", 1);
-					obj.put("count", obItem.getUsageCount());
+					obj.put("count", obItem.getStatus());
 					obj.put("cvGroupId", obItem.getGroupId());
 					additionalFavouriteList.put(obj);
 				}
@@ -330,7 +327,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return data;
 	}
 
-	@Override
 	public JSONObject buildJsonValue(String value) {
 		JSONObject jObj = new JSONObject();
 		try {
@@ -342,7 +338,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	@Override
 	public JSONObject buildJsonPair(String key, String value) {
 		JSONObject jObj = new JSONObject();
 		try {
@@ -354,7 +349,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	@Override
 	public JSONObject buildJsonOptionalField(String textId, String processId, String comment) {
 		JSONObject jObj = new JSONObject();
 
@@ -372,7 +366,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	@Override
 	public JSONObject buildJsonFourFields(String key, String typeKeys, String field1, String field2)
 			throws JSONException {
 		JSONObject jObj = new JSONObject();
@@ -383,7 +376,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	@Override
 	public JSONObject buildJsonFiveFields(String field1, String field2, String field3, String field4,
 										  String field5) {
 		JSONObject jObj = new JSONObject();
@@ -401,7 +393,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	@Override
 	public JSONObject buildJsonSixFields(String field1, String field2, String field3, String field4,
 										 String field5, String field6) {
 		JSONObject jObj = new JSONObject();
@@ -420,7 +411,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	@Override
 	public JSONObject buildJsonSevenFields(String field1, String field2, String field3, String field4,
 										   String field5, String field6, String field7) {
 		JSONObject jObj = new JSONObject();
@@ -438,7 +428,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	@Override
 	public JSONObject buildJsonEightFields(String field1, String field2, String field3, String field4,
 										   String field5, String field6, String field7, String field8) {
 		JSONObject jObj = new JSONObject();
@@ -457,7 +446,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	@Override
 	public JSONObject buildJsonTenFields(String taskType, String typeKeys, String typeValue, String typeProcess, String textNumber,
 										 String typeFilter, String textCode, String receiveDateFrom, String receiveDateTo,
 										 String orderBy) throws JSONException {
@@ -487,7 +475,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jobj;
 	}
 
-	@Override
 	public JSONObject buildJsonElevenFields(String field1, String field2, String field3, String field4,
 											String field5, String field6, String field7, String field8, String field9,
 											String field10, String field11) {
@@ -518,7 +505,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	@Override
 	public ListItem parseResultOptionalString(HttpMessage response, Activity activity) {
 		ListItem item = new ListItem();
 		item.setState((DisplayState) response.getTag());
@@ -558,7 +544,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return item;
 	}
 
-	@Override
 	public ListItem parseResultSection(HttpMessage response, Context context) {
 		ListItem item = new ListItem();
 		item.setState((DisplayState) response.getTag());
@@ -582,7 +567,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return item;
 	}
 
-	@Override
 	public Map buildListFileParams(String id) {
 		Map data = new HashMap();
 		data.put(RequestKeys.ARR_DOCUMENT_ID, id);
@@ -592,7 +576,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return data;
 	}
 
-	@Override
 	public Map buildNewSignerParams(String id, String textProcessId, String empId, String empName, String orgId, String orgName) {
 		Map data = new HashMap();
 		JSONObject jObj = new JSONObject();
@@ -614,7 +597,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return data;
 	}
 
-	@Override
 	public JSONObject buildJsonIdPair(String id, String processId) {
 		JSONObject jObj = new JSONObject();
 		try {
@@ -626,7 +608,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	@Override
 	public JSONObject buildJsonIdKeyValue(String id, String key, String value) {
 		JSONObject jObj = new JSONObject();
 		try {
@@ -639,7 +620,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	@Override
 	public JSONObject buildJsonProcessFields(String processId, String id, String key, String value1,
 											 String value2) {
 		JSONObject jObj = new JSONObject();
@@ -655,7 +635,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	@Override
 	public ListItem parseResultRaw(HttpMessage response, Activity activity) {
 
 		ListItem item = new ListItem();
@@ -695,7 +674,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return item;
 	}
 
-	@Override
 	public ListItem parseResultEntity(HttpMessage response, Context context) {
 		ListItem item = new ListItem();
 		item.setState((DisplayState) response.getTag());
@@ -725,7 +703,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return item;
 	}
 
-	@Override
 	public JSONObject buildJsonApPair(String id, String value) {
 		JSONObject jObj = new JSONObject();
 		try {
@@ -737,7 +714,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	@Override
 	public JSONObject buildReplaceParams(String textId, String textProcessId, String staffId, String typeKeys,
 										 String processTypeId) {
 		JSONObject jObj = new JSONObject();
@@ -757,7 +733,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	@Override
 	public ListItem parseResultResultString(HttpMessage response, Activity activity) {
 
 		ListItem item = new ListItem();
@@ -799,7 +774,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return item;
 	}
 
-	@Override
 	public ListItem parseResultResultInt(HttpMessage response, Context context) {
 		ListItem item = new ListItem();
 		item.setState((DisplayState) response.getTag());
@@ -846,7 +820,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	@Override
 	public HashMap parseResponseIntFields(HttpMessage response, Context context) {
 		HashMap data = new HashMap();
 		try {
@@ -886,7 +859,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return data;
 	}
 
-	@Override
 	public Map buildFinancialParams(String methodName, String type) {
 		Map params = new HashMap();
 		params.put("type", 3);
@@ -895,7 +867,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return params;
 	}
 
-	@Override
 	public ListItem parseResultWithList(HttpMessage response, Context context) {
 		List lstObjects = new ArrayList();
 		ListItem item = new ListItem();
@@ -921,7 +892,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return item;
 	}
 
-	@Override
 	public ListItem parseResultListOrEmpty(HttpMessage response, Context context) {
 
 		ListItem item = new ListItem();
@@ -959,7 +929,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return item;
 	}
 
-	@Override
 	public ListItem parseResultIntValue(HttpMessage response, Context context) {
 		ListItem item = new ListItem();
 		item.setState((DisplayState) response.getTag());
@@ -990,7 +959,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return item;
 	}
 
-	@Override
 	public ListItem parseStatusResult(HttpMessage response, Context context) {
 		ListItem item = new ListItem();
 		item.setState((DisplayState) response.getTag());
@@ -1015,7 +983,6 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return item;
 	}
 
-	@Override
 	public ListItem parseResultFieldValue(HttpMessage response, Context context) {
 		ListItem item = new ListItem();
 		item.setState((DisplayState) response.getTag());

@@ -260,6 +260,13 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
         textView.setText(text + " (" + num + ")");
     }
 
+    /**
+     * Shows the main screen's wait-to-sign count in the title.
+     */
+    public void showCounting(int count) {
+        setCountLabel(titleText, count);
+    }
+
     private void setDocTypeLabel(String title) {
         String normal = activity.getResources().getString(R.string.doc_type) + " ";
         SpannableStringBuilder res = new SpannableStringBuilder(normal + title);

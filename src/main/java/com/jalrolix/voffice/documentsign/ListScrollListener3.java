@@ -1,5 +1,6 @@
 package com.jalrolix.voffice.documentsign;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 /**

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jalrolix.model.WorkItem;
 import com.jalrolix.popup.DialogHelper;
 
 /**
@@ -37,7 +38,7 @@ class SignItemRemovedReceiver extends BroadcastReceiver {
         // search backwards from the given index for the signed item and drop it
         while (pos >= 0) {
             try {
-                if (owner.adapter.getItems().get(pos).getDepartment().equals(deptID)) {
+                if (((WorkItem) owner.adapter.getItems().get(pos)).getDepartment().equals(deptID)) {
                     owner.adapter.getItems().remove(pos);
                     owner.adapter.notifyDataSetChanged();
                     // When the count is already zero the item is still removed, but the count is
@@ -47,9 +48,9 @@ class SignItemRemovedReceiver extends BroadcastReceiver {
                         return;
                     }
                     owner.pendingCount--;
-                    owner.tabsAdapter.onMoved(owner.pendingCount, 0);
-                    owner.tabsAdapter.onResized(0, position);
-                    owner.activity.updateBadge(owner.pendingCount, owner.tabName);
+                    owner.callback.onMoved(owner.pendingCount, 0);
+                    owner.callback.onResized(0, position);
+                    owner.activity.updateBadge(owner.pendingCount, "tab_sign");
                     return;
                 }
             } catch (Exception ex) {

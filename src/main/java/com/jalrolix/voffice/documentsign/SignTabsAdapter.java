@@ -95,7 +95,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                     // cached fragment is returned.
                     SignListFragment.multiSignMode = false;
                 }
-                pendingSignFragment.setSignType(signType);
+                pendingSignFragment.setTabType(signType);
                 pendingSignFragment.setCallback(this);
                 return pendingSignFragment;
             case 1:
@@ -162,7 +162,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                     pendingSignFragment = SignListFragment.newInstance();
                     SignListFragment.multiSignMode = false;
                 }
-                pendingSignFragment.setSignType(signType);
+                pendingSignFragment.setTabType(signType);
                 pendingSignFragment.setCallback(this);
                 return pendingSignFragment;
             case 1:
@@ -251,7 +251,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
      * This throws if tab 0 has not been created yet or has been cleared.
      */
     public int getPendingSize() {
-        return pendingSignFragment.pendingSize;
+        return pendingSignFragment.pendingCount;
     }
 
     @Override
@@ -521,7 +521,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 pendingSignFragment.removeSignedItem(id);
                 break;
             case 1:
-                processingFragment.reload(id);
+                processingFragment.reloadList(id);
                 break;
             case 2:
                 waitingFragment.resetAndFetch(id);
@@ -557,7 +557,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 pendingSignFragment.removeSignedItem(id);
                 break;
             case 1:
-                processingFragment.reload(id);
+                processingFragment.reloadList(id);
                 break;
             case 2:
                 waitingFragment.resetAndFetch(id);
@@ -595,7 +595,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
         }
         if (whatList == 0 || whatList == 5) {
             if (processingFragment != null) {
-                processingFragment.removeSignedItem(id);
+                processingFragment.removeCurrentDocument(id);
             }
         }
     }
@@ -707,7 +707,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 if (badgeCounts.get(RequestKeys.countTextWaitSign) != null && text.length() > 0) {
                     // The cast unboxes an Integer, so the stored values must be Integers, as
                     // onMoved stores them.
-                    pendingSignFragment.setUnsignedCount((int) badgeCounts.get(RequestKeys.countTextWaitSign));
+                    pendingSignFragment.setPendingCount((int) badgeCounts.get(RequestKeys.countTextWaitSign));
                 }
                 if (!(text == null || text.equals("null") || text.equals(""))) {
                     if (tabTitles[index].contains("(")) {
@@ -905,7 +905,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
 
                 text = badgeCounts.get(RequestKeys.countTextWaitSign) + "";
                 if (badgeCounts.get(RequestKeys.countTextWaitSign) != null && text.length() > 0) {
-                    pendingSignFragment.setUnsignedCount((int) badgeCounts.get(RequestKeys.countTextWaitSign));
+                    pendingSignFragment.setPendingCount((int) badgeCounts.get(RequestKeys.countTextWaitSign));
                 }
                 if (!(text == null || text.equals("null") || text.equals(""))) {
                     if (tabTitles[index].contains("(")) {

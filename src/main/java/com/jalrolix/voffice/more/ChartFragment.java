@@ -1225,7 +1225,7 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 	}
 
 	
-	public String departId;
+	public static String departId;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {

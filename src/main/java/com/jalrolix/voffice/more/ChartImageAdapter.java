@@ -104,7 +104,7 @@ public class ChartImageAdapter extends BaseAdapter {
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		int sWidth = 0;
 		int bg = 0;
-		if (AppSettings.isFullScreen) {
+		if (ChartFragment.zoomed) {
 			sWidth = (metrics.widthPixels * 90) / 100;
 			bg = metrics.heightPixels * 90;
 

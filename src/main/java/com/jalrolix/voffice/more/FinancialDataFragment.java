@@ -22,24 +22,24 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jalrolix.activity.VOfficeActivity;
-import com.jalrolix.adapter.ChartPagerAdapter;
+import com.jalrolix.adapter.ImagePagerAdapter;
 import com.jalrolix.constants.RegionReportConstants;
-import com.jalrolix.entity.ChartData;
-import com.jalrolix.entity.ChartItem;
-import com.jalrolix.entity.IndicatorItem;
-import com.jalrolix.entity.IndicatorList;
-import com.jalrolix.entity.OrgItem;
-import com.jalrolix.entity.OrgList;
-import com.jalrolix.popup.ChartViewerPopup;
-import com.jalrolix.popup.DepartmentPopup;
-import com.jalrolix.popup.IndicatorPopup;
-import com.jalrolix.popup.MessagePopup;
-import com.jalrolix.popup.ParameterPopup;
-import com.jalrolix.popup.YearPopup;
-import com.jalrolix.popup.ZoomParameterPopup;
+import com.jalrolix.model.DocumentItem;
+import com.jalrolix.model.OrgUnitList;
+import com.jalrolix.model.Region;
+import com.jalrolix.model.RegionList2;
+import com.jalrolix.model.ReportData;
+import com.jalrolix.model.ReportIndicator;
+import com.jalrolix.popup.ChartViewerDialog;
+import com.jalrolix.popup.DepartMapPopup2;
+import com.jalrolix.popup.DialogHelper;
+import com.jalrolix.popup.ParameterDialog;
+import com.jalrolix.popup.SearchPopup;
+import com.jalrolix.popup.SortedDepartMapPopup;
+import com.jalrolix.popup.YearPickerDialog;
+import com.jalrolix.voffice.callback.RequestCodeHandler;
 import com.jalrolix.voffice.data.ParsedResult;
 import com.jalrolix.voffice.listener.OnResponseListener;
-import com.jalrolix.voffice.listener.OnSelectListener;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.network.api.ApiRequest;
 import com.jalrolix.voffice.network.api.ApiResponse;
@@ -63,7 +63,7 @@ import org.json.JSONException;
  * Class view and events for Financial Data function (SLTC)
  */
 public class FinancialDataFragment extends Fragment implements ViewPager.OnPageChangeListener, View.OnClickListener,
-        DialogInterface.OnCancelListener, OnResponseListener, OnSelectListener {
+        DialogInterface.OnCancelListener, OnResponseListener, RequestCodeHandler {
 
     private RelativeLayout titleLayout;
     private ScrollView scrollView;
@@ -89,17 +89,17 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
     public static LinearLayout pageNumberLayout;
     private LinearLayout viewPagerLayout;
     public static ViewPager viewPager;
-    public static ChartPagerAdapter pagerAdapter;
+    public static ImagePagerAdapter pagerAdapter;
 
     private ImageView chartLineButton;
     private ImageView chartColumnButton;
     private ImageView backButton;
     private String selectedYear = "";
-    private OrgList orgList;
+    private RegionList2 orgList;
     public static String regionId;
-    private IndicatorList indicatorList;
+    private OrgUnitList indicatorList;
     public static String indicatorId;
-    private IndicatorItem indicatorItem;
+    private DocumentItem indicatorItem;
     private String year;
     private String departName;
     private String indicatorName;
@@ -113,11 +113,11 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
     public static boolean fullScreenMode = false;
     private Boolean tableMode = false;
     private String chartStyle = "";
-    private ChartData parameterData;
-    private ChartData currentYearData;
-    private ChartData prevYearData;
-    private ChartData prev2YearData;
-    private ChartItem chartItem;
+    private ReportData parameterData;
+    private ReportData currentYearData;
+    private ReportData prevYearData;
+    private ReportData prev2YearData;
+    private ReportIndicator chartItem;
     public static List pages = new ArrayList();
     public static List pagerItems = new ArrayList();
     public static int pageCount;
@@ -165,7 +165,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
         // it must be attached again to whichever ViewPager bindViews found most recently.
         try {
             if (pagerAdapter == null) {
-                pagerAdapter = new ChartPagerAdapter(context, pagerItems, false);
+                pagerAdapter = new ImagePagerAdapter(context, pagerItems, false);
             }
 
             if (pagerAdapter.pages != null && pagerAdapter.pages.size() != 0) {
@@ -257,17 +257,17 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
     }
 
     // Build parameter views
-    private void buildParamViews(ChartData chartItem, String timeType, String chartType, String year) {
+    private void buildParamViews(ReportData chartItem, String timeType, String chartType, String year) {
         // The first row is a header built from an empty-typed item. Detail rows follow, one per
         // distinct non-empty type in first-seen order. The names and units lists stay
         // index-aligned with types, so each row gets the name and unit of the first item carrying
         // that type.
-        ChartItem dataItem = new ChartItem();
+        ReportIndicator dataItem = new ReportIndicator();
         paramLayout.removeAllViews();
-        ParamRowView headerView = new ParamRowView(activity, null);
-        dataItem.setType("");
-        dataItem.setLabel(headerView.getLabel());
-        dataItem.setValue(headerView.getValue());
+        ParameterItemView headerView = new ParameterItemView(activity, null);
+        dataItem.setYear("");
+        dataItem.setParentCode(headerView.getLabel());
+        dataItem.setPosition(headerView.getPosition());
 
         headerView.bind(chartType, "", "", "", dataItem, chartItem, timeType, year, true);
         paramLayout.addView(headerView);
@@ -277,12 +277,12 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
         List units = new ArrayList();
 
         for (int i = 0; i < chartItem.getItems().size(); i++) {
-            if (((ChartItem) chartItem.getItems().get(i)).getType() != null) {
-                if (!types.contains(((ChartItem) chartItem.getItems().get(i)).getType())
-                        && !((ChartItem) chartItem.getItems().get(i)).getType().equals("")) {
-                    types.add(((ChartItem) chartItem.getItems().get(i)).getType());
-                    names.add(((ChartItem) chartItem.getItems().get(i)).getName());
-                    units.add(((ChartItem) chartItem.getItems().get(i)).getUnit());
+            if (((ReportIndicator) chartItem.getItems().get(i)).getIndicatorCode() != null) {
+                if (!types.contains(((ReportIndicator) chartItem.getItems().get(i)).getIndicatorCode())
+                        && !((ReportIndicator) chartItem.getItems().get(i)).getIndicatorCode().equals("")) {
+                    types.add(((ReportIndicator) chartItem.getItems().get(i)).getIndicatorCode());
+                    names.add(((ReportIndicator) chartItem.getItems().get(i)).getIndicatorName());
+                    units.add(((ReportIndicator) chartItem.getItems().get(i)).getUnit());
                 }
             }
         }
@@ -291,7 +291,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
         // for other styles only the header row appears.
         if (chartType.equals(RegionReportConstants.DETAIL_CHART_STYLE)) {
             for (int i = 0; i < types.size(); i++) {
-                ParamRowView paramItem = new ParamRowView(activity, null);
+                ParameterItemView paramItem = new ParameterItemView(activity, null);
                 paramItem.bind(chartType, (String) types.get(i), (String) names.get(i), (String) units.get(i), dataItem,
                         chartItem, timeType, year, false);
                 paramLayout.addView(paramItem);
@@ -319,12 +319,12 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
     // Apply indicator group response
     private void onIndicatorGroupLoaded(ParsedResult response) {
         indicatorIds = "";
-        IndicatorList indicatorList = (IndicatorList) response.getData();
+        OrgUnitList indicatorList = (OrgUnitList) response.getData();
         if (indicatorList != null && indicatorList.getItems().size() > 0) {
             for (int i = 0; i < indicatorList.getItems().size(); i++) {
                 // The group ids are joined with a trailing comma. For example, groups 3 and 7 give
                 // "3,7,". An empty list gives "". The org list is requested either way.
-                indicatorIds += ((IndicatorItem) indicatorList.getItems().get(i)).getGroupId() + ",";
+                indicatorIds += ((DocumentItem) indicatorList.getItems().get(i)).getId() + ",";
             }
         }
         requestOrgList();
@@ -389,7 +389,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
 
     // Apply parameter data
     private void onParamDataLoaded(ParsedResult response) {
-        ChartData chartData = (ChartData) response.getData();
+        ReportData chartData = (ReportData) response.getData();
         // This mirrors parseParamData for an already parsed result. The data is cached by its
         // offset from year (0, 1 or 2 years back) and then always shown.
         if (selectedYear.equals(year)) {
@@ -401,7 +401,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
         if (selectedYear.equals(String.valueOf(Integer.valueOf(year) - 2))) {
             prev2YearData = chartData;
         }
-        ParameterPopup.showData(chartItem, chartData, timeType, year, chartStyle, activity);
+        ParameterDialog.updateParameter(chartItem, chartData, timeType, year, chartStyle, activity);
     }
 
     // Build chart image URL
@@ -437,15 +437,15 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
     private void onOrgListLoaded(ParsedResult response) {
         // This duplicates parseOrgList for an already parsed result: the same default-org rule and
         // the same flag and permission handling. A null result counts as "no permission".
-        orgList = new OrgList();
-        DepartmentPopup.popup = null;
-        orgList = (OrgList) response.getData();
+        orgList = new RegionList2();
+        SortedDepartMapPopup.popupDialog = null;
+        orgList = (RegionList2) response.getData();
         if (orgList != null && orgList.getCount() > 0) {
-            for (int i = 0; i < orgList.getItems().size(); i++) {
-                if (((OrgItem) orgList.getItems().get(i)).getStatus().equals(AppConstants.VALUE_ZERO)) {
-                    departName = ((OrgItem) orgList.getItems().get(i)).getName();
+            for (int i = 0; i < orgList.getRegions().size(); i++) {
+                if (((Region) orgList.getRegions().get(i)).getRegionLevel().equals(AppConstants.VALUE_ZERO)) {
+                    departName = ((Region) orgList.getRegions().get(i)).getName();
                     departText.setText(departName);
-                    regionId = ((OrgItem) orgList.getItems().get(i)).getId();
+                    regionId = ((Region) orgList.getRegions().get(i)).getRegionCode();
                     requestIndicatorList(regionId);
                     break;
                 }
@@ -492,10 +492,10 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
 
     // Apply indicator list
     private void onIndicatorListLoaded(ParsedResult response) {
-        IndicatorPopup.popup = null;
-        indicatorList = new IndicatorList();
-        indicatorItem = new IndicatorItem();
-        indicatorList = (IndicatorList) response.getData();
+        DepartMapPopup2.dialog = null;
+        indicatorList = new OrgUnitList();
+        indicatorItem = new DocumentItem();
+        indicatorList = (OrgUnitList) response.getData();
         if (indicatorList != null && indicatorList.getCount() > 0) {
             String selectedName = "";
             // This is the same selection rule as parseIndicatorList: keep the current name if it
@@ -503,13 +503,13 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
             if (indicatorName != null && !indicatorName.equals("")) {
                 boolean found = false;
                 for (int i = 0; i < indicatorList.getItems().size(); i++) {
-                    indicatorItem = (IndicatorItem) indicatorList.getItems().get(i);
+                    indicatorItem = (DocumentItem) indicatorList.getItems().get(i);
                     if (indicatorItem.getStatus().equals(AppConstants.VALUE_ONE)
-                            && indicatorItem.getName().equals(indicatorName)) {
-                        selectedName = indicatorItem.getName();
+                            && indicatorItem.getDisplayName().equals(indicatorName)) {
+                        selectedName = indicatorItem.getDisplayName();
                         indicatorText.setText(selectedName);
                         indicatorId = indicatorItem.getId();
-                        indicatorCode = indicatorItem.getChartCode();
+                        indicatorCode = indicatorItem.getContent();
                         found = true;
                         break;
                     }
@@ -517,24 +517,24 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
 
                 if (!found) {
                     for (int i = 0; i < indicatorList.getItems().size(); i++) {
-                        indicatorItem = (IndicatorItem) indicatorList.getItems().get(i);
+                        indicatorItem = (DocumentItem) indicatorList.getItems().get(i);
                         if (indicatorItem.getStatus().equals(AppConstants.VALUE_ONE)) {
-                            selectedName = indicatorItem.getName();
+                            selectedName = indicatorItem.getDisplayName();
                             indicatorText.setText(selectedName);
                             indicatorId = indicatorItem.getId();
-                            indicatorCode = indicatorItem.getChartCode();
+                            indicatorCode = indicatorItem.getContent();
                             break;
                         }
                     }
                 }
             } else {
                 for (int i = 0; i < indicatorList.getItems().size(); i++) {
-                    indicatorItem = (IndicatorItem) indicatorList.getItems().get(i);
+                    indicatorItem = (DocumentItem) indicatorList.getItems().get(i);
                     if (indicatorItem.getStatus().equals(AppConstants.VALUE_ONE)) {
-                        selectedName = indicatorItem.getName();
+                        selectedName = indicatorItem.getDisplayName();
                         indicatorText.setText(selectedName);
                         indicatorId = indicatorItem.getId();
-                        indicatorCode = indicatorItem.getChartCode();
+                        indicatorCode = indicatorItem.getContent();
                         break;
                     }
                 }
@@ -558,11 +558,11 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
         // an older one. On JSONException the org list is not requested and the chain stops here.
         indicatorIds = "";
         try {
-            IndicatorList indicatorList = new IndicatorList();
-            indicatorList.parse(xml);
+            OrgUnitList indicatorList = new OrgUnitList();
+            indicatorList.parseOrgUnits(xml);
             if (indicatorList.getItems().size() > 0) {
                 for (int i = 0; i < indicatorList.getItems().size(); i++) {
-                    indicatorIds += ((IndicatorItem) indicatorList.getItems().get(i)).getGroupId() + ",";
+                    indicatorIds += ((DocumentItem) indicatorList.getItems().get(i)).getId() + ",";
                 }
             }
 
@@ -580,7 +580,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
         // The year defaults to the current calendar year, as digits. The year-offset checks for
         // the parameter caches rely on it being numeric.
         year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
-        indicatorList = new IndicatorList();
+        indicatorList = new OrgUnitList();
         departText.setText("");
         indicatorText.setText("");
         dateText.setText(year);
@@ -598,8 +598,8 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
 
         // Clearing these popups makes them be rebuilt from the fresh data the next time they are
         // opened.
-        ParameterPopup.popup = null;
-        YearPopup.popup = null;
+        ParameterDialog.dialog = null;
+        YearPickerDialog.dialog = null;
         requestIndicatorGroups();
         pages = new ArrayList();
         pagerItems = new ArrayList();
@@ -621,21 +621,21 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
 
     // Apply parsed org list
     private void parseOrgList(String xml) {
-        orgList = new OrgList();
-        DepartmentPopup.popup = null;
+        orgList = new RegionList2();
+        SortedDepartMapPopup.popupDialog = null;
         try {
-            OrgList orgItems = new OrgList();
-            orgItems.parse(xml);
+            RegionList2 orgItems = new RegionList2();
+            orgItems.parseRegions(xml);
             orgList = orgItems;
             if (orgItems.getCount() > 0) {
                 // The first org whose status equals VALUE_ZERO becomes the default department, and
                 // only its indicators are requested. If no org matches, dataStatus is still "1"
                 // but no indicator request is sent.
-                for (int i = 0; i < orgItems.getItems().size(); i++) {
-                    if (((OrgItem) orgItems.getItems().get(i)).getStatus().equals(AppConstants.VALUE_ZERO)) {
-                        departName = ((OrgItem) orgItems.getItems().get(i)).getName();
+                for (int i = 0; i < orgItems.getRegions().size(); i++) {
+                    if (((Region) orgItems.getRegions().get(i)).getRegionLevel().equals(AppConstants.VALUE_ZERO)) {
+                        departName = ((Region) orgItems.getRegions().get(i)).getName();
                         departText.setText(departName);
-                        regionId = ((OrgItem) orgItems.getItems().get(i)).getId();
+                        regionId = ((Region) orgItems.getRegions().get(i)).getRegionCode();
                         requestIndicatorList(regionId);
                         break;
                     }
@@ -700,12 +700,12 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
     private void parseIndicatorList(String xml) {
         // The indicator popup is cleared so that the next tap builds it from the new list instead
         // of showing the previous department's indicators.
-        IndicatorPopup.popup = null;
-        indicatorList = new IndicatorList();
-        indicatorItem = new IndicatorItem();
+        DepartMapPopup2.dialog = null;
+        indicatorList = new OrgUnitList();
+        indicatorItem = new DocumentItem();
         try {
-            IndicatorList indicators = new IndicatorList();
-            indicators.parse(xml);
+            OrgUnitList indicators = new OrgUnitList();
+            indicators.parseOrgUnits(xml);
             indicatorList = indicators;
             if (indicators.getCount() > 0) {
                 String selectedName = "";
@@ -716,13 +716,13 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 if (indicatorName != null && !indicatorName.equals("")) {
                     boolean found = false;
                     for (int i = 0; i < indicators.getItems().size(); i++) {
-                        indicatorItem = (IndicatorItem) indicators.getItems().get(i);
+                        indicatorItem = (DocumentItem) indicators.getItems().get(i);
                         if (indicatorItem.getStatus().equals(AppConstants.VALUE_ONE)
-                                && indicatorItem.getName().equals(indicatorName)) {
-                            selectedName = indicatorItem.getName();
+                                && indicatorItem.getDisplayName().equals(indicatorName)) {
+                            selectedName = indicatorItem.getDisplayName();
                             indicatorText.setText(selectedName);
                             indicatorId = indicatorItem.getId();
-                            indicatorCode = indicatorItem.getChartCode();
+                            indicatorCode = indicatorItem.getContent();
                             found = true;
                             break;
                         }
@@ -730,24 +730,24 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
 
                     if (!found) {
                         for (int i = 0; i < indicators.getItems().size(); i++) {
-                            indicatorItem = (IndicatorItem) indicators.getItems().get(i);
+                            indicatorItem = (DocumentItem) indicators.getItems().get(i);
                             if (indicatorItem.getStatus().equals(AppConstants.VALUE_ONE)) {
-                                selectedName = indicatorItem.getName();
+                                selectedName = indicatorItem.getDisplayName();
                                 indicatorText.setText(selectedName);
                                 indicatorId = indicatorItem.getId();
-                                indicatorCode = indicatorItem.getChartCode();
+                                indicatorCode = indicatorItem.getContent();
                                 break;
                             }
                         }
                     }
                 } else {
                     for (int i = 0; i < indicators.getItems().size(); i++) {
-                        indicatorItem = (IndicatorItem) indicators.getItems().get(i);
+                        indicatorItem = (DocumentItem) indicators.getItems().get(i);
                         if (indicatorItem.getStatus().equals(AppConstants.VALUE_ONE)) {
-                            selectedName = indicatorItem.getName();
+                            selectedName = indicatorItem.getDisplayName();
                             indicatorText.setText(selectedName);
                             indicatorId = indicatorItem.getId();
-                            indicatorCode = indicatorItem.getChartCode();
+                            indicatorCode = indicatorItem.getContent();
                             break;
                         }
                     }
@@ -790,8 +790,8 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
         // The response replaces the parameter data and clears both page lists. This happens before
         // any branch, so a failed or empty load never leaves the previous pages behind.
         try {
-            ChartData chartItems = new ChartData();
-            chartItems.parse(xml);
+            ReportData chartItems = new ReportData();
+            chartItems.parseReport(xml);
             parameterData = chartItems;
             pages.clear();
             pagerItems.clear();
@@ -836,14 +836,14 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                     // downloaded.
                     pageCount = 0;
                     for (int i = 0; i < chartItems.getItems().size(); i++) {
-                        if (((ChartItem) chartItems.getItems().get(i)).getImagePath().length() > 0) {
+                        if (((ReportIndicator) chartItems.getItems().get(i)).getFilePath().length() > 0) {
                             pageCount = pageCount + 1;
                         }
                     }
 
                     for (int i = 0; i < chartItems.getItems().size(); i++) {
-                        if (((ChartItem) chartItems.getItems().get(i)).getImagePath().length() > 0) {
-                            String chartImageUrl = ((ChartItem) chartItems.getItems().get(i)).getImagePath();
+                        if (((ReportIndicator) chartItems.getItems().get(i)).getFilePath().length() > 0) {
+                            String chartImageUrl = ((ReportIndicator) chartItems.getItems().get(i)).getFilePath();
                             // The local file name is the last path segment with a prefix added.
                             // For example, "charts/2024/k1.png" is saved as "SOLIEU_k1.png".
                             String[] splitUrl = chartImageUrl.split("/");
@@ -960,8 +960,8 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
     // Apply parsed parameter data
     private void parseParamData(String xml) {
         try {
-            ChartData chartData = new ChartData();
-            chartData.parseParameters(xml);
+            ReportData chartData = new ReportData();
+            chartData.loadIndicators(xml);
             // The same year-offset rule as in onSelect decides which cache receives this response.
             // It uses selectedYear as it is when the response arrives. After parsing, the data is
             // shown even when it matched none of the three caches.
@@ -975,7 +975,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 prev2YearData = chartData;
             }
 
-            ParameterPopup.showData(chartItem, chartData, timeType, year, chartStyle, activity);
+            ParameterDialog.updateParameter(chartItem, chartData, timeType, year, chartStyle, activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1030,10 +1030,10 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
     public void onClick(View view) {
         int id = view.getId();
         int yearValue;
-        OrgList region;
+        RegionList2 region;
         List exists;
         int i;
-        OrgItem dt;
+        Region dt;
 
         switch (id) {
             case R.id.imv_back:
@@ -1041,7 +1041,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 break;
             case R.id.tv_month:
                 // reload charts by month
-                if (orgList != null && orgList.getItems().size() > 0 && indicatorList != null
+                if (orgList != null && orgList.getRegions().size() > 0 && indicatorList != null
                         && indicatorList.getItems().size() > 0) {
                     DialogUtils.showProgress(getString(R.string.TEXT_LOADING), activity, this);
                     timeType = "1";
@@ -1059,7 +1059,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 break;
             case R.id.tv_quater:
                 // reload charts by quarter
-                if (orgList != null && orgList.getItems().size() > 0 && indicatorList != null
+                if (orgList != null && orgList.getRegions().size() > 0 && indicatorList != null
                         && indicatorList.getItems().size() > 0) {
                     DialogUtils.showProgress(getString(R.string.TEXT_LOADING), activity, this);
                     timeType = "2";
@@ -1077,7 +1077,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 break;
             case R.id.tv_year:
                 // reload charts by year
-                if (orgList != null && orgList.getItems().size() > 0 && indicatorList != null
+                if (orgList != null && orgList.getRegions().size() > 0 && indicatorList != null
                         && indicatorList.getItems().size() > 0) {
                     DialogUtils.showProgress(getString(R.string.TEXT_LOADING), activity, this);
                     timeType = "3";
@@ -1098,12 +1098,12 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 if (parameterData != null && parameterData.getItems().size() > 0) {
                     // The parameter popup is created only if none exists. Creating it resets the
                     // three year caches so that they fill from this chart data.
-                    if (ParameterPopup.popup == null) {
-                        currentYearData = new ChartData();
-                        prevYearData = new ChartData();
-                        prev2YearData = new ChartData();
+                    if (ParameterDialog.dialog == null) {
+                        currentYearData = new ReportData();
+                        prevYearData = new ReportData();
+                        prev2YearData = new ReportData();
 
-                        ParameterPopup.create(activity, activity, chartStyle, parameterData, timeType, year, this,
+                        ParameterDialog.showParameters(activity, activity, chartStyle, parameterData, timeType, year, this,
                                 this);
 
                     }
@@ -1113,10 +1113,10 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 // confirm choose year
                 viewPager.setVisibility(View.GONE);
                 noDataText.setVisibility(View.GONE);
-                YearPopup.dismiss();
+                YearPickerDialog.hide();
                 // The chosen year is taken from the popup's counter. Charts reload only if an
                 // indicator code is set; otherwise "no data" is shown.
-                year = YearPopup.yearText.getText().toString();
+                year = YearPickerDialog.year.getText().toString();
                 dateText.setText(year);
                 if (indicatorCode != null && !indicatorCode.equals("")) {
                     DialogUtils.showProgress(getString(R.string.TEXT_LOADING), activity, this);
@@ -1128,68 +1128,68 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 break;
             case R.id.tv_close:
                 // close choose year popup
-                YearPopup.dismiss();
+                YearPickerDialog.hide();
                 break;
             case R.id.tv_OK:
-                MessagePopup.dismiss();
+                DialogHelper.dismissCurrent();
                 break;
             case R.id.imbt_left:
                 // previous year in the year popup
-                yearValue = Integer.valueOf(YearPopup.yearText.getText().toString()) - 1;
-                YearPopup.yearText.setText(String.valueOf(yearValue));
+                yearValue = Integer.valueOf(YearPickerDialog.year.getText().toString()) - 1;
+                YearPickerDialog.year.setText(String.valueOf(yearValue));
                 break;
             case R.id.imbt_right:
                 // next year in the year popup
-                yearValue = Integer.valueOf(YearPopup.yearText.getText().toString()) + 1;
-                YearPopup.yearText.setText(String.valueOf(yearValue));
+                yearValue = Integer.valueOf(YearPickerDialog.year.getText().toString()) + 1;
+                YearPickerDialog.year.setText(String.valueOf(yearValue));
                 break;
 
             case R.id.tv_choose_financialdata_depart:
             case R.id.tv_financialdata_depart:
                 // show department or unit names
-                if (orgList != null && orgList.getItems().size() > 0) {
+                if (orgList != null && orgList.getRegions().size() > 0) {
                     // The popup is reused while it exists. It is set back to null whenever the org
                     // list reloads, so a new list always gets a new popup.
-                    if (DepartmentPopup.popup != null) {
-                        DepartmentPopup.show();
+                    if (SortedDepartMapPopup.popupDialog != null) {
+                        SortedDepartMapPopup.resumePopup();
                     } else {
-                        region = new OrgList();
+                        region = new RegionList2();
                         exists = new ArrayList();
 
                         // Orgs with the same id are listed once. The first occurrence in server
                         // order is kept.
-                        for (i = 0; i < orgList.getItems().size(); i++) {
-                            dt = (OrgItem) orgList.getItems().get(i);
+                        for (i = 0; i < orgList.getRegions().size(); i++) {
+                            dt = (Region) orgList.getRegions().get(i);
 
-                            if (!exists.contains(dt.getId())) {
-                                exists.add(dt.getId());
-                                region.getItems().add(dt);
+                            if (!exists.contains(dt.getRegionCode())) {
+                                exists.add(dt.getRegionCode());
+                                region.getRegions().add(dt);
                             }
                         }
-                        DepartmentPopup.create(activity, activity, region, this, this);
-                        DepartmentPopup.titleText.setText(getString(R.string.chart_choose_depart));
+                        SortedDepartMapPopup.showPopup(activity, activity, region, this, this);
+                        SortedDepartMapPopup.titleView.setText(getString(R.string.chart_choose_depart));
                     }
                 }
                 break;
             case R.id.tv_close_parameter:
-                if (ParameterPopup.popup != null) {
-                    ParameterPopup.popup.dismiss();
-                    ParameterPopup.popup = null;
+                if (ParameterDialog.dialog != null) {
+                    ParameterDialog.dialog.dismiss();
+                    ParameterDialog.dialog = null;
                 }
-                if (ZoomParameterPopup.popup != null) {
-                    ZoomParameterPopup.popup.dismiss();
-                    ZoomParameterPopup.popup = null;
+                if (SearchPopup.popupWindow != null) {
+                    SearchPopup.popupWindow.dismiss();
+                    SearchPopup.popupWindow = null;
                 }
                 break;
             case R.id.tv_choose_financialdata_indicator:
             case R.id.tv_financialdata_indicator:
                 // choose indicator name
                 if (indicatorList != null && indicatorList.getItems().size() > 0) {
-                    if (IndicatorPopup.popup != null) {
-                        IndicatorPopup.show();
+                    if (DepartMapPopup2.dialog != null) {
+                        DepartMapPopup2.restorePopup();
                     } else {
-                        IndicatorPopup.create(activity, activity, indicatorList, indicatorItem, this, this);
-                        IndicatorPopup.titleText.setText(getString(R.string.chart_choose_indicator));
+                        DepartMapPopup2.showPopup(activity, activity, indicatorList, indicatorItem, this, this);
+                        DepartMapPopup2.tv_title.setText(getString(R.string.chart_choose_indicator));
                     }
                 }
                 break;
@@ -1197,24 +1197,24 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
             case R.id.tv_choose_financialdata_date:
             case R.id.tv_financialdata_date:
                 // click open popup to choose year
-                if ((orgList != null && orgList.getItems().size() > 0)
+                if ((orgList != null && orgList.getRegions().size() > 0)
                         || (indicatorList != null && indicatorList.getItems().size() > 0)) {
-                    if (YearPopup.popup != null) {
-                        YearPopup.show();
+                    if (YearPickerDialog.dialog != null) {
+                        YearPickerDialog.show();
                     } else {
-                        YearPopup.create(activity, activity, year,
+                        YearPickerDialog.showPicker(activity, activity, year,
                                 this);
                     }
                 }
                 break;
             case R.id.btn_closepopup:
                 // close indicator and department popups
-                IndicatorPopup.dismiss();
-                DepartmentPopup.dismiss();
+                DepartMapPopup2.hidePopup();
+                SortedDepartMapPopup.hidePopup();
                 break;
             case R.id.imv_chart_line:
                 // switch to line chart
-                if (orgList != null && orgList.getItems().size() > 0 && indicatorList != null
+                if (orgList != null && orgList.getRegions().size() > 0 && indicatorList != null
                         && indicatorList.getItems().size() > 0) {
                     DialogUtils.showProgress(getString(R.string.TEXT_LOADING), activity, this);
                     chartType = "0";
@@ -1230,7 +1230,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 break;
             case R.id.imv_chart_column:
                 // switch to column chart
-                if (orgList != null && orgList.getItems().size() > 0 && indicatorList != null
+                if (orgList != null && orgList.getRegions().size() > 0 && indicatorList != null
                         && indicatorList.getItems().size() > 0) {
                     DialogUtils.showProgress(getString(R.string.TEXT_LOADING), activity, this);
                     chartType = "1";
@@ -1248,13 +1248,13 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
             case R.id.imbt_zoom_param:
                 // open the zoomed parameter popup
                 if (parameterData != null && parameterData.getItems().size() > 0) {
-                    if (ParameterPopup.popup == null) {
-                        currentYearData = new ChartData();
-                        prevYearData = new ChartData();
-                        prev2YearData = new ChartData();
-                        ZoomParameterPopup.create(activity, activity, chartStyle, parameterData, timeType, year,
+                    if (ParameterDialog.dialog == null) {
+                        currentYearData = new ReportData();
+                        prevYearData = new ReportData();
+                        prev2YearData = new ReportData();
+                        SearchPopup.show(activity, activity, chartStyle, parameterData, timeType, year,
                                 this, this);
-                        ZoomParameterPopup.popup.showAtLocation(chartLayout, Gravity.CENTER, 0, 0);
+                        SearchPopup.popupWindow.showAtLocation(chartLayout, Gravity.CENTER, 0, 0);
                     }
                 }
                 break;
@@ -1262,13 +1262,13 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 // in table mode open the zoomed parameter popup, otherwise toggle full screen chart
                 if (tableMode) {
                     if (parameterData != null && parameterData.getItems().size() > 0) {
-                        if (ParameterPopup.popup == null) {
-                            currentYearData = new ChartData();
-                            prevYearData = new ChartData();
-                            prev2YearData = new ChartData();
-                            ZoomParameterPopup.create(activity, activity, chartStyle, parameterData, timeType, year,
+                        if (ParameterDialog.dialog == null) {
+                            currentYearData = new ReportData();
+                            prevYearData = new ReportData();
+                            prev2YearData = new ReportData();
+                            SearchPopup.show(activity, activity, chartStyle, parameterData, timeType, year,
                                     this, this);
-                            ZoomParameterPopup.popup.showAtLocation(chartLayout, Gravity.CENTER, 0, 0);
+                            SearchPopup.popupWindow.showAtLocation(chartLayout, Gravity.CENTER, 0, 0);
                         }
                     }
                 } else {
@@ -1391,12 +1391,12 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
         bindViews(view);
 
         // Re init popups
-        DepartmentPopup.reload(activity);
-        IndicatorPopup.reload(activity);
-        ChartViewerPopup.reload(activity);
+        SortedDepartMapPopup.updateSize(activity);
+        DepartMapPopup2.resizePopup(activity);
+        ChartViewerDialog.maximize(activity);
 
-        ParameterPopup.reload(activity);
-        ZoomParameterPopup.reload(activity);
+        ParameterDialog.resizeDialog(activity);
+        SearchPopup.resizePopup(activity);
         // Pages are restored only after a chart load has finished. If the load is still in
         // progress, its own response will fill the new views.
         if (chartsLoaded) {
@@ -1519,8 +1519,8 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
         currentPage = page;
         viewPager.setCurrentItem(currentPage);
         pageNumberView.setText((currentPage + 1) + "/" + pages.size());
-        if (ChartViewerPopup.popup != null) {
-            ChartViewerPopup.pageNumberText.setText((currentPage + 1) + "/" + pages.size());
+        if (ChartViewerDialog.dialog != null) {
+            ChartViewerDialog.pageNumberView.setText((currentPage + 1) + "/" + pages.size());
         }
 
     }
@@ -1570,21 +1570,21 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
      * Handle selection events from the department, indicator and parameter popups
      */
     @Override
-    public void onSelect(int requestCode, Object selectedObject) {
+    public void dispatch(int requestCode, Object selectedObject) {
         switch (requestCode) {
             // The popup's two callbacks share this listener. 18995804 and 18995807 only toggle the
             // highlighted row. 18995805 and 18995808 are the confirm actions that reload data.
             case 18995804:
-                DepartmentPopup.toggleItem((OrgItem) selectedObject, false);
+                SortedDepartMapPopup.toggleChildren((Region) selectedObject, false);
                 break;
 
             case 18995805:
                 viewPager.setVisibility(View.GONE);
                 noDataText.setVisibility(View.GONE);
                 // Button ok region
-                DepartmentPopup.dismiss();
-                String newDepartmentName = ((OrgItem) selectedObject).getName();
-                regionId = ((OrgItem) selectedObject).getId();
+                SortedDepartMapPopup.hidePopup();
+                String newDepartmentName = ((Region) selectedObject).getName();
+                regionId = ((Region) selectedObject).getRegionCode();
                 departText.setText(newDepartmentName);
                 departName = newDepartmentName;
 
@@ -1593,20 +1593,20 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 break;
 
             case 18995807:
-                IndicatorPopup.toggleItem((IndicatorItem) selectedObject);
+                DepartMapPopup2.clickItem((DocumentItem) selectedObject);
                 break;
 
             case 18995808:
                 viewPager.setVisibility(View.GONE);
                 noDataText.setVisibility(View.GONE);
-                IndicatorPopup.dismiss();
-                IndicatorItem indicatorItem = (IndicatorItem) selectedObject;
+                DepartMapPopup2.hidePopup();
+                DocumentItem indicatorItem = (DocumentItem) selectedObject;
                 // The static field indicatorId takes the item id before the local variable of the
                 // same name is declared. From the next line on, the name indicatorId refers to the
                 // local, which holds the display name, not the id.
                 indicatorId = indicatorItem.getId();
-                indicatorCode = indicatorItem.getChartCode();
-                String indicatorId = indicatorItem.getName();
+                indicatorCode = indicatorItem.getContent();
+                String indicatorId = indicatorItem.getDisplayName();
                 indicatorName = indicatorId;
 
                 indicatorText.setText(indicatorName);
@@ -1617,7 +1617,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
 
             case 18995810:
 
-                chartItem = (ChartItem) selectedObject;
+                chartItem = (ReportIndicator) selectedObject;
 
                 selectedYear = chartItem.getYear();
 
@@ -1625,11 +1625,11 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 // "2024", a selected "2024" uses currentYearData, "2023" uses prevYearData and
                 // "2022" uses prev2YearData. Any other year matches none of the branches and
                 // nothing is shown or requested. A cache counts as a hit only when it holds items.
-                // The caches are reset to empty ChartData each time a parameter popup is created,
+                // The caches are reset to empty ReportData each time a parameter popup is created,
                 // so the first tap on each year always goes to the server.
                 if (selectedYear.equals(year)) {
                     if (currentYearData != null && currentYearData.getItems().size() > 0) {
-                        ParameterPopup.showData(chartItem, currentYearData, timeType, year, chartStyle, activity);
+                        ParameterDialog.updateParameter(chartItem, currentYearData, timeType, year, chartStyle, activity);
                     } else {
                         requestParamData(selectedYear);
                     }
@@ -1638,14 +1638,14 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 // from the year popup's counter, and both produce digits.
                 if (selectedYear.equals(String.valueOf(Integer.valueOf(year) - 1))) {
                     if (prevYearData != null && prevYearData.getItems().size() > 0) {
-                        ParameterPopup.showData(chartItem, prevYearData, timeType, year, chartStyle, activity);
+                        ParameterDialog.updateParameter(chartItem, prevYearData, timeType, year, chartStyle, activity);
                     } else {
                         requestParamData(selectedYear);
                     }
                 }
                 if (selectedYear.equals(String.valueOf(Integer.valueOf(year) - 2))) {
                     if (prev2YearData != null && prev2YearData.getItems().size() > 0) {
-                        ParameterPopup.showData(chartItem, prev2YearData, timeType, year, chartStyle, activity);
+                        ParameterDialog.updateParameter(chartItem, prev2YearData, timeType, year, chartStyle, activity);
                     } else {
                         requestParamData(selectedYear);
                     }

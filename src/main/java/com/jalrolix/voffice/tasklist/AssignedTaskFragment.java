@@ -110,7 +110,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
     DatePickerHelper dataFetcher;
     Dialog unitDialog;
     ListView unitListView;
-    private int dpToPx(int dp) {
+    int dpToPx(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, hostActivity.getResources().getDisplayMetrics());
     }
     private void initViews(View view) {
@@ -240,7 +240,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
                 break;
         }
     }
-    private void setStatusText(String total) {
+    void setStatusText(String total) {
         // Nothing is drawn until the status list has loaded, because the text needs
         // statusList.get(selectedStatusIndex).
         if (statusList != null && statusList.size() > 0) {
@@ -271,7 +271,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
      * Any request still in flight is cancelled first, so a late response from an older query
      * cannot append to the list after the filter has changed.
      */
-    private void requestMissions(String missionID, int offSet) {
+    void requestMissions(String missionID, int offSet) {
         if (serverRequest != null) {
             serverRequest.setCancelled(true);
         }
@@ -291,14 +291,14 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
         // The unit id comes from unitList[selectedUnitIndex] and the status id from
         // statusList[selectedStatusIndex]. Both lists must be filled before this call or the get
         // throws.
-        Map request = requestBuilder.buildRequest(missionID, ((WorkPersonalInfo) unitList.get(selectedUnitIndex)).getId() + "", objectType,
+        Map request = requestBuilder.createMissionSearchParams(missionID, ((WorkPersonalInfo) unitList.get(selectedUnitIndex)).getId() + "", objectType,
                 ((WorkPersonalInfo) statusList.get(selectedStatusIndex)).getId(), startDate, endDate, offSet, "2");
         request.put("assignId", GlobalInfo.attachmentSubDir);
 
         serverRequest.executeRequest(hostActivity, request, serviceKey, this);
     }
 
-    private void loadUnitsByDate(String fromDate, boolean forEndDate) {
+    void loadUnitsByDate(String fromDate, boolean forEndDate) {
         if (dataFetcher != null) {
             dataFetcher.dismiss();
         }
@@ -393,7 +393,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
         String serviceKey = "missionAction.findMissionByCondition";
 
         MissionRequestBuilder requestBuilder = new MissionRequestBuilder();
-        Map request = requestBuilder.buildReloadRequest(missionID, ((WorkPersonalInfo) unitList.get(selectedUnitIndex)).getId() + "", objectType,
+        Map request = requestBuilder.createMissionListParams(missionID, ((WorkPersonalInfo) unitList.get(selectedUnitIndex)).getId() + "", objectType,
                 ((WorkPersonalInfo) statusList.get(selectedStatusIndex)).getId(), startDate, endDate, offSet, "2");
 
         request.put("assignId", GlobalInfo.attachmentSubDir);
@@ -1003,7 +1003,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
         request.setRequestCode(2);
         String executeKey = "missionAction.findMissionByCondition";
         MissionRequestBuilder requestBuilder = new MissionRequestBuilder();
-        Map requestMap = requestBuilder.buildRequest(unitFilter, ((WorkPersonalInfo) unitList.get(selectedUnitIndex)).getId() + "",
+        Map requestMap = requestBuilder.createMissionSearchParams(unitFilter, ((WorkPersonalInfo) unitList.get(selectedUnitIndex)).getId() + "",
                 objectType, ((WorkPersonalInfo) statusList.get(selectedStatusIndex)).getId(),
                 startDate, endDate, 1000, "2");
         requestMap.put("assignId", GlobalInfo.attachmentSubDir);

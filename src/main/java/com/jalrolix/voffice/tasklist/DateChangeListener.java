@@ -16,10 +16,10 @@ import java.util.Locale;
  * to owner.startDate; the overwritten value is kept so a rejected range can be rolled back.
  */
 class DateChangeListener implements com.jalrolix.voffice.callback.RequestCodeHandler {
-final UnitsAssignedFragment2 owner;
+final AssignedTaskFragment owner;
 final boolean isStartDate;
 
-	DateChangeListener(UnitsAssignedFragment2 owner, boolean startDate) {
+	DateChangeListener(AssignedTaskFragment owner, boolean startDate) {
 		this.owner = owner;
 		isStartDate = startDate;
 	}
@@ -74,7 +74,7 @@ final boolean isStartDate;
 			SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
 			// An equal start and end date is accepted; only a start after the end is rejected.
 			if (formatter.parse(owner.startDate).compareTo(formatter.parse(owner.endDate)) <= 0) {
-				owner.dataFetcher.reset();
+				owner.dataFetcher.dismiss();
 				owner.setDateRangeText();
 
 				if (owner.missionItems != null) {
@@ -91,7 +91,7 @@ final boolean isStartDate;
 
 				// Paging is reset before requests are issued, so results are not appended to the
 				// cleared lists.
-				UnitsAssignedFragment2.loadPage(owner, owner.lastTotal);
+				owner.setStatusText(owner.lastTotal);
 
 				owner.noDataText.setVisibility(View.GONE);
 
@@ -118,10 +118,10 @@ final boolean isStartDate;
 						// offset does. Only the offset for the branch taken is reset.
 						if (owner.unitFilter != null && owner.unitFilter.length() > 0) {
 							owner.unitMissionOffset = 0;
-							UnitsAssignedFragment2.requestMissions(owner, owner.unitFilter, owner.unitMissionOffset);
+							owner.requestMissions(owner.unitFilter, owner.unitMissionOffset);
 						} else {
 							owner.missionOffset = 0;
-							UnitsAssignedFragment2.requestMissions(owner, "", owner.missionOffset);
+							owner.requestMissions("", owner.missionOffset);
 						}
 					} else {
 						owner.noDataText.setVisibility(View.VISIBLE);

@@ -97,7 +97,7 @@ class DateSetCallback implements RequestCodeHandler {
                     if (owner.adapter != null){
                         owner.adapter.notifyDataSetChanged();
                     }
-                    owner.applyLastCount(owner.lastCountAll);
+                    owner.updateStatusText(owner.lastCountAll);
                     owner.emptyView.setVisibility(View.GONE);
                     // The inner check for size 0 can never be true inside this branch, so the
                     // empty view is not shown from here.

@@ -23,7 +23,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        owner.unitAdapter.a(position);
+        owner.unitAdapter.setSelectedPosition(position);
         owner.unitAdapter.notifyDataSetChanged();
         owner.selectedUnitIndex = position;
 

@@ -20,7 +20,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        owner.statusAdapter.a(position);
+        owner.statusAdapter.setSelectedPosition(position);
         owner.statusAdapter.notifyDataSetChanged();
 
         owner.selectedStatusIndex = position;
@@ -39,7 +39,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
             owner.missionAdapter.notifyDataSetChanged();
         }
 
-        owner.applyLastTotal(owner.lastTotal);
+        owner.setStatusText(owner.lastTotal);
         owner.loadingLayout.setVisibility(View.GONE);
         owner.loadingBar.setVisibility(View.VISIBLE);
         owner.noDataText.setVisibility(View.GONE);

@@ -18,10 +18,10 @@ public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
 		if (((ListView) owner.listView.f()).getChildAt(0) != null) {
 			int top = ((ListView) owner.listView.f()).getChildAt(0).getTop();
-			if (top - owner.currentUnitIndex > owner.dpToPx(10)
-					|| top - owner.currentUnitIndex < -owner.dpToPx(30)) {
+			if (top - owner.lastPosition > owner.dpToPx(10)
+					|| top - owner.lastPosition < -owner.dpToPx(30)) {
 
-				owner.currentUnitIndex = top;
+				owner.lastPosition = top;
 				View c = ((ListView) owner.listView.f())
 						.getChildAt(0);
 				int scrolly = c == null ? 0 : c.getTop();

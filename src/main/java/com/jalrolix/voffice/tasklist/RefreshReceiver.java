@@ -8,12 +8,12 @@ import android.content.Intent;
  * Any matching broadcast makes the owner load more missions; the intent contents are not read.
  */
 class RefreshReceiver extends BroadcastReceiver {
-RefreshReceiver(UnitsAssignedFragment2 owner)
+RefreshReceiver(AssignedTaskFragment owner)
 {
 	this.owner = owner;
 }
 
-final UnitsAssignedFragment2 owner;
+final AssignedTaskFragment owner;
 
 	@Override
 	public void onReceive(final Context context, final Intent intent) {

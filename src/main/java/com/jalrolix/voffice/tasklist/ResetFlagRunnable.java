@@ -4,12 +4,12 @@ package com.jalrolix.voffice.tasklist;
  * Posted to clear the owner's filter flag later.
  */
 class ResetFlagRunnable implements Runnable {
-ResetFlagRunnable(UnitsAssignedFragment2 owner)
+ResetFlagRunnable(AssignedTaskFragment owner)
 {
 this.owner = owner;
 }
 
-final UnitsAssignedFragment2 owner;
+final AssignedTaskFragment owner;
 
 public void run() {
    owner.hasFilter = false;

@@ -33,7 +33,7 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
 			owner.adapter.notifyDataSetChanged();
 		}
 		// Paging is reset before the first page is requested.
-		owner.loadPage(owner.lastCountAll);
+		owner.updateStatusText(owner.lastCountAll);
 
 		owner.loadingLayout.setVisibility(View.GONE);
 		owner.progressBar.setVisibility(View.VISIBLE);

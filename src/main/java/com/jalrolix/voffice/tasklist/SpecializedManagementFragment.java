@@ -30,7 +30,7 @@ public class SpecializedManagementFragment extends Fragment implements View.OnCl
 	private TextView departTextView;
 	private TextView myWorkTextView;
 	private UnitsAssignedFragment managementFragment;
-	private UnitsAssignedFragment2 assignedFragment;
+	private AssignedTaskFragment assignedFragment;
 	private Activity activity;
 	private int currentTab = 1;
 	public final int DEPART_TAB = 6;
@@ -280,7 +280,7 @@ public class SpecializedManagementFragment extends Fragment implements View.OnCl
 				break;
 			case R.id.tvMyWork:
 				if (assignedFragment == null) {
-					assignedFragment = new UnitsAssignedFragment2();
+					assignedFragment = new AssignedTaskFragment();
 				}
 				assignedFragment.setListener(this);
 				showFragment("fragment_work_assigned", assignedFragment);

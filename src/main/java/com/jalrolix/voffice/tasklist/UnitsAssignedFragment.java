@@ -120,7 +120,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
      * Converts dp to pixels with the current display density. Example: 55 dp at density 2.0 gives
      * 110 px.
      */
-    private int dpToPx(int dp) {
+    int dpToPx(int dp) {
         Resources r = activity.getResources();
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
     }
@@ -275,7 +275,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
      * Nothing is shown until statuses are loaded, because the label reads the selected status
      * name. A count that is not numeric drops the "(n)" suffix.
      */
-    private void updateStatusText(String count) {
+    void updateStatusText(String count) {
         if (statusItems != null && statusItems.size() > 0) {
             String counterText = "";
             try {
@@ -301,7 +301,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
      * Requests one page of missions and cancels any request still pending, so a late page from an
      * earlier filter is not appended. Request code 1 routes the reply to handleMissionListResult.
      */
-    private void loadMissions(String keyword, int offset) {
+    void loadMissions(String keyword, int offset) {
         if (pendingRequest != null) {
             pendingRequest.setCancelled(true);
         }
@@ -321,7 +321,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         pendingRequest.executeRequest(activity, paramsMap, "missionAction.findMissionByCondition", this);
     }
 
-    private void loadByDate(String selectedDate, boolean isFromDate) {
+    void loadByDate(String selectedDate, boolean isFromDate) {
         if (loadTask != null)
             loadTask.cancel();
         loadTask = new DatePickerHelper();
@@ -415,7 +415,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         }
 
         if (!AppUtils2.isNetworkAvailable(activity)) {
-            new Handler().postDelayed(new ReloadRetryRunnable(this), 200);
+            new Handler().postDelayed(new ClearStateRunnable2(this), 200);
             return;
         }
 
@@ -1357,7 +1357,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onNameChosen(String name) {
-        adapter.setName(adapter.getSelectedPosition(), name);
+        adapter.updateName(adapter.getPosition(), name);
     }
 
     /**

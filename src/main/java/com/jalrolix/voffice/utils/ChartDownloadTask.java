@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.jalrolix.popup.ChartViewerDialog;
 import com.jalrolix.voffice.mb.R;
-import com.jalrolix.voffice.more.AppSettings;
+import com.jalrolix.voffice.more.ChartFragment;
 import com.jalrolix.voffice.more.FinancialDataFragment;
 import com.jalrolix.voffice.more.StatisticFragment;
 import com.jalrolix.voffice.more.StatisticUserDetail_Activity;
@@ -125,8 +125,8 @@ public class ChartDownloadTask extends AsyncTask {
 
             if (AppUtils2.equalsIgnoreCaseText(chartType, "BIEU_DO")) {
                 // The path list prevents duplicate pages when the same chart is fetched again.
-                if (!AppSettings.chartPaths.contains(filePath)) {
-                    AppSettings.chartPaths.add(filePath);
+                if (!ChartFragment.regionItems.contains(filePath)) {
+                    ChartFragment.regionItems.add(filePath);
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // A sample size of 2 halves width and height, so about a quarter of the
@@ -134,20 +134,19 @@ public class ChartDownloadTask extends AsyncTask {
                     options.inSampleSize = 2;
                     options.inJustDecodeBounds = false;
                     Bitmap scaledBitmap = BitmapFactory.decodeFile(filePath, options);
-                    AppSettings.chartBitmaps.add(scaledBitmap);
+                    ChartFragment.reportItems.add(scaledBitmap);
 
                 }
 
                 // Counts down the outstanding chart downloads; only the last one to finish reaches
                 // zero and may close the dialog.
-                AppSettings.pendingCount--;
-                if (AppSettings.pendingCount == 0) {
-                    if (AppSettings.chartPaths != null) {
-                        int count = AppSettings.chartPaths.size();
-                        int itemCount = AppSettings.itemCount;
+                ChartFragment.chartCount--;
+                if (ChartFragment.chartCount == 0) {
+                    if (ChartFragment.regionItems != null) {
+                        int count = ChartFragment.regionItems.size();
                     }
                     // The dialog closes only when data and index loading have also finished.
-                    if (AppSettings.dataLoaded && AppSettings.indexLoaded) {
+                    if (ChartFragment.departReady && ChartFragment.indicatorReady) {
                         DialogUtils.dismissProgressDialog();
                     }
                 }
@@ -190,13 +189,13 @@ public class ChartDownloadTask extends AsyncTask {
                     Bitmap scaledBitmap = BitmapFactory.decodeFile(filePath, options);
 
                     pagerItems.add(scaledBitmap);
-                    ChartViewerDialog.placeholderView.setVisibility(View.GONE);
-                    ChartViewerDialog.showBitmaps(context, pagerItems);
-                    ChartViewerDialog.noteText.setText("");
-                    ChartViewerDialog.statusText.setVisibility(View.GONE);
+                    ChartViewerDialog.progressBar.setVisibility(View.GONE);
+                    ChartViewerDialog.setImages(context, pagerItems);
+                    ChartViewerDialog.titleView1.setText("");
+                    ChartViewerDialog.titleView2.setVisibility(View.GONE);
 
-                    ChartViewerDialog.titleText.setText(context.getString(R.string.statistic_chart_title_general) + " (" + context.getString(R.string.statistic_chart_title_to) + StatisticFragment.dateFilter + ")");
-                    ChartViewerDialog.titleText.setTypeface(null, Typeface.BOLD);
+                    ChartViewerDialog.titleView.setText(context.getString(R.string.statistic_chart_title_general) + " (" + context.getString(R.string.statistic_chart_title_to) + StatisticFragment.dateFilter + ")");
+                    ChartViewerDialog.titleView.setTypeface(null, Typeface.BOLD);
                 } else {
                     List<Bitmap> pagerItems = new ArrayList<Bitmap>();
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -205,16 +204,16 @@ public class ChartDownloadTask extends AsyncTask {
                     Bitmap scaledBitmap = BitmapFactory.decodeFile(filePath, options);
 
                     pagerItems.add(scaledBitmap);
-                    ChartViewerDialog.placeholderView.setVisibility(View.GONE);
-                    ChartViewerDialog.showBitmaps(context, pagerItems);
-                    ChartViewerDialog.noteText.setText(context.getString(R.string.number_document_that));
+                    ChartViewerDialog.progressBar.setVisibility(View.GONE);
+                    ChartViewerDialog.setImages(context, pagerItems);
+                    ChartViewerDialog.titleView1.setText(context.getString(R.string.number_document_that));
 
 
                     // Throws if selectedStaffName is null.
-                    ChartViewerDialog.statusText.setText(StatisticFragment.selectedStaffName.toUpperCase());
-                    ChartViewerDialog.statusText.setVisibility(View.VISIBLE);
-                    ChartViewerDialog.titleText.setText(context.getString(R.string.document_refuse_inyear) + " (" + context.getString(R.string.statistic_chart_title_to) + StatisticUserDetail_Activity.monthYear + ")");
-                    ChartViewerDialog.titleText.setTypeface(null, Typeface.BOLD);
+                    ChartViewerDialog.titleView2.setText(StatisticFragment.selectedStaffName.toUpperCase());
+                    ChartViewerDialog.titleView2.setVisibility(View.VISIBLE);
+                    ChartViewerDialog.titleView.setText(context.getString(R.string.document_refuse_inyear) + " (" + context.getString(R.string.statistic_chart_title_to) + StatisticUserDetail_Activity.monthYear + ")");
+                    ChartViewerDialog.titleView.setTypeface(null, Typeface.BOLD);
                 }
 
             }
@@ -228,15 +227,15 @@ public class ChartDownloadTask extends AsyncTask {
                 Bitmap scaledBitmap = BitmapFactory.decodeFile(filePath, options);
 
                 pagerItems.add(scaledBitmap);
-                ChartViewerDialog.placeholderView.setVisibility(View.GONE);
-                ChartViewerDialog.showBitmaps(context, pagerItems);
-                ChartViewerDialog.noteText.setText(context.getString(R.string.number_document_that));
+                ChartViewerDialog.progressBar.setVisibility(View.GONE);
+                ChartViewerDialog.setImages(context, pagerItems);
+                ChartViewerDialog.titleView1.setText(context.getString(R.string.number_document_that));
 
 
-                ChartViewerDialog.statusText.setText(StatisticUserDetail_Activity.staffName.toUpperCase());
-                ChartViewerDialog.statusText.setVisibility(View.VISIBLE);
-                ChartViewerDialog.titleText.setText(context.getString(R.string.document_refuse_inyear) + " (" + context.getString(R.string.statistic_chart_title_to) + StatisticUserDetail_Activity.monthYear + ")");
-                ChartViewerDialog.titleText.setTypeface(null, Typeface.BOLD);
+                ChartViewerDialog.titleView2.setText(StatisticUserDetail_Activity.staffName.toUpperCase());
+                ChartViewerDialog.titleView2.setVisibility(View.VISIBLE);
+                ChartViewerDialog.titleView.setText(context.getString(R.string.document_refuse_inyear) + " (" + context.getString(R.string.statistic_chart_title_to) + StatisticUserDetail_Activity.monthYear + ")");
+                ChartViewerDialog.titleView.setTypeface(null, Typeface.BOLD);
             }
             // Closes the progress dialog for any chart type, even when the counters above are not
             // yet zero.

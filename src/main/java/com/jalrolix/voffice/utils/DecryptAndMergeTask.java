@@ -69,7 +69,7 @@ class DecryptAndMergeTask extends AsyncTask<Void, Void, Void> {
                     // fileSubDir wins when non-empty; otherwise attachmentSubDir is used.
                     if (GlobalInfo.fileSubDir != null && GlobalInfo.fileSubDir.length() > 0) {
                         fileDownloadName = Environment.getExternalStorageDirectory().getAbsoluteFile() + "/VOfficeFiles/" + GlobalInfo.fileSubDir + owner.documentId + i +
-                                owner.filePaths.get(i).replace("/", "");
+                                owner.filePaths.get(i).toString().replace("/", "");
                         fileDownloadName = fileDownloadName.replaceAll("\\?", "hoic");
                         fileDownloadName = fileDownloadName.replaceAll("\\*", "s");
                         fileDownloadName = fileDownloadName.replaceAll("\\:", "haic");
@@ -79,7 +79,7 @@ class DecryptAndMergeTask extends AsyncTask<Void, Void, Void> {
                         fileDownloadName = fileDownloadName.replaceAll("\\>", "");
                     } else {
                         fileDownloadName = Environment.getExternalStorageDirectory().getAbsoluteFile() + "/VOfficeFiles/" + GlobalInfo.attachmentSubDir + owner.documentId + i +
-                                owner.filePaths.get(i).replace("/", "");
+                                owner.filePaths.get(i).toString().replace("/", "");
                         fileDownloadName = fileDownloadName.replaceAll("\\?", "hoic");
                         fileDownloadName = fileDownloadName.replaceAll("\\*", "s");
                         fileDownloadName = fileDownloadName.replaceAll("\\:", "haic");

@@ -42,7 +42,7 @@ class DownloadCallbackListener implements com.h.a.n {
                     broadcast.putExtra("docID", manager.documentId);
                     manager.activity.sendBroadcast(broadcast);
                 } else if (manager.listener != null) {
-                    manager.listener.b(20451804, "");
+                    manager.listener.onProgress(20451804, "");
                 }
                 finalStatus = "1";
             } else {

@@ -14,8 +14,8 @@ class DownloadCancelListener2 implements DialogInterface.OnCancelListener {
         // Dismiss first, then clear the static flag so a new download can start; the cancelled
         // mark suppresses the later error toast.
         paramDialogInterface.dismiss();
-        DownloadManager.isDownloading = false;
-        this.downloader.cancelled = true;
+        DownloadManager.downloading = false;
+        this.downloader.paused = true;
         // The partially written shared file is removed by name so a cancelled download leaves
         // nothing behind.
         AppUtils2.deleteSharedFile(this.downloader.fileName);

@@ -15,7 +15,7 @@ class DownloadCompleteCallback2 implements DecryptSuccessListener {
 
     @Override
     public void onFileReady(File file) {
-        owner.openEncryptedDocument(file, owner.targetFile);
+        owner.openEncryptedFile(file, owner.targetFile);
 
     }
 }

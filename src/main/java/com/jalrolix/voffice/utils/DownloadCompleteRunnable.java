@@ -13,10 +13,8 @@ class DownloadCompleteRunnable implements Runnable {
     public void run() {
         // A user cancel already reset the state, so the error toast only appears when the failure
         // was not a cancel.
-        if (!(parent.downloader.cancelled))
-            DownloadManager
-                    .showErrorToast(
-                            parent.downloader,
+        if (!(parent.downloader.paused))
+            parent.downloader.showToast(
                             parent.downloader.activity.getString(
                                     R.string.document_alert_error_downloadfile));
         // Null when no file was selected; otherwise the shared copy is deleted by name whether or

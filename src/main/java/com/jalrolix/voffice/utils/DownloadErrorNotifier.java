@@ -15,7 +15,7 @@ class DownloadErrorNotifier implements Runnable {
 
     @Override
     public void run() {
-        DownloadManager.showErrorToast(this.task.manager,
-                this.task.manager.activity.getString(R.string.error_downloadfile));
+        this.task.owner.showToast(
+                this.task.owner.activity.getString(R.string.error_downloadfile));
     }
 }

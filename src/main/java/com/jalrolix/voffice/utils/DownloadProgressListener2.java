@@ -86,9 +86,9 @@ class DownloadProgressListener2 implements n
 
     public void a(String filename)
     {
-        if (owner.startTime == 0L)
+        if (owner.lastSampleTime == 0L)
         {
-            owner.startTime = System.currentTimeMillis();
+            owner.lastSampleTime = System.currentTimeMillis();
             owner.progressBar.setVisibility(8);
             owner.progressWheel.setVisibility(0);
             owner.speedText.setVisibility(8);

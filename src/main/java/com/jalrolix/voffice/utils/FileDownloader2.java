@@ -88,14 +88,14 @@ public class FileDownloader2 {
     int fileIndex = 0;
     boolean firstSample = true;
     File targetFile;
-    boolean errorShown = false;
+    boolean cancelled = false;
     Activity activity;
     TextView speedText;
     ProgressBar progressBar;
     public Dialog dialog = null;
     private View dialogView;
     private String signStatus;
-    private boolean isReviewing;
+    boolean isReviewing;
     private int index;
     private boolean isSign;
     private String title;
@@ -180,7 +180,7 @@ public class FileDownloader2 {
 
         this.downloadedBytes = 0;
 
-        this.errorShown = false;
+        this.cancelled = false;
         this.listener = null;
 
         this.requestId = 0;
@@ -226,7 +226,7 @@ public class FileDownloader2 {
 
         this.downloadedBytes = 0;
 
-        this.errorShown = false;
+        this.cancelled = false;
 
         this.requestId = 0;
         registerScreenReceiver();
@@ -272,7 +272,7 @@ public class FileDownloader2 {
 
         this.downloadedBytes = 0;
 
-        this.errorShown = false;
+        this.cancelled = false;
 
         this.requestId = 0;
         registerScreenReceiver();
@@ -326,7 +326,7 @@ public class FileDownloader2 {
 
         this.downloadedBytes = 0;
 
-        this.errorShown = false;
+        this.cancelled = false;
 
         this.requestId = 0;
         registerScreenReceiver();
@@ -397,7 +397,7 @@ public class FileDownloader2 {
         initDialog();
 
         this.downloadedBytes = 0;
-        this.errorShown = false;
+        this.cancelled = false;
         this.requestId = 0;
         registerScreenReceiver();
         isSilent = false;
@@ -463,7 +463,7 @@ public class FileDownloader2 {
         initDialog();
 
         this.downloadedBytes = 0;
-        this.errorShown = false;
+        this.cancelled = false;
         this.requestId = 0;
         registerScreenReceiver();
         isSilent = false;
@@ -509,7 +509,7 @@ public class FileDownloader2 {
      * Updates the dialog for a single download. It shows MB/s since the start, or throttled Mbps,
      * depending on the stored "unit_download" setting.
      */
-    private void updateProgress(long downloadSize, int percent) {
+    void updateProgress(long downloadSize, int percent) {
         String downloadUnit = GlobalInfo.uploadDir == null || GlobalInfo.uploadDir.length() <= 0 ? AppUtils2.loadString(activity, GlobalInfo.attachmentSubDir + "unit_download", "Mbps") : AppUtils2.loadString(activity, GlobalInfo.uploadDir + "unit_download", "Mbps");
         if (downloadUnit.equals("MB/s"))
             speedText.setText(calculateTotalSpeed(downloadSize) + " MB/s");
@@ -532,7 +532,7 @@ public class FileDownloader2 {
      * Opens a downloaded file. PDFs go to the in-app viewer and other types go to whatever app
      * handles their MIME type. A missing or empty file is ignored.
      */
-    private void openDocument(File targetFile) {
+    void openDocument(File targetFile) {
         try {
             long totalSize = targetFile.length();
             if (targetFile.exists() && totalSize > 0) {
@@ -584,7 +584,7 @@ public class FileDownloader2 {
      * Opens a decrypted file. For PDFs, the viewer also gets the path of the encrypted copy and
      * the isEncrypt flag.
      */
-    private void openEncryptedFile(File targetFile, File encryptedFile) {
+    void openEncryptedFile(File targetFile, File encryptedFile) {
         try {
             long totalSize = targetFile.length();
             String encryptedPath = encryptedFile.getAbsolutePath();
@@ -805,7 +805,7 @@ public class FileDownloader2 {
      * Opens the merged output. If the file is missing or empty, it moves on to fetching the next
      * file.
      */
-    private void openDownloadedFile(File targetFile) {
+    void openDownloadedFile(File targetFile) {
         try {
             long totalSize = targetFile.length();
             if (targetFile.exists() && totalSize > 0) {
@@ -855,7 +855,7 @@ public class FileDownloader2 {
      * Any toast still showing is cancelled first, so repeated errors replace each other instead of
      * queueing up.
      */
-    private void showToast(String message) {
+    void showToast(String message) {
         if (toast != null)
             toast.cancel();
         toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
@@ -913,7 +913,7 @@ public class FileDownloader2 {
 
     /**
      * Opens the downloaded file at localPath and clears the static download flag. If the file is
-     * missing or empty, an error toast is shown unless errorShown is set.
+     * missing or empty, an error toast is shown unless cancelled is set.
      */
     final void openCachedFile() {
         isDownloading = false;
@@ -956,7 +956,7 @@ public class FileDownloader2 {
                 activity.startActivity(Intent.createChooser(myIntent, "Open file with"));
             }
         } else {
-            if (!errorShown)
+            if (!cancelled)
                 this.showToast(activity.getString(R.string.document_alert_error_downloadfile));
         }
     }
@@ -1130,7 +1130,7 @@ public class FileDownloader2 {
             // other mode reports event 20451804 to the listener, if one is set.
             if (readMode != 1) {
                 if (listener != null)
-                    listener.onEvent(20451804, "");
+                    listener.onProgress(20451804, "");
             } else {
                 Intent myIntent = new Intent("afterRead");
                 myIntent.putExtra("docID", documentId);

@@ -59,7 +59,7 @@ class MergeFilesTask extends AsyncTask<Void, Void, Void> {
                     String fileDownloadName;
                     if (GlobalInfo.fileSubDir != null && GlobalInfo.fileSubDir.length() > 0) {
                         fileDownloadName = Environment.getExternalStorageDirectory().getAbsoluteFile() + "/VOfficeFiles/" + GlobalInfo.fileSubDir + owner.folderNames.get(i) +
-                                owner.filePaths.get(i).replace("/", "");
+                                owner.filePaths.get(i).toString().replace("/", "");
                         fileDownloadName = fileDownloadName.replaceAll("\\?", "hoic");
                         fileDownloadName = fileDownloadName.replaceAll("\\*", "s");
                         fileDownloadName = fileDownloadName.replaceAll("\\:", "haic");
@@ -69,7 +69,7 @@ class MergeFilesTask extends AsyncTask<Void, Void, Void> {
                         fileDownloadName = fileDownloadName.replaceAll("\\>", "");
                     } else {
                         fileDownloadName = Environment.getExternalStorageDirectory().getAbsoluteFile() + "/VOfficeFiles/" + GlobalInfo.attachmentSubDir + owner.folderNames.get(i) +
-                                owner.filePaths.get(i).replace("/", "");
+                                owner.filePaths.get(i).toString().replace("/", "");
                         fileDownloadName = fileDownloadName.replaceAll("\\?", "hoic");
                         fileDownloadName = fileDownloadName.replaceAll("\\*", "s");
                         fileDownloadName = fileDownloadName.replaceAll("\\:", "haic");

@@ -20,16 +20,15 @@ class ScreenStateReceiver4 extends BroadcastReceiver {
         // getAction may return null for an intent with no action, which would throw here.
         if (str.equals("android.intent.action.SCREEN_OFF")) {
             // Only marks the state; the pending open is handled when USER_PRESENT arrives.
-            this.downloader.screenOff = true;
+            this.downloader.skipOpen = true;
         } else if (str.equals("android.intent.action.USER_PRESENT")) {
             // once the user unlocks after a screen-off, open the file if one is waiting
-            if ((this.downloader.screenOff)) {
+            if ((this.downloader.skipOpen)) {
                 // Clearing first means a second unlock without a new screen-off never reopens the
                 // same file.
-                this.downloader.screenOff = false;
-                if (this.downloader.pendingOpen) {
-                    DownloadManager.openDownloadedFileFor(this.downloader,
-                            this.downloader.currentFile);
+                this.downloader.skipOpen = false;
+                if (this.downloader.finished) {
+                    this.downloader.openDownloadedFile(this.downloader.currentFile);
                 }
             }
         } else {

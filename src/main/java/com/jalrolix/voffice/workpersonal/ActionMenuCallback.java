@@ -29,11 +29,11 @@ class ActionMenuCallback implements ItemActionListener {
     public void onItemAction(OptionPopup popup, int selectedPosition, int prevPosition) {
         // Any position other than 0 means reject.
         if (selectedPosition == 0) {
-            this.parent.activity.isApprove = true;
+            this.parent.activity.isApproveAction = true;
         } else {
-            this.parent.activity.isApprove = false;
+            this.parent.activity.isApproveAction = false;
         }
-        if (this.parent.activity.isApprove) {
+        if (this.parent.activity.isApproveAction) {
             this.parent.titleView
                     .setText(this.parent.activity.getResources().getString(R.string.text_approve));
             // Counts down from 2000, e.g. 150 typed characters show 1850.

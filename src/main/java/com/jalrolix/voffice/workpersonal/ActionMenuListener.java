@@ -46,8 +46,8 @@ class ActionMenuListener implements View.OnClickListener {
                 title = this.activity.getResources().getString(R.string.str_btn_reject_task);
             }
             // Exactly one item gets the check icon, matching isApprove.
-            if ((i == 0 && this.activity.isApprove)
-                    || (i == 1 && !this.activity.isApprove)) {
+            if ((i == 0 && this.activity.isApproveAction)
+                    || (i == 1 && !this.activity.isApproveAction)) {
                 popup.addItem(new OptionItem(i, title, this.activity.getResources().getDrawable(R.drawable.ic_check)),
                         Boolean.valueOf(true));
             } else {

@@ -18,6 +18,6 @@ class AssignClickListener implements View.OnClickListener {
         // Looks the item up by position at click time, so the list must not shrink between binding
         // and the click.
         this.adapter.activity
-                .openActionDialog((WorkQueryParams) this.adapter.items.get(this.position));
+                .showChangeStateDialog((WorkQueryParams) this.adapter.items.get(this.position));
     }
 }

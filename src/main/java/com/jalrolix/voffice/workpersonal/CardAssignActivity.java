@@ -77,7 +77,7 @@ public class CardAssignActivity extends Activity implements
     LinearLayout loadingLayout;
     private ServerRequest listRequest;
     RecipientInfo taskInfo;
-    CardAssignAdapter2 taskAdapter;
+    CardAssignAdapter taskAdapter;
     private boolean isRestored = false;
     private RefreshReceiver refreshReceiver;
     private ChangeReceiver changeReceiver;
@@ -857,7 +857,7 @@ public class CardAssignActivity extends Activity implements
         // The layout runnable is first posted 1.5 s out; PeriodicLayoutRunnable receives the
         // handler, so it can post itself again.
         handler.postDelayed(runnable, 1500);
-        this.taskAdapter = new CardAssignAdapter2(this, taskItems,
+        this.taskAdapter = new CardAssignAdapter(this, taskItems,
                 taskListView, taskInfo);
         taskListView.a(this.taskAdapter);
         // A fetch runs only when there are no items; onClose and onSave clear the list first, so
@@ -1397,7 +1397,7 @@ public class CardAssignActivity extends Activity implements
         String unitName = ((CodeName) GlobalInfo.inListRecentS.get(unitIndex)).getName();
         String unitCode = ((CodeName) GlobalInfo.inListRecentS.get(unitIndex)).getCode();
         MissionRequestBuilder builder = new MissionRequestBuilder();
-        Map reqParams = builder.createTaskSignParams(type, unitName, unitCode,
+        Map reqParams = builder.createEmployeeTaskParams(type, unitName, unitCode,
                 periodValue, taskInfo, taskItems);
         exportRequest.executeRequest(this, reqParams,
                 "taskAction.exportListTaskFile", this);

@@ -20,16 +20,16 @@ class CardAssignClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.actionDialog.dismiss();
+        activity.commentDialog.dismiss();
         if (!AppUtils2.isSignFileMarked(activity)) {
-            activity.continueAssign();
+            activity.signByCasim();
         } else {
             // The signing check is keyed by the card id plus "card". It picks between the "signing
             // in progress" message and the "multiple sign" message.
             if (
                     AppUtils2.isFileSigning(
                             activity,
-                            activity.cardItem.getId() + "card"
+                            activity.selectedItem.getFileName() + "card"
                     )
                     ) {
                 DialogHelper.showMessageDelayed(

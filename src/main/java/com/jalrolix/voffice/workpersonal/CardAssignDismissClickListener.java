@@ -14,6 +14,6 @@ class CardAssignDismissClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.dialog.dismiss();
+		activity.commentDialog.dismiss();
 	}
 }

@@ -36,7 +36,7 @@ class CardCommentWatcher
     // The counter is 2000 minus the current length, e.g. 1950 characters shows "(50)"; past 2000
     // it goes negative, since nothing here limits input.
     this.noteLabel.setText(this.activity.getResources().getString(R.string.document_sign_label_note) + " (" + (2000 - paramCharSequence.length()) + ")");
-    this.activity.assignInfo.setComment(paramCharSequence.toString().trim());
+    this.activity.selectedItem.setRate(paramCharSequence.toString().trim());
     CardAssignActivity localCardAssignActivity;
     StringBuilder localStringBuilder;
     // The key prefix is fileSubDir when non-empty, otherwise attachmentSubDir.
@@ -51,13 +51,13 @@ class CardCommentWatcher
       localStringBuilder = new StringBuilder().append(GlobalInfo.attachmentSubDir);
     }
     // the draft comment is stored per user and card
-    AppUtils2.savePreference(localCardAssignActivity, localStringBuilder.append(this.activity.card.getId()).append("CARD_COMMENT").toString(), paramCharSequence.toString());
+    AppUtils2.savePreference(localCardAssignActivity, localStringBuilder.append(this.activity.taskInfo.getId()).append("CARD_COMMENT").toString(), paramCharSequence.toString());
     // Save shows only when the trimmed text differs from the original comment and the text is
     // non-empty; clearing the field hides it.
-    if ((!this.activity.originalComment.equals(paramCharSequence.toString().trim())) && (paramCharSequence.toString().length() > 0)) {
-      this.activity.saveView.setVisibility(0);
+    if ((!this.activity.lastComment.equals(paramCharSequence.toString().trim())) && (paramCharSequence.toString().length() > 0)) {
+      this.activity.tvSaveComment.setVisibility(0);
     } else {
-      this.activity.saveView.setVisibility(8);
+      this.activity.tvSaveComment.setVisibility(8);
     }
   }
 }

@@ -13,14 +13,14 @@ class CheckClickListener implements View.OnClickListener {
     //========================================================================
     // FIELDS
     //========================================================================
-    final TaskListAdapter controller;
+    final RatingWorkItemAdapter controller;
     final CheckableItem item;
     final CheckItemHolder holder;
 
     //========================================================================
     // CONSTRUCTOR
     //========================================================================
-    CheckClickListener(TaskListAdapter controller, CheckableItem item, CheckItemHolder holder) {
+    CheckClickListener(RatingWorkItemAdapter controller, CheckableItem item, CheckItemHolder holder) {
         this.controller = controller;
         this.item = item;
         this.holder = holder;

@@ -11,7 +11,7 @@ class CheckItemHolder {
     //========================================================================
     // FIELDS
     //========================================================================
-    final TaskListAdapter controller;
+    final RatingWorkItemAdapter controller;
     TextView titleView;
     TextView detailView;
     TextView statusView;
@@ -20,7 +20,7 @@ class CheckItemHolder {
     //========================================================================
     // CONSTRUCTOR
     //========================================================================
-    CheckItemHolder(TaskListAdapter controller) {
+    CheckItemHolder(RatingWorkItemAdapter controller) {
         this.controller = controller;
     }
 }

@@ -38,7 +38,7 @@ class CommentCounterWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Same format as ActionMenuCallback so switching modes shows a consistent count; e.g. 2000
         // characters show 0.
-        if (this.activity.isApprove) {
+        if (this.activity.isApproveAction) {
             this.counterView.setText(this.activity.getResources().getString(R.string.title_comment)
                     + " (" + (2000 - s.length()) + ")");
         } else {

@@ -28,8 +28,8 @@ class DateSelectCallback
       paramString1 = "0" + paramString1;
     }
     this.fragment.periodValue = (paramString2 + paramString1);
-    this.fragment.periodLabel = AssessFragment.formatPeriod(this.fragment, this.fragment.periodValue);
-    this.fragment.autoLoad = paramBoolean;
+    this.fragment.periodLabel = AssessFragment.formatPeriodOf(this.fragment, this.fragment.periodValue);
+    this.fragment.loaded = paramBoolean;
     // statusIndex is forced to 2, so the following check always takes the clickable branch.
     this.fragment.statusIndex = 2;
     if (this.fragment.statusIndex == 2)
@@ -46,7 +46,7 @@ class DateSelectCallback
     this.fragment.updateStatusLabel();
     // The old rows are cleared before loading so stale entries never show beside the spinner.
     this.fragment.shownEmployees.clear();
-    this.fragment.employeeAdapter.notifyDataSetChanged();
+    this.fragment.ratingListAdapter.notifyDataSetChanged();
     this.fragment.emptyView.setVisibility(8);
     this.fragment.progressBar.setVisibility(0);
     this.fragment.loadEmployees();

@@ -13,6 +13,6 @@ class DismissDialogClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Throws if the activity's dialog is null when clicked.
-        dialogActivity.dialog.dismiss();
+        dialogActivity.assignDialog.dismiss();
     }
 }

@@ -24,14 +24,14 @@ class DropdownItemClickListener
     this.fragment.periodAdapter.notifyDataSetChanged();
     this.fragment.statusIndex = paramInt;
     this.fragment.periodDialog.dismiss();
-    if (this.fragment.employeeAdapter != null) {
-      this.fragment.employeeAdapter.notifyDataSetChanged();
+    if (this.fragment.ratingListAdapter != null) {
+      this.fragment.ratingListAdapter.notifyDataSetChanged();
     }
     this.fragment.updateStatusLabel();
     this.fragment.loadingLayout.setVisibility(8);
     this.fragment.progressBar.setVisibility(8);
     this.fragment.emptyView.setVisibility(8);
     // Filtering runs last so it sees the new statusIndex and the shared search text.
-    AssessFragment.filterEmployees(this.fragment, WorkPersonalFragment.searchQuery, this.fragment.statusIndex);
+    AssessFragment.applyFilter(this.fragment, WorkPersonalFragment.searchQuery, this.fragment.statusIndex);
   }
 }

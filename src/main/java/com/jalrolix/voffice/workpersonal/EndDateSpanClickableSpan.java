@@ -23,7 +23,7 @@ class EndDateSpanClickableSpan extends ClickableSpan {
 			return;
 		}
 		owner.pendingFlag = true;
-		owner.showDatePicker(owner.fromDate, false);
+		owner.requestDateSync(owner.fromDate, false);
 	}
 
 	@Override

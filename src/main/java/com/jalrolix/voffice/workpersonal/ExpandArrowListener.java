@@ -26,10 +26,10 @@ class ExpandArrowListener implements com.andexert.expandablelayout.library.m {
     @Override
     public void a(boolean expanded) {
         // An expanded section with no recipients still shows the collapsed icon.
-        if (expanded && !ListUtils.isEmpty(this.activity.recipients)) {
-            this.activity.arrowIcon.setImageResource(R.drawable.ic_tru_black);
+        if (expanded && !ListUtils.isEmpty(this.activity.fileAttachments)) {
+            this.activity.imgStateFileAttach.setImageResource(R.drawable.ic_tru_black);
         } else {
-            this.activity.arrowIcon.setImageResource(R.drawable.ic_cong_black);
+            this.activity.imgStateFileAttach.setImageResource(R.drawable.ic_cong_black);
         }
     }
 }

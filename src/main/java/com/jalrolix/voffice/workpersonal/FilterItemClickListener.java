@@ -32,7 +32,7 @@ class FilterItemClickListener
     }
     // The adapter is notified after clearing so the list never reads stale indexes.
     this.fragment.taskAdapter.notifyDataSetChanged();
-    PersonalTaskFragment.applyStatusFilter(this.fragment, this.fragment.statusCount);
+    this.fragment.updateStatusLabel(this.fragment.statusCount);
     this.fragment.loadingLayout.setVisibility(8);
     this.fragment.progressBar.setVisibility(0);
     this.fragment.emptyView.setVisibility(8);

@@ -23,7 +23,7 @@ class LinkClickableSpan
   public void onClick(View paramView)
   {
     // filterClicked blocks a second popup from a double tap until the dismiss listener clears it.
-    if ((!this.fragment.filterClicked) && (this.fragment.autoLoad))
+    if ((!this.fragment.filterClicked) && (this.fragment.loaded))
     {
       this.fragment.filterClicked = true;
       this.fragment.showPeriodPopup();
@@ -35,7 +35,7 @@ class LinkClickableSpan
   {
     super.updateDrawState(paramTextPaint);
     paramTextPaint.setUnderlineText(false);
-    if (this.fragment.autoLoad) {
+    if (this.fragment.loaded) {
       paramTextPaint.setColor(this.fragment.activity.getResources().getColor(R.color.BLUE_COLOR));
     } else {
       paramTextPaint.setColor(this.fragment.activity.getResources().getColor(R.color.BLACK_COLOR));

@@ -24,15 +24,15 @@ class ListScrollListener2 implements AbsListView.OnScrollListener {
 		if (((ListView) owner.pullRefreshList.f()).getChildAt(0) != null) {
 			int top = ((ListView) owner.pullRefreshList.f()).getChildAt(0).getTop();
 			// only react once the list has moved far enough since the last toggle
-			if (top - owner.lastTop > owner.computeHeight(10) || top - owner.lastTop < -owner.computeHeight(30)) {
-				owner.lastTop = top;
+			if (top - owner.searchOffset > owner.dpToPx(10) || top - owner.searchOffset < -owner.dpToPx(30)) {
+				owner.searchOffset = top;
 				View bufferView = ((ListView) owner.pullRefreshList
 						.f()).getChildAt(0);
 				int firstItemTop = bufferView == null ? 0 : bufferView.getTop();
 				// pendingCount and tabIndex hold the previous first visible row and its top, so
 				// comparing against them tells the scroll direction.
 				if (firstVisibleItem == owner.pendingCount) {
-					if (firstItemTop > owner.tabIndex) {
+					if (firstItemTop > owner.pendingTotal) {
 						if (owner.searchHidden) {
 							owner.searchHidden = false;
 							// While an animation runs only the flag changes; the end listener then
@@ -42,7 +42,7 @@ class ListScrollListener2 implements AbsListView.OnScrollListener {
 								owner.searchAnimating = true;
 							}
 						}
-					} else if (firstItemTop < owner.tabIndex && !owner.searchHidden) {
+					} else if (firstItemTop < owner.pendingTotal && !owner.searchHidden) {
 						owner.searchHidden = true;
 						if (!owner.searchAnimating) {
 							owner.showSearchBar();
@@ -64,7 +64,7 @@ class ListScrollListener2 implements AbsListView.OnScrollListener {
 						owner.searchAnimating = true;
 					}
 				}
-				owner.tabIndex = firstItemTop;
+				owner.pendingTotal = firstItemTop;
 				owner.pendingCount = firstVisibleItem;
 			}
 		}

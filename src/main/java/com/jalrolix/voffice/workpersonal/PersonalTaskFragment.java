@@ -122,7 +122,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
     private TextView typeView;
     private ServerRequest httpRequest;
 
-    private int dpToPx(int dp) {
+    int dpToPx(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 activity.getResources().getDisplayMetrics());
     }
@@ -573,7 +573,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
         httpRequest.executeRequest(activity, params, "taskAction.getListTask", this);
     }
 
-    private void loadStatusOptions(int userType) {
+    void loadStatusOptions(int userType) {
         statusItems.clear();
         String[] statusTitles = null;
         int[] statusValues = null;
@@ -889,7 +889,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
      * shown. The clickable span starts right after the prefix, so the space and title are both
      * tappable.
      */
-    private void updateStatusLabel(String countText) {
+    void updateStatusLabel(String countText) {
         String message = "";
         try {
             message = " (" + String.valueOf(Integer.parseInt(countText)) + ")";
@@ -1149,7 +1149,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
      * Any open picker is dismissed first, so only one is shown at a time. A flag reset is posted
      * after 1000 ms.
      */
-    private void requestDateSync(String date, boolean isForFromDate) {
+    void requestDateSync(String date, boolean isForFromDate) {
         if (syncTask != null) {
             syncTask.dismiss();
         }

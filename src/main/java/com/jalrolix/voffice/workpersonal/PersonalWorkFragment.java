@@ -281,14 +281,14 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         MissionRequestBuilder builder = new MissionRequestBuilder();
         // The selected status is sent as its ChoiceItem value, which is the original index in the
         // resource array, not the position in statusItems.
-        Map parram = builder.buildAdvancedParams(queryString, searchType,
+        Map parram = builder.createTaskStatusParams(queryString, searchType,
                 ((ChoiceItem) statusItems.get(statusIndex)).getValue(),
                 fromDate, toDate, offset);
         requestTask.executeRequest(activity, parram,
                 "requestAction.getListRequestAdvance", this);
     }
 
-    private void loadDateInfo(String timeString, boolean isFrom) {
+    void loadDateInfo(String timeString, boolean isFrom) {
         if (datePicker != null) {
             datePicker.dismiss();
         }
@@ -401,7 +401,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         requestTask = new ServerRequest();
         requestTask.setRequestCode(1);
         MissionRequestBuilder builder = new MissionRequestBuilder();
-        Map parram = builder.buildBasicParams(keyword, searchType,
+        Map parram = builder.createTaskListParams(keyword, searchType,
                 ((ChoiceItem) statusItems.get(statusIndex)).getValue(),
                 fromDate, toDate, offset);
         requestTask.executeRequest(activity, parram, "requestAction.getListRequestAdvance", this);
@@ -720,7 +720,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         // The adapter gets the current statusIndex as its initial selection.
         statusAdapter = new ChoiceAdapter(activity, statusIndex, statusItems);
         listView.setAdapter(statusAdapter);
-        listView.setOnItemClickListener(new StatusItemClickListener(this));
+        listView.setOnItemClickListener(new RequestStatusClickListener(this));
         TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(new StatusCancelListener(this));
 

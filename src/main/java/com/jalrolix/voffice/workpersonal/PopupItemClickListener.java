@@ -23,12 +23,12 @@ class PopupItemClickListener
   @Override
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    this.fragment.statusAdapter.setSelectedPosition(paramInt);
-    this.fragment.statusAdapter.notifyDataSetChanged();
+    this.fragment.unitAdapter.setSelectedPosition(paramInt);
+    this.fragment.unitAdapter.notifyDataSetChanged();
     this.fragment.selectedUnitIndex = paramInt;
     this.fragment.statusDialog.dismiss();
-    if (this.fragment.employeeAdapter != null) {
-      this.fragment.employeeAdapter.notifyDataSetChanged();
+    if (this.fragment.ratingListAdapter != null) {
+      this.fragment.ratingListAdapter.notifyDataSetChanged();
     }
     this.fragment.updateUnitLabel();
     this.fragment.loadingLayout.setVisibility(8);
@@ -39,6 +39,6 @@ class PopupItemClickListener
     this.fragment.loading = false;
     this.fragment.loadEmployees();
     // selectedUnitIndex must be a valid recentList index or this throws.
-    AssessFragment.loadUnitData(this.fragment, ((CodeName)GlobalInfo.recentList.get(this.fragment.selectedUnitIndex)).getName());
+    AssessFragment.reloadRatioConfig(this.fragment, ((CodeName)GlobalInfo.orgList.get(this.fragment.selectedUnitIndex)).getId());
   }
 }

@@ -82,7 +82,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
     private ImageView backButton;
     LinearLayout loadingLayout;
     private TextView titleText;
-    TaskInfo taskInfo;
+    RecipientInfo taskInfo;
     ProgressBar loadingBar;
     RelativeLayout parentLayout;
     private boolean noTasks = false;
@@ -145,7 +145,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
     private RatingWorkRefreshReceiver cancelReceiver;
     final int commentRequestCode = 10;
     private final int selectCommentRequestCode = 1112;
-    private RecipientInfo selectedItem;
+    private RatingWorkSignItem selectedItem;
     ServerRequest signRequest;
     boolean canDrawOverlay = true;
     String lastComment = "";
@@ -254,7 +254,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
     private void showSignItems(JSONArray jsonArray) {
         signItems = parseSignItems(jsonArray);
         if (signItems.size() > 0) {
-            showAssignPopup((RecipientInfo) (signItems.get(0)));
+            showAssignPopup((RatingWorkSignItem) (signItems.get(0)));
         } else {
             Toast.makeText(RatingWorkActivity.this,
                     getResources().getString(R.string.error_create_file),
@@ -344,10 +344,10 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
     private List parseSignItems(JSONArray jsonArray) {
         List items = new ArrayList();
         List checkedItems;
-        RecipientInfo assignItem;
+        RatingWorkSignItem assignItem;
         if (jsonArray != null && jsonArray.length() > 0) {
             for (int i = 0; i < jsonArray.length(); i++) {
-                assignItem = new RecipientInfo();
+                assignItem = new RatingWorkSignItem();
                 try {
                     JSONObject fileObject = jsonArray.getJSONObject(i);
                     if (fileObject.has("fullName")) {
@@ -738,7 +738,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                             }
                             taskItem.setPeriod(period);
                             taskItem.setDepartId(departId);
-                            taskItem.setType(1);
+                            taskItem.setType("1");
                             // The index is the position within this list only. Month and
                             // additional items can share the same index.
                             taskItem.setIndex(i);
@@ -844,7 +844,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                             // Items from "listAdditionalTask" get type 2, while month items get
                             // type 1.
                             taskItem.setDepartId(departId);
-                            taskItem.setType(2);
+                            taskItem.setType("2");
                             taskItem.setIndex(i);
                             if (signedFlag.equals("1")) {
                                 taskItem.setSelected(true);
@@ -1009,7 +1009,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
         }
     }
 
-    private void showCommentPopup(final RecipientInfo assignItem) {
+    void showCommentPopup(final RatingWorkSignItem assignItem) {
         Context context = getApplicationContext();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // The dialog takes 90% of the width in portrait and 50% otherwise. For example, 1080x2340
@@ -1344,9 +1344,9 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                 assignDialog.dismiss();
             }
             signAllButton.setVisibility(View.VISIBLE);
-            for (int j = 0; j < ((RecipientInfo) signItems.get(0)).getRecipients()
+            for (int j = 0; j < ((RatingWorkSignItem) signItems.get(0)).getRecipients()
                     .size(); j++) {
-                ((CheckableItem) (((RecipientInfo) signItems.get(0))
+                ((CheckableItem) (((RatingWorkSignItem) signItems.get(0))
                         .getRecipients().get(j))).setSelected(false);
             }
 
@@ -1401,7 +1401,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
 
     }
 
-    public void showAssignPopup(final RecipientInfo assignItem) {
+    public void showAssignPopup(final RatingWorkSignItem assignItem) {
         selectedItem = assignItem;
         Context context = getApplicationContext();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -1546,7 +1546,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
         }
     }
 
-    public void downloadCard(RecipientInfo item) {
+    public void downloadCard(RatingWorkSignItem item) {
         Map params;
         if (!AppUtils2.isNetworkAvailable(this)) {
             new Handler().postDelayed(new DownloadRetryRunnable(
@@ -1749,7 +1749,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
         Bundle bundle = intent.getExtras();
         // The bundle must carry the task under "BUNDLE_DATA_ITEM_TASK". Later code calls
         // taskInfo.getId() without a null check.
-        taskInfo = (TaskInfo) bundle.getSerializable("BUNDLE_DATA_ITEM_TASK");
+        taskInfo = (RecipientInfo) bundle.getSerializable("BUNDLE_DATA_ITEM_TASK");
         departId = bundle.getString("id_depart");
         departName = bundle.getString("name_depart");
         periodFilter = bundle.getString("period");

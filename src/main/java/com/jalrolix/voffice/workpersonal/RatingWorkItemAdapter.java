@@ -105,7 +105,7 @@ public class RatingWorkItemAdapter extends BaseAdapter {
         }
         // A rated item hides its own checkbox and also the shared select-all icon, so it cannot be
         // selected.
-        if (checkableitem.isRated()) {
+        if (checkableitem.isSelected()) {
             checkitemholder.checkIcon.setVisibility(View.INVISIBLE);
             selectAllView.setVisibility(View.INVISIBLE);
         } else {

@@ -204,4 +204,37 @@ public class RatingWorkSignItem
     public void setTaskList(List tasks) {
         this.attachments = tasks;
     }
+
+    /*
+     * The task file itself: its name is the sender (sent as fileName, shown in the sign popup and
+     * used as the download owner id), its path the status (sent as status and as the download
+     * path); the unit name is the fileName the signing marker is keyed on.
+     */
+    public void setTaskFileName(String taskFileName) {
+        this.sender = taskFileName;
+    }
+
+    public void setTaskFilePath(String taskFilePath) {
+        this.status = taskFilePath;
+    }
+
+    public void setOrgName(String orgName) {
+        this.fileName = orgName;
+    }
+
+    /*
+     * The rating screen's names: the sign type "2" is the type, the employee id the task id and
+     * the unit the departId.
+     */
+    public void setType(String type) {
+        this.points = type;
+    }
+
+    public void setTaskId(String taskId) {
+        this.completeStatus = taskId;
+    }
+
+    public void setDepartId(String departId) {
+        this.fileName = departId;
+    }
 }

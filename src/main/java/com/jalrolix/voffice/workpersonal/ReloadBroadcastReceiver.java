@@ -26,8 +26,8 @@ class ReloadBroadcastReceiver
     // Rows are cleared and the adapter notified first, so the list never shows data whose source
     // was cleared.
     this.fragment.shownEmployees.clear();
-    if (this.fragment.employeeAdapter != null) {
-      this.fragment.employeeAdapter.notifyDataSetChanged();
+    if (this.fragment.ratingListAdapter != null) {
+      this.fragment.ratingListAdapter.notifyDataSetChanged();
     }
     this.fragment.loadingLayout.setVisibility(8);
     this.fragment.progressBar.setVisibility(0);
@@ -36,6 +36,6 @@ class ReloadBroadcastReceiver
     // loading is reset so the reload is not skipped while an earlier request is flagged.
     this.fragment.loading = false;
     this.fragment.loadEmployees();
-    AssessFragment.loadUnitData(this.fragment, ((CodeName)GlobalInfo.recentList.get(this.fragment.selectedUnitIndex)).getName());
+    AssessFragment.reloadRatioConfig(this.fragment, ((CodeName)GlobalInfo.orgList.get(this.fragment.selectedUnitIndex)).getId());
   }
 }

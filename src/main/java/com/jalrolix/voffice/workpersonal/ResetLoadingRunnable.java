@@ -30,6 +30,6 @@ class ResetLoadingRunnable implements Runnable {
         // Clearing isLoading lets the activity start another load.
         this.activity.isLoading = false;
         this.activity.loadingLayout.setVisibility(View.GONE);
-        this.activity.emptyLayout.setVisibility(View.GONE);
+        this.activity.dismissLoading();
     }
 }

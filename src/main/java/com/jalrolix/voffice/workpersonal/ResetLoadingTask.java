@@ -29,6 +29,6 @@ class ResetLoadingTask implements Runnable {
         DialogUtils.showLoading(-1, "", this.activity);
         this.activity.isLoading = false;
         this.activity.loadingLayout.setVisibility(View.GONE);
-        this.activity.emptyLayout.setVisibility(View.GONE);
+        this.activity.dismissLoading();
     }
 }

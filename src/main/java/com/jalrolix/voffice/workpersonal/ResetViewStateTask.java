@@ -21,7 +21,7 @@ class ResetViewStateTask
   {
     DialogUtils.showMessage(-1, "", this.fragment.activity);
     this.fragment.loading = false;
-    this.fragment.refreshing = false;
+    this.fragment.refreshFlag = false;
     this.fragment.dataRequested = false;
     this.fragment.progressBar.setVisibility(8);
     this.fragment.loadingLayout.setVisibility(8);

@@ -29,25 +29,25 @@ class ServerResponseCallback implements CompleteListener {
     // INHERITED METHODS
     //========================================================================
     public void onComplete() {
-        // Collapses the section, then sets expanded to true, so the section ends closed while the
-        // flag reads expanded; keep this order.
-        this.activity.expandableLayout.collapse();
-        this.activity.expandableLayout.setExpanded(true);
-        this.activity.toggleState.setChecked(true);
+        // The counter and the sign request are stopped first, so no late result arrives after the
+        // failure is shown.
+        this.activity.countUpDialog.stop();
+        this.activity.countUpDialog.cancel(true);
+        this.activity.signRequest.cancel(true);
         // Forgets the stored sign file id so the next action starts without it.
         ActivityUtils.clearSignFileId(this.activity);
         DialogHelper.dismissCurrent();
         // The popup takes precedence; the static dialog flag is checked only when the popup flag
         // is off.
-        if (this.activity.showErrorPopup) {
+        if (this.activity.canShowPopup) {
             AlertPopup.show(this.activity, this.activity.getResources().getString(R.string.server_norespon));
-        } else if (CardAssignActivity.showErrorDialog) {
+        } else if (CardAssignActivity.isActive) {
             DialogHelper.showAlertWithAction(this.activity,
                     this.activity.getResources().getString(R.string.server_norespon),
                     this.activity.getResources().getString(R.string.btn_close));
         }
-        this.activity.contentLayout.setVisibility(View.VISIBLE);
-        // Refreshes rows after the content layout is shown.
-        this.activity.adapter.notifyDataSetChanged();
+        this.activity.imgSign.setVisibility(View.VISIBLE);
+        // Refreshes rows after the sign button is shown again.
+        this.activity.taskAdapter.notifyDataSetChanged();
     }
 }

@@ -39,18 +39,18 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
 		// order their entries differently.
 		if (owner.hasTypeOptions) {
 			if (position == 0 || position == 1 || position == 4) {
-				owner.setFilterStatus(1);
+				owner.loadStatusOptions(1);
 			} else if (position == 3) {
-				owner.setFilterStatus(2);
+				owner.loadStatusOptions(2);
 			} else {
-				owner.setFilterStatus(4);
+				owner.loadStatusOptions(4);
 			}
 		} else if (position == 0) {
-			owner.setFilterStatus(1);
+			owner.loadStatusOptions(1);
 		} else if (position == 2) {
-			owner.setFilterStatus(2);
+			owner.loadStatusOptions(2);
 		} else {
-			owner.setFilterStatus(4);
+			owner.loadStatusOptions(4);
 		}
 		// The progress bar is shown before reloadTasks so the user sees the reload start.
 		owner.loadingLayout.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ class StartDateSpanClickableSpan extends ClickableSpan {
 			return;
 		}
 		owner.pendingFlag = true;
-		owner.showDatePicker(owner.toDate, true);
+		owner.requestDateSync(owner.toDate, true);
 	}
 
 	@Override

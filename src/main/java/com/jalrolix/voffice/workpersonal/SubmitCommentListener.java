@@ -40,12 +40,12 @@ class SubmitCommentListener implements View.OnClickListener {
         if (!this.item.getOffset().equals("1")) {
             // Approve never needs a comment; reject needs non-blank text, so whitespace only shows
             // the toast.
-            if (this.activity.isApprove
+            if (this.activity.isApproveAction
                     || this.input.getText().toString().trim().length() > 0) {
-                this.item.setIncludeDone(this.activity.isApprove);
+                this.item.setIncludeDone(this.activity.isApproveAction);
                 // The trimmed comment is saved in filterCode.
                 this.item.setFilterCode(this.input.getText().toString().trim());
-                this.activity.adapter.notifyDataSetChanged();
+                this.activity.taskAdapter.notifyDataSetChanged();
                 this.dialog.dismiss();
             } else {
                 Toast.makeText(this.activity,

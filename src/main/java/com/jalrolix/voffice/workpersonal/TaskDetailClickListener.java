@@ -32,7 +32,7 @@ class TaskDetailClickListener implements com.linearlistview.c {
         Intent intent = new Intent(this.activity, TaskPersionDetaiActivity.class);
         Bundle bundle = new Bundle();
         // The task id is read from searchKeyword; taskList entries must be WorkQueryParams.
-        bundle.putString("KEY_TASK_ID", ((WorkQueryParams) activity.taskList.get(index)).getSearchKeyword());
+        bundle.putString("KEY_TASK_ID", ((WorkQueryParams) activity.taskItems.get(index)).getSearchKeyword());
         // TYPE_BUNDLE 1 together with KEY_FROM 2 tells the detail screen how it was opened; unlike
         // WorkItemClickListener, no item is serialized.
         bundle.putInt("TYPE_BUNDLE", 1);

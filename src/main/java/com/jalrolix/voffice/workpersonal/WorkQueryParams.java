@@ -143,4 +143,64 @@ public class WorkQueryParams implements Serializable {
 	public String getOffset() {
 		return offset;
 	}
+
+	/*
+	 * A task row of the assign screen keeps its fields in the generic ones, under the mapping
+	 * MissionRequestBuilder reads them back with (taskId in searchKeyword, startTime in assignee...).
+	 */
+	public void setSignedState(String str) {
+		offset = str;
+	}
+
+	public void setTaskId(String str) {
+		searchKeyword = str;
+	}
+
+	public void setTaskName(String str) {
+		status = str;
+	}
+
+	public void setContent(String str) {
+		sortField = str;
+	}
+
+	public void setStartTime(String str) {
+		assignee = str;
+	}
+
+	public void setEndTime(String str) {
+		fromDate = str;
+	}
+
+	public void setTaskType(String str) {
+		sortOrder = str;
+	}
+
+	public void setCommanderId(String str) {
+		toDate = str;
+	}
+
+	public void setCommanderName(String str) {
+		sendUnit = str;
+	}
+
+	public void setEnforcementId(String str) {
+		priority = str;
+	}
+
+	public void setEnforcementName(String str) {
+		type = str;
+	}
+
+	public void setApprovalComment(String str) {
+		filterCode = str;
+	}
+
+	public void setApprovalState(String str) {
+		pageSize = str;
+	}
+
+	public void setApproved(boolean z) {
+		includeDone = z;
+	}
 }

@@ -13,7 +13,7 @@ class ComposeTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Reports the compose view to the host, then lets the view handle the touch.
-        this.activity.onViewTouched(this.activity.composeView);
+        this.activity.showKeyboard(this.activity.userAutoComplete);
         return false;
     }
 }

@@ -727,12 +727,12 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 			} else {
 				detailModel.setPromulgateDate("");
 			}
-			detailModel.setSummary(json.has(DocumentConstants.KEY_SUMMARY) ? json.getString(DocumentConstants.KEY_SUMMARY) : "");
+			detailModel.setPriority(json.has(DocumentConstants.KEY_SUMMARY) ? json.getString(DocumentConstants.KEY_SUMMARY) : "");
 			detailModel.setNote(json.has(DocumentConstants.KEY_NOTE) ? json.getString(DocumentConstants.KEY_NOTE) : "");
 			detailModel.setContent(json.has(DocumentConstants.KEY_CONTENT) ? json.getString(DocumentConstants.KEY_CONTENT) : "");
 			// Unlike the promulgate date, a deadline shorter than ten characters is stored as
 			// empty rather than kept as is.
-			detailModel.setDeadline(json.has(DocumentConstants.KEY_DEADLINE) && json.getString(DocumentConstants.KEY_DEADLINE).length() >= 10 ? json.getString(DocumentConstants.KEY_DEADLINE).substring(0, 10) : "");
+			detailModel.setDueDate(json.has(DocumentConstants.KEY_DEADLINE) && json.getString(DocumentConstants.KEY_DEADLINE).length() >= 10 ? json.getString(DocumentConstants.KEY_DEADLINE).substring(0, 10) : "");
 			detailModel.setStatus(json.has(DocumentConstants.KEY_STATUS) ? json.getString(DocumentConstants.KEY_STATUS) : "");
 			detailModel.setPageCount(json.has(DocumentConstants.KEY_PAGE_COUNT) ? json.getString(DocumentConstants.KEY_PAGE_COUNT) : "");
 			detailModel.setCopyCount(json.has(DocumentConstants.KEY_COPY_COUNT) ? json.getString(DocumentConstants.KEY_COPY_COUNT) : "");
@@ -1919,7 +1919,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 					extendCountText.setText(" ("
 							+ jsonEXtend.length() + ")");
 					for (int index = 0; index < jsonEXtend.length(); index++) {
-						DocumentDetail item = new DocumentDetail();
+						com.jalrolix.voffice.document.detail.DocumentDetail item = new com.jalrolix.voffice.document.detail.DocumentDetail();
 						JSONObject obj = jsonEXtend.getJSONObject(index);
 						if (obj.has("documentId"))
 							item.setDocumentId(obj.getString("documentId"));
@@ -4077,7 +4077,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 		detailModel = new DocumentDetailInfo();
 		DocumentActionListener listener = DocumentDetailActivity.actionLogger;
 		if (listener != null) {
-			listener.onAction(20451801, documentId);
+			listener.onProgress(20451801, documentId);
 		}
 
 		// These requests are sent one after another without waiting, so their responses can arrive
@@ -4211,7 +4211,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 					item.getFileId(), item.getCommentFilePath(),
 					getResources().getString(
 							R.string.log_type_congvan),
-					0).download("Files.DownloadContentFile");
+					0).openOrDownload("Files.DownloadContentFile");
 		} else {
 			map.put(RequestKeys.FILE_PATH, item.getFilePath());
 			new FileDownloader2(this, map,
@@ -4220,7 +4220,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 					item.getFileId(), item.getFilePath(),
 					getResources().getString(
 							R.string.log_type_congvan),
-					0).download("Files.DownloadContentFile");
+					0).openOrDownload("Files.DownloadContentFile");
 		}
 	}
 
@@ -4996,7 +4996,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         // The listener is stopped after any result, including a cancelled one or a result for an
         // unrelated request code.
         if (actionLogger != null) {
-            actionLogger.onStop();
+            actionLogger.onActionReset();
         }
 
     }
@@ -5023,7 +5023,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                 intent.putExtra("isConfidential", detailModel.getFlag());
                 intent.putExtra("isUserV2", true);
                 intent.putExtra("isEdited", hasPendingItems);
-                DocumentSendActivity.caller = this;
+                DocumentSendActivity.taskListener = this;
                 startActivity(intent);
                 break;
             case R.id.doc_img_save:

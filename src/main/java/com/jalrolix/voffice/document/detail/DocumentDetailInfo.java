@@ -529,4 +529,128 @@ public class DocumentDetailInfo {
 		this.category = category;
 	}
 
+	/**
+	 * Names the JSON binding of the detail screen uses for fields read under other names: unit
+	 * money is label, transfer money key, urgency token, security level flag, signer docType,
+	 * create date createdDate, promulgate date fileName, document type category, area id group,
+	 * area tag, staff name (the sender) language, stype id sourceId and publisher email.
+	 */
+	public void setUnitMoney(String unitMoney) {
+		this.label = unitMoney;
+	}
+
+	public void setTransferMoney(String transferMoney) {
+		this.key = transferMoney;
+	}
+
+	public void setUrgency(String urgency) {
+		this.token = urgency;
+	}
+
+	public void setSecurityLevel(String securityLevel) {
+		this.flag = securityLevel;
+	}
+
+	public void setSigner(String signer) {
+		this.docType = signer;
+	}
+
+	public void setCreateDate(String createDate) {
+		this.createdDate = createDate;
+	}
+
+	public void setPromulgateDate(String promulgateDate) {
+		this.fileName = promulgateDate;
+	}
+
+	public void setDocumentType(String documentType) {
+		this.category = documentType;
+	}
+
+	public void setAreaId(String areaId) {
+		this.group = areaId;
+	}
+
+	public void setArea(String area) {
+		this.tag = area;
+	}
+
+	public void setStaffName(String staffName) {
+		this.language = staffName;
+	}
+
+	public void setStypeId(String stypeId) {
+		this.sourceId = stypeId;
+	}
+
+	public void setPublisher(String publisher) {
+		this.email = publisher;
+	}
+
+	/**
+	 * The attachments list (links) and their count (expireDate).
+	 */
+	public ArrayList getAttachedFiles() {
+		return links;
+	}
+
+	public String getAttachCount() {
+		return expireDate;
+	}
+
+	public void setReceiveUnit(String receiveUnit) {
+		this.receiveUnit = receiveUnit;
+	}
+
+	public void setReceiveNumber(String receiveNumber) {
+		this.receiveNumber = receiveNumber;
+	}
+
+	public void setSendUnit(String sendUnit) {
+		this.sendUnit = sendUnit;
+	}
+
+	public void setBookName(String bookName) {
+		this.bookName = bookName;
+	}
+
+	public void setDocumentId(String documentId) {
+		this.documentId = documentId;
+	}
+
+	public void setFieldName(String fieldName) {
+		this.fieldName = fieldName;
+	}
+
+	public void setNote(String note) {
+		this.note = note;
+	}
+
+	public void setPageCount(String pageCount) {
+		this.pageCount = pageCount;
+	}
+
+	public void setCopyCount(String copyCount) {
+		this.copyCount = copyCount;
+	}
+
+	public void setAttachmentCount(String attachmentCount) {
+		this.attachmentCount = attachmentCount;
+	}
+
+	public void setPriorityId(String priorityId) {
+		this.priorityId = priorityId;
+	}
+
+	String receiveUnit;
+	String receiveNumber;
+	String sendUnit;
+	String bookName;
+	String documentId;
+	String fieldName;
+	String note;
+	String pageCount;
+	String copyCount;
+	String attachmentCount;
+	String priorityId;
 }

@@ -589,10 +589,8 @@ public class DocumentSendActivity extends Activity implements
             StaffContact staffContact = new StaffContact();
             staffContacts.clear();
             try {
-                staffContacts.addAll(staffContact.parseList(array));
+                staffContacts.addAll(staffContact.parseStaffArray(array));
             } catch (JSONException e) {
-                e.printStackTrace();
-            } catch (ParseException e) {
                 e.printStackTrace();
             }
 
@@ -792,7 +790,7 @@ public class DocumentSendActivity extends Activity implements
         tvMsg.setText(message);
         btClose.setOnClickListener(new DialogDismissListener(this, dialog));
         btConfirm.setOnClickListener(new DismissAndSendListener(this, dialog));
-        dialog.setOnKeyListener(new BackKeyDismissListener(this, dialog));
+        dialog.setOnKeyListener(new BackKeyDismissListener4(this, dialog));
 
     }
 
@@ -1021,7 +1019,7 @@ public class DocumentSendActivity extends Activity implements
 
                         finish();
 
-                        taskListener.onTaskResult(1,
+                        taskListener.onStart2(1,
                                 getResources().getString(R.string.textsend_alert_sucsess), true, true);
                     }else{
                         // hasChanges is false only when the failures cover the whole send: every
@@ -1422,7 +1420,7 @@ public class DocumentSendActivity extends Activity implements
                     deptPicker = new DepartPickerDialog(this, this, this, false, this, callback, true);
                     deptPicker.showDialog(selectedDepartIds, selectedDepartNames, selectedDepartParentIds, sentDepartIds, departStatuses);
                 } else {
-                    deptPicker.bindClicks(callback);
+                    deptPicker.setCallback(callback);
                     deptPicker.showWithSelection(selectedDepartIds, selectedDepartNames, selectedDepartParentIds, sentDepartIds, departStatuses);
                 }
                 break;
@@ -1934,7 +1932,7 @@ public class DocumentSendActivity extends Activity implements
         // Every non-EditText view except the SMS row gets a touch listener that dismisses popups.
         // The method recurses into children, but not into the SMS row.
         if(!(view instanceof EditText) && view != findViewById(R.id.ll_sendSMSDocument))  {
-            view.setOnTouchListener(new DismissPopupClickListener(this));
+            view.setOnTouchListener(new HideKeyboardTouchListener(this));
         }
 
         if (view instanceof ViewGroup && view != findViewById(R.id.ll_sendSMSDocument)) {

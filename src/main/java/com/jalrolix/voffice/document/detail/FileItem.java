@@ -123,4 +123,23 @@ public class FileItem implements Serializable {
     public int getPageCount() {
         return pageCount;
     }
+
+    /**
+     * For a file with draft comments the detail screen keeps the draft id in description and the
+     * commented copy's path in createdDate.
+     */
+    public String getCommentDraftId() {
+        return description;
+    }
+
+    public String getCommentFilePath() {
+        return createdDate;
+    }
+
+    /**
+     * The page count text (fileExtension), which the note loader takes as a number.
+     */
+    public String getFileType() {
+        return fileExtension;
+    }
 }

@@ -13,7 +13,7 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Hides the keyboard on any touch; false leaves the event for the view.
-        this.activity.hideKeyboard();
+        this.activity.hideKeyboardAndDisable();
         return false;
     }
 }

@@ -13,7 +13,7 @@ class InputFieldTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Same pattern as the search field, but reports the input field to the host.
-        this.activity.onViewTouched(this.activity.inputField);
+        this.activity.showKeyboard(this.activity.groupAutoComplete);
         // Not consuming the event keeps normal editing behaviour on the field.
         return false;
     }

@@ -1,11 +1,11 @@
 package com.jalrolix.voffice.document.detail;
 
-import com.jalrolix.voffice.workpersonal.detail.OnValueSelectedListener;
+import com.jalrolix.voffice.workpersonal.detail.ValueSelectedListener;
 
 /**
  * Any value selected triggers a task-count refresh; the value passed in is ignored.
  */
-class PersonalWorkRefreshListener implements OnValueSelectedListener
+class PersonalWorkRefreshListener implements ValueSelectedListener
 {
     final DocumentDetailActivity activity;
 

@@ -250,4 +250,147 @@ public class RecipientItem {
 	 */
 	private List attachments;
 
+	/**
+	 * Other names the detail and forward screens use for the same fields: receiverId is status,
+	 * receiverId2 remark, receiverGroupId fax, receiveDate title, receiverName displayName,
+	 * groupName position, mobile phone, receive status statusText, isProcessed processedState and
+	 * isRead replyState.
+	 */
+	public void setReceiverId(String receiverId) {
+		this.status = receiverId;
+	}
+
+	public String getReceiverIdVof1() {
+		return status;
+	}
+
+	public void setReceiverId2(String receiverId2) {
+		this.remark = receiverId2;
+	}
+
+	public String getReceiverIdVof2() {
+		return remark;
+	}
+
+	public void setReceiverGroupId(String receiverGroupId) {
+		this.fax = receiverGroupId;
+	}
+
+	public void setReceiveDate(String receiveDate) {
+		this.title = receiveDate;
+	}
+
+	public void setReceiverName(String receiverName) {
+		this.displayName = receiverName;
+	}
+
+	public void setGroupName(String groupName) {
+		this.position = groupName;
+	}
+
+	public String getGroupName() {
+		return position;
+	}
+
+	public void setMobile(String mobile) {
+		this.phone = mobile;
+	}
+
+	public void setReceiveStatus(String receiveStatus) {
+		this.statusText = receiveStatus;
+	}
+
+	public String getReceiveStatus() {
+		return statusText;
+	}
+
+	public void setIsProcessed(int isProcessed) {
+		this.processedState = isProcessed;
+	}
+
+	public int getIsProcessed() {
+		return processedState;
+	}
+
+	public void setIsRead(int isRead) {
+		this.replyState = isRead;
+	}
+
+	public int getIsRead() {
+		return replyState;
+	}
+
+	/**
+	 * Full name and name are one field: the receive list stores the full name, or the group name
+	 * when there is none, through setName.
+	 */
+	public void setFullName(String fullName) {
+		this.fullName = fullName;
+	}
+
+	public String getFullName() {
+		return fullName;
+	}
+
+	public void setName(String name) {
+		this.fullName = name;
+	}
+
+	public String getName() {
+		return fullName;
+	}
+
+	public void setSenderIdVof1(String senderIdVof1) {
+		this.senderIdVof1 = senderIdVof1;
+	}
+
+	public String getSenderIdVof1() {
+		return senderIdVof1;
+	}
+
+	public void setSenderIdVof2(String senderIdVof2) {
+		this.senderIdVof2 = senderIdVof2;
+	}
+
+	public String getSenderIdVof2() {
+		return senderIdVof2;
+	}
+
+	public void setOrganization(String organization) {
+		this.organization = organization;
+	}
+
+	public void setProcessDate(String processDate) {
+		this.processDate = processDate;
+	}
+
+	public void setReadDate(String readDate) {
+		this.readDate = readDate;
+	}
+
+	public void setDeadline(String deadline) {
+		this.deadline = deadline;
+	}
+
+	public void setReceiveType(String receiveType) {
+		this.receiveType = receiveType;
+	}
+
+	/**
+	 * The path of users already opened on the forward screen (its userSelectID); the row tap
+	 * reads it back as the extra text.
+	 */
+	public void setSelectedUserId(String selectedUserId) {
+		this.extraText = selectedUserId;
+	}
+
+	String fullName = "";
+	String senderIdVof1 = "";
+	String senderIdVof2 = "";
+	String organization = "";
+	String processDate = "";
+	String readDate = "";
+	String deadline = "";
+	String receiveType = "";
+
 }

@@ -14,7 +14,7 @@ class SearchAnchorTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Forwards the search field to the host's touch handler; the touch itself is left to the
         // view.
-        this.activity.onViewTouched(this.activity.searchField);
+        this.activity.showKeyboard(this.activity.userSendEdit);
         // Returning false lets the field still take focus and place the cursor.
         return false;
     }

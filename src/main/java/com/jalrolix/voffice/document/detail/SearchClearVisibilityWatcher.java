@@ -17,15 +17,15 @@ class SearchClearVisibilityWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (this.activity.filterField.getText().length() == 0) {
-            this.activity.clearButton.setVisibility(View.GONE);
+        if (this.activity.searchEdit.getText().length() == 0) {
+            this.activity.clearSearchIcon.setVisibility(View.GONE);
         } else {
-            this.activity.clearButton.setVisibility(View.VISIBLE);
+            this.activity.clearSearchIcon.setVisibility(View.VISIBLE);
         }
         // Trimmed text is used, so leading or trailing spaces do not change the results.
-        String filterText = this.activity.filterField.getText().toString().trim();
-        this.activity.filterAdapter.filter(filterText);
-        this.activity.listView.invalidateViews();
+        String filterText = this.activity.searchEdit.getText().toString().trim();
+        this.activity.groupToCcAdapter.filter(filterText);
+        this.activity.groupUserListView.invalidateViews();
     }
 
     @Override

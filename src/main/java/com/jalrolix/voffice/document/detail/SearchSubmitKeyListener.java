@@ -20,14 +20,14 @@ class SearchSubmitKeyListener implements View.OnKeyListener {
         }
         // Key code 66 is KEYCODE_ENTER.
         if (keyCode == 66) {
-            String filterText = this.activity.filterField.getText().toString().trim();
-            this.activity.filterAdapter.filter(filterText);
+            String filterText = this.activity.searchEdit.getText().toString().trim();
+            this.activity.groupToCcAdapter.filter(filterText);
             // The list is redrawn before and after the keyboard closes so visible rows match the
             // filter.
-            this.activity.listView.invalidateViews();
+            this.activity.groupUserListView.invalidateViews();
             ((InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(v.getWindowToken(), 0);
-            this.activity.listView.invalidateViews();
+            this.activity.groupUserListView.invalidateViews();
         }
         // Returning false lets other key handling continue.
         return false;

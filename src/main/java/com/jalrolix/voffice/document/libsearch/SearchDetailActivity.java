@@ -304,7 +304,7 @@ public class SearchDetailActivity extends Activity implements View.OnClickListen
         documentInfo.setUnitName("");
         // View-only mode together with the "isView" extra opens the detail screen read-only.
         documentInfo.setViewOnly(true);
-        documentInfo.setPosition("");
+        documentInfo.setPosition(0);
         documentInfo.setRegisterNumber("");
         documentInfo.setRegisterDate("");
         documentInfo.setCreatedDate("");

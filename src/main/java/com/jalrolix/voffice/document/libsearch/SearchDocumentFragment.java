@@ -51,8 +51,8 @@ public class SearchDocumentFragment extends Fragment implements ItemChangeListen
      * Type filter values sent as "type"; "1" is every type (FieldListRequest sends it empty).
      */
     private static final String[] FILTER_VALUES = {"1", "2", "3"};
-    private static final int[] FILTER_TITLES = {R.string.search_type_all, R.string.search_type_document,
-            R.string.search_type_text};
+    private static final int[] FILTER_TITLES = {R.string.txt_filter_all, R.string.log_type_congvan,
+            R.string.log_type_vanban};
 
     Activity activity;
     boolean topBarHidden = false;

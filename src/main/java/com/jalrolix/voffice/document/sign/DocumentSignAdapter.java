@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.model.WorkItem;
 import com.jalrolix.voffice.callback.TaskListener;
-import com.jalrolix.voffice.documentsign.DocumentSignItemView;
+import com.jalrolix.voffice.documentsign.SignItemView;
 import com.jalrolix.voffice.mb.R;
 
 import java.util.ArrayList;
@@ -132,20 +132,20 @@ public class DocumentSignAdapter extends BaseAdapter {
         if (_view == null) {
             _view = inflater.inflate(R.layout.document_sign_item, null);
             holder = new DocumentItemHolder(this);
-            holder.signItem = new DocumentSignItemView(activity, _view, editable);
+            holder.signItemView = new SignItemView(activity, _view, editable);
             _view.setTag(holder);
         } else {
             holder = (DocumentItemHolder) _view.getTag();
         }
         // Views are recycled, so per-row state is reset before each bind.
-        holder.signItem.timeOverDateLayout.setVisibility(View.INVISIBLE);
+        holder.signItemView.timeOverDateLayout.setVisibility(View.INVISIBLE);
         // While disabled, the changed flag on the bound item is cleared every time the row is
         // drawn, which mutates the shared list.
         if (!enabled) {
             ((WorkItem) items.get(position)).setChanged(false);
         }
-        holder.signItem.bindItem((WorkItem) items.get(position), position);
-        holder.signItem.setVisibility(View.GONE);
+        holder.signItemView.bindItem((WorkItem) items.get(position), position);
+        holder.signItemView.setVisibility(View.GONE);
         // A new listener per bind ties the click to the current position, not the one the recycled
         // view first held.
         _view.setOnClickListener(new DocumentItemClickListener(this, position));

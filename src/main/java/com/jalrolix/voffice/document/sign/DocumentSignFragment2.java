@@ -40,7 +40,7 @@ import org.json.JSONException;
 /**
  * List fragment for documents awaiting signature. It keeps two lists, items for the plain listing
  * and searchResults for keyword search, and picks between them by whether
- * AppConstants.searchKeyword is non-empty.
+ * ElectronicSignFragment.searchText is non-empty.
  */
 public class DocumentSignFragment2 extends Fragment implements ItemChangeListener, TaskListener {
 
@@ -109,7 +109,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
 
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, items, this, false, false);
-            adapter.setOptionEnabled(true);
+            adapter.setEnabled(true);
         }
         // Attaching the adapter again binds the kept list to the fresh list view.
         listView.a(adapter);
@@ -133,7 +133,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
     public void refresh() {
         progressBar.setVisibility(View.VISIBLE);
         loading = true;
-        if (AppConstants.searchKeyword != null && AppConstants.searchKeyword.length() != 0) {
+        if (ElectronicSignFragment.searchText != null && ElectronicSignFragment.searchText.length() != 0) {
             loadSearch();
         } else {
             searchKeyword = "";
@@ -155,7 +155,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
      */
     public void resetAndLoad() {
         List list;
-        if (AppConstants.searchKeyword != null && AppConstants.searchKeyword.length() > 0) {
+        if (ElectronicSignFragment.searchText != null && ElectronicSignFragment.searchText.length() > 0) {
             list = searchResults;
         } else {
             list = items;
@@ -225,7 +225,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
         progressBar.setVisibility(View.GONE);
         // Once the end is reached with status 3, the loaded row count becomes the badge count. The
         // check against pendingCount stops it being reported again for the same size.
-        if (items != null && noMoreItems && pendingCount != items.size() && AppConstants.docStatus == 3) {
+        if (items != null && noMoreItems && pendingCount != items.size() && ElectronicSignFragment.docStatus == 3) {
             pendingCount = items.size();
             loader.onMoved(pendingCount, 10);
         }
@@ -275,7 +275,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
         } else {
             progressBar.setVisibility(View.GONE);
         }
-        if (AppConstants.searchKeyword != null && AppConstants.searchKeyword.length() > 0) {
+        if (ElectronicSignFragment.searchText != null && ElectronicSignFragment.searchText.length() > 0) {
             loadSearch();
         } else {
             searchKeyword = "";
@@ -294,8 +294,8 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
 
         // A new keyword restarts the search from the beginning. The stored keyword is what
         // ListScrollListener later checks.
-        if (!searchKeyword.equals(AppConstants.searchKeyword)) {
-            searchKeyword = AppConstants.searchKeyword;
+        if (!searchKeyword.equals(ElectronicSignFragment.searchText)) {
+            searchKeyword = ElectronicSignFragment.searchText;
             searchEnd = false;
             searchResults.clear();
         }
@@ -308,7 +308,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
         if (refreshing || searchResults == null || searchResults.size() <= 0) {
             searchLoadedCount = 0;
             adapter = new DocumentSignAdapter(activity, searchResults, this, false, false);
-            adapter.setOptionEnabled(true);
+            adapter.setEnabled(true);
             listView.a(adapter);
             requestData(searchLoadedCount, modeSearch, 0);
         } else {
@@ -332,7 +332,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
         }
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, items, this, false, false);
-            adapter.setOptionEnabled(true);
+            adapter.setEnabled(true);
             listView.a(adapter);
         } else {
             adapter.updateItems(items);
@@ -342,7 +342,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
             loadedCount = 0;
             // For status 3 the count is requested along with the first page, and the count reply
             // arrives on its own.
-            if (AppConstants.docStatus == 3) {
+            if (ElectronicSignFragment.docStatus == 3) {
                 requestData(loadedCount, modeNextPage, 1);
             }
             requestData(loadedCount, modeInitial, 0);
@@ -363,7 +363,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
     }
 
     public void saveKeyword() {
-        searchKeyword = AppConstants.searchKeyword;
+        searchKeyword = ElectronicSignFragment.searchText;
     }
 
     /**
@@ -404,7 +404,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
                 if (option == 1) {
                     params = builder.buildSearchParams("", "" + pageSize, "" + offset, 3, option);
                 } else {
-                    params = builder.buildSearchParams(searchKeyword, "" + pageSize, "" + offset, AppConstants.docStatus, option);
+                    params = builder.buildSearchParams(searchKeyword, "" + pageSize, "" + offset, ElectronicSignFragment.docStatus, option);
                 }
                 if (request != null && option == 0) {
                     request.setCancelled(true);
@@ -438,7 +438,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
             case modeNextPage:
                 if (result.getCode() == 200) {
                     try {
-                        if (AppConstants.searchKeyword != null && AppConstants.searchKeyword.length() > 0) {
+                        if (ElectronicSignFragment.searchText != null && ElectronicSignFragment.searchText.length() > 0) {
                             try {
                                 searchCount = Integer.parseInt(result.getData());
                             } catch (Exception ex) {

@@ -118,6 +118,20 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
         filterText.setText(ssb);
     }
 
+    /**
+     * Shows the main screen's wait-to-review count in the title, replacing any earlier " (n)".
+     */
+    public void showCounting(int count) {
+        if (titleText == null) {
+            return;
+        }
+        String text = titleText.getText().toString();
+        if (text.contains("(")) {
+            text = text.split("\\(")[0].trim();
+        }
+        titleText.setText(text + " (" + count + ")");
+    }
+
     private void initViews(View view) {
         filterLayout = (RelativeLayout) view.findViewById(R.id.layout_filter);
         filterLayout.setOnClickListener(this);

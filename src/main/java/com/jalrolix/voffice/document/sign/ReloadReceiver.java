@@ -22,7 +22,7 @@ class ReloadReceiver extends BroadcastReceiver {
         if (fragment.getActivity() == null) {
             return;
         }
-        if (AppConstants.searchKeyword != null && AppConstants.searchKeyword.length() > 0) {
+        if (ElectronicSignFragment.searchText != null && ElectronicSignFragment.searchText.length() > 0) {
             int index = fragment.adapter.getOffset();
             // An offset past the end removes nothing, but the count is still lowered.
             if (fragment.searchResults.size() > index) {

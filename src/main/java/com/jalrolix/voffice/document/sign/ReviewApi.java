@@ -6,6 +6,7 @@ import com.jalrolix.model.WorkItem;
 import com.jalrolix.voffice.data.DisplayState;
 import com.jalrolix.voffice.data.ListItem;
 import com.jalrolix.voffice.lib.api.HttpMessage;
+import com.jalrolix.voffice.utils.AppConstants;
 import com.jalrolix.voffice.utils.AppUtils2;
 import com.jalrolix.voffice.utils.BaseActionRequest;
 import com.jalrolix.voffice.utils.RequestKeys;

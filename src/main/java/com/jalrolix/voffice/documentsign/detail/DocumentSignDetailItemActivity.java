@@ -253,7 +253,6 @@ public class DocumentSignDetailItemActivity
     private TextView fileListTitle;
     private TextView enactTitle;
     private TextView tvVoteTitle;
-    private DetailHandler detailHandler;
     ArrayList initialSignerItems;
     ArrayList fileItems;
     private DocumentDetail detailItem;
@@ -306,7 +305,6 @@ public class DocumentSignDetailItemActivity
     private TextView tvReceiverTitle;
     private String receiverString;
     ArrayList commentFiles;
-    private DetailListAdapter detailListAdapter;
     TextView tvHeaderTitle;
     LinearListView lvSignerList;
     TextView tvSignerCount;

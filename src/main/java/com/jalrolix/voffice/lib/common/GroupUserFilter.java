@@ -53,7 +53,7 @@ class GroupUserFilter extends Filter{
              }    
          }
          // Drop entries whose id is already selected
-         ArrayList<Long> selectedList=adapter.activity.selectedIds;
+         ArrayList<Long> selectedList=adapter.activity.selectedUserIds;
               
          for (int i = 0; i <selectedList.size(); i++)
          {

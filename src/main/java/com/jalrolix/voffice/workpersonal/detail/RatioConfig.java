@@ -84,4 +84,33 @@ public class RatioConfig {
     public void setYAxisId(String YAxisId) {
         this.yAxisId = YAxisId;
     }
+
+    /** Same as parseRatio (the name the list screens call). */
+    public void parseJson(JSONObject jsonObject) {
+        parseRatio(jsonObject);
+    }
+
+    /*
+     * The rating dialog's names: a row is picked by its completed status (x axis) and rating
+     * quality (y axis) and gives the min, max and default mark.
+     */
+    public String getCompletedStatus() {
+        return xAxisId;
+    }
+
+    public String getRatingQuality() {
+        return yAxisId;
+    }
+
+    public String getMinMark() {
+        return ratioMinPoint;
+    }
+
+    public String getMaxMark() {
+        return ratioMaxPoint;
+    }
+
+    public String getProcess() {
+        return ratioDefaultPoint;
+    }
 }

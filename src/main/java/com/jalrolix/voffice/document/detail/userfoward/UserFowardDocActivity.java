@@ -61,7 +61,7 @@ public class UserFowardDocActivity extends Activity implements ItemChangeListene
 	ProcessedDetailPopup transferHelper;
 	// adapter
 	private ForwardUserAdapter forwardAdapter;
-	List receiverList;
+	List<RecipientItem> receiverList;
 	String selectedUserId = "";
 	boolean isSending = false;
 	/**
@@ -328,13 +328,13 @@ public class UserFowardDocActivity extends Activity implements ItemChangeListene
 						Recipient item = new Recipient();
 						JSONObject json = arr.getJSONObject(i);
 						if (json.has("receiverGroupId"))
-							item.setReceiverGroupId(json.getString("receiverGroupId"));
+							item.setRole(json.getString("receiverGroupId"));
 						if (json.has("staffId"))
-							item.setStaffId(json.getString("staffId"));
+							item.setReceiveDate(json.getString("staffId"));
 						if (json.has("receiveDate"))
-							item.setReceiveDate(json.getString("receiveDate"));
+							item.setEmail(json.getString("receiveDate"));
 						if (json.has("documentId"))
-							item.setDocumentId(json.getString("documentId"));
+							item.setDepartment(json.getString("documentId"));
 						if (json.has("commentContent"))
 							item.setComment(json.getString("commentContent"));
 						// Unlike the personal list, a null comment is left null here; only an
@@ -344,14 +344,14 @@ public class UserFowardDocActivity extends Activity implements ItemChangeListene
 							item.setComment(getResources().getString(
 									R.string.no_comment));
 						if (json.has("receiverGroupId2"))
-							item.setReceiverGroupId2(json.getString("receiverGroupId2"));
+							item.setStatus(json.getString("receiverGroupId2"));
 						// The abbreviation wins over the full group name when both are given.
 						if (json.has("abbreviation")) {
 							item
-									.setGroupName(json.getString("abbreviation"));
+									.setName(json.getString("abbreviation"));
 						} else {
 							if (json.has("receiverGroupName"))
-								item.setGroupName(json.getString("receiverGroupName"));
+								item.setName(json.getString("receiverGroupName"));
 						}
 						groupList.add(item);
 					}
@@ -368,13 +368,13 @@ public class UserFowardDocActivity extends Activity implements ItemChangeListene
 						if (json.has("groupId"))
 							item.setGroupId(json.getString("groupId"));
 						if (json.has("name"))
-							item.setName(json.getString("name"));
+							item.setGroupName(json.getString("name"));
 						if (json.has("receiveDate"))
 							item.setReceiveDate(json.getString("receiveDate"));
 						if (json.has("commentContent"))
-							item.setComment(json.getString("commentContent"));
-						if (item.getComment().length() == 0)
-							item.setComment(getResources().getString(
+							item.setCommentContent(json.getString("commentContent"));
+						if (item.getCommentContent().length() == 0)
+							item.setCommentContent(getResources().getString(
 									R.string.no_comment));
 						cvGroupList.add(item);
 					}

@@ -1,0 +1,27 @@
+package com.jalrolix.voffice.workpersonal;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.y;
+
+/**
+ * A pull up at the end of the sent list asks for the next page; the pull down is handled by
+ * PullDownListener.
+ */
+class PullUpListener implements y {
+    final PersonalWorkFragment fragment;
+
+    PullUpListener(PersonalWorkFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+    }
+
+    @Override
+    public void b(PullToRefreshBase refreshView) {
+        // the loading row at the bottom shows the progress of the next page
+        refreshView.n();
+        fragment.loadMore();
+    }
+}
