@@ -83,24 +83,24 @@ public class SubMissionsAdapter extends BaseAdapter {
 		StaffRecord item = (StaffRecord) items.get(position);
 		// Each field starts as the text_data_xml string and is only replaced when non-empty.
 		String status = context.getResources().getString(R.string.text_data_xml);
-		if (item.getStatus().length() > 0) {
-			status = item.getStatus();
+		if (item.getPerformerName().length() > 0) {
+			status = item.getPerformerName();
 		}
 		String name_sub = context.getResources().getString(R.string.text_data_xml);
-		if (item.getLabel().length() > 0) {
-			name_sub = item.getLabel();
+		if (item.getMissionName().length() > 0) {
+			name_sub = item.getMissionName();
 		}
 		String staff = context.getResources().getString(R.string.text_data_xml);
-		if (item.getFullName().length() > 0) {
-			staff = item.getFullName();
+		if (item.getStatus().length() > 0) {
+			staff = item.getStatus();
 		}
 		String action = context.getResources().getString(R.string.text_data_xml);
-		if (item.getNote().length() > 0) {
-			action = item.getNote();
+		if (item.getActionContent().length() > 0) {
+			action = item.getActionContent();
 		}
 		String date_complete = context.getResources().getString(R.string.text_data_xml);
-		if (item.getDepartment().length() > 0) {
-			date_complete = item.getDepartment();
+		if (item.getEndDate().length() > 0) {
+			date_complete = item.getEndDate();
 		}
 
 		holder.performView.setText(Html.fromHtml(context.getResources()

@@ -111,4 +111,70 @@ public class RegionReportConstants {
     public static String usernameKey = "username";
     public static String userIdVofficeKey = "userIdVoffice";
     public static String departmentFnCodeKey = "departmentFnCode";
+
+    /**
+     * Actions of the financial data (SLTC) screen.
+     */
+    public static String ORG_LIST_URL = getRegionTreeByRoleSmartUpperApi;
+    public static String INDICATOR_LIST_URL = getTreeListIndicatorUpperApi;
+    public static String INDICATOR_GROUP_URL = getListIndicatorBaseUpperApi;
+    public static String CHART_DATA_URL = getReportStatisticsUpperApi;
+    public static String CHART_ITEMS_URL = getReportIndicatorDataUpperApi;
+    public static String PARAM_DATA_URL = getReportIndicatorChildDataUpperApi;
+
+    /**
+     * Chart styles of the financial data screen: "typeOther" charts span several years and list
+     * one table row per indicator; "typeDefault" charts list one expandable row per year.
+     */
+    public static final String CODE_405 = "typeDefault";
+    public static final String CODE_406 = "typeOther";
+    public static final String TYPE_REGION = CODE_406;
+    public static final String DETAIL_CHART_STYLE = CODE_406;
+
+    // Region tree (Region)
+    public static final String REGION_CODE = "regionId";
+    public static final String REGION_TYPE = "parentRegionId";
+    public static final String REGION_NAME = "name";
+    public static final String SHORT_NAME = "shortName";
+    public static final String OWNER_ID = "ownerId";
+    public static final String NOTE = "note";
+    public static final String LEVEL = "level";
+
+    // Org units and indicators (DocumentItem)
+    public static final String ID = "id";
+    public static final String CODE = "code";
+    public static final String NAME = "name";
+    public static final String DISPLAY_NAME = "displayName";
+    public static final String CREATED_DATE = "createdDate";
+    public static final String CONTENT = "content";
+
+    // Report rows (ReportIndicator)
+    public static final String INDICATOR_CODE = "codeTieuChi";
+    public static final String INDICATOR_NAME = "nameTieuChi";
+    public static final String VALUE = "value";
+    public static final String TIME_TITLE = "titleTime";
+    public static final String TIME_CODE = "codeTime";
+    public static final String YEAR = "year";
+    public static final String UNIT = "strUnit";
+    public static final String HAVE_CHILD = "haveChild";
+    public static final String FILE_PATH = "filePath";
+
+    // Chart departments (Task), reports (ReportItem) and report images (ReportImage)
+    public static final String KEY_TITLE = "title";
+    public static final String KEY_SUBJECT = "subject";
+    public static final String KEY_CONTENT = "content";
+    public static final String KEY_DATE = "date";
+    public static final String KEY_STATUS = "status";
+    public static final String KEY_PLACE = "place";
+    public static final String KEY_SENDER = "sender";
+    public static final String KEY_RECEIVER = "receiver";
+    public static final String KEY_DEADLINE = "deadline";
+    public static final String KEY_LEVEL = "level";
+    public static final String KEY_NAME = "name";
+    public static final String KEY_CODE = "code";
+    public static final String KEY_LEAF = "isLeaf";
+    public static final String KEY_PATH = "realPath";
+    public static final String KEY_URL = "strUrlImg";
+    public static final String KEY_IMAGE_NAME = "imgName";
+    public static final String KEY_DESCRIPTION = "description";
 }

@@ -52,4 +52,44 @@ public class TextReportConstants {
     public static final String KEY_STAFF_NAME = "staffName";
     public static final String KEY_STAFF_TITLE = "staffTitle";
     public static final String KEY_ROLE = "role";
+
+    /**
+     * Actions and request keys of the reject statistics screens. The month goes out as "M/yyyy".
+     */
+    public static final String USER_ACTION = "TextReportAction.getListStaffByRejectSign";
+    public static final String DOC_ACTION = "TextReportAction.getLstDeatilDocRejectedByUserLogin";
+    public static final String IMAGE_ACTION = "TextReportAction.getStatisticalLineReportReject";
+    public static final String API_STATISTIC_LIST = "TextReportAction.getLstDetailDocRejectedOfStaff";
+    public static final String API_STATISTIC_CHART = IMAGE_ACTION;
+    public static final String DATE_KEY = "getMonthYear";
+    public static final String KEY_MONTH_YEAR = DATE_KEY;
+
+    /**
+     * Extras passed from the statistics list to the staff detail and to the document detail. The
+     * names differ by screen, so each pair below must hold the same text.
+     */
+    public static final String PARAM_KEY = "staffId";
+    public static final String KEY_STAFF_ID = PARAM_KEY;
+    public static final String UNIT_KEY = KEY_STAFF_NAME;
+    public static final String MODE_KEY = "mode";
+    public static final String KEY_TYPE = MODE_KEY;
+    public static final String DOC_DATE_KEY = KEY_DATE;
+    public static final String KEY_TEXT_ID = KEY_DATE;
+    public static final String CONTENT_KEY = KEY_TITLE;
+    public static final String KEY_CONTENT = KEY_TITLE;
+    public static final String IS_DETAIL_KEY = "isFromUserDetail";
+    public static final String KEY_FROM_STATISTIC = IS_DETAIL_KEY;
+    public static final String KEY_CAN_SIGN = IS_DETAIL_KEY;
+    public static final String IS_LIST_KEY = "isFromList";
+    public static final String KEY_EDITABLE = IS_LIST_KEY;
+    public static final String KEY_CAN_EDIT = IS_LIST_KEY;
+    public static final String KEY_ID = PARAM_KEY;
+    public static final String KEY_DETAIL = DATE_KEY;
+    public static final String KEY_SIGNER = UNIT_KEY;
+
+    /**
+     * Keys of the settings data requests.
+     */
+    public static final String domainName = "domainName";
+    public static final String searchTo = "searchTo";
 }

@@ -51,4 +51,36 @@ public class CodeNameEntry implements Serializable {
     public String getContent() {
         return value;
     }
+
+    /*
+     * As DepartCombinationAdapter shows a combining unit: its name, its combination content (the
+     * type) and its action content (the value).
+     */
+    public void setOrgId(String orgId) {
+        this.code = orgId;
+    }
+
+    public String getOrgName() {
+        return name;
+    }
+
+    public void setOrgName(String orgName) {
+        this.name = orgName;
+    }
+
+    public String getCombinationContent() {
+        return type;
+    }
+
+    public void setCombinationContent(String combinationContent) {
+        this.type = combinationContent;
+    }
+
+    public String getActionContent() {
+        return value;
+    }
+
+    public void setActionContent(String actionContent) {
+        this.value = actionContent;
+    }
 }

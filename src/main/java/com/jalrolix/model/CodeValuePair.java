@@ -40,4 +40,28 @@ public class CodeValuePair  implements Serializable {
     public void setDescription(String description) {
         this.description = description;
     }
+
+    /*
+     * The origin of a mission (OriginAdapter, SourceTaskAdapter): its id is the code, its type
+     * ("1" to "7") the name, its text the value and its extra value the description.
+     */
+    public void setSourceId(String sourceId) {
+        this.code = sourceId;
+    }
+
+    public void setSourceType(String sourceType) {
+        this.name = sourceType;
+    }
+
+    public String getSourceName() {
+        return value;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.value = sourceName;
+    }
+
+    public void setSourceValue(String sourceValue) {
+        this.description = sourceValue;
+    }
 }

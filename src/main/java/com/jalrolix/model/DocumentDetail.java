@@ -407,6 +407,13 @@ public class DocumentDetail implements Serializable {
         this.attachments = attachments;
     }
 
+    /**
+     * The attached files of a document opened from the sign list.
+     */
+    public void setAttachFiles(List attachFiles) {
+        this.attachments = attachFiles;
+    }
+
     public void setAssignerId(String assignerId) {
         this.assignerId = assignerId;
     }
@@ -595,5 +602,54 @@ public class DocumentDetail implements Serializable {
     private String extraInfo = "", note = "", fileRef = "";
 
     private String fileUrl = "";
+    String sendDate = "", cancelReason = "", moneyTransfer = "", unitMoneyText = "", deadline = "";
+    String officePublishedId = "", typeId = "";
+
+    public String getSendDate() {
+        return sendDate;
+    }
+
+    public void setSendDate(String sendDate) {
+        this.sendDate = sendDate;
+    }
+
+    public String getCancelReason() {
+        return cancelReason;
+    }
+
+    public void setCancelReason(String cancelReason) {
+        this.cancelReason = cancelReason;
+    }
+
+    /**
+     * The transferred amount of a payment document, as text; "" when the document has none.
+     */
+    public String getMoneyTransfer() {
+        return moneyTransfer;
+    }
+
+    public void setMoneyTransfer(String moneyTransfer) {
+        this.moneyTransfer = moneyTransfer;
+    }
+
+    public String getUnitMoneyText() {
+        return unitMoneyText;
+    }
+
+    public void setUnitMoneyText(String unitMoneyText) {
+        this.unitMoneyText = unitMoneyText;
+    }
+
+    public String getDeadline() {
+        return deadline;
+    }
+
+    public void setOfficePublishedId(String officePublishedId) {
+        this.officePublishedId = officePublishedId;
+    }
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
 
 }

@@ -21,4 +21,16 @@ public class KeyValuePair {
     public void setValue(String value) {
         this.value = value;
     }
+
+    /*
+     * A unit handed to the department pickers: its org id is the name, its role in the task
+     * ("1" assigning, "2" performing, "3" combining) the value.
+     */
+    public void setId(String id) {
+        this.name = id;
+    }
+
+    public void setType(String type) {
+        this.value = type;
+    }
 }

@@ -57,4 +57,56 @@ public class PersonProfile implements Serializable {
     public void setWorkplace(String workplace) {
         this.workplace = workplace;
     }
+
+    /*
+     * The assigning unit's permissions on a mission ("1" = allowed), kept in the six fields in the
+     * order the reply lists them: create task, assign task, approve, modify, delete, transfer.
+     */
+    public String getCreateTask() {
+        return fullName;
+    }
+
+    public void setCreateTask(String createTask) {
+        this.fullName = createTask;
+    }
+
+    public String getAssignTask() {
+        return birthDate;
+    }
+
+    public void setAssignTask(String assignTask) {
+        this.birthDate = assignTask;
+    }
+
+    public String getApprove() {
+        return idNumber;
+    }
+
+    public void setApprove(String approve) {
+        this.idNumber = approve;
+    }
+
+    public String getModify() {
+        return phone;
+    }
+
+    public void setModify(String modify) {
+        this.phone = modify;
+    }
+
+    public String getDelete() {
+        return email;
+    }
+
+    public void setDelete(String delete) {
+        this.email = delete;
+    }
+
+    public String getTransfer() {
+        return workplace;
+    }
+
+    public void setTransfer(String transfer) {
+        this.workplace = transfer;
+    }
 }

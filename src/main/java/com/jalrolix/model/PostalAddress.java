@@ -98,4 +98,65 @@ public class PostalAddress {
     public void setNote(String note) {
         this.note = note;
     }
+
+    /*
+     * An entry of a mission's change log, as the history list (HistoryImpactAdapter) shows it:
+     * who (fullName, logUserId), when (logTime), what (missionLogName, currentValue) and the
+     * comment (notes), kept in the fields the address accessors use.
+     */
+    public void setMissionLogId(String missionLogId) {
+        setName(missionLogId);
+    }
+
+    public void setMissionId(String missionId) {
+        setPhone(missionId);
+    }
+
+    public void setMissionLogTypeId(String missionLogTypeId) {
+        setEmail(missionLogTypeId);
+    }
+
+    public String getMissionLogName() {
+        return getAddress();
+    }
+
+    public void setMissionLogName(String missionLogName) {
+        setAddress(missionLogName);
+    }
+
+    public String getCurrentValue() {
+        return getCity();
+    }
+
+    public void setCurrentValue(String currentValue) {
+        setCity(currentValue);
+    }
+
+    public String getLogTime() {
+        return getDistrict();
+    }
+
+    public void setLogTime(String logTime) {
+        setDistrict(logTime);
+    }
+
+    public void setLogUserId(String logUserId) {
+        setNote(logUserId);
+    }
+
+    public String getFullName() {
+        return getStreet();
+    }
+
+    public void setFullName(String fullName) {
+        setStreet(fullName);
+    }
+
+    public String getNotes() {
+        return getPostCode();
+    }
+
+    public void setNotes(String notes) {
+        setPostCode(notes);
+    }
 }

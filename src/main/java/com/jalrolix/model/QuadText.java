@@ -54,4 +54,39 @@ public class QuadText implements Serializable {
 		this.fourth = fourth;
 	}
 
+	/*
+	 * The performing unit's permissions on a mission: create task, reject, approve and update
+	 * progress, in the four slots in that order.
+	 */
+	public String getCreateTask() {
+		return first;
+	}
+
+	public void setCreateTask(String createTask) {
+		this.first = createTask;
+	}
+
+	public String getReject() {
+		return second;
+	}
+
+	public void setReject(String reject) {
+		this.second = reject;
+	}
+
+	public String getApprove() {
+		return third;
+	}
+
+	public void setApprove(String approve) {
+		this.third = approve;
+	}
+
+	public String getUpdate() {
+		return fourth;
+	}
+
+	public void setUpdate(String update) {
+		this.fourth = update;
+	}
 }

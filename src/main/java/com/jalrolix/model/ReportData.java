@@ -360,7 +360,7 @@ public class ReportData {
 			statisticitems = parseIndicatorsFromJson(reportIndicators);
 			if (statisticitems != null && statisticitems.size() > 0) {
 				for (int i = 0; i < statisticitems.size(); i++) {
-					getItems().add(statisticitems.get(i));
+					getItems().add((ReportIndicator) statisticitems.get(i));
 				}
 			}
 
@@ -373,7 +373,7 @@ public class ReportData {
 			reportitems = parseIndicatorsFromJson(reportIndicators);
 			if (reportitems != null && reportitems.size() > 0) {
 				for (int i = 0; i < reportitems.size(); i++) {
-					getItems().add(reportitems.get(i));
+					getItems().add((ReportIndicator) reportitems.get(i));
 				}
 			}
 
@@ -404,7 +404,7 @@ public class ReportData {
 			statisticitems = parseIndicators(reportIndicators);
 			if (statisticitems != null && statisticitems.size() > 0) {
 				for (int i = 0; i < statisticitems.size(); i++) {
-					getItems().add(statisticitems.get(i));
+					getItems().add((ReportIndicator) statisticitems.get(i));
 				}
 			}
 
@@ -418,7 +418,7 @@ public class ReportData {
 			reportitems = parseIndicators(reportIndicators);
 			if (reportitems != null && reportitems.size() > 0) {
 				for (int i = 0; i < reportitems.size(); i++) {
-					getItems().add(reportitems.get(i));
+					getItems().add((ReportIndicator) reportitems.get(i));
 				}
 			}
 
@@ -426,7 +426,7 @@ public class ReportData {
 
 	}
 
-	public List getItems() {
+	public List<ReportIndicator> getItems() {
 		return items;
 	}
 
@@ -442,7 +442,7 @@ public class ReportData {
 		reportitems = parseIndicatorsFromJson(reportIndicators);
 		if (reportitems != null && reportitems.size() > 0) {
 			for (int i = 0; i < reportitems.size(); i++) {
-				getItems().add(reportitems.get(i));
+				getItems().add((ReportIndicator) reportitems.get(i));
 			}
 		}
 

@@ -127,4 +127,17 @@ public class ReportIndicator {
 		return filePath;
 	}
 
+	/**
+	 * Code of the parameter row that shows this indicator (for example "CODE01"); child rows keep
+	 * it as their parent code.
+	 */
+	String code = "";
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getCode() {
+		return code;
+	}
 }

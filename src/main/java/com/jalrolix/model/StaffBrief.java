@@ -102,4 +102,68 @@ public class StaffBrief {
 	public void setLevel(String level) {
 		this.level = level;
 	}
+
+	/*
+	 * An entry of a mission's transfer history, kept in the nine fields in the order the reply
+	 * lists them (TaskSubmissionAdapter shows content, from/to, status name and note).
+	 */
+	public void setMissionId(String missionId) {
+		setCode(missionId);
+	}
+
+	public void setMissionName(String missionName) {
+		setLabel(missionName);
+	}
+
+	public String getPerformOrgName() {
+		return getCity();
+	}
+
+	public void setPerformOrgName(String performOrgName) {
+		setCity(performOrgName);
+	}
+
+	public String getPerformerName() {
+		return getRegion();
+	}
+
+	public void setPerformerName(String performerName) {
+		setRegion(performerName);
+	}
+
+	public void setAssignerName(String assignerName) {
+		setDepartment(assignerName);
+	}
+
+	public String getContent() {
+		return getPosition();
+	}
+
+	public void setContent(String content) {
+		setPosition(content);
+	}
+
+	public String getStatus() {
+		return getFullName();
+	}
+
+	public void setStatus(String status) {
+		setFullName(status);
+	}
+
+	public String getStatusName() {
+		return getNote();
+	}
+
+	public void setStatusName(String statusName) {
+		setNote(statusName);
+	}
+
+	public String getTransferNote() {
+		return getLevel();
+	}
+
+	public void setTransferNote(String transferNote) {
+		setLevel(transferNote);
+	}
 }

@@ -190,4 +190,53 @@ public class StaffDetail {
 	public ArrayList getItems() {
 		return items;
 	}
+
+	// Source (directive) fields, read from Meeting.getSourceMapMission.
+	String orientedId = "";
+	String content = "";
+	String objectName = "";
+	String employeeCode = "";
+	String createdDate = "";
+	String createdUserName = "";
+	String sourceType = "";
+
+	public void setOrientedId(String orientedId) {
+		this.orientedId = orientedId;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public void setObjectName(String objectName) {
+		this.objectName = objectName;
+	}
+
+	public void setEmployeeCode(String employeeCode) {
+		this.employeeCode = employeeCode;
+	}
+
+	public String getEmployeeCode() {
+		return employeeCode;
+	}
+
+	public void setCreatedDate(String createdDate) {
+		this.createdDate = createdDate;
+	}
+
+	public String getCreatedDate() {
+		return createdDate;
+	}
+
+	public void setCreatedUserName(String createdUserName) {
+		this.createdUserName = createdUserName;
+	}
+
+	public String getCreatedUserName() {
+		return createdUserName;
+	}
+
+	public void setSourceType(String sourceType) {
+		this.sourceType = sourceType;
+	}
 }

@@ -123,4 +123,71 @@ public class StaffRecord {
 	public void setNote(String note) {
 		this.note = note;
 	}
+
+	/*
+	 * A sub-mission of a mission (SubMissionsAdapter); status and note keep their own fields.
+	 */
+	public void setMissionId(String missionId) {
+		setCode(missionId);
+	}
+
+	public String getMissionName() {
+		return getLabel();
+	}
+
+	public void setMissionName(String missionName) {
+		setLabel(missionName);
+	}
+
+	public void setStartDate(String startDate) {
+		setRegion(startDate);
+	}
+
+	public String getEndDate() {
+		return getCity();
+	}
+
+	public void setEndDate(String endDate) {
+		setCity(endDate);
+	}
+
+	public String getPerformerName() {
+		return getDepartment();
+	}
+
+	public void setPerformerName(String performerName) {
+		setDepartment(performerName);
+	}
+
+	public String getActionContent() {
+		return getPosition();
+	}
+
+	public void setActionContent(String actionContent) {
+		setPosition(actionContent);
+	}
+
+	public String getProgress() {
+		return getFullName();
+	}
+
+	public void setProgress(String progress) {
+		setFullName(progress);
+	}
+
+	public String getResult() {
+		return getLevel();
+	}
+
+	public void setResult(String result) {
+		setLevel(result);
+	}
+
+	public String getContent() {
+		return getMobile();
+	}
+
+	public void setContent(String content) {
+		setMobile(content);
+	}
 }

@@ -54,4 +54,28 @@ public class SummaryRecord {
     public void setKey(String key) {
         this.key = key;
     }
+
+    /*
+     * An attached file as FileAttachAdapter shows it: id, name, path and size in bytes in the
+     * first four fields.
+     */
+    public void setFileId(String fileId) {
+        this.first = fileId;
+    }
+
+    public void setFileName(String fileName) {
+        this.second = fileName;
+    }
+
+    public String getFilePath() {
+        return third;
+    }
+
+    public void setFilePath(String filePath) {
+        this.third = filePath;
+    }
+
+    public void setFileSize(String fileSize) {
+        this.fourth = fileSize;
+    }
 }

@@ -371,4 +371,311 @@ public class TaskDetail  implements Serializable {
     public String fileName = "", reviewer = "", confirmer = "", coordinator = "";
     public String handler = "", supervisor = "", requester = "", remark = "";
     public String deadlineText = "", createdDate = "", updatedDate = "", completedDate = "", closeDate = "", closeReason = "", attachmentUrl = "";
+
+    /*
+     * A mission as TaskDitailActivity reads it from the reply and EditConclusionActivity gets it
+     * (extra "ITEM_CLICK"): the values the edit screen shows stay in the fields it reads (name in
+     * taskCode, target in department, end date in approver, performing unit in taskName and
+     * deadline, assigning unit and assigner in startTime and owner, screen position in sequence,
+     * work type in level, origins in subTasks); the unit permissions stay in taskReport,
+     * resultInfo and progressInfo.
+     */
+    public String getMissionId() {
+        return taskId;
+    }
+
+    public void setMissionId(String missionId) {
+        this.taskId = missionId;
+    }
+
+    public String getMissionName() {
+        return taskCode;
+    }
+
+    public void setMissionName(String missionName) {
+        this.taskCode = missionName;
+    }
+
+    public String getRequirement() {
+        return department;
+    }
+
+    public void setTarget(String target) {
+        this.department = target;
+    }
+
+    public String getEndDate() {
+        return approver;
+    }
+
+    public void setEndDate(String endDate) {
+        this.approver = endDate;
+    }
+
+    public String getPerformOrgId() {
+        return taskName;
+    }
+
+    public String getPerformUnitId() {
+        return taskName;
+    }
+
+    public void setPerformOrgId(String performOrgId) {
+        this.taskName = performOrgId;
+    }
+
+    public String getPerformOrgName() {
+        return deadline;
+    }
+
+    public void setPerformOrgName(String performOrgName) {
+        this.deadline = performOrgName;
+    }
+
+    public void setAssignerOrg(String assignerOrg) {
+        this.startTime = assignerOrg;
+    }
+
+    public String getUserCreatorName() {
+        return owner;
+    }
+
+    public void setAssignerName(String assignerName) {
+        this.owner = assignerName;
+    }
+
+    public void setPosition(int position) {
+        this.sequence = position;
+    }
+
+    public void setTypeOfWork(int typeOfWork) {
+        this.level = typeOfWork;
+    }
+
+    public PersonProfile getAssignPermission() {
+        return taskReport;
+    }
+
+    public void setAssignPermission(PersonProfile assignPermission) {
+        this.taskReport = assignPermission;
+    }
+
+    public QuadText getPerformPermission() {
+        return resultInfo;
+    }
+
+    public void setPerformPermission(QuadText performPermission) {
+        this.resultInfo = performPermission;
+    }
+
+    public TextValue getCombinationPermission() {
+        return progressInfo;
+    }
+
+    public void setCombinationPermission(TextValue combinationPermission) {
+        this.progressInfo = combinationPermission;
+    }
+
+    public ArrayList getSourceList() {
+        return subTasks;
+    }
+
+    public void setSourceList(ArrayList sourceList) {
+        this.subTasks = sourceList;
+    }
+
+    /**
+     * The rest of the mission's reply, each under its own key.
+     */
+    String startDate = "", content = "", combinationContent = "", createDate = "",
+            performerName = "", assignOrgId = "", transferOrgPerform = "", performEmail = "",
+            performMobile = "", statusName = "", performUserId = "", createdByName = "",
+            createdByEmail = "", createdByMobilePhone = "", assignEmail = "",
+            assignMobilePhone = "", missionResult = "", statusApprovedOrgAssign = "",
+            statusApprovedOrgPerform = "", missionProcessAction = "", commentOrgPerform = "",
+            commentOrgAssign = "", missionProcessStatus = "", missionType = "";
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCombinationContent(String combinationContent) {
+        this.combinationContent = combinationContent;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
+
+    public String getPerformUserName() {
+        return performerName;
+    }
+
+    public void setPerformerName(String performerName) {
+        this.performerName = performerName;
+    }
+
+    public String getAssignOrgId() {
+        return assignOrgId;
+    }
+
+    public String getAssignUnitId() {
+        return assignOrgId;
+    }
+
+    public void setAssignOrgId(String assignOrgId) {
+        this.assignOrgId = assignOrgId;
+    }
+
+    public String getTransferOrgPerform() {
+        return transferOrgPerform;
+    }
+
+    public String getTransferOrgs() {
+        return transferOrgPerform;
+    }
+
+    public void setTransferOrgPerform(String transferOrgPerform) {
+        this.transferOrgPerform = transferOrgPerform;
+    }
+
+    public String getPerformEmail() {
+        return performEmail;
+    }
+
+    public void setPerformEmail(String performEmail) {
+        this.performEmail = performEmail;
+    }
+
+    public String getPerformMobile() {
+        return performMobile;
+    }
+
+    public void setPerformMobile(String performMobile) {
+        this.performMobile = performMobile;
+    }
+
+    public String getStatusName() {
+        return statusName;
+    }
+
+    public void setStatusName(String statusName) {
+        this.statusName = statusName;
+    }
+
+    public void setPerformUserId(String performUserId) {
+        this.performUserId = performUserId;
+    }
+
+    public String getCreatedByName() {
+        return createdByName;
+    }
+
+    public void setCreatedByName(String createdByName) {
+        this.createdByName = createdByName;
+    }
+
+    public void setCreatedByEmail(String createdByEmail) {
+        this.createdByEmail = createdByEmail;
+    }
+
+    public void setCreatedByMobilePhone(String createdByMobilePhone) {
+        this.createdByMobilePhone = createdByMobilePhone;
+    }
+
+    public String getAssignEmail() {
+        return assignEmail;
+    }
+
+    public void setAssignEmail(String assignEmail) {
+        this.assignEmail = assignEmail;
+    }
+
+    public String getAssignMobile() {
+        return assignMobilePhone;
+    }
+
+    public void setAssignMobilePhone(String assignMobilePhone) {
+        this.assignMobilePhone = assignMobilePhone;
+    }
+
+    public String getResultContent() {
+        return missionResult;
+    }
+
+    public void setMissionResult(String missionResult) {
+        this.missionResult = missionResult;
+    }
+
+    public String getAssignApproveStatus() {
+        return statusApprovedOrgAssign;
+    }
+
+    public void setStatusApprovedOrgAssign(String statusApprovedOrgAssign) {
+        this.statusApprovedOrgAssign = statusApprovedOrgAssign;
+    }
+
+    public String getPerformApproveStatus() {
+        return statusApprovedOrgPerform;
+    }
+
+    public void setStatusApprovedOrgPerform(String statusApprovedOrgPerform) {
+        this.statusApprovedOrgPerform = statusApprovedOrgPerform;
+    }
+
+    public String getApproveResult() {
+        return missionProcessAction;
+    }
+
+    public void setMissionProcessAction(String missionProcessAction) {
+        this.missionProcessAction = missionProcessAction;
+    }
+
+    public String getPerformComment() {
+        return commentOrgPerform;
+    }
+
+    public void setCommentOrgPerform(String commentOrgPerform) {
+        this.commentOrgPerform = commentOrgPerform;
+    }
+
+    public String getAssignComment() {
+        return commentOrgAssign;
+    }
+
+    public void setCommentOrgAssign(String commentOrgAssign) {
+        this.commentOrgAssign = commentOrgAssign;
+    }
+
+    public String getProcessStatus() {
+        return missionProcessStatus;
+    }
+
+    public void setMissionProcessStatus(String missionProcessStatus) {
+        this.missionProcessStatus = missionProcessStatus;
+    }
+
+    public String getPerformRole() {
+        return missionType;
+    }
+
+    public void setMissionType(String missionType) {
+        this.missionType = missionType;
+    }
 }

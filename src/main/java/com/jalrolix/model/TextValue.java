@@ -21,4 +21,14 @@ public class TextValue implements Serializable {
 		this.value = value;
 	}
 
+	/*
+	 * A combining unit's permission to update a mission's progress.
+	 */
+	public String getUpdate() {
+		return value;
+	}
+
+	public void setUpdate(String update) {
+		this.value = update;
+	}
 }

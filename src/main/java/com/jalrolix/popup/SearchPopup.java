@@ -81,13 +81,13 @@ public abstract class SearchPopup {
         parameterLayout.addView(item);
         items.add(item);
         // Collect the distinct, non-empty indicator codes
-        for (int i = 0; i < reportData.getIndicators().size(); i++) {
+        for (int i = 0; i < reportData.getItems().size(); i++) {
             // Skips duplicates and empty codes; the null test comes after equals(""), so a null
             // code throws before reaching it.
-            if (!(codes.contains(((ReportIndicator) reportData.getIndicators().get(i)).getIndicatorCode()) || ((ReportIndicator) reportData.getIndicators().get(i)).getIndicatorCode().equals("") || ((ReportIndicator) reportData.getIndicators().get(i)).getIndicatorCode() == null)) {
-                codes.add(((ReportIndicator) reportData.getIndicators().get(i)).getIndicatorCode());
-                names.add(((ReportIndicator) reportData.getIndicators().get(i)).getIndicatorName());
-                descriptions.add(((ReportIndicator) reportData.getIndicators().get(i)).getDescription());
+            if (!(codes.contains(((ReportIndicator) reportData.getItems().get(i)).getIndicatorCode()) || ((ReportIndicator) reportData.getItems().get(i)).getIndicatorCode().equals("") || ((ReportIndicator) reportData.getItems().get(i)).getIndicatorCode() == null)) {
+                codes.add(((ReportIndicator) reportData.getItems().get(i)).getIndicatorCode());
+                names.add(((ReportIndicator) reportData.getItems().get(i)).getIndicatorName());
+                descriptions.add(((ReportIndicator) reportData.getItems().get(i)).getUnit());
             }
         }
         // Region reports list one row per distinct indicator and stop; period is then not looked
@@ -151,20 +151,20 @@ public abstract class SearchPopup {
         // The year parameter is replaced by the year of the row being toggled.
         year = reportIndicator.getYear();
         // Does nothing when there is no report data or it has no indicators.
-        if (reportData != null && reportData.getIndicators().size() > 0) {
+        if (reportData != null && reportData.getItems().size() > 0) {
             int i2;
             ParameterItemView parameterItemView;
-            if (reportIndicator.isExpanded()) {
+            if (reportIndicator.getVisible()) {
                 // Rebuilds codes, names and descriptions from the current indicators before the
                 // child rows are created.
                 codes.clear();
                 names.clear();
                 descriptions.clear();
-                for (int i3 = 0; i3 < reportData.getIndicators().size(); i3++) {
-                    if (!(codes.contains(((ReportIndicator) reportData.getIndicators().get(i3)).getIndicatorCode()) || ((ReportIndicator) reportData.getIndicators().get(i3)).getIndicatorCode().equals("") || ((ReportIndicator) reportData.getIndicators().get(i3)).getIndicatorCode() == null)) {
-                        codes.add(((ReportIndicator) reportData.getIndicators().get(i3)).getIndicatorCode());
-                        names.add(((ReportIndicator) reportData.getIndicators().get(i3)).getIndicatorName());
-                        descriptions.add(((ReportIndicator) reportData.getIndicators().get(i3)).getDescription());
+                for (int i3 = 0; i3 < reportData.getItems().size(); i3++) {
+                    if (!(codes.contains(((ReportIndicator) reportData.getItems().get(i3)).getIndicatorCode()) || ((ReportIndicator) reportData.getItems().get(i3)).getIndicatorCode().equals("") || ((ReportIndicator) reportData.getItems().get(i3)).getIndicatorCode() == null)) {
+                        codes.add(((ReportIndicator) reportData.getItems().get(i3)).getIndicatorCode());
+                        names.add(((ReportIndicator) reportData.getItems().get(i3)).getIndicatorName());
+                        descriptions.add(((ReportIndicator) reportData.getItems().get(i3)).getUnit());
                     }
                 }
                 // Insert the child rows right after the expanded row
@@ -172,7 +172,7 @@ public abstract class SearchPopup {
                     ReportIndicator itemIndicator = new ReportIndicator();
                     itemIndicator.setYear("");
                     parameterItemView = new ParameterItemView(context, listener);
-                    parameterItemView.setChildFlag("1");
+                    parameterItemView.setRowTag("1");
                     // Every child gets the same position and code, so all rows of one expansion
                     // share a code.
                     parameterItemView.setPosition(reportIndicator.getPosition() + 1);
@@ -220,14 +220,14 @@ public abstract class SearchPopup {
             for (i = 0; i < items.size(); i++) {
                 temp = (ParameterItemView) items.get(i);
                 // The added row itself and rows before it keep their positions.
-                if (!(temp.getCode().equals(parameterItem.getCode()) || temp.indicator.getPosition() < parameterItem.getPosition())) {
-                    temp.indicator.setPosition(temp.indicator.getPosition() + 1);
+                if (!(temp.getCode().equals(parameterItem.getCode()) || temp.selectedItem.getPosition() < parameterItem.getPosition())) {
+                    temp.selectedItem.setPosition(temp.selectedItem.getPosition() + 1);
                     // The view position is set one above the newly raised indicator position, so
                     // the two differ by one.
-                    temp.setPosition(temp.indicator.getPosition() + 1);
+                    temp.setPosition(temp.selectedItem.getPosition() + 1);
                 }
-                if (temp.indicator.getParentCode().equals(parameterItem.indicator.getCode())) {
-                    temp.titleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_expand_circle, 0, 0, 0);
+                if (temp.selectedItem.getParentCode().equals(parameterItem.selectedItem.getCode())) {
+                    temp.criteriaText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_expand_circle, 0, 0, 0);
                 }
             }
             return;
@@ -235,13 +235,13 @@ public abstract class SearchPopup {
         for (i = 0; i < items.size(); i++) {
             temp = (ParameterItemView) items.get(i);
             // Only rows after the removed one move back by one.
-            if (temp.indicator.getPosition() > parameterItem.getPosition()) {
-                temp.indicator.setPosition(temp.indicator.getPosition() - 1);
+            if (temp.selectedItem.getPosition() > parameterItem.getPosition()) {
+                temp.selectedItem.setPosition(temp.selectedItem.getPosition() - 1);
                 // The view position ends up one below the lowered indicator position.
-                temp.setPosition(temp.indicator.getPosition() - 1);
+                temp.setPosition(temp.selectedItem.getPosition() - 1);
             }
-            if (temp.indicator.getParentCode().equals(parameterItem.indicator.getCode())) {
-                temp.titleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_collapse_circle, 0, 0, 0);
+            if (temp.selectedItem.getParentCode().equals(parameterItem.selectedItem.getCode())) {
+                temp.criteriaText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_collapse_circle, 0, 0, 0);
             }
         }
     }

@@ -158,7 +158,7 @@ public class TaskApiParser extends BaseActionRequest {
      * The result is a raw map of mixed String and int values. An empty or null taskId falls back
      * to GlobalInfo.defaultTabIndex. The large pageSize asks for every record in one page.
      */
-    public Map buildTaskListParams(String taskId) {
+    public Map buildTaskListParams(String taskId) throws JSONException {
         Map req = new HashMap();
 
         if (taskId != null && taskId.length() > 0) {

@@ -106,9 +106,9 @@ public class StatisticRowBinder extends LinearLayout implements View.OnClickList
 			reasonText.setVisibility(View.GONE);
 
 			this.statisticModel.setLevel(pos);
-			titleText.setText(String.valueOf(pos + 1) + ". " + this.statisticModel.getName());
+			titleText.setText(String.valueOf(pos + 1) + ". " + this.statisticModel.getUnitCode());
 			departmentText.setText(this.statisticModel.getDepartmentName());
-			countText.setText(this.statisticModel.getDocumentCount() + " " + this.context.getString(R.string.statistic_document));
+			countText.setText(this.statisticModel.getTitle() + " " + this.context.getString(R.string.statistic_document));
 		} else {
 			chartButton.setVisibility(View.GONE);
 			titleText.setVisibility(View.VISIBLE);
@@ -119,15 +119,15 @@ public class StatisticRowBinder extends LinearLayout implements View.OnClickList
 
 			this.rejectModel.setSortOrder(pos);
 			titleText.setText(String.valueOf(pos + 1) + ". " + this.rejectModel.getTitle());
-			departmentText.setText(this.context.getString(R.string.documetSign_itemdetail_titledetail_departregister) + this.rejectModel.getDepartmentName());
-			dateText.setText(this.context.getString(R.string.statistic_daterefuse) + this.rejectModel.getRefuseDate());
+			departmentText.setText(this.context.getString(R.string.documetSign_itemdetail_titledetail_departregister) + this.rejectModel.getContent());
+			dateText.setText(this.context.getString(R.string.statistic_daterefuse) + this.rejectModel.getSourceId());
 			// long comments are shortened and can be opened with "show more"
-			if (this.rejectModel.getRejectComment().length() > 15) {
-				String sohrtComment = this.rejectModel.getRejectComment().substring(0, 7) + "...";
+			if (this.rejectModel.getAuthor().length() > 15) {
+				String sohrtComment = this.rejectModel.getAuthor().substring(0, 7) + "...";
 				reasonText.setText(this.context.getString(R.string.statistic_commentreject_statistic) + sohrtComment);
 				this.showMoreText.setVisibility(View.VISIBLE);
 			} else {
-				reasonText.setText(this.context.getString(R.string.statistic_commentreject) + this.rejectModel.getRejectComment());
+				reasonText.setText(this.context.getString(R.string.statistic_commentreject) + this.rejectModel.getAuthor());
 				this.showMoreText.setVisibility(View.GONE);
 			}
 		}

@@ -510,7 +510,7 @@ public final class CalendarWeekFragment extends Fragment implements
 	 * @param filter
 	 *            filter string for meeting requests
 	 */
-	private void loadMeetings(String filter) {
+	void loadMeetings(String filter) {
 		// Any earlier meeting request is flagged as cancelled before a new one starts, so only the
 		// latest week's response is meant to be applied.
 		tvNoCalendar.setVisibility(View.GONE);
@@ -1338,8 +1338,6 @@ public final class CalendarWeekFragment extends Fragment implements
 				try {
 					onCommandersLoaded(commander.parseFromArray(array));
 				} catch (JSONException e) {
-					e.printStackTrace();
-				} catch (ParseException e) {
 					e.printStackTrace();
 				}
 				break;

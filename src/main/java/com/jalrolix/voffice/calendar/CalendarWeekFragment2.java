@@ -432,7 +432,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 	 * Requests the meeting list of the displayed week and shows the progress
 	 * bar unless loading silently.
 	 */
-	private void requestMeetingWeek(String weekday) {
+	void requestMeetingWeek(String weekday) {
 		tvNotCalendar.setVisibility(View.GONE);
 		// With no network an error dialog is shown and hasData is set to true, so the meeting tab
 		// button in onClick stays usable for a retry.

@@ -547,7 +547,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
    /**
     * Requests go through ServerRequest.
     */
-   private void loadWeekMeetings(String role) {
+   void loadWeekMeetings(String role) {
       // The old empty message is hidden.
       this.emptyStateView.setVisibility(8);
       // With no network, the request is never sent but dataLoaded is set, so the empty state may

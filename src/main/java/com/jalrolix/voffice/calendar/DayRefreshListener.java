@@ -35,7 +35,7 @@ class DayRefreshListener implements com.handmark.pulltorefresh.library.x {
 
             // viewMode 1 loads meetings and commanders. Any other mode loads work meetings only.
             if(fragment.viewMode==1) {
-                fragment.requestMeetings(fragment.meetingType);
+                fragment.requestMeetingWeek(fragment.meetingType);
                 fragment.requestCommanders();
             }
             else

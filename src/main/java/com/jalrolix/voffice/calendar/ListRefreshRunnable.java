@@ -3,7 +3,7 @@ package com.jalrolix.voffice.calendar;
 import com.jalrolix.voffice.utils.DialogUtils;
 
 /**
- * Shows a message and then reloads the list content of the owning listener's owner.
+ * Shows the no-network message and then ends the refresh of the owning fragment's list.
  */
 class ListRefreshRunnable implements Runnable {
     final CalendarRefreshListener owner;
@@ -14,12 +14,12 @@ class ListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Reads the static activity of CalendarListFragment, so that field must be set when this
+        // Reads the static activity of WeekMeetingFragment, so that field must be set when this
         // runs.
         DialogUtils.showMessage(
                 -1,
                 "",
-                CalendarListFragment.activity);
-        owner.owner.contentHolder.reload();
+                WeekMeetingFragment.activity);
+        owner.owner.listView.n();
     }
 }

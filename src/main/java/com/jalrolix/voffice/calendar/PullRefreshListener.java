@@ -26,7 +26,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.x {
 			if (fragment.hasData) {
 				fragment.hasData = false;
 				if (fragment.viewMode == 1) {
-					fragment.getListCalendar(fragment.currentFilter);
+					fragment.loadMeetings(fragment.currentFilter);
 					fragment.loadCommanders();
 				}
 			}

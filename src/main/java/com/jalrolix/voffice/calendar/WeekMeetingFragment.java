@@ -527,7 +527,7 @@ public final class WeekMeetingFragment extends Fragment implements
 					GlobalInfo.userId, "0", AppUtils.getCurrentDate(), "0");
 		}
 
-		// The response arrives in onResult with action 2045181, the request code set above.
+		// The response arrives in onItemChanged with action 2045181, the request code set above.
 		requestSender.executeRequest(activity, data, "MettingWeek.getWorkMeetingDirector", this);
 
 		// During a pull-to-refresh the list shows its own indicator, so the progress bar is
@@ -607,7 +607,7 @@ public final class WeekMeetingFragment extends Fragment implements
 	}
 
 	@Override
-	public void onResult(int action, ServiceResult result) {
+	public void onItemChanged(int action, ServiceResult result) {
 		// If the data is not a JSON array, arr stays null and is still passed to parseList.
 		JSONArray arr = null;
 		try {
@@ -692,7 +692,7 @@ public final class WeekMeetingFragment extends Fragment implements
 	}
 
 	@Override
-	public void onRequestSuccess(HttpMessage res) {
+	public void onRequest(HttpMessage res) {
 		ListItem result = parseResult(res);
 
 		// getPosition carries the status code here; any value other than 200 is reported as an
@@ -712,7 +712,7 @@ public final class WeekMeetingFragment extends Fragment implements
 	}
 
 	@Override
-	public void onRequestError(HttpResponse ex) {
+	public void onResponse(HttpResponse ex) {
 		hasError = true;
 
 		int code;
@@ -765,7 +765,7 @@ public final class WeekMeetingFragment extends Fragment implements
 				userId = GlobalInfo.userId;
 			}
 			HttpRequest request = api.createRequest("myMeeting.getList",
-					api.buildListParams(subDir, userId, type), state, activity, "", this);
+					api.buildIdParams(subDir, userId, type), state, activity, "", this);
 			HttpRequestTask task = new HttpRequestTask(request, 30000, activity);
 			// On API 11 and above, this runs on the thread pool so the request does not queue
 			// behind other AsyncTasks on the serial executor.
@@ -807,7 +807,7 @@ public final class WeekMeetingFragment extends Fragment implements
 				date = AppUtils.getCurrentDate();
 			}
 			HttpRequest request = api.createRequest("myMeeting.getWorkMeetingBGD",
-					api.buildWorkMeetingParams(subDir, userId, "0", date, "0"), state, activity, "",
+					api.buildSearchParams(subDir, userId, "0", date, "0"), state, activity, "",
 					this);
 			HttpRequestTask task = new HttpRequestTask(request, 30000, activity);
 			if (Build.VERSION.SDK_INT >= 11) {

@@ -32,7 +32,7 @@ class WeekRefreshListener implements com.handmark.pulltorefresh.library.x {
             fragment.refreshing = true;
 
             fragment.loadCommanders();
-            fragment.loadMeetings(fragment.roleCode);
+            fragment.loadWeekMeetings(fragment.roleCode);
 
             // Cleared after both calls have been issued, which blocks another refresh until
             // dataLoaded is set again.

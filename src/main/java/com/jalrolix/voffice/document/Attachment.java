@@ -21,6 +21,8 @@ public class Attachment implements Serializable {
     boolean selected = false;
     String comment = "";
     boolean deleted = false;
+    String textId = "";
+    String parentTextId = "";
 
     /**
      * Sets the name, path and extension to "", the same values the field initializers already
@@ -146,5 +148,15 @@ public class Attachment implements Serializable {
 
     public boolean isDeleted() {
         return deleted;
+    }
+
+    /** Id of the text (document to sign) the file was listed under. */
+    public void setTextId(String textId) {
+        this.textId = textId;
+    }
+
+    /** Id of the text whose detail screen shows the file. */
+    public void setParentTextId(String parentTextId) {
+        this.parentTextId = parentTextId;
     }
 }

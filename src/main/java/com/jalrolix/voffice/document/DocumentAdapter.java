@@ -74,7 +74,10 @@ public class DocumentAdapter extends BaseAdapter {
         return R.drawable.fillter_1;
     }
 
-    public List getItems() {
+    /**
+     * The rows, all DocumentDetail.
+     */
+    public List<DocumentDetail> getItems() {
         return items;
     }
 

@@ -283,7 +283,10 @@ public class DocumentList implements Serializable {
         return;
     }
 
-    public List getDocuments() {
+    /**
+     * The parsed rows, all DocumentDetail.
+     */
+    public List<DocumentDetail> getDocuments() {
         return this.documents;
     }
 

@@ -242,9 +242,9 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
             haveOpened = "1";
         }
         try {
-            // The searchKey parameter (docTypeKey at the call sites) goes into the 2nd slot and
-            // hasEnglishCopy into the 1st. pageIndex is the offset and pageSize the page length.
-            params = doc.searchParams(searchKey, DocConstants.hasEnglishCopy, String.valueOf(pageIndex), String.valueOf(pageSize), selectedFilterIds, haveOpened, filterType);
+            // The searchKey parameter (docTypeKey at the call sites) goes into the 1st slot and
+            // the shared search text (DocumentFragment.searchText) into the 2nd. pageIndex is the offset and pageSize the page length.
+            params = doc.searchParams(searchKey, DocumentFragment.searchText, String.valueOf(pageIndex), String.valueOf(pageSize), selectedFilterIds, haveOpened, filterType);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
@@ -285,7 +285,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
         try {
             // Here the 3rd argument is "0" and the 4th is pageIndex, unlike searchDocuments, which
             // passes pageIndex and pageSize in those slots.
-            params = doc.searchParams(searchKey, DocConstants.hasEnglishCopy, "0", String.valueOf(pageIndex), selectedFilterIds, haveOpened, filterType);
+            params = doc.searchParams(searchKey, DocumentFragment.searchText, "0", String.valueOf(pageIndex), selectedFilterIds, haveOpened, filterType);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
@@ -304,8 +304,8 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
             progressBar.setVisibility(View.GONE);
             // A changed searchKey drops the cache and searches from page 0. If the key is
             // unchanged, the existing rows are only redrawn.
-            if (!searchKey.equals(DocConstants.hasEnglishCopy)) {
-                searchKey = DocConstants.hasEnglishCopy;
+            if (!searchKey.equals(DocumentFragment.searchText)) {
+                searchKey = DocumentFragment.searchText;
                 progressBar.setVisibility(View.VISIBLE);
                 itemCount = 0;
                 docResult.getDocuments().clear();
@@ -333,7 +333,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
             progressBar.setVisibility(View.GONE);
         }
         itemCount = 0;
-        searchKey = DocConstants.hasEnglishCopy;
+        searchKey = DocumentFragment.searchText;
         pageIndex = 0;
         searchDocuments(pageIndex, docTypeKey);
         loadDocumentCount(savedDocKey);
@@ -468,7 +468,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
         }
         Handler h = new Handler();
         h.postDelayed(new ResetLoadingFlagTask(this), 300);
-        searchKey = DocConstants.hasEnglishCopy;
+        searchKey = DocumentFragment.searchText;
         refreshing = false;
         pageIndex = 0;
         countRequested = true;

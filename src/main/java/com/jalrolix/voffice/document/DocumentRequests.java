@@ -256,7 +256,7 @@ public class DocumentRequests extends BaseActionRequest {
      * textId and docId are sent only when non-empty; passing null for either throws before any map
      * entry is read.
      */
-    public Map fullSendParams(String docId, String textId, String comment, List lstGroup, ArrayList lstSysIdGroup, ArrayList lstSendType, ArrayList lstStaffId, ArrayList lstStaffSendType, ArrayList lstSysIdStaff) {
+    public Map fullSendParams(String docId, String textId, String comment, List lstGroup, ArrayList lstSysIdGroup, ArrayList lstSendType, ArrayList lstStaffId, ArrayList lstStaffSendType, ArrayList lstSysIdStaff) throws JSONException {
         Map params = new HashMap();
         if (textId.length() > 0) {
             params.put("textId", textId);

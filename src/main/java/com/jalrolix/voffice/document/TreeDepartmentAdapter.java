@@ -86,7 +86,7 @@ public class TreeDepartmentAdapter extends BaseAdapter {
         }
         // Null entries leave a recycled row showing its old contents.
         if (getItem(i) != null) {
-            viewHolder.bind((DepartNode) getItem(i), this.showCheckbox, i, this.checkListener);
+            viewHolder.bindNodeWithPosition((DepartNode) getItem(i), this.showCheckbox, i, this.checkListener);
         }
         return View;
     }

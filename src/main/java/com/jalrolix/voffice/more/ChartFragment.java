@@ -197,9 +197,9 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 	private void showIndicatorImages(ReportItem indicator) {
 		// split(",") drops trailing empty strings but keeps empty entries in the middle, so those
 		// are skipped inside the loop.
-		if (indicator.getImageNames() != null && indicator.getImageNames().length() > 0) {
+		if (indicator.getListImageId() != null && indicator.getListImageId().length() > 0) {
 			String[] indicatorPictures = indicator
-					.getImageNames().split(
+					.getListImageId().split(
 							",");
 			if(indicatorPictures != null && indicatorPictures.length > 0){
 			chartListView.setVisibility(View.VISIBLE);
@@ -250,10 +250,10 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 		currentPage = 0;
 
 		if (indicator != null) {
-			if (indicator.getImageNames() != null
-					&& indicator.getImageNames().length() > 0) {
+			if (indicator.getListImageId() != null
+					&& indicator.getListImageId().length() > 0) {
 				String[] indicatorPictures = indicator
-						.getImageNames().split(
+						.getListImageId().split(
 								",");
 				if(indicatorPictures != null && indicatorPictures.length > 0){
 				chartListView.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 					// ".../SLKD/DownloadImageReport/5/a.png/20240201/7".
 					String slideUrl = ServerUrls.SERVER_URL
 							+ "SLKD/DownloadImageReport/"
-							+ indicator.getReportId() + "/"
+							+ indicator.getCode() + "/"
 							+ picture + "/"
 							+ formatDateParam(date2) + "/" + departId;
 					entry.setUrl(slideUrl);
@@ -430,10 +430,10 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 	private void parseReportList(String jsonText) {
 		// Dropping the cached popup forces the next tap on the indicator title to build a new
 		// popup from the fresh reportList.
-		GroupDepartMapPopup.popup = null;
+		GroupDepartMapPopup.popupDialog = null;
 		ReportList response = new ReportList();
 		try {
-			response.parse(jsonText);
+			response.parseItems(jsonText);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -442,18 +442,18 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 			// Stays true unless the previously selected indicator is found again in the new list;
 			// then the default-type indicator is chosen instead.
 			boolean reset = true;
-			for (int i = 0; i < response.getItems().size(); i++) {
+			for (int i = 0; i < response.getReports().size(); i++) {
 				ReportItem obj = (ReportItem) response
-						.getItems().get(i);
+						.getReports().get(i);
 				// An indicator only counts as the same when its code matches and one full name
 				// contains the other, so a code reused under a different name is not kept.
 				if (selectedIndicator != null
 						&& selectedIndicator.getCode() != null
 						&& selectedIndicator.getCode().equals(obj.getCode())) {
-					if (selectedIndicator.getFullName() != null
-							&& obj.getFullName() != null
-							&& (selectedIndicator.getFullName().contains(obj.getFullName()) || obj
-									.getFullName().contains(selectedIndicator.getFullName()))) {
+					if (selectedIndicator.getDisplayName() != null
+							&& obj.getDisplayName() != null
+							&& (selectedIndicator.getDisplayName().contains(obj.getDisplayName()) || obj
+									.getDisplayName().contains(selectedIndicator.getDisplayName()))) {
 						indicatorTitle.setText(Html.fromHtml(activity
 								.getResources().getString(
 										R.string.title_chart_indicator_html,
@@ -472,14 +472,13 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 			}
 			if (reset) {
 				// check default indicator
-				for (int i = 0; i < response.getItems()
+				for (int i = 0; i < response.getReports()
 						.size(); i++) {
 					ReportItem obj = (ReportItem) response
-							.getItems().get(i);
+							.getReports().get(i);
 					// getType() is dereferenced without a null check, so every item reached in
 					// this loop must carry a type.
-					if (obj.getType().length() > 0
-							&& obj.getType().equals(AppConstants2.DEFAULT_INDICATOR_TYPE)) {
+					if (String.valueOf(obj.getReportType()).equals(AppConstants2.DEFAULT_INDICATOR_TYPE)) {
 						indicatorName = obj.getName();
 						indicatorTitle
 								.setText(Html
@@ -519,7 +518,7 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 			loadIndicatorImages(null, selectedDate);
 			// reportList is the same object as response, so clearing it also empties the list the
 			// indicator popup would show.
-			reportList.getItems().clear();
+			reportList.getReports().clear();
 		}
 		indicatorReady = true;
 		if (departReady && indicatorReady) {
@@ -561,10 +560,10 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 	private void parseRegionList(String jsonText) {
 		// Dropping the cached popup forces the next tap on the department title to build a new
 		// popup from the fresh regionList.
-		DepartMapPopup.popup = null;
+		DepartMapPopup.popupDialog = null;
 		RegionList response = new RegionList();
 		try {
-			response.parse(jsonText);
+			response.parseJson(jsonText);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -579,12 +578,12 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 			for (int i = 0; i < response.getItems().size(); i++) {
 				if (i == 0) {
 					maxParent = ((Task) response.getItems()
-							.get(0)).getLevel();
+							.get(0)).getSubject();
 				}
 				if (Integer.parseInt(((Task) response.getItems()
-						.get(i)).getLevel()) < Integer.parseInt(maxParent)) {
+						.get(i)).getSubject()) < Integer.parseInt(maxParent)) {
 					maxParent = ((Task) response.getItems()
-							.get(i)).getLevel();
+							.get(i)).getSubject();
 				}
 
 			}
@@ -594,11 +593,11 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 				Task obj = (Task) response.getItems().get(i);
 				// On the first load the department is not auto-selected, so departCode stays unset
 				// and no report list is requested; slides from requestSlides are shown instead.
-				if (obj.getLevel().equals(maxParent) && firstLoad == false) {
+				if (obj.getSubject().equals(maxParent) && firstLoad == false) {
 					departCode = ((Task) response.getItems()
-							.get(i)).getCode();
-					departId = ((Task) response.getItems().get(i)).getId();
-					departName = ((Task) response.getItems().get(i)).getName();
+							.get(i)).getTitle();
+					departId = ((Task) response.getItems().get(i)).getContent();
+					departName = ((Task) response.getItems().get(i)).getStatus();
 					departTitle
 							.setText(Html
 									.fromHtml(activity
@@ -681,7 +680,7 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 	private void parseImageReportList(String jsonText) {
 		ImageReportList response = new ImageReportList();
 		try {
-			response.parse(jsonText);
+			response.parseItems(jsonText);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1015,7 +1014,7 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 		switch (key) {
 		case 18995804:
 			Task region = (Task) value;
-			DepartMapPopup.updateSelection(region,false);
+			DepartMapPopup.toggleChildren(region,false);
 			break;
 
 		// After a department is chosen, the charts are hidden and its report list is requested;
@@ -1023,15 +1022,15 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 		case 18995805:
 			chartListView.setVisibility(View.GONE);
 			noDataText.setVisibility(View.GONE);
-			DepartMapPopup.dismiss();
+			DepartMapPopup.hidePopup();
 			Task country = (Task) value;
-			departName = country.getName();
+			departName = country.getStatus();
 			departTitle.setText(Html.fromHtml(activity.getResources()
 					.getString(R.string.title_chart_depart_html, departName)));
 			departTitle2.setText(Html.fromHtml(activity.getResources()
 					.getString(R.string.title_chart_depart_html, departName)));
-			departCode = country.getCode();
-			departId = country.getId();
+			departCode = country.getTitle();
+			departId = country.getContent();
 			DialogUtils.showLoading(activity.getString(R.string.TEXT_LOADING), activity, this);
 			requestReportList(departCode);
 			updateTitleLabels();
@@ -1040,12 +1039,12 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 		case 18995807:
 			ReportItem indicator = (ReportItem) value;
 			GroupDepartMapPopup
-					.updateSelection(indicator);
+					.toggleChildren(indicator);
 			break;
 		case 18995808:
 			chartListView.setVisibility(View.GONE);
 			noDataText.setVisibility(View.GONE);
-			GroupDepartMapPopup.dismiss();
+			GroupDepartMapPopup.hidePopup();
 			ReportItem indicator2 = (ReportItem) value;
 			indicatorCode = indicator2.getCode();
 			indicatorName = indicator2.getName();
@@ -1148,10 +1147,10 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 			// The popup is reused while cached; it is only created when the last region parse
 			// dropped the cached one.
 			if (regionList != null && regionList.getItems().size() > 0) {
-				if (DepartMapPopup.popup != null) {
-					DepartMapPopup.showPopup();
+				if (DepartMapPopup.popupDialog != null) {
+					DepartMapPopup.resumePopup();
 				} else {
-					DepartMapPopup.create(activity,
+					DepartMapPopup.showPopup(activity,
 							activity,
 							regionList, selectedDepart,
 							this, this);
@@ -1160,11 +1159,11 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 
 			}
 		} else if (v.getId() == R.id.tv_chart_indicator2 || v.getId() == R.id.tv_chart_indicator) {
-			if (reportList != null && reportList.getItems().size() > 0) {
-				if (GroupDepartMapPopup.popup != null) {
-					GroupDepartMapPopup.showPopup();
+			if (reportList != null && reportList.getReports().size() > 0) {
+				if (GroupDepartMapPopup.popupDialog != null) {
+					GroupDepartMapPopup.resumePopup();
 				} else {
-					GroupDepartMapPopup.create(
+					GroupDepartMapPopup.showPopup(
 							activity,
 							activity, reportList,
 							selectedIndicator, this,
@@ -1184,14 +1183,14 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 			selectedIndicator = null;
 			reportList = null;
 			updateTitleLabels();
-			DepartMapPopup.reset();
+			DepartMapPopup.resetSelection();
 
 		}else if(v.getId() == R.id.btn_closepopup) {
-			GroupDepartMapPopup.dismiss();
-			DepartMapPopup.dismiss();
+			GroupDepartMapPopup.hidePopup();
+			DepartMapPopup.hidePopup();
 
 		}else if(v.getId() == R.id.tv_OK) {
-			DialogHelper.dismiss();
+			DialogHelper.dismissCurrent();
 		}
 	}
 
@@ -1200,9 +1199,9 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 		super.onConfigurationChanged(newConfig);
 		AppUtils2.updateDisplayMetrics(activity);
 		pagerAdapter.notifyDataSetChanged();
-		GroupDepartMapPopup.refreshLayout(activity);
-		DepartMapPopup.refreshLayout(activity);
-		ChartViewerDialog.refreshLayout(activity);
+		GroupDepartMapPopup.updateSize(activity);
+		DepartMapPopup.updateSize(activity);
+		ChartViewerDialog.maximize(activity);
 		if (datePicker != null) {
 			datePicker.refreshLayout(activity);
 		}
@@ -1282,7 +1281,7 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
     public void onPageSelected(int selectedPage) {
 		currentPage = selectedPage;
 		if (ChartViewerDialog.dialog != null) {
-			ChartViewerDialog.pageText
+			ChartViewerDialog.pageNumberView
 					.setText((currentPage + 1) + "/" + chartItems.size());
 		}
 	}

@@ -17,8 +17,8 @@ class DismissDialogListener implements View.OnClickListener
     public void onClick(View view)
     {
         // dialog must be non-null when this runs.
-        fragment.dialog.dismiss();
+        fragment.validateDialog.dismiss();
         // The field is cleared so later code sees that no dialog is open.
-        fragment.dialog = null;
+        fragment.validateDialog = null;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.linearlistview.LinearListView;
+import com.jalrolix.voffice.document.detail.DocumentItem;
 import com.jalrolix.voffice.work.SourceWorkFromDocumentActivity;
 
 /**
@@ -24,7 +25,7 @@ class DocAttachClickListener implements com.linearlistview.c {
 
 		final Intent intent = new Intent(activity, SourceWorkFromDocumentActivity.class);
 
-		intent.putExtra("dataID",activity.attachItems.get(position).getDocId());
+		intent.putExtra("dataID",((DocumentItem) activity.attachItems.get(position)).getDocId());
 
 		intent.putExtra("docAttach",true);
 		// Fixed map id sent with every attachment that is opened.

@@ -7,6 +7,7 @@ import com.f.a.b.d_2;
 import com.f.a.b.f_2;
 import com.f.a.b.g_2;
 import com.f.a.b.l;
+import com.jalrolix.voffice.data.AppEntry;
 
 /**
  * Loads the image of the clicked item into the holder's view.
@@ -36,6 +37,6 @@ class GalleryImageClickListener implements View.OnClickListener {
 
 		// The item's title is used as the image source, and the holder given to the constructor is
 		// the one that gets filled.
-		imageLoader.a(adapter.items.get(position).getTitle(), holder.imageView, options, new ImageLoadListener(this));
+		imageLoader.a(((AppEntry) adapter.items.get(position)).getTitle(), holder.imageView, options, new ImageLoadListener(this));
 	}
 }

@@ -18,7 +18,7 @@ class OpenLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        activity.changePassHelper.dismiss();
+        activity.logoutDialog.dismiss();
         // Failure to start the viewer, for example when no app handles the URL, is only printed
         // and does not crash the screen.
         try {

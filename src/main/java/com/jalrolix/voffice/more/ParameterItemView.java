@@ -67,6 +67,7 @@ public class ParameterItemView extends RelativeLayout implements
     public static ReportData itemList;
     String label = "";
     String code = "";
+    String parentCode = "";
 
     /**
      * Shared by every row; bind overwrites it. Year arithmetic elsewhere parses it with
@@ -737,12 +738,27 @@ public class ParameterItemView extends RelativeLayout implements
         return position;
     }
 
-    public void setItemTag(String tag) {
+    public void setRowTag(String tag) {
         this.tag = tag;
     }
 
-    public String getItemTag() {
+    public String getRowTag() {
         return tag;
+    }
+
+    public String getParentCode() {
+        return parentCode;
+    }
+
+    public void setParentCode(String parentCode) {
+        this.parentCode = parentCode;
+    }
+
+    /**
+     * The period type of the last bind. periodType is static, so every row returns the same value.
+     */
+    public String getPeriod() {
+        return periodType;
     }
 
     @Override

@@ -411,7 +411,7 @@ public class SettingListActivity extends Activity implements DialogInterface.OnC
         statusDialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    private void selectDownloadSize(int status){
+    void selectDownloadSize(int status){
 
         // look the item up by its code: its position depends on which optional items are shown
         for (Object settingItem : settingItems) {
@@ -482,7 +482,7 @@ public class SettingListActivity extends Activity implements DialogInterface.OnC
         unitDialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    private void selectDownloadUnit(int status){
+    void selectDownloadUnit(int status){
         // look the item up by its code: its position depends on which optional items are shown
         for (Object settingItem : settingItems) {
             if ("DVDownload".equals(((ArchiveRecord) settingItem).getCode()))
@@ -890,7 +890,7 @@ public class SettingListActivity extends Activity implements DialogInterface.OnC
 
 	private void updateFingerprintSetting(boolean add, SlideSwitch button){
 		try{
-			AddRemoveFingerprintTask task = new AddRemoveFingerprintTask(this, add, button);
+			SettingsSaveTask task = new SettingsSaveTask(this, add, button);
 			task.execute();
 		} catch (Exception e){
 			e.printStackTrace();

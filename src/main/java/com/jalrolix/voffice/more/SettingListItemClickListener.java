@@ -20,6 +20,6 @@ class SettingListItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity.selectedSizeIndex = position;
 
 		this.activity.statusDialog.dismiss();
-		SettingListActivity.applySelectedIndex(activity, activity.selectedSizeIndex);
+		activity.selectDownloadSize(activity.selectedSizeIndex);
 	}
 }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 
 /**
- * Plays the step animation set repeatedly, advancing fragment.stepIndex once per run.
+ * Plays the step animation set repeatedly, advancing fragment.animationState once per run.
  */
 class ShowStepAnimatorListener extends AnimatorListenerAdapter
 {
@@ -24,14 +24,14 @@ class ShowStepAnimatorListener extends AnimatorListenerAdapter
         super.onAnimationEnd(animator);
         // Once stepIndex reaches 3 the loop stops and the step layout is hidden. Starting from 1,
         // the set runs three times.
-        if (fragment.stepIndex == 3)
+        if (fragment.animationState == 3)
         {
             // 8 is View.GONE.
-            fragment.stepLayout.setVisibility(8);
+            fragment.guideIcon.setVisibility(8);
             return;
         } else
         {
-            fragment.stepIndex = 1 + fragment.stepIndex;
+            fragment.animationState = 1 + fragment.animationState;
             // Restarts the same set. Its end will call back into this listener.
             animatorSet.start();
             return;

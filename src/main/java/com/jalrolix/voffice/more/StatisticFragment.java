@@ -210,8 +210,8 @@ public class StatisticFragment extends Fragment implements
             case R.id.ll_month_up:
                 // Reads the picker's current month and year as plain integers. Text that is not a
                 // number throws NumberFormatException and the click is lost.
-                month = Integer.valueOf(MonthYearPickerDialog.monthView.getText().toString());
-                year = Integer.valueOf(MonthYearPickerDialog.yearView.getText().toString());
+                month = Integer.valueOf(MonthYearPickerDialog.monthTv.getText().toString());
+                year = Integer.valueOf(MonthYearPickerDialog.yearTv.getText().toString());
                 month++;
                 // Wraps 12 to 1 and carries into the year, so December 2023 steps up to January
                 // 2024.
@@ -219,14 +219,14 @@ public class StatisticFragment extends Fragment implements
                     month = 1;
                     year++;
                 }
-                MonthYearPickerDialog.monthView.setText(String.valueOf(month));
-                MonthYearPickerDialog.yearView.setText(String.valueOf(year));
+                MonthYearPickerDialog.monthTv.setText(String.valueOf(month));
+                MonthYearPickerDialog.yearTv.setText(String.valueOf(year));
                 break;
 
             case R.id.imtb_month_down:
             case R.id.ll_month_down:
-                month = Integer.valueOf(MonthYearPickerDialog.monthView.getText().toString());
-                year = Integer.valueOf(MonthYearPickerDialog.yearView.getText().toString());
+                month = Integer.valueOf(MonthYearPickerDialog.monthTv.getText().toString());
+                year = Integer.valueOf(MonthYearPickerDialog.yearTv.getText().toString());
                 month--;
                 // Wraps 1 back to 12 and borrows from the year, so January 2024 steps down to
                 // December 2023.
@@ -234,68 +234,68 @@ public class StatisticFragment extends Fragment implements
                     month = 12;
                     year--;
                 }
-                MonthYearPickerDialog.monthView.setText(String.valueOf(month));
-                MonthYearPickerDialog.yearView.setText(String.valueOf(year));
+                MonthYearPickerDialog.monthTv.setText(String.valueOf(month));
+                MonthYearPickerDialog.yearTv.setText(String.valueOf(year));
                 break;
 
             case R.id.imtb_year_up:
             case R.id.ll_year_up:
-                int selectedYear = Integer.valueOf(MonthYearPickerDialog.yearView.getText().toString());
+                int selectedYear = Integer.valueOf(MonthYearPickerDialog.yearTv.getText().toString());
                 selectedYear++;
-                MonthYearPickerDialog.yearView.setText(String.valueOf(selectedYear));
+                MonthYearPickerDialog.yearTv.setText(String.valueOf(selectedYear));
                 break;
 
             case R.id.imtb_year_down:
             case R.id.ll_year_down:
-                int selectedYearM = Integer.valueOf(MonthYearPickerDialog.yearView.getText().toString());
+                int selectedYearM = Integer.valueOf(MonthYearPickerDialog.yearTv.getText().toString());
                 selectedYearM--;
-                MonthYearPickerDialog.yearView.setText(String.valueOf(selectedYearM));
+                MonthYearPickerDialog.yearTv.setText(String.valueOf(selectedYearM));
                 break;
 
             case R.id.tv_confirm:
                 // Built from the picker's raw text, so months have no leading zero, for example
                 // "3/2024".
-                dateFilter = MonthYearPickerDialog.monthView.getText() + "/" + MonthYearPickerDialog.yearView.getText();
+                dateFilter = MonthYearPickerDialog.monthTv.getText() + "/" + MonthYearPickerDialog.yearTv.getText();
                 // A month outside 1 to 12 leaves the name empty, and the label then shows only the
                 // separator and the year.
                 String monthx = "";
-                if (MonthYearPickerDialog.monthView.getText().toString().equals("1")) {
+                if (MonthYearPickerDialog.monthTv.getText().toString().equals("1")) {
                     monthx = getString(R.string.calendar_jan);
                 }
-                if (MonthYearPickerDialog.monthView.getText().toString().equals("2")) {
+                if (MonthYearPickerDialog.monthTv.getText().toString().equals("2")) {
                     monthx = getString(R.string.calendar_feb);
                 }
-                if (MonthYearPickerDialog.monthView.getText().toString().equals("3")) {
+                if (MonthYearPickerDialog.monthTv.getText().toString().equals("3")) {
                     monthx = getString(R.string.calendar_mar);
                 }
-                if (MonthYearPickerDialog.monthView.getText().toString().equals("4")) {
+                if (MonthYearPickerDialog.monthTv.getText().toString().equals("4")) {
                     monthx = getString(R.string.calendar_apr);
                 }
-                if (MonthYearPickerDialog.monthView.getText().toString().equals("5")) {
+                if (MonthYearPickerDialog.monthTv.getText().toString().equals("5")) {
                     monthx = getString(R.string.calendar_may);
                 }
-                if (MonthYearPickerDialog.monthView.getText().toString().equals("6")) {
+                if (MonthYearPickerDialog.monthTv.getText().toString().equals("6")) {
                     monthx = getString(R.string.calendar_jun);
                 }
-                if (MonthYearPickerDialog.monthView.getText().toString().equals("7")) {
+                if (MonthYearPickerDialog.monthTv.getText().toString().equals("7")) {
                     monthx = getString(R.string.calendar_jul);
                 }
-                if (MonthYearPickerDialog.monthView.getText().toString().equals("8")) {
+                if (MonthYearPickerDialog.monthTv.getText().toString().equals("8")) {
                     monthx = getString(R.string.calendar_aug);
                 }
-                if (MonthYearPickerDialog.monthView.getText().toString().equals("9")) {
+                if (MonthYearPickerDialog.monthTv.getText().toString().equals("9")) {
                     monthx = getString(R.string.calendar_sep);
                 }
-                if (MonthYearPickerDialog.monthView.getText().toString().equals("10")) {
+                if (MonthYearPickerDialog.monthTv.getText().toString().equals("10")) {
                     monthx = getString(R.string.calendar_oct);
                 }
-                if (MonthYearPickerDialog.monthView.getText().toString().equals("11")) {
+                if (MonthYearPickerDialog.monthTv.getText().toString().equals("11")) {
                     monthx = getString(R.string.calendar_nov);
                 }
-                if (MonthYearPickerDialog.monthView.getText().toString().equals("12")) {
+                if (MonthYearPickerDialog.monthTv.getText().toString().equals("12")) {
                     monthx = getString(R.string.calendar_dec);
                 }
-                tvDate.setText(monthx + getString(R.string.statistic) + MonthYearPickerDialog.yearView.getText());
+                tvDate.setText(monthx + getString(R.string.statistic) + MonthYearPickerDialog.yearTv.getText());
                 MonthYearPickerDialog.hide();
                 // Only the active tab is reloaded with the new month.
                 if (mode == 0) {
@@ -567,7 +567,7 @@ public class StatisticFragment extends Fragment implements
                     if (!users.getItems().get(i).getStaffCode().equals("")) {
                         String url = getImageReportPath(users.getItems().get(i).getStaffCode());
                         String staffName = users.getItems().get(i).getStaffName();
-                        ChartViewerDialog.showChart(activity, activity, this, pageListener, null);
+                        ChartViewerDialog.show(activity, activity, this, pageListener, null);
                         ChartViewerDialog.dialog.show();
                         // The title and file name are both derived from the staff name, so two
                         // staff members with the same name share a cache name.
@@ -675,7 +675,7 @@ public class StatisticFragment extends Fragment implements
                 bundle.putString("empId", userx.getEmpId());
                 // The detail activity gets a static reference back to this fragment so it can call
                 // into it.
-                StatisticUserDetail_Activity.reportSession = this;
+                StatisticUserDetail_Activity.textListener = this;
                 GotoOtherActivity.openUserStatisticDetail(activity, bundle);
                 break;
             case 18995812:
@@ -770,7 +770,7 @@ public class StatisticFragment extends Fragment implements
                 }
                 break;
                 case 18995851: {
-                    response = api.parseResult(msg, activity);
+                    response = api.parseSummary(msg, activity);
                 }
                 break;
                 default:

@@ -237,7 +237,7 @@ public class StatisticUserDetail_Activity extends Activity implements
                         String firstImagePath = getReportImagePath(((StaffItem) holder.getItems().get(i)).getStaffCode());
                         String imageName = ((StaffItem) holder.getItems().get(i)).getStaffName();
 
-                        ChartViewerDialog.create(StatisticUserDetail_Activity.this, StatisticUserDetail_Activity.this, StatisticUserDetail_Activity.this, null, null);
+                        ChartViewerDialog.show(StatisticUserDetail_Activity.this, StatisticUserDetail_Activity.this, StatisticUserDetail_Activity.this, null, null);
 
                         ChartViewerDialog.dialog.show();
                         // The task gets "THONGKE_" plus the name, while the execute argument gets
@@ -480,7 +480,7 @@ public class StatisticUserDetail_Activity extends Activity implements
                 break;
 
             case R.id.imbt_close:
-                ChartViewerDialog.close();
+                ChartViewerDialog.dismissDialog();
                 break;
 
             case R.id.tv_close:
@@ -490,35 +490,35 @@ public class StatisticUserDetail_Activity extends Activity implements
             case R.id.tv_confirm:
                 // Saves the picker's value as "month/year" in the same unpadded form that
                 // updateDateLabel parses.
-                monthYear = MonthYearPickerDialog.monthView.getText().toString() + "/";
-                monthYear += MonthYearPickerDialog.yearView.getText().toString();
-                String month = MonthYearPickerDialog.monthView.getText()
+                monthYear = MonthYearPickerDialog.monthTv.getText().toString() + "/";
+                monthYear += MonthYearPickerDialog.yearTv.getText().toString();
+                String month = MonthYearPickerDialog.monthTv.getText()
                         .toString().equals("1") ? getString(R.string.calendar_jan) : "";
-                month = MonthYearPickerDialog.monthView.getText().toString()
+                month = MonthYearPickerDialog.monthTv.getText().toString()
                         .equals("2") ? getString(R.string.calendar_feb) : month;
-                month = MonthYearPickerDialog.monthView.getText().toString()
+                month = MonthYearPickerDialog.monthTv.getText().toString()
                         .equals("3") ? getString(R.string.calendar_mar) : month;
-                month = MonthYearPickerDialog.monthView.getText().toString()
+                month = MonthYearPickerDialog.monthTv.getText().toString()
                         .equals("4") ? getString(R.string.calendar_apr) : month;
-                month = MonthYearPickerDialog.monthView.getText().toString()
+                month = MonthYearPickerDialog.monthTv.getText().toString()
                         .equals("5") ? getString(R.string.calendar_may) : month;
-                month = MonthYearPickerDialog.monthView.getText().toString()
+                month = MonthYearPickerDialog.monthTv.getText().toString()
                         .equals("6") ? getString(R.string.calendar_jun) : month;
-                month = MonthYearPickerDialog.monthView.getText().toString()
+                month = MonthYearPickerDialog.monthTv.getText().toString()
                         .equals("7") ? getString(R.string.calendar_jul) : month;
-                month = MonthYearPickerDialog.monthView.getText().toString()
+                month = MonthYearPickerDialog.monthTv.getText().toString()
                         .equals("8") ? getString(R.string.calendar_aug) : month;
-                month = MonthYearPickerDialog.monthView.getText().toString()
+                month = MonthYearPickerDialog.monthTv.getText().toString()
                         .equals("9") ? getString(R.string.calendar_sep) : month;
-                month = MonthYearPickerDialog.monthView.getText().toString()
+                month = MonthYearPickerDialog.monthTv.getText().toString()
                         .equals("10") ? getString(R.string.calendar_oct) : month;
-                month = MonthYearPickerDialog.monthView.getText().toString()
+                month = MonthYearPickerDialog.monthTv.getText().toString()
                         .equals("11") ? getString(R.string.calendar_nov) : month;
-                month = MonthYearPickerDialog.monthView.getText().toString()
+                month = MonthYearPickerDialog.monthTv.getText().toString()
                         .equals("12") ? getString(R.string.calendar_dec) : month;
 
                 String degree = month + getString(R.string.statistic)
-                        + MonthYearPickerDialog.yearView.getText().toString();
+                        + MonthYearPickerDialog.yearTv.getText().toString();
                 dateView.setText(degree);
                 MonthYearPickerDialog.hide();
                 // Reloads directly and does not go through updateDateLabel, so the shared picker
@@ -528,40 +528,40 @@ public class StatisticUserDetail_Activity extends Activity implements
 
             case R.id.imtb_month_up:
             case R.id.ll_month_up:
-                view = MonthYearPickerDialog.monthView;
+                view = MonthYearPickerDialog.monthTv;
                 // The month and year buttons read the picker text with Integer.valueOf, so
                 // non-numeric text throws. Moving the month past 12 wraps to 1 and adds a year,
                 // and moving below 1 wraps to 12 and takes away a year.
                 int montTo = Integer.valueOf(view.getText().toString());
 
-                int year = Integer.valueOf(MonthYearPickerDialog.yearView.getText().toString());
+                int year = Integer.valueOf(MonthYearPickerDialog.yearTv.getText().toString());
                 montTo += 1;
                 if (montTo == 13) {
                     year += 1;
                     montTo = 1;
                 }
                 view.setText(String.valueOf(montTo));
-                MonthYearPickerDialog.yearView.setText(String.valueOf(year));
+                MonthYearPickerDialog.yearTv.setText(String.valueOf(year));
                 break;
 
             case R.id.ll_month_down:
             case R.id.imtb_month_down:
-                view = MonthYearPickerDialog.monthView;
+                view = MonthYearPickerDialog.monthTv;
                 int montFrom = Integer.valueOf(view.getText().toString());
 
-                int y = Integer.valueOf(MonthYearPickerDialog.yearView.getText().toString());
+                int y = Integer.valueOf(MonthYearPickerDialog.yearTv.getText().toString());
                 montFrom -= 1;
                 if (montFrom == 0) {
                     y -= 1;
                     montFrom = 12;
                 }
                 view.setText(String.valueOf(montFrom));
-                MonthYearPickerDialog.yearView.setText(String.valueOf(y));
+                MonthYearPickerDialog.yearTv.setText(String.valueOf(y));
                 break;
 
             case R.id.ll_year_down:
             case R.id.imtb_year_down:
-                view = MonthYearPickerDialog.yearView;
+                view = MonthYearPickerDialog.yearTv;
                 int yearFrom = Integer.valueOf(view.getText().toString());
                 yearFrom -= 1;
                 view.setText(String.valueOf(yearFrom));
@@ -569,7 +569,7 @@ public class StatisticUserDetail_Activity extends Activity implements
 
             case R.id.ll_year_up:
             case R.id.imtb_year_up:
-                view = MonthYearPickerDialog.yearView;
+                view = MonthYearPickerDialog.yearTv;
                 int yearFTo = Integer.valueOf(view.getText().toString());
                 yearFTo += 1;
                 view.setText(String.valueOf(yearFTo));

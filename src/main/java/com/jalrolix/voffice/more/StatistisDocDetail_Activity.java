@@ -288,7 +288,7 @@ public class StatistisDocDetail_Activity extends Activity implements
             attachAdapter = new DocumentAdapter(attachItems, this);
         }
         attachListView.setAdapter(attachAdapter);
-        attachListView.setOnItemClickListener(new DocAttachClickListener(this));
+        attachListView.a(new DocAttachClickListener(this));
         folowDocArrow = (ImageView) findViewById(R.id.img_state_fileattachfolowdoc);
         folowDocExpandable = (ExpandableLayout) findViewById(R.id.ll_listattachfolowdoc);
 
@@ -349,7 +349,7 @@ public class StatistisDocDetail_Activity extends Activity implements
         // This code comes back as requestCode in onItemChanged. The two values must stay equal, or
         // the response is ignored.
         r.setTransactionCode(2045180);
-        r.execute(this, builder.buildDetailRequest(documentKey), "textAction.getTextDetail", this);
+        r.execute(this, builder.buildListFileParams(documentKey), "textAction.getTextDetail", this);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class StatistisDocDetail_Activity extends Activity implements
         ListItem document = new ListItem();
         if (message.getTransactionCode() == 2045180) {
             try {
-                document = builder.parseDocument(message, activity);
+                document = builder.parseResultRaw(message, activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -506,13 +506,13 @@ public class StatistisDocDetail_Activity extends Activity implements
                     item.setReceiverPlace(tmp.getString("recieverPlace").equals("null") ? "" : tmp.getString("recieverPlace"));
                 }
                 if (tmp.has("description")) {
-                    item.setContent(tmp.getString("description").equals("null") ? "" : tmp.getString("description"));
+                    item.setDescription(tmp.getString("description").equals("null") ? "" : tmp.getString("description"));
                 }
                 if (tmp.has("priorityName")) {
-                    item.setUrgencyName(tmp.getString("priorityName").equals("null") ? "" : tmp.getString("priorityName"));
+                    item.setPriorityName(tmp.getString("priorityName").equals("null") ? "" : tmp.getString("priorityName"));
                 }
                 if (tmp.has("priorityId")) {
-                    item.setUrgencyCode(tmp.getString("priorityId").equals("null") ? "" : tmp.getString("priorityId"));
+                    item.setPriorityId(tmp.getString("priorityId").equals("null") ? "" : tmp.getString("priorityId"));
                 }
                 if (tmp.has("createDate")) {
                     item.setCreateDate(tmp.getString("createDate").equals("null") ? "" : tmp.getString("createDate"));
@@ -544,11 +544,11 @@ public class StatistisDocDetail_Activity extends Activity implements
                     item.setTypeName(tmp.getString("typeName").equals("null") ? "" : tmp.getString("typeName"));
                 }
                 if (tmp.has("sTypeName")) {
-                    item.setSecurityName(tmp.getString("sTypeName").equals("null") ? "" : tmp
+                    item.setSTypeName(tmp.getString("sTypeName").equals("null") ? "" : tmp
                             .getString("sTypeName"));
                 }
                 if (tmp.has("creatorName")) {
-                    item.setCreator(tmp.getString("creatorName").equals("null") ? "" : tmp
+                    item.setCreatorName(tmp.getString("creatorName").equals("null") ? "" : tmp
                             .getString("creatorName"));
                 }
                 if (tmp.has("areaName")) {
@@ -556,7 +556,7 @@ public class StatistisDocDetail_Activity extends Activity implements
                             .getString("areaName"));
                 }
                 if (tmp.has("stypeId")) {
-                    item.setSecurityCode(tmp.getString("stypeId").equals("null") ? "" : tmp
+                    item.setStypeId(tmp.getString("stypeId").equals("null") ? "" : tmp
                             .getString("stypeId"));
                 }
                 if (tmp.has("registerNumber")) {
@@ -579,7 +579,7 @@ public class StatistisDocDetail_Activity extends Activity implements
                     item.setEmail(tmp.getString("email").equals("null") ? "" : tmp.getString("email"));
                 }
                 if (tmp.has("mobile")) {
-                    item.setPhoneNumber(tmp.getString("mobile").equals("null") ? "" : tmp.getString("mobile"));
+                    item.setMobile(tmp.getString("mobile").equals("null") ? "" : tmp.getString("mobile"));
                 }
                 list.add(item);
             }
@@ -605,34 +605,34 @@ public class StatistisDocDetail_Activity extends Activity implements
                 // fileAttachmentId. The fallback values are taken as they are, even when they are
                 // the text "null".
                 if (tmp.has("name") && !tmp.getString("name").equals("null")) {
-                    item.setName(tmp.getString("name"));
+                    item.setFileName(tmp.getString("name"));
                     name = tmp.getString("name");
                 } else {
-                    item.setName("");
+                    item.setFileName("");
                     name = "";
                 }
                 // After the loop this holds the name of the last file in the array, or an empty
                 // string if that file had no name.
                 lastFileName = name;
-                if (item.getName().equals("") && tmp.has("fileName")) {
-                    item.setName(tmp.getString("fileName"));
+                if (item.getFileName().equals("") && tmp.has("fileName")) {
+                    item.setFileName(tmp.getString("fileName"));
                     lastFileName = tmp.getString("fileName");
                 }
                 item.setPath(tmp.has("path") && !tmp.getString("path").equals("null") ? tmp.getString("path") : "");
                 if (item.getPath().equals("") && tmp.has("filePath")) {
                     item.setPath(tmp.getString("filePath"));
                 }
-                item.setAttachId(tmp.has("attachId") && !tmp.getString("attachId").equals("null") ? tmp.getString("attachId") : "");
-                if (item.getAttachId().equals("") && tmp.has("fileAttachmentId")) {
-                    item.setAttachId(tmp.getString("fileAttachmentId"));
+                item.setMimeType(tmp.has("attachId") && !tmp.getString("attachId").equals("null") ? tmp.getString("attachId") : "");
+                if (item.getMimeType().equals("") && tmp.has("fileAttachmentId")) {
+                    item.setMimeType(tmp.getString("fileAttachmentId"));
                 }
                 // Page count and size are read only from the l-prefixed keys. The display later
                 // uses them only when both are non-empty.
-                if (item.getFilePage().equals("") && tmp.has("lFilePage")) {
-                    item.setFilePage(tmp.getString("lFilePage"));
+                if (item.getUrl().equals("") && tmp.has("lFilePage")) {
+                    item.setUrl(tmp.getString("lFilePage"));
                 }
-                if (item.getFileSize().equals("") && tmp.has("lFileSize")) {
-                    item.setFileSize(tmp.getString("lFileSize"));
+                if (item.getAuthor().equals("") && tmp.has("lFileSize")) {
+                    item.setAuthor(tmp.getString("lFileSize"));
                 }
                 list.add(item);
             }
@@ -664,16 +664,16 @@ public class StatistisDocDetail_Activity extends Activity implements
             // The parent document id is copied into every file of this item. Files of an item
             // without the key get an empty id.
             if (tmp.has(DocumentConstants.KEY_DOCUMENT_ID)) {
-                item.setDocumentId(tmp.getString(DocumentConstants.KEY_DOCUMENT_ID));
+                item.setDocId(tmp.getString(DocumentConstants.KEY_DOCUMENT_ID));
                 documentId = tmp.getString(DocumentConstants.KEY_DOCUMENT_ID);
             } else {
-                item.setDocumentId("");
+                item.setDocId("");
             }
             item.setState(tmp.has(DocumentConstants.KEY_STATE) ? tmp.getString(DocumentConstants.KEY_STATE) : "");
-            item.setReceiveDate(tmp.has("receiveDate") ? tmp.getString("receiveDate") : "");
+            item.setSendDate(tmp.has("receiveDate") ? tmp.getString("receiveDate") : "");
             item.setSendDocType(tmp.has("sendDocType") ? tmp.getString("sendDocType") : "");
             item.setSigner(tmp.has("signer") ? tmp.getString("signer") : "");
-            item.setTitle(tmp.has("title") ? tmp.getString("title") : "");
+            item.setRecipientName(tmp.has("title") ? tmp.getString("title") : "");
             item.setType(tmp.has("type") ? tmp.getString("type") : "");
             ArrayList fileAttach = new ArrayList();
             // Items without fileAttach keep whatever file list DocumentItem starts with, because
@@ -697,7 +697,7 @@ public class StatistisDocDetail_Activity extends Activity implements
                         fileAttach.add(itemSub);
                     }
                 }
-                item.setFileAttach(fileAttach);
+                item.setAttachments(fileAttach);
             }
             list.add(item);
         }
@@ -724,7 +724,7 @@ public class StatistisDocDetail_Activity extends Activity implements
             for (int i = 0; i < attachFolowDocs.size(); i++) {
                 // Files are prepared after the adapter is notified, so rows may bind before this
                 // step finishes.
-                ListUtils.prepareFiles(((DocumentItem) attachFolowDocs.get(i)).getFileAttach());
+                ListUtils.prepareFiles(((DocumentItem) attachFolowDocs.get(i)).getAttachments());
             }
         }
     }
@@ -765,30 +765,30 @@ public class StatistisDocDetail_Activity extends Activity implements
         if (currentDetail.getCode().trim().length() > 0) {
             code = currentDetail.getCode();
         }
-        if (currentDetail.getCreator().trim().length() > 0) {
-            creator = currentDetail.getCreator();
+        if (currentDetail.getCreatorName().trim().length() > 0) {
+            creator = currentDetail.getCreatorName();
         }
-        if (currentDetail.getContent().trim().length() > 0) {
-            content = currentDetail.getContent();
+        if (currentDetail.getDescription().trim().length() > 0) {
+            content = currentDetail.getDescription();
         }
         if (currentDetail.getReceiverPlace().trim().length() > 0) {
             recieverPlace = currentDetail.getReceiverPlace();
         }
         // Security code "2" selects text_security2, and any other non-empty code selects
         // text_security. An empty code keeps the placeholder.
-        if (currentDetail.getSecurityCode().trim().length() > 0) {
-            if (currentDetail.getSecurityCode().equals("2")) {
+        if (currentDetail.getStypeId().trim().length() > 0) {
+            if (currentDetail.getStypeId().equals("2")) {
                 urgencyLevel = getResources().getString(R.string.text_security2);
             } else {
                 urgencyLevel = getResources().getString(R.string.text_security);
             }
 
         }
-        if (currentDetail.getCreatorDepart().trim().length() > 0) {
-            creatorDepart = currentDetail.getCreatorDepart();
+        if (currentDetail.getDeptName().trim().length() > 0) {
+            creatorDepart = currentDetail.getDeptName();
         }
-        if (currentDetail.getPromulgatingDepart().trim().length() > 0) {
-            promulgatingDepart = currentDetail.getPromulgatingDepart();
+        if (currentDetail.getOfficePublishedName().trim().length() > 0) {
+            promulgatingDepart = currentDetail.getOfficePublishedName();
         }
         if (currentDetail.getCreateDate().trim().length() > 0) {
             // Only the first 10 characters are kept, so a date-time string shows just its leading
@@ -799,17 +799,17 @@ public class StatistisDocDetail_Activity extends Activity implements
                 createDate = currentDetail.getCreateDate();
             }
         }
-        if (currentDetail.getSignNumber().trim().length() > 0) {
-            signNumber = currentDetail.getSignNumber();
+        if (currentDetail.getRegisterNumber().trim().length() > 0) {
+            signNumber = currentDetail.getRegisterNumber();
         }
         if (currentDetail.getDeadline().trim().length() > 0) {
             deadline = currentDetail.getDeadline();
         }
-        if (currentDetail.getExtraText().trim().length() > 0) {
-            extraText = currentDetail.getExtraText();
+        if (currentDetail.getExtraInfo().trim().length() > 0) {
+            extraText = currentDetail.getExtraInfo();
         }
-        if (currentDetail.getContentText().trim().length() > 0) {
-            contentText = currentDetail.getContentText();
+        if (currentDetail.getSummary().trim().length() > 0) {
+            contentText = currentDetail.getSummary();
             // Newlines are turned into <br> for Html.fromHtml, with one more <br> in front. For
             // example, "a\nb" becomes "<br>a<br>b".
             if (contentText.contains("\n")) {
@@ -878,7 +878,7 @@ public class StatistisDocDetail_Activity extends Activity implements
             flashPhoneButton.setImageResource(R.drawable.ic_mobile_gray);
         }
         // When a value is present the button is only made visible, and its image is not reset.
-        if (currentDetail.getPhoneNumber().length() > 0) {
+        if (currentDetail.getMobile().length() > 0) {
             smsButton.setVisibility(View.VISIBLE);
             phoneButton.setVisibility(View.VISIBLE);
         } else {
@@ -976,15 +976,15 @@ public class StatistisDocDetail_Activity extends Activity implements
                     : object.getString("recieverPlace"));
         }
         if (object.has("content")) {
-            documentDetail.setContent(object.getString("content").equals("null") ? "" : object
+            documentDetail.setDescription(object.getString("content").equals("null") ? "" : object
                     .getString("content"));
         }
         if (object.has("urgencyName")) {
-            documentDetail.setUrgencyName(object.getString("urgencyName").equals("null") ? ""
+            documentDetail.setPriorityName(object.getString("urgencyName").equals("null") ? ""
                     : object.getString("urgencyName"));
         }
         if (object.has("urgencyCode")) {
-            documentDetail.setUrgencyCode(object.getString("urgencyCode").equals("null") ? ""
+            documentDetail.setPriorityId(object.getString("urgencyCode").equals("null") ? ""
                     : object.getString("urgencyCode"));
         }
         if (object.has("createDate")) {
@@ -1020,20 +1020,20 @@ public class StatistisDocDetail_Activity extends Activity implements
                     .getString("typeName"));
         }
         if (object.has("securityName")) {
-            documentDetail.setSecurityName(object.getString("securityName").equals("null") ? ""
+            documentDetail.setSTypeName(object.getString("securityName").equals("null") ? ""
                     : object.getString("securityName"));
         }
         if (object.has("securityCode")) {
             if (object.getString("securityCode").equals("null")) {
                 securityCode = "";
-                documentDetail.setSecurityCode("");
+                documentDetail.setStypeId("");
             } else {
                 securityCode = object.getString("securityCode");
-                documentDetail.setSecurityCode(object.getString("securityCode"));
+                documentDetail.setStypeId(object.getString("securityCode"));
             }
         }
         if (object.has("creator")) {
-            documentDetail.setCreator(object.getString("creator").equals("null") ? "" : object
+            documentDetail.setCreatorName(object.getString("creator").equals("null") ? "" : object
                     .getString("creator"));
         }
         // areaId is read a second time, with the same result as the first read.
@@ -1078,7 +1078,7 @@ public class StatistisDocDetail_Activity extends Activity implements
                     .getString("email"));
         }
         if (object.has("phoneNumber")) {
-            documentDetail.setPhoneNumber(object.getString("phoneNumber").equals("null") ? "" : object
+            documentDetail.setMobile(object.getString("phoneNumber").equals("null") ? "" : object
                     .getString("phoneNumber"));
         }
         if (object.has("assignerEmail")) {
@@ -1144,12 +1144,12 @@ public class StatistisDocDetail_Activity extends Activity implements
                 item.setDepartmentName(tmp.has("departmentName")
                         && !tmp.getString("departmentName").equals("null") ? tmp
                         .getString("departmentName") : "");
-                item.setSignerName(tmp.has("chiefName") && !tmp.getString("chiefName").equals("null") ? tmp
+                item.setChiefName(tmp.has("chiefName") && !tmp.getString("chiefName").equals("null") ? tmp
                         .getString("chiefName") : "");
                 // The signer falls back to "signer" and the signer id to "signerId" when the chief
                 // fields are empty. These fallbacks do not filter "null".
-                if (item.getSignerName().equals("") && tmp.has("signer")) {
-                    item.setSignerName(tmp.getString("signer"));
+                if (item.getChiefName().equals("") && tmp.has("signer")) {
+                    item.setChiefName(tmp.getString("signer"));
                 }
                 // Codes not listed below leave the status text unset. Several codes share one
                 // text: 0, 3 and 5 show unsigned, and 4 and 43 show signed.
@@ -1191,24 +1191,24 @@ public class StatistisDocDetail_Activity extends Activity implements
                 item.setTextProcessId(tmp.has("textProcessId")
                         && !tmp.getString("textProcessId").equals("null") ? tmp
                         .getString("textProcessId") : "");
-                item.setSignerId(tmp.has("chiefId") && !tmp.getString("chiefId").equals("null") ? tmp
+                item.setChiefId(tmp.has("chiefId") && !tmp.getString("chiefId").equals("null") ? tmp
                         .getString("chiefId") : "");
-                if (item.getSignerId().equals("") && tmp.has("signerId")) {
-                    item.setSignerId(tmp.getString("signerId"));
+                if (item.getChiefId().equals("") && tmp.has("signerId")) {
+                    item.setChiefId(tmp.getString("signerId"));
                 }
                 if (tmp.has("isReplaceSigner")) {
-                    item.setReplaceSigner(tmp.getString("isReplaceSigner"));
+                    item.setIsReplaceSigner(tmp.getString("isReplaceSigner"));
                 }
 
-                item.setComment(tmp.has("textComment")
+                item.setTextComment(tmp.has("textComment")
                         && !tmp.getString("textComment").equals("null") ? tmp
                         .getString("textComment") : "");
                 // When "note" is present it replaces textComment, even if its value is the text
                 // "null".
                 if (tmp.has("note")) {
-                    item.setComment(tmp.getString("note"));
+                    item.setTextComment(tmp.getString("note"));
                 }
-                item.setSenderId(tmp.has("senderIdVO2")
+                item.setSenderIdVO2(tmp.has("senderIdVO2")
                         && !tmp.getString("senderIdVO2").equals("null") ? tmp
                         .getString("senderIdVO2") : "");
                 item.setReceivedId(tmp.has("receivedId")
@@ -1311,17 +1311,17 @@ public class StatistisDocDetail_Activity extends Activity implements
                 signerItemView.setSignerLists(enactSignerIds, reviewSignerIds, flashSignerIdList, item.getCommentFiles());
 
                 View row = signerItemView
-                        .createView(this, item.getSignerName(),
-                                item.getDepartmentName(), item.getSignStatusText(), i, item, flashSignFlag,
+                        .createView(this, item.getChiefName(),
+                                item.getState(), item.getRemark(), i, item, flashSignFlag,
                                 item.getEmail(), documentTitle, 1);
                 flashSignLayout.addView(row);
                 // Ids are appended, not replaced, so a second render adds duplicates to both
                 // lists.
-                flashSignerIds.add(((ItemInfo) flashSigners.get(i)).getSignerId());
-                flashSignerIdList.add(item.getSignerId());
+                flashSignerIds.add(((ItemInfo) flashSigners.get(i)).getChiefId());
+                flashSignerIdList.add(item.getChiefId());
                 // Keeps the first signer id only; later rows do not change it.
                 if (AppUtils2.isEqual(firstFlashSignId, "")) {
-                    firstFlashSignId = ((ItemInfo) flashSigners.get(i)).getSignerId();
+                    firstFlashSignId = ((ItemInfo) flashSigners.get(i)).getChiefId();
                 }
             }
 
@@ -1366,14 +1366,14 @@ public class StatistisDocDetail_Activity extends Activity implements
                 }
                 signerItemView.setSignerLists(enactSignerIds, reviewSignerIds, flashSignerIdList, item.getCommentFiles());
                 signerItemView.setDocumentId(documentKey);
-                signerItemView.setSecurityCode(documentDetail.getSecurityCode());
+                signerItemView.setDocumentCode(documentDetail.getStypeId());
                 signerItemView.setToggleListener(this);
                 View row = signerItemView.createView(this,
-                        item.getSignerName(), item.getDepartmentName(), item.getSignStatusText(), i,
+                        item.getChiefName(), item.getState(), item.getRemark(), i,
                         item, false, item.getEmail(),
                         documentTitle, 1);
                 issuedLayout1.addView(row);
-                enactSignerIds.add(item.getSignerId());
+                enactSignerIds.add(item.getChiefId());
             }
         } else {
             issuedArrow.setImageDrawable(getResources().getDrawable(
@@ -1419,14 +1419,14 @@ public class StatistisDocDetail_Activity extends Activity implements
                 }
                 signerItemView.setSignerLists(enactSignerIds, reviewSignerIds, flashSignerIdList, item.getCommentFiles());
                 signerItemView.setDocumentId(documentKey);
-                signerItemView.setSecurityCode(documentDetail.getSecurityCode());
+                signerItemView.setDocumentCode(documentDetail.getStypeId());
                 signerItemView.setToggleListener(this);
                 View row = signerItemView.createView(this,
-                        item.getSignerName(), item.getDepartmentName(), item.getSignStatusText(), i,
+                        item.getChiefName(), item.getState(), item.getRemark(), i,
                         item, false, item.getEmail(),
                         documentTitle, 1);
                 reviewLayout.addView(row);
-                reviewSignerIds.add(item.getSignerId());
+                reviewSignerIds.add(item.getChiefId());
             }
         } else {
             reviewSignArrow.setImageDrawable(getResources().getDrawable(
@@ -1461,11 +1461,11 @@ public class StatistisDocDetail_Activity extends Activity implements
                 SignerItemView signerItemView = new SignerItemView();
                 signerItemView.setShowStatus(false);
                 View row = signerItemView.createView(this,
-                        item.getSignerName(), item.getDepartmentName(), item.getSignStatusText(), i,
+                        item.getChiefName(), item.getState(), item.getRemark(), i,
                         item, false, item.getEmail(),
                         documentTitle, 3);
                 mainSignListLayout.addView(row);
-                mainSignerIds.add(item.getSignerId());
+                mainSignerIds.add(item.getChiefId());
             }
         } else {
             mainSignArrow.setImageDrawable(getResources().getDrawable(
@@ -1485,25 +1485,25 @@ public class StatistisDocDetail_Activity extends Activity implements
             for (int i = 0; i < array.length(); i++) {
                 JSONObject tmp = array.getJSONObject(i);
                 Attachment item = new Attachment();
-                item.setName(tmp.has("fileName")
+                item.setFileName(tmp.has("fileName")
                         && !tmp.getString("fileName").equals("null") ? tmp
                         .getString("fileName") : "");
                 item.setPath(tmp.has("filePath")
                         && !tmp.getString("filePath").equals("null") ? tmp
                         .getString("filePath") : "");
-                item.setAttachId(tmp.has("fileAttachmentId")
+                item.setMimeType(tmp.has("fileAttachmentId")
                         && !tmp.getString("fileAttachmentId").equals("null") ? tmp
                         .getString("fileAttachmentId") : "");
-                item.setAttachment(tmp.has("attachment")
+                item.setLabel(tmp.has("attachment")
                         && !tmp.getString("attachment").equals("null") ? tmp
                         .getString("attachment") : "");
-                item.setFileAttachmentId(tmp.has("fileAttachmentId")
+                item.setNote(tmp.has("fileAttachmentId")
                         && !tmp.getString("fileAttachmentId").equals("null") ? tmp
                         .getString("fileAttachmentId") : "");
                 if (tmp.has("lFilePage")) {
-                    item.setFilePage(tmp.getString("lFilePage"));
+                    item.setUrl(tmp.getString("lFilePage"));
                 }
-                item.setFileSize(tmp.has("lFileSize") ? tmp.getString("lFileSize") : "");
+                item.setAuthor(tmp.has("lFileSize") ? tmp.getString("lFileSize") : "");
                 list.add(item);
             }
         }
@@ -1523,18 +1523,18 @@ public class StatistisDocDetail_Activity extends Activity implements
             for (int i = 0; i < list.size(); i++) {
                 Attachment item = (Attachment) list.get(i);
                 DocumentExtendItemView extendItemView = new DocumentExtendItemView(
-                        this, item.getName());
-                item.setDocumentId(documentKey);
+                        this, item.getFileName());
+                item.setSize(documentKey);
                 // Page count and size are shown only when both are known; otherwise the plain row
                 // is used.
-                if (item.getFilePage().length() > 0 && item.getFileSize().length() > 0) {
-                    extendItemView.bindWithSize(item, i + 1);
+                if (item.getUrl().length() > 0 && item.getAuthor().length() > 0) {
+                    extendItemView.bindStatistic(item, i + 1);
                 } else {
-                    extendItemView.bind(item, i + 1);
+                    extendItemView.bindData(item, i + 1);
                 }
-                extendItemView.setFileAttachmentId(item.getFileAttachmentId());
+                extendItemView.setRemark(item.getNote());
                 attachList.addView(extendItemView);
-                attachNames.add(item.getName());
+                attachNames.add(item.getFileName());
                 String attached = item.getPath().toString()
                         .trim();
                 byte[] encodedBase64 = null;
@@ -1545,7 +1545,7 @@ public class StatistisDocDetail_Activity extends Activity implements
                             .encodeBase64(("attachment="
                                     + attached
                                     + "&documentId="
-                                    + item.getDocumentId()
+                                    + item.getSize()
                                     + "&sessionId=aa&numPage=1&paging="
                                     + GlobalInfo.CONNECT_TIMEOUT_MS + "&isSecretary=" + AppConstants2.IS_SECRETARY_NO)
                                     .getBytes());
@@ -1554,7 +1554,7 @@ public class StatistisDocDetail_Activity extends Activity implements
                             .encodeBase64(("attachment="
                                     + attached
                                     + "&documentId="
-                                    + item.getDocumentId()
+                                    + item.getSize()
                                     + "&sessionId=aa&numPage=1&paging="
                                     + GlobalInfo.CONNECT_TIMEOUT_MS + "&isSecretary=" + AppConstants2.IS_SECRETARY_YES)
                                     .getBytes());
@@ -1584,16 +1584,16 @@ public class StatistisDocDetail_Activity extends Activity implements
             for (int i = 0; i < mailSignFiles.size(); i++) {
                 Attachment item = (Attachment) mailSignFiles.get(i);
                 DocumentExtendItemView extendItemView = new DocumentExtendItemView(
-                        this, item.getName(), "");
-                item.setDocumentId(documentKey);
-                if (item.getFilePage().length() > 0 && item.getFileSize().length() > 0) {
-                    extendItemView.bindWithSize(item, i + 1);
+                        this, item.getFileName(), "");
+                item.setSize(documentKey);
+                if (item.getUrl().length() > 0 && item.getAuthor().length() > 0) {
+                    extendItemView.bindStatistic(item, i + 1);
                 } else {
-                    extendItemView.bind(item, i + 1);
+                    extendItemView.bindData(item, i + 1);
                 }
-                extendItemView.setFileAttachmentId(item.getFileAttachmentId());
+                extendItemView.setRemark(item.getNote());
                 attachSignList.addView(extendItemView);
-                attachNames.add(item.getName());
+                attachNames.add(item.getFileName());
                 String attached = item.getPath().toString()
                         .trim();
                 byte[] encodedBase64 = null;
@@ -1602,7 +1602,7 @@ public class StatistisDocDetail_Activity extends Activity implements
                             .encodeBase64(("attachment="
                                     + attached
                                     + "&documentId="
-                                    + item.getDocumentId()
+                                    + item.getSize()
                                     + "&sessionId=aa&numPage=1&paging="
                                     + GlobalInfo.CONNECT_TIMEOUT_MS + "&isSecretary=" + AppConstants2.IS_SECRETARY_NO)
                                     .getBytes());
@@ -1611,7 +1611,7 @@ public class StatistisDocDetail_Activity extends Activity implements
                             .encodeBase64(("attachment="
                                     + attached
                                     + "&documentId="
-                                    + item.getDocumentId()
+                                    + item.getSize()
                                     + "&sessionId=aa&numPage=1&paging="
                                     + GlobalInfo.CONNECT_TIMEOUT_MS + "&isSecretary=" + AppConstants2.IS_SECRETARY_YES)
                                     .getBytes());
@@ -1702,12 +1702,12 @@ public class StatistisDocDetail_Activity extends Activity implements
         labelLogout.setText(getString(R.string.TEXT_CF_SEEALL));
         llConfirm.setVisibility(View.VISIBLE);
         // set cancel button
-        labelCancel.setOnClickListener(new SeeAllCloseListener(this, pLogout));
+        labelCancel.setOnClickListener(new DialogDismissClickListener2(this, pLogout));
 
         //submit button
-        labelSubmit.setOnClickListener(new SeeAllConfirmListener(this, pLogout));
+        labelSubmit.setOnClickListener(new RetryLoadClickListener(this, pLogout));
 
-        pLogout.setOnKeyListener(new SeeAllKeyListener(this));
+        pLogout.setOnKeyListener(new BackKeyDismissListener(this));
     }
 
     @Override
@@ -1717,10 +1717,10 @@ public class StatistisDocDetail_Activity extends Activity implements
                 AppUtils2.sendEmail(this, currentDetail.getEmail(), documentTitle, 3);
                 break;
             case R.id.img_mobile:
-                AppUtils2.callPhone(this, currentDetail.getPhoneNumber());
+                AppUtils2.callPhone(this, currentDetail.getMobile());
                 break;
             case R.id.img_sms:
-                AppUtils2.sendSms(this, currentDetail.getPhoneNumber());
+                AppUtils2.sendSms(this, currentDetail.getMobile());
                 break;
             case R.id.img_see_all:
                 showSeeAllDialog();
@@ -1880,7 +1880,7 @@ public class StatistisDocDetail_Activity extends Activity implements
                     ValueAnimator mAnimator = ValueAnimator.ofInt(0,
                             flashSignLayout.getMeasuredHeight());
                     mAnimator
-                            .addUpdateListener(new FlashSignOpenListener(this));
+                            .addUpdateListener(new ExpandHeightListener(this));
                     mAnimator.start();
                     flashSignExpanded = true;
                     // Unlike the other panels, the arrow changes here even when the measured

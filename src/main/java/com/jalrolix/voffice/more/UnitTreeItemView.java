@@ -144,7 +144,7 @@ public class UnitTreeItemView extends LinearLayout implements View.OnClickListen
             }
 
             // Both branches end by refreshing the popup, which needs the static adapter to be set.
-            DepartMapPopup2.updateSelection();
+            DepartMapPopup2.findSelectItem();
             DepartMapPopup2.adapter.notifyDataSetChanged();
         }
     }

@@ -20,10 +20,10 @@ class CloseSwitchListener implements ChangeSwitchButtonListener {
         // The unset default is true, so the first change turns closing off.
         if (AppUtils2.getBooleanPref(this.owner.activity, "setting_pdf_close" + GlobalInfo.attachmentSubDir, true)) {
             AppUtils2.saveBoolean(this.owner.activity, "setting_pdf_close" + GlobalInfo.attachmentSubDir, false);
-            this.owner.activity.getCloseController().disable();
+            this.owner.activity.getSwipeableLayout().disableSwipe();
         } else {
             AppUtils2.saveBoolean(this.owner.activity, "setting_pdf_close" + GlobalInfo.attachmentSubDir, true);
-            this.owner.activity.getCloseController().enable();
+            this.owner.activity.getSwipeableLayout().enableSwipe();
         }
     }
 }

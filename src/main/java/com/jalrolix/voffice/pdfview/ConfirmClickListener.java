@@ -27,13 +27,13 @@ class ConfirmClickListener implements View.OnClickListener {
 		
 		if (GlobalInfo.retryCount == 1
 				&& DocumentSignDetailItemActivity.signMode2 == 0) {
-			fragment.signTextWithSms();
+			fragment.requestSignTextWithSms();
 			
 			if (dialog == null) {
 				return;
 			}
 		} else {
-			fragment.rejectDocument();
+			fragment.requestRejectDocument();
 			
 			if (dialog == null) {
 				return;

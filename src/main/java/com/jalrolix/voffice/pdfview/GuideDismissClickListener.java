@@ -30,9 +30,9 @@ class GuideDismissClickListener implements View.OnClickListener {
         }
         // The close setting defaults to enabled when it has never been saved.
         if (AppUtils2.getBooleanPref(this.owner.activity, "setting_pdf_close" + GlobalInfo.attachmentSubDir, true)) {
-            this.owner.activity.getCloseController().enable();
+            this.owner.activity.getSwipeableLayout().enableSwipe();
         } else {
-            this.owner.activity.getCloseController().disable();
+            this.owner.activity.getSwipeableLayout().disableSwipe();
         }
         if (AppUtils2.getBooleanPref(this.owner.activity, "setting_pdf_close_ON_OFF" + GlobalInfo.attachmentSubDir, true)) {
             if (!this.owner.guestPopup.isShowing()) {

@@ -45,27 +45,27 @@ public class NoteListAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View view, ViewGroup parent) {
-        NoteViewHolder holder;
+        NoteRowHolder holder;
         // Recycled views reuse the holder stored in their tag, so inflation and lookups happen
         // only once per row view.
         if (view == null) {
             view = this.inflater.inflate(R.layout.layout_item_note_child, parent, false);
-            holder = new NoteViewHolder(this);
-            holder.titleView = (TextView) view.findViewById(R.id.tv1);
-            holder.timeView = (TextView) view.findViewById(R.id.tv2);
-            holder.contentView = (TextView) view.findViewById(R.id.tv3);
+            holder = new NoteRowHolder(this);
+            holder.titleText = (TextView) view.findViewById(R.id.tv1);
+            holder.pageText = (TextView) view.findViewById(R.id.tv2);
+            holder.countText = (TextView) view.findViewById(R.id.tv3);
             view.setTag(holder);
         } else {
-            holder = (NoteViewHolder) view.getTag();
+            holder = (NoteRowHolder) view.getTag();
         }
-        holder.titleView.setText(((DrawNoteObject) items.get(position)).getTitle());
-        holder.timeView.setText(((DrawNoteObject) items.get(position)).getNoteTime());
+        holder.titleText.setText(((DrawNoteObject) items.get(position)).getTitle());
+        holder.pageText.setText(((DrawNoteObject) items.get(position)).getNoteTime());
         // The content view is hidden when the note text is empty; getContent() must not be null.
         if (((DrawNoteObject) items.get(position)).getContent().length() > 0) {
-            holder.contentView.setVisibility(View.VISIBLE);
-            holder.contentView.setText(((DrawNoteObject) items.get(position)).getContent());
+            holder.countText.setVisibility(View.VISIBLE);
+            holder.countText.setText(((DrawNoteObject) items.get(position)).getContent());
         } else {
-            holder.contentView.setVisibility(View.GONE);
+            holder.countText.setVisibility(View.GONE);
         }
         // The click listener is set again on every row bind, replacing any earlier one.
         if (listView != null)

@@ -33,7 +33,7 @@ class PageReaderView extends MuPDFReaderView {
             // Requests more thumbnails once the reader is within 5 pages of nextPageIndex. At
             // nextPageIndex 20, page 15 triggers it.
             if (i >= owner.nextPageIndex - 5) {
-                owner.requestThumbBitmap(false);
+                owner.loadPageBitmaps(false);
             }
 
             if (!owner.controlsHidden) {
@@ -45,9 +45,9 @@ class PageReaderView extends MuPDFReaderView {
             }
 
             if (AppUtils2.getBooleanPref(owner.activity, "setting_pdf_close" + GlobalInfo.attachmentSubDir, true)) {
-                owner.activity.c().c();
+                owner.activity.getSwipeableLayout().enableSwipe();
             } else {
-                owner.activity.c().b();
+                owner.activity.getSwipeableLayout().disableSwipe();
             }
         } else {
             owner.isFirstLoad = false;

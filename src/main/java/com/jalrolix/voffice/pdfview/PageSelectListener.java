@@ -27,7 +27,7 @@ class PageSelectListener implements AdapterView.OnItemSelectedListener {
             owner.readerView.setDisplayedViewIndex(position);
 
             if (position >= owner.nextPageIndex - 5) {
-                owner.requestThumbBitmap(false);
+                owner.loadPageBitmaps(false);
             }
         } else {
 

@@ -436,7 +436,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 	 * Note detail popup. It takes 90%x50% of the screen in portrait and 50%x90% in landscape, and
 	 * onConfigurationChanged recomputes the size the same way.
 	 */
-	private void showNoteDialog(DrawNoteObject note) {
+	void showNoteDialog(DrawNoteObject note) {
 		DisplayMetrics displaymetrics = activity.getBaseContext().getResources()
 				.getDisplayMetrics();
 
@@ -519,9 +519,9 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 					activity.finish();
 
 					if (MissionRequestBuilder.pendingCallback != null)
-						MissionRequestBuilder.pendingCallback.onSignCompleted();
+						MissionRequestBuilder.pendingCallback.onSave();
 					if (MissionRequestBuilder.activeCallback != null)
-						MissionRequestBuilder.activeCallback.onSignCompleted();
+						MissionRequestBuilder.activeCallback.onSave();
 				}
 			} else if (AppUtils2.equalsIgnoreCaseText(responseData, "31")) {
 				if (useToast) {
@@ -541,9 +541,9 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 					activity.finish();
 
 					if (MissionRequestBuilder.pendingCallback != null)
-						MissionRequestBuilder.pendingCallback.onSignCompleted();
+						MissionRequestBuilder.pendingCallback.onSave();
 					if (MissionRequestBuilder.activeCallback != null)
-						MissionRequestBuilder.activeCallback.onSignCompleted();
+						MissionRequestBuilder.activeCallback.onSave();
 				}
 			} else {
 				if (useToast) {
@@ -557,9 +557,9 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 					}
 				}
 				if (MissionRequestBuilder.pendingCallback != null)
-					MissionRequestBuilder.pendingCallback.onSignFailed();
+					MissionRequestBuilder.pendingCallback.onOpen();
 				if (MissionRequestBuilder.activeCallback != null)
-					MissionRequestBuilder.activeCallback.onSignFailed();
+					MissionRequestBuilder.activeCallback.onOpen();
 			}
 		} else if (responseCode == 1002) { // Lỗi tác nghiệp ký
 			final String displayMessage = AppUtils2.getSignErrorMessage(activity,
@@ -576,9 +576,9 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 				}
 			}
 			if (MissionRequestBuilder.pendingCallback != null)
-				MissionRequestBuilder.pendingCallback.onSignFailed();
+				MissionRequestBuilder.pendingCallback.onOpen();
 			if (MissionRequestBuilder.activeCallback != null)
-				MissionRequestBuilder.activeCallback.onSignFailed();
+				MissionRequestBuilder.activeCallback.onOpen();
 		} else {
 			switch (responseCode) {
 			// Cases 814, 815 and 816 each show a dedicated string. Only 815 and 816 hide
@@ -603,9 +603,9 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 					}
 				}
 				if (MissionRequestBuilder.pendingCallback != null)
-					MissionRequestBuilder.pendingCallback.onSignFailed();
+					MissionRequestBuilder.pendingCallback.onOpen();
 				if (MissionRequestBuilder.activeCallback != null)
-					MissionRequestBuilder.activeCallback.onSignFailed();
+					MissionRequestBuilder.activeCallback.onOpen();
 				break;
 
 			case 815:
@@ -629,9 +629,9 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 				if (AppUtils2.isFileSigning(activity, signerInfo.getFileName())) {
 					cardAssignButton.setVisibility(View.GONE);
 					if (MissionRequestBuilder.pendingCallback != null)
-						MissionRequestBuilder.pendingCallback.onSignCompleted();
+						MissionRequestBuilder.pendingCallback.onSave();
 					if (MissionRequestBuilder.activeCallback != null)
-						MissionRequestBuilder.activeCallback.onSignCompleted();
+						MissionRequestBuilder.activeCallback.onSave();
 				}
 				break;
 
@@ -656,9 +656,9 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 				if (AppUtils2.isFileSigning(activity, signerInfo.getFileName())) {
 					cardAssignButton.setVisibility(View.GONE);
 					if (MissionRequestBuilder.pendingCallback != null)
-						MissionRequestBuilder.pendingCallback.onSignCompleted();
+						MissionRequestBuilder.pendingCallback.onSave();
 					if (MissionRequestBuilder.activeCallback != null)
-						MissionRequestBuilder.activeCallback.onSignCompleted();
+						MissionRequestBuilder.activeCallback.onSave();
 				}
 				break;
 
@@ -683,9 +683,9 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 					}
 				}
 				if (MissionRequestBuilder.pendingCallback != null)
-					MissionRequestBuilder.pendingCallback.onSignFailed();
+					MissionRequestBuilder.pendingCallback.onOpen();
 				if (MissionRequestBuilder.activeCallback != null)
-					MissionRequestBuilder.activeCallback.onSignFailed();
+					MissionRequestBuilder.activeCallback.onOpen();
 				return;
 			}
 		}
@@ -1095,7 +1095,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 	 * Renders up to 20 thumbnails per call at 50x80. Example: 45 pages gives batches of 20, 20 and
 	 * 5. Returns at once while the fragment is stopped.
 	 */
-	private void loadPageBitmaps(boolean first_time) {
+	void loadPageBitmaps(boolean first_time) {
 		int pageSize;
 		if (!isStarted) {
 			return;
@@ -1258,7 +1258,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 	 * Opens the file with MuPDF. On any failure it posts an error toast to the UI thread and
 	 * returns null. Callers must handle a null core.
 	 */
-	private MuPDFCore openMuPdf(final String filePath) {
+	MuPDFCore openMuPdf(final String filePath) {
 		MuPDFCore core;
 		try {
 			core = new MuPDFCore(activity, filePath);
@@ -1549,14 +1549,14 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 		isSigning = false;
 	}
 
-	private void showMessage(String message) {
+	void showMessage(String message) {
 		DialogHelper.showMessageDelayed(activity, message);
 	}
 
 	/**
 	 * Saves the given text as a template. Requires textLoadingDialog to exist already.
 	 */
-	private void openSignComment(String noteText) {
+	void openSignComment(String noteText) {
 		textLoadingDialog.show();
 		TemplateItem item = new TemplateItem(noteText, false, "");
 		TemplateApi api = new TemplateApi();
@@ -2641,19 +2641,19 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 		ScrollView scroll = (ScrollView) contentView.findViewById(R.id.scrollView);
 		scroll.setOnTouchListener(new HideKeyboardTouchListener(this));
 
-		close.setOnClickListener(new CloseDialogClickListener(this));
+		close.setOnClickListener(new CloseDialogClickListener(this, signDialog));
 		cancel.setOnClickListener(new DismissClickListener(this));
 		ok.setOnClickListener(new SignClickListener(this));
 
 		TextView selectTemplate = (TextView) contentView.findViewById(R.id.tvSelectTemplate);
 		saveCommentButton = (TextView) contentView.findViewById(R.id.tvSaveComment);
 		saveCommentButton.setVisibility(View.GONE);
-		RejectConfirmClickListener commentListener = null;
+		CommentTextWatcher commentListener = null;
 		signDialog.show();
 		// The dismiss listener is attached after show(). A dismiss triggered during show() itself
 		// would not reach it.
 		signDialog.setOnDismissListener(new ReviewDismissListener(this));
-		commentListener = new RejectConfirmClickListener(this);
+		commentListener = new CommentTextWatcher(this);
 		saveCommentButton.setOnClickListener(new SearchClickListener(this));
 		selectTemplate.setOnClickListener(new OpenTemplateClickListener(this));
 		commentInput.addTextChangedListener(commentListener);

@@ -11,6 +11,6 @@ class ResetFlagRunnable implements Runnable {
     }
 
     public void run() {
-        owner.isBusy = false;
+        owner.tapPending = false;
     }
 }

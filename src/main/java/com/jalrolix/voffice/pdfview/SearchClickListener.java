@@ -14,7 +14,7 @@ class SearchClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		this.fragment.saveComment(fragment.commentInput.getText().toString()
+		this.fragment.openSignComment(fragment.commentInput.getText().toString()
 				.trim());
 	}
 }

@@ -20,7 +20,7 @@ class ServerErrorCallback implements CompleteListener {
 
     public void onComplete() {
         owner.secondaryProgress.stop();
-        owner.secondaryProgress.setStopped(true);
+        owner.secondaryProgress.cancel(true);
         // Marks the pending sign request as cancelled so its later result is ignored.
         if (this.owner.signApiRequest != null) {
             this.owner.signApiRequest.setCancelled(true);
@@ -35,12 +35,12 @@ class ServerErrorCallback implements CompleteListener {
         } else if (this.owner.isStarted) {
             DialogHelper.showAlertWithAction(this.owner.activity, this.owner.activity.getResources().getString(R.string.server_norespon), this.owner.activity.getResources().getString(R.string.btn_close));
         }
-        // Both static callbacks get onError when they are present.
+        // Both static callbacks get onCancel when they are present.
         if (MissionRequestBuilder.pendingCallback != null) {
-            MissionRequestBuilder.pendingCallback.onError();
+            MissionRequestBuilder.pendingCallback.onCancel();
         }
         if (MissionRequestBuilder.activeCallback != null) {
-            MissionRequestBuilder.activeCallback.onError();
+            MissionRequestBuilder.activeCallback.onCancel();
         }
     }
 }

@@ -27,9 +27,9 @@ class SignDocClickListener implements View.OnClickListener {
 
         // On a match, the single-sign message is shown. Otherwise the multi-sign message is shown.
         if (AppUtils2.isSignIdMatch(owner.activity, PdfViewFragment.signText.u())) {
-            owner.showSignConfirm(owner.activity.getResources().getString(R.string.doc_signning));
+            owner.showOtpConfirm(owner.activity.getResources().getString(R.string.doc_signning));
         } else {
-            owner.showSignConfirm(owner.activity.getResources().getString(R.string.cf_multi_signdoc));
+            owner.showOtpConfirm(owner.activity.getResources().getString(R.string.cf_multi_signdoc));
         }
 
     }

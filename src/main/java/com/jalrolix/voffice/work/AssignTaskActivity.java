@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.jalrolix.adapter.RecipientAdapter;
 import com.jalrolix.popup.DepartChooser;
-import com.jalrolix.popup.DepartListPopup;
+import com.jalrolix.popup.RecipientSelectionHelper;
 import com.jalrolix.model.DepartNode;
 import com.jalrolix.voffice.common.DatePickerHelper;
 import com.jalrolix.voffice.callback.ItemClickListener;
@@ -47,7 +47,7 @@ public class AssignTaskActivity extends Activity implements View.OnClickListener
   RecipientAdapter adapter;
   ListView departmentList;
   private ImageButton addDepartmentButton;
-  private DepartListPopup userPicker;
+  private RecipientSelectionHelper userPicker;
   private DepartChooser departmentPicker;
   ArrayList selectedDepartments, selectedStaff;
   private ArrayList selectedGroups;
@@ -57,7 +57,7 @@ public class AssignTaskActivity extends Activity implements View.OnClickListener
   private String finishDate;
   private ProgressDialog progressDialog;
 
-  private int getDimensionPixelSize(int size) {
+  int getDimensionPixelSize(int size) {
     return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
         size, getResources().getDisplayMetrics());
   }
@@ -112,11 +112,11 @@ public class AssignTaskActivity extends Activity implements View.OnClickListener
     }
     departmentList.setAdapter(adapter);
 
-    titleEdit.setOnTouchListener(new TitleTouchListener(this));
+    titleEdit.setOnTouchListener(new AssignTaskTitleTouchListener(this));
 
-    contentEdit.setOnTouchListener(new ContentTouchListener(this));
+    contentEdit.setOnTouchListener(new AssignTaskContentTouchListener(this));
 
-    targetEdit.setOnTouchListener(new TargetTouchListener(this));
+    targetEdit.setOnTouchListener(new AssignTaskTargetTouchListener(this));
   }
 
   @Override
@@ -239,16 +239,16 @@ public class AssignTaskActivity extends Activity implements View.OnClickListener
     int id = v.getId();
     switch (id) {
       case R.id.img_btn_add_dipart:
-        // A userEmail of "681" uses DepartListPopup; all others use DepartChooser. An existing
+        // A userEmail of "681" uses RecipientSelectionHelper; all others use DepartChooser. An existing
         // picker is reused only while its static dialog is still set.
         if (GlobalInfo.userEmail.equals("681")) {
           AssignTaskEmptyAlertCallback callBack = new AssignTaskEmptyAlertCallback(this);
-          if (userPicker != null && DepartListPopup.dialog != null) {
+          if (userPicker != null && RecipientSelectionHelper.dialog != null) {
             userPicker.setCallback(callBack);
             userPicker.reshowDialog(selectedDepartments, items, selectedStaff,
                     selectedGroups);
           } else {
-            userPicker = new DepartListPopup(context, this, this,
+            userPicker = new RecipientSelectionHelper(context, this, this,
                     this, callBack);
             userPicker.showDepartDialog(selectedDepartments, items,
                     selectedStaff, selectedGroups);

@@ -44,7 +44,7 @@ class AssignTaskListLoadCallback implements DataLoadListener {
             View listItemDepartments = activity.adapter.getView(0, null, activity.departmentList);
             listItemDepartments.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
             // list height = (one row's height + spacing) * row count
-            int totalHeight = (listItemDepartments.getMeasuredHeight() + activity.dpToPx(17)) * activity.items.size();
+            int totalHeight = (listItemDepartments.getMeasuredHeight() + activity.getDimensionPixelSize(17)) * activity.items.size();
             activity.departmentList.setLayoutParams(new LinearLayout.LayoutParams(-1, totalHeight));
         }
     }

@@ -90,7 +90,7 @@ public class ConclusionDetailActivity extends Activity implements
 		}
 	}
 
-	private void loadMissions(int meetingId) {
+	void loadMissions(int meetingId) {
 		// A request still in flight is marked cancelled so its late reply is not applied over the
 		// new one; loadSourceList and loadSourceMap keep no such handle.
 		if (missionRequest != null)
@@ -102,7 +102,7 @@ public class ConclusionDetailActivity extends Activity implements
 		} else {
 			missionRequest = new ServerRequest();
 			missionRequest.setRequestCode(2);
-			MissionRequestParams missionRequestParams = new MissionRequestParams();
+			FieldListRequest missionRequestParams = new FieldListRequest();
 			// Missions are fetched from offset 0 with a page size of 1000 in one request.
 			Map requestMap = missionRequestParams.buildSourceParams(String.valueOf(meetingId),0L, 1000L);
 			missionRequest.sendRequest(this, requestMap, "Meeting.getMissionByMeetingId",this);
@@ -118,7 +118,7 @@ public class ConclusionDetailActivity extends Activity implements
 			ServerRequest mRequest = new ServerRequest();
 			mRequest.setRequestCode(requestCode);
 			loadingDialog.show();
-			SourceMapRequestParams sourceMapRequestParams = new SourceMapRequestParams();
+			MissionRequestParams sourceMapRequestParams = new MissionRequestParams();
 			Map requestMap = sourceMapRequestParams.buildSourceMapParams(
 					sourceMapId, sourceId, sourceType);
 			mRequest.sendRequest(ConclusionDetailActivity.this, requestMap,
@@ -240,9 +240,9 @@ public class ConclusionDetailActivity extends Activity implements
 			conclusionItem
 					.setOrgConclusionName(getString(R.string.text_data_xml));
 		}
-		if (conclusionItem.getRecordType().equals("")) {
+		if (conclusionItem.getTypeOfRecordName().equals("")) {
 			conclusionItem
-					.setRecordType(getString(R.string.text_data_xml));
+					.setTypeOfRecordName(getString(R.string.text_data_xml));
 		}
 		if (conclusionItem.getConclusionDate().equals("")) {
 			conclusionItem
@@ -271,36 +271,36 @@ public class ConclusionDetailActivity extends Activity implements
 
 			// States other than 0-6 and 27 leave the state text empty.
 			String strState = "";
-			if (conclusionItem.getState().equals("0")) {
+			if (conclusionItem.getTextState().equals("0")) {
 				strState = getResources().getString(
 						R.string.title_textState_0);
-			} else if (conclusionItem.getState().equals("1")) {
+			} else if (conclusionItem.getTextState().equals("1")) {
 				strState = getResources().getString(
 						R.string.title_textState_1);
-			} else if (conclusionItem.getState().equals("2")) {
+			} else if (conclusionItem.getTextState().equals("2")) {
 				strState = getResources().getString(
 						R.string.title_textState_2);
-			} else if (conclusionItem.getState().equals("3")) {
+			} else if (conclusionItem.getTextState().equals("3")) {
 				strState = getResources().getString(
 						R.string.title_textState_3);
-			} else if (conclusionItem.getState().equals("4")) {
+			} else if (conclusionItem.getTextState().equals("4")) {
 				strState = getResources().getString(
 						R.string.title_textState_4);
 			}
 
-			else if (conclusionItem.getState().equals("5")) {
+			else if (conclusionItem.getTextState().equals("5")) {
 				strState = getResources().getString(
 						R.string.title_textState_5);
-			} else if (conclusionItem.getState().equals("6")) {
+			} else if (conclusionItem.getTextState().equals("6")) {
 				strState = getResources().getString(
 						R.string.title_textState_6);
-			} else if (conclusionItem.getState().equals("27")) {
+			} else if (conclusionItem.getTextState().equals("27")) {
 				strState = getResources().getString(
 						R.string.title_textState_27);
 			}
 			missionInfoText2.setText(Html.fromHtml(getResources().getString(
 					R.string.info_mission_2, conclusionItem.getOrgConclusionName(),
-					conclusionItem.getRecordType(),
+					conclusionItem.getTypeOfRecordName(),
 					conclusionItem.getConclusionDate(),
 					strState)));
 
@@ -322,7 +322,7 @@ public class ConclusionDetailActivity extends Activity implements
 					R.drawable.ic_mail_gray));
 			mailIcon.setClickable(false);
 		}
-		if (conclusionItem.getConclusionPhone().length() <= 0) {
+		if (conclusionItem.getConclusionPhoneNumber().length() <= 0) {
 			smsIcon.setImageDrawable(getResources().getDrawable(
 					R.drawable.ic_sms_gray));
 			smsIcon.setClickable(false);
@@ -332,8 +332,8 @@ public class ConclusionDetailActivity extends Activity implements
 		}
 		// Only states 3 and 4 show the create button and load missions; the sign icon stays hidden
 		// in every state.
-		if (conclusionItem.getState().equals("3")
-				|| conclusionItem.getState().equals("4")) {
+		if (conclusionItem.getTextState().equals("3")
+				|| conclusionItem.getTextState().equals("4")) {
 			createIcon.setVisibility(View.VISIBLE);
 			signIcon.setVisibility(View.GONE);
 			loadMissions(this.conclusionItem.getMeetingMinutesId());
@@ -443,29 +443,29 @@ public class ConclusionDetailActivity extends Activity implements
 
 				if (objMeeting.has("typeOfRecordId")) {
 					if (objMeeting.getString("typeOfRecordId").equals("1")) {
-						myMeeting.setRecordType(getString(R.string.conclusion_type_week));
+						myMeeting.setTypeOfRecordName(getString(R.string.conclusion_type_week));
 					} else if (objMeeting.getString("typeOfRecordId").equals(
 							"2")) {
-						myMeeting.setRecordType(getString(R.string.conclusion_type_month));
+						myMeeting.setTypeOfRecordName(getString(R.string.conclusion_type_month));
 					} else if (objMeeting.getString("typeOfRecordId").equals(
 							"3")) {
 						myMeeting
-								.setRecordType(getString(R.string.conclusion_type_quater));
+								.setTypeOfRecordName(getString(R.string.conclusion_type_quater));
 					} else if (objMeeting.getString("typeOfRecordId").equals(
 							"4")) {
-						myMeeting.setRecordType(getString(R.string.conclusion_type_chuyende));
+						myMeeting.setTypeOfRecordName(getString(R.string.conclusion_type_chuyende));
 					} else if (objMeeting.getString("typeOfRecordId").equals(
 							"5")) {
-						myMeeting.setRecordType(getString(R.string.conclusion_type_soket));
+						myMeeting.setTypeOfRecordName(getString(R.string.conclusion_type_soket));
 					} else if (objMeeting.getString("typeOfRecordId").equals(
 							"6")) {
-						myMeeting.setRecordType(getString(R.string.conclusion_type_chidao));
+						myMeeting.setTypeOfRecordName(getString(R.string.conclusion_type_chidao));
 					} else if (objMeeting.getString("typeOfRecordId").equals(
 							"7")) {
-						myMeeting.setRecordType(getString(R.string.conclusion_type_other));
+						myMeeting.setTypeOfRecordName(getString(R.string.conclusion_type_other));
 					} else if (objMeeting.getString("typeOfRecordId").equals(
 							"8")) {
-						myMeeting.setRecordType(getString(R.string.conclusion_type_day));
+						myMeeting.setTypeOfRecordName(getString(R.string.conclusion_type_day));
 					}
 				}
 
@@ -501,7 +501,7 @@ public class ConclusionDetailActivity extends Activity implements
 								: strXml);
 
 				if (objMeeting.has("conclusionPhoneNumber")) {
-					myMeeting.setConclusionPhone(objMeeting
+					myMeeting.setConclusionPhoneNumber(objMeeting
 							.getString("conclusionPhoneNumber"));
 				}
 
@@ -540,7 +540,7 @@ public class ConclusionDetailActivity extends Activity implements
 			// The attachment adapter reads the item's level type and state here, so initViews must
 			// run after conclusionItem is taken from the intent.
 			fileAttachAdapter = new AttachmentAdapter(fileList, selectedFileList, this, true,
-					fileListView, conclusionItem.getLevelType(), conclusionItem.getState(), false);
+					fileListView, conclusionItem.getLevelType(), conclusionItem.getTextState(), false);
 		}
 		// ========= MISSION =======
 		missionListView = (LinearListView) findViewById(R.id.lv_mission);
@@ -604,7 +604,7 @@ public class ConclusionDetailActivity extends Activity implements
 		} else {
 			attachRequest = new ServerRequest();
 			attachRequest.setRequestCode(1);
-			MissionRequestParams missionRequestParams = new MissionRequestParams();
+			FieldListRequest missionRequestParams = new FieldListRequest();
 			// Attachments are fetched from offset 0 with at most 10 entries.
 			Map requestMap = missionRequestParams.buildObjectParams(
 					String.valueOf(meetingId), "1", 0L, 10L, "1");
@@ -974,7 +974,7 @@ public class ConclusionDetailActivity extends Activity implements
 								.getString(
 												R.string.info_mission_2,
 												conclusionItem.getOrgConclusionName(),
-												conclusionItem.getRecordType(),
+												conclusionItem.getTypeOfRecordName(),
 												conclusionItem
 														.getConclusionDate(),
 														getResources().getString(R.string.title_textState_1))));
@@ -1088,11 +1088,11 @@ public class ConclusionDetailActivity extends Activity implements
 			break;
 		case R.id.img_sms_user_asign:
 			AppUtils2.sendSmsTo(ConclusionDetailActivity.this,
-					conclusionItem.getConclusionPhone());
+					conclusionItem.getConclusionPhoneNumber());
 			break;
 		case R.id.img_mobile_user_asign:
 			AppUtils2.callNumber(ConclusionDetailActivity.this,
-					conclusionItem.getConclusionPhone());
+					conclusionItem.getConclusionPhoneNumber());
 
 			break;
 		case R.id.tv_conclusion_creatorName:
@@ -1119,7 +1119,7 @@ public class ConclusionDetailActivity extends Activity implements
 					item.setDescription(conclusionItem.getSourceId());
 					item.setName(conclusionItem.getSourceType());
 					item.setCode(conclusionItem.getSourceMapId());
-					item.setValue(conclusionItem.getSourceValue());
+					item.setValue(conclusionItem.getSourceName());
 					intent = new Intent(this, DetailSourceOrientedTask.class);
 					mBundles = new Bundle();
 					mBundles.putSerializable("DATA_INTENT",

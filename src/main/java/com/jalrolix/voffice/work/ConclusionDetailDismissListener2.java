@@ -16,6 +16,6 @@ class ConclusionDetailDismissListener2 implements View.OnClickListener {
     public void onClick(View v) {
         activity.confirmDialog.dismiss();
         // conclusionItem must be set before this click, or this throws.
-        activity.getConclusionMissionList(activity.conclusionItem.getMeetingMinutesId());
+        activity.loadMissions(activity.conclusionItem.getMeetingMinutesId());
     }
 }

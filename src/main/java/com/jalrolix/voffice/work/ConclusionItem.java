@@ -279,4 +279,22 @@ public class ConclusionItem implements Serializable {
     public void setTypeOfRecordId(String typeOfRecordId) {
         this.typeOfRecordId = typeOfRecordId;
     }
+
+    /**
+     * The attachment level type; no reply carries it, so it stays "" (files download by id).
+     */
+    private String levelType = "";
+
+    /**
+     * 1 for an item opened through a source link.
+     */
+    private int detailMode = 0;
+
+    public String getLevelType() {
+        return levelType;
+    }
+
+    public void setDetailMode(int detailMode) {
+        this.detailMode = detailMode;
+    }
 }

@@ -44,4 +44,8 @@ public class ConclusionType implements Serializable {
     public void setRegisterNumber(String registerNumber) {
         this.registerNumber = registerNumber;
     }
+
+    public String getNumber() {
+        return registerNumber;
+    }
 }

@@ -91,7 +91,7 @@ class DateSetListener implements RequestCodeHandler {
                     this.owner.missionAdapter.notifyDataSetChanged();
                 }
 
-                this.owner.applyStatusFilter(this.owner.defaultStatus);
+                this.owner.showStatusText(this.owner.defaultStatus);
                 this.owner.noDataView.setVisibility(8);
                 // With no units nothing loads and the loading views are left unchanged.
                 if(this.owner.unitList.size() > 0) {

@@ -19,7 +19,7 @@ class DetailSourceLogClickListener implements LinearListView.OnItemClickListener
     public void onItemClick(LinearListView parent, View view, int position, long id) {
 
         // The position indexes attachList directly, so the list must match the rows shown.
-        SummaryRecord r = (SummaryRecord) task.attachList.get(position);
+        SummaryRecord r = (SummaryRecord) task.listAttachTask.get(position);
         FileDownloader downloader = new FileDownloader(task.activity, r
                 .getFirst(), r.getSecond(), task.activity.getResources()
                 .getString(R.string.log_type_nhiemvu), r.getThird());

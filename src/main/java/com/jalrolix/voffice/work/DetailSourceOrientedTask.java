@@ -32,6 +32,7 @@ import com.jalrolix.voffice.utils.AppUtils2;
 import com.jalrolix.voffice.utils.DialogUtils;
 import com.jalrolix.voffice.utils.GlobalInfo;
 import com.jalrolix.voffice.workpersonal.detail.SourceItem;
+import com.jalrolix.voffice.workpersonal.detail.SourceListAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ import org.json.JSONObject;
 // Shows the source details of an oriented task together with its attachments and origins.
 public class DetailSourceOrientedTask extends Activity implements OnClickListener, ItemChangeListener {
     private LinearListView lvOriginateTask, lvAttachTask;
-    OriginAdapter2 originAdapter;
+    SourceListAdapter originAdapter;
     private ImageView imgBack;
     Activity activity;
     Context context;
@@ -120,7 +121,7 @@ public class DetailSourceOrientedTask extends Activity implements OnClickListene
         listOriginate = new ArrayList<SourceItem>();
         // The adapter is created only once and is tied to this list instance, so the list has to
         // be cleared and refilled rather than replaced.
-        if(originAdapter == null)originAdapter = new OriginAdapter2(listOriginate,activity);
+        if(originAdapter == null)originAdapter = new SourceListAdapter(listOriginate,activity);
         lvOriginateTask.a(originAdapter);
 
         lvOriginateTask.a(new DetailSourceItemClickListener(this));
@@ -134,7 +135,7 @@ public class DetailSourceOrientedTask extends Activity implements OnClickListene
                 taskData = (CodeValuePair) dataTask;
             // This call is outside the null check on dataTask, so a bundle without "DATA_INTENT"
             // leaves taskData null at this point.
-            loadSourceMap(REQUEST_SOURCE, taskData.getMeetingCode(), taskData.getMeetingUnit(), taskData.getMeetingType());
+            loadSourceMap(REQUEST_SOURCE, taskData.getCode(), taskData.getDescription(), taskData.getName());
         }
     }
 
@@ -165,14 +166,14 @@ public class DetailSourceOrientedTask extends Activity implements OnClickListene
 
     private void bindSourceInfo(StaffDetail sourceInfo) {
         String orientedName = sourceInfo.getFullName();
-        String orientedUserName = sourceInfo.getUserName();
+        String orientedUserName = sourceInfo.getCreatedUserName();
         String orientedDept = sourceInfo.getDepartment();
         // Department text that holds an HTML document is escaped, so Html.fromHtml shows it as
         // literal text instead of parsing it as markup.
         if(orientedDept.contains("!DOCTYPE HTML")){
             orientedDept = orientedDept.replaceAll("<","&lt;").replaceAll(">","&gt;");
         }
-        String orientedTime = sourceInfo.getCreatedTime();
+        String orientedTime = sourceInfo.getCreatedDate();
         String level = sourceInfo.getLevel();
         // Levels 0 to 3 become localized labels. Any other value, including the placeholder text,
         // is shown as it is.

@@ -15,7 +15,7 @@ class DetailSourceSubTaskExpandListener implements com.andexert.expandablelayout
 
         // The minus icon is shown only when expanded with at least one origin; an empty list keeps
         // the plus icon.
-        if (expaned && task.originList.size() > 0) {
+        if (expaned && task.listOriginate.size() > 0) {
             task.imgLeftOrigin.setImageResource(R.drawable.ic_tru_black_06);
         } else {
             task.imgLeftOrigin.setImageResource(R.drawable.ic_cong_black_03);

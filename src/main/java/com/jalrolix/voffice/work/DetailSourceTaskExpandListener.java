@@ -15,7 +15,7 @@ class DetailSourceTaskExpandListener implements com.andexert.expandablelayout.li
 
         // The minus icon is shown only when expanded with at least one attachment; an empty list
         // keeps the plus icon.
-        if (expaned && task.attachList.size() > 0) {
+        if (expaned && task.listAttachTask.size() > 0) {
             task.imgLeftFile.setImageResource(R.drawable.ic_tru_black_06);
         } else {
             task.imgLeftFile.setImageResource(R.drawable.ic_cong_black_03);

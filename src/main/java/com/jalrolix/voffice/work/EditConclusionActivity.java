@@ -1395,8 +1395,8 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
                 if (departPicker == null) {
                     departPicker = new DepartPicker(this, lastDepartId, this.coordinationUnits, assignerId, true, this, performUnits, 1);
                 }
-                departPicker.setSelected(lastDepartId, assignerId);
-                departPicker.setUnits(performUnits);
+                departPicker.update(lastDepartId, assignerId);
+                departPicker.show(performUnits);
                 break;
 
             case R.id.img_don_vi_phoi_hop:

@@ -271,7 +271,7 @@ public class MissionFormView extends LinearLayout implements
                 }
                 // Preselects the units already chosen so that reopening the picker keeps the
                 // current selection.
-                performPicker.setSelectedItems(performList);
+                performPicker.show(performList);
                 break;
 
             case R.id.img_don_vi_phoi_hop:

@@ -35,7 +35,7 @@ class OrgSelectListener implements ItemActionListener {
             String departId = department.getCode().trim();
             String departName = department.getName();
             if (String.valueOf(item.getId()).equals(departId)) {
-                CreateConclusionActivity.departmentId = departId;
+                CreateConclusionActivity.departId = departId;
                 this.activity.departText.setText(departName);
                 // The current user stays the assigner only if they belong to the department and
                 // have a name; otherwise the department's default assigner is used.

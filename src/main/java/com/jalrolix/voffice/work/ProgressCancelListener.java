@@ -7,7 +7,11 @@ import android.content.DialogInterface;
  */
 class ProgressCancelListener implements DialogInterface.OnCancelListener {
 
-    final DepartmentTransferDialog owner;
+    final Object owner;
+
+    ProgressCancelListener(AssignTaskActivity owner) {
+        this.owner = owner;
+    }
 
     ProgressCancelListener(DepartmentTransferDialog owner) {
         this.owner = owner;

@@ -10,16 +10,20 @@ import com.jalrolix.voffice.mb.R;
  * taking the touch until the finger lifts.
  */
 class TaskTargetTouchListener implements View.OnTouchListener {
-    final MissionFormView form;
+    final Object owner;
 
     TaskTargetTouchListener(MissionFormView form) {
-        this.form = form;
+        this.owner = form;
+    }
+
+    TaskTargetTouchListener(EditConclusionActivity activity) {
+        this.owner = activity;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (view.getId() == R.id.edTaskTarget) {
-            form.taskTargetInput.setFocusableInTouchMode(true);
+            view.setFocusableInTouchMode(true);
             view.getParent().requestDisallowInterceptTouchEvent(true);
             if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                 // When the finger lifts, the parent may intercept touches again. Returning false

@@ -110,7 +110,7 @@ public class UnitsAssignedFragment extends Fragment
         this.viewMode = viewMode;
     }
 
-    private int dpToPx(int dp) {
+    int dpToPx(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 activity.getResources().getDisplayMetrics());
     }
@@ -253,7 +253,7 @@ public class UnitsAssignedFragment extends Fragment
         }
     }
 
-    private void showStatusText(String countValue) {
+    void showStatusText(String countValue) {
         if (statusList != null && statusList.size() > 0) {
             String countText = "";
 
@@ -280,7 +280,7 @@ public class UnitsAssignedFragment extends Fragment
         }
     }
 
-    private void loadMissions(String searchKeyword, int startIndex) {
+    void loadMissions(String searchKeyword, int startIndex) {
         // Only one mission, organization or reload request is active at a time; starting a new one
         // cancels the previous one held in requestTask.
         if (requestTask != null) {
@@ -302,7 +302,7 @@ public class UnitsAssignedFragment extends Fragment
         // lists must already be filled before a mission load starts.
         Map params =
                 new MissionRequestBuilder()
-                        .buildParams(
+                        .createMissionSearchParams(
                                 searchKeyword,
                                 "" + ((WorkPersonalInfo) unitList.get(unitIndex)).getCount(),
                                 viewMode,
@@ -314,7 +314,7 @@ public class UnitsAssignedFragment extends Fragment
         requestTask.executeRequest(activity, params, "missionAction.findMissionByCondition", this);
     }
 
-    private void loadMissionsByDate(String initialDate, boolean isFromDate) {
+    void loadMissionsByDate(String initialDate, boolean isFromDate) {
         if (syncTask != null) {
             syncTask.dismiss();
         }
@@ -324,7 +324,7 @@ public class UnitsAssignedFragment extends Fragment
         syncTask.show(activity, GlobalInfo.FROM_DATE_KEY, currentDate, new DateSetListener(this, isFromDate));
 
         Handler pollHandler = new Handler();
-        pollHandler.postDelayed(new DatePickerDelayTask(this), 1000);
+        pollHandler.postDelayed(new ResetLoadingRunnable(this), 1000);
     }
 
     private void appendMissions(JSONArray missionArray) {
@@ -408,7 +408,7 @@ public class UnitsAssignedFragment extends Fragment
         }
     }
 
-    private void reloadMissions(String searchKeyword, int startIndex) {
+    void reloadMissions(String searchKeyword, int startIndex) {
         if (requestTask != null) {
             requestTask.setCancelled(true);
         }
@@ -424,7 +424,7 @@ public class UnitsAssignedFragment extends Fragment
 
         Map params =
                 new MissionRequestBuilder()
-                        .buildReloadParams(
+                        .createMissionListParams(
                                 searchKeyword,
                                 "" + ((WorkPersonalInfo) unitList.get(unitIndex)).getCount(),
                                 viewMode,
@@ -714,9 +714,11 @@ public class UnitsAssignedFragment extends Fragment
 
         listView.a(new PullRefreshListener(this));
 
-        listView.a(new LastItemVisibleListener(this));
+        listView.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
 
         listView.a(new ListScrollListener(this));
+
+        listView.a(new TaskItemClickListener(this));
     }
 
     final void onRefresh() {
@@ -972,7 +974,7 @@ public class UnitsAssignedFragment extends Fragment
         }
     }
 
-    private void loadOrganizations() {
+    void loadOrganizations() {
         if (requestTask != null) {
             requestTask.setCancelled(true);
         }
@@ -1014,7 +1016,7 @@ public class UnitsAssignedFragment extends Fragment
         countTask.setRequestCode(2);
         Map params =
                 new MissionRequestBuilder()
-                        .buildParams(
+                        .createMissionSearchParams(
                                 searchText,
                                 "" + ((WorkPersonalInfo) unitList.get(unitIndex)).getCount(),
                                 viewMode,
@@ -1144,7 +1146,7 @@ public class UnitsAssignedFragment extends Fragment
         cancelText.setOnClickListener(new UnitCancelClickListener(this));
     }
 
-    private void loadStatusOptions() {
+    void loadStatusOptions() {
         if (!AppUtils2.isNetworkAvailable(activity)) {
             Handler delayHandler = new Handler();
             delayHandler.postDelayed(new LoadStatusRetryTask(this), 200);

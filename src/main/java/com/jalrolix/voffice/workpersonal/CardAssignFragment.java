@@ -592,6 +592,7 @@ public class CardAssignFragment extends Fragment implements View.OnClickListener
                 .setOnRefreshListener(new CardAssignRefreshListener(this));
 
         pullRefreshList.setOnLastItemVisibleListener(new PullLoadListener(this));
+        pullRefreshList.setOnItemClickListener(new AssignRowClickListener(this));
     }
 
     private void handleRatioResponse(ServiceResult result) {

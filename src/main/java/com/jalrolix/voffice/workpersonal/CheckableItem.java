@@ -241,4 +241,35 @@ public class CheckableItem implements Serializable {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    /*
+     * The rating dialog's names: the process is the rating point it starts the score field with,
+     * the task result the rating comment, and a task of a signed period (selected) is read-only.
+     */
+    public String getProcess() {
+        return ratingPoint;
+    }
+
+    public String getTaskResult() {
+        return ratingComment;
+    }
+
+    public boolean isReadOnly() {
+        return selected;
+    }
+
+    public void setProcess(String value) {
+        this.ratingPoint = value;
+    }
+
+    public void setTaskResult(String value) {
+        this.ratingComment = value;
+    }
+
+    /**
+     * The row the item was opened from (its index in its list).
+     */
+    public int getClickPosition() {
+        return index;
+    }
 }

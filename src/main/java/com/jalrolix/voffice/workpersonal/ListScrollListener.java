@@ -19,11 +19,12 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // scrollY holds the first visible row of the previous call
-        if (firstVisibleItem > fragment.scrollY && fragment.searchShown) {
+        // scrollY holds the first visible row of the previous call; searchHidden is what the user
+        // last asked for by scrolling
+        if (firstVisibleItem > fragment.scrollY && !fragment.searchHidden) {
             fragment.searchHidden = true;
             fragment.hideSearchBar();
-        } else if (firstVisibleItem < fragment.scrollY && !fragment.searchShown) {
+        } else if (firstVisibleItem < fragment.scrollY && fragment.searchHidden) {
             fragment.searchHidden = false;
             fragment.showSearchBar();
         }

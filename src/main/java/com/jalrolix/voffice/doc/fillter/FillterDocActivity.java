@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalrolix.popup.DepartListPopup;
+import com.jalrolix.popup.RecipientSelectionHelper;
 import com.jalrolix.popup.UserPicker;
 import com.jalrolix.templatecomment.TemplateListCallback;
 import com.jalrolix.voffice.mb.R;
@@ -513,7 +513,7 @@ public class FillterDocActivity extends Activity implements View.OnClickListener
         super.onConfigurationChanged(newConfig);
         AppUtils2.applyLocale(this);
         UserPicker.resizeDialogForOrientation(this);
-        DepartListPopup.resizeDialog(this);
+        RecipientSelectionHelper.resizeDialog(this);
     }
 
     @Override

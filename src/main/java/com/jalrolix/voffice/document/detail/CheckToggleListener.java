@@ -16,12 +16,12 @@ class CheckToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.optionChecked == false) {
-            activity.optionChecked = true;
-            activity.optionCheckButton.setImageResource(R.drawable.ic_check);
+        if (activity.sendSms == false) {
+            activity.sendSms = true;
+            activity.smsToggleButton.setImageResource(R.drawable.ic_check);
         } else {
-            activity.optionChecked = false;
-            activity.optionCheckButton.setImageResource(R.drawable.ic_uncheck);
+            activity.sendSms = false;
+            activity.smsToggleButton.setImageResource(R.drawable.ic_uncheck);
         }
     }
 }

@@ -17,15 +17,15 @@ class CheckToggleListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ImageButton button = this.activity.checkButton;
-        if (!this.activity.checked) {
-            this.activity.checked = true;
+        ImageButton button = this.activity.smsToggleButton;
+        if (!this.activity.sendSms) {
+            this.activity.sendSms = true;
             button.setImageResource(R.drawable.ic_check);
             // Returns early so the unchecking branch below runs only when the flag was already
             // set.
             return;
         }
-        this.activity.checked = false;
+        this.activity.sendSms = false;
         button.setImageResource(R.drawable.ic_uncheck);
     }
 }

@@ -26,13 +26,13 @@ class CommentTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // The counter shows 2000 minus the length, for example " (1990)" after 10 characters, and
         // goes negative past 2000.
-        this.activity.charCountView.setText(" (" + (2000 - charSequence.length()) + ")");
+        this.activity.lengthText.setText(" (" + (2000 - charSequence.length()) + ")");
         // The clear button is hidden when the trimmed text equals originalComment or the field is
         // empty.
-        if (this.activity.originalComment.equals(charSequence.toString().trim()) || charSequence.toString().length() <= 0) {
-            this.activity.clearView.setVisibility(View.GONE);
+        if (this.activity.lastText.equals(charSequence.toString().trim()) || charSequence.toString().length() <= 0) {
+            this.activity.saveTemplateText.setVisibility(View.GONE);
         } else {
-            this.activity.clearView.setVisibility(View.VISIBLE);
+            this.activity.saveTemplateText.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -15,22 +15,22 @@ class ConfirmSelectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.selectedItems.clear();
-        for (int i = 0; i < this.activity.allGroups.size(); i++) {
+        this.activity.selectedGroups.clear();
+        for (int i = 0; i < this.activity.cvGroups.size(); i++) {
             // Locked groups are always kept as part of the selection.
-            if (((StaffGroup) this.activity.allGroups.get(i)).getEnabled() || ((StaffGroup) this.activity.allGroups.get(i)).getLocked()) {
-                this.activity.selectedItems.add(this.activity.allGroups.get(i));
+            if (((StaffGroup) this.activity.cvGroups.get(i)).getEnabled() || ((StaffGroup) this.activity.cvGroups.get(i)).getLocked()) {
+                this.activity.selectedGroups.add(this.activity.cvGroups.get(i));
             }
         }
-        this.activity.groupSelectAdapter.notifyDataSetChanged();
-        this.activity.updateSelectionSummary();
+        this.activity.userSendAdapter.notifyDataSetChanged();
+        this.activity.refreshAdapters();
         // With an empty selection the picker stays open and an alert asks the user to reselect.
-        if (this.activity.selectedItems.size() == 0) {
+        if (this.activity.selectedGroups.size() == 0) {
             DialogHelper.showAlertWithAction(this.activity,
                     this.activity.getResources().getString(R.string.documentsendoc_alert_emty_group_user),
                     this.activity.getResources().getString(R.string.btn_close_reselect));
         } else {
-            this.activity.pickerPopup.dismiss();
+            this.activity.groupDialog.dismiss();
         }
     }
 }

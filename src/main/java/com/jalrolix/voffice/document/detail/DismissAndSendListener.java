@@ -20,9 +20,9 @@ class DismissAndSendListener implements View.OnClickListener {
         if (this.dialog != null) {
             this.dialog.dismiss();
         }
-        this.activity.send(this.activity.sendTarget);
+        this.activity.sendDocument(this.activity.isEdited);
         // sendPending is set only after send has been called, so it is still false while send
         // runs.
-        this.activity.sendPending = true;
+        this.activity.isSending = true;
     }
 }

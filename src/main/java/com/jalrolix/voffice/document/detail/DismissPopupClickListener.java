@@ -13,7 +13,7 @@ class DismissPopupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the picker without rebuilding selectedItems, so any toggles made in it are not
         // applied.
-        this.activity.pickerPopup.dismiss();
-        this.activity.groupSelectAdapter.notifyDataSetChanged();
+        this.activity.groupDialog.dismiss();
+        this.activity.userSendAdapter.notifyDataSetChanged();
     }
 }

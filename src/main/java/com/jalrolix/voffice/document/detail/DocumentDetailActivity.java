@@ -3973,7 +3973,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 		// code with no case falls to default and its result is dropped.
 		switch (requestCode) {
 		case 1:
-			handleSaveResponse(result);
+			showProcessResponse(result);
 			break;
 		case 16:
 			handleFavoriteUsers(result);
@@ -4005,10 +4005,10 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 			break;
 		case 120:
 			dismissProgress();
-			showProcessResponse(result);
+			parseTransferDetails(result);
 			break;
 		case 11111:
-			showInfoResponse(result);
+			cacheAssignResponse(result);
 			break;
 		case 15811189:
 			// The receiver response resets paging to the first page and marks loading done before
@@ -4021,7 +4021,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 			handleReceiverGroupResponse(result);
 			break;
 		case 15811194:
-			parseTransferDetails(result);
+			handleSaveResponse(result);
 			break;
 		case 15811199:
 			handleGroupListResponse(result);
@@ -4030,7 +4030,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 			showFileResponse(result);
 			break;
 		case 20451803:
-			cacheAssignResponse(result);
+			showInfoResponse(result);
 			break;
 		default:
 			break;

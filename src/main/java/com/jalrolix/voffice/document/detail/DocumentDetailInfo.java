@@ -598,6 +598,13 @@ public class DocumentDetailInfo {
 		return expireDate;
 	}
 
+	/**
+	 * The document code (code); the download listeners put it in the combined file's name.
+	 */
+	public String getDocumentCode() {
+		return code;
+	}
+
 	public void setReceiveUnit(String receiveUnit) {
 		this.receiveUnit = receiveUnit;
 	}

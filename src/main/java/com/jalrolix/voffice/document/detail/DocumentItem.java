@@ -96,4 +96,20 @@ public class DocumentItem
     public ArrayList getAttachments() {
         return attachments;
     }
+
+    String state;
+    String sendDocType;
+    String type;
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public void setSendDocType(String sendDocType) {
+        this.sendDocType = sendDocType;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 }

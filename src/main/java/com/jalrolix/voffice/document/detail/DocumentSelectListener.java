@@ -35,8 +35,8 @@ class DocumentSelectListener implements OnGroupSelectedListener {
             this.activity.selectedGroups.add(staffGroup);
         }
         // The comment input is cleared on every pick, including a pick of a duplicate group.
-        this.activity.commentInput.setText("");
-        this.activity.selectedAdapter.notifyDataSetChanged();
-        this.activity.refreshSelectedView();
+        this.activity.userAutoComplete.setText("");
+        this.activity.userSendAdapter.notifyDataSetChanged();
+        this.activity.refreshAdapters();
     }
 }

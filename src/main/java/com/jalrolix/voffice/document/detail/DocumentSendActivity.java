@@ -181,6 +181,11 @@ public class DocumentSendActivity extends Activity implements
     private TextView                 userLabel, groupLabel;
     private TextView                 personalGroupLabel;
     ServerRequest serverRequest;
+    /**
+     * Title and info icon of the user search popup (ShowSearchPopupRunnable).
+     */
+    TextView searchTitle;
+    ImageView searchInfoIcon;
 
 
     @Override
@@ -249,7 +254,7 @@ public class DocumentSendActivity extends Activity implements
 
 
 
-    private void setViewAlpha(View view, float alpha) {
+    void setViewAlpha(View view, float alpha) {
         // Alpha and translation are applied only on API 11 and later, and only when animations are
         // enabled.
         if (Build.VERSION.SDK_INT >= 11 && ! animationsDisabled) {
@@ -257,7 +262,7 @@ public class DocumentSendActivity extends Activity implements
         }
     }
 
-    private void setViewTranslationX(View view, float transX) {
+    void setViewTranslationX(View view, float transX) {
         if (Build.VERSION.SDK_INT >= 11 && ! animationsDisabled) {
             view.setTranslationX(transX);
         }
@@ -417,7 +422,7 @@ public class DocumentSendActivity extends Activity implements
         }
     }
 
-    private void sendDocument(boolean isEditedFlag) {
+    void sendDocument(boolean isEditedFlag) {
         timestamp = AppUtils2.getCurrentTimestamp();
         final String note = noteEdit.getText().toString().trim();
         this.showProgress(getResources().getString(R.string.TEXT_LOADING));
@@ -735,8 +740,6 @@ public class DocumentSendActivity extends Activity implements
                     staffInfos.addAll(staffInfo.parseList(array));
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (ParseException e) {
-                    e.printStackTrace();
                 }
             }
 
@@ -853,6 +856,8 @@ public class DocumentSendActivity extends Activity implements
         userAdapter = new ArrayAdapter(this, R.layout.item_list, userNames);
         userSendEdit.setOnFocusChangeListener(new FocusChangeListener(this));
         userSendEdit.addTextChangedListener(new SearchTextWatcher(this));
+        // Loads the frequent users (contacts) the user search popup starts from.
+        refreshSelectedGroups();
         groupAdapter = new ArrayAdapter(this, R.layout.item_list, groupNames);
 
         groupAutoComplete = (AutoCompleteTextView) findViewById(R.id.tv_popupmenu_group);
@@ -895,22 +900,7 @@ public class DocumentSendActivity extends Activity implements
         groupLabel.setLayoutParams(params);
         userLabel.setLayoutParams(params);
 
-        // Receiver, group and personal-group lookups run only for a non-empty document id.
-        // documentLogin takes priority over username when it is set.
-        if (!AppUtils2.equalsIgnoreCaseText(docId, "")) {
-            if(GlobalInfo.documentLogin != null && GlobalInfo.documentLogin.length()>0){
-                loadReceiverList(docId, GlobalInfo.documentLogin, GlobalInfo.username, Integer.toString(GlobalInfo.maCaNhan), Integer.toString(GlobalInfo.maPhongBan));
-
-                loadDocGroups(docId, GlobalInfo.documentLogin, Integer.toString(GlobalInfo.maCaNhan), Integer.toString(GlobalInfo.maPhongBan));
-            }else{
-                loadReceiverList(docId, GlobalInfo.username, GlobalInfo.username, Integer.toString(GlobalInfo.maCaNhan), Integer.toString(GlobalInfo.maPhongBan));
-
-                loadDocGroups(docId, GlobalInfo.username, Integer.toString(GlobalInfo.maCaNhan), Integer.toString(GlobalInfo.maPhongBan));
-            }
-
-            requestPersonalGroups(docId);
-
-        }
+        reloadReceipts();
 
         noteEdit.setOnFocusChangeListener(new FocusScrollListener(this));
         groupUsersListView = (LinearListView) findViewById(R.id.lv_document_target_group_user);
@@ -949,7 +939,7 @@ public class DocumentSendActivity extends Activity implements
         selectTemplateText.setOnClickListener(new TemplateCommentClickListener(this));
         smsToggleButton = (ImageButton) findViewById(R.id.imbt_sendSMSReviewDoc);
         sendMessageText = (TextView) findViewById(R.id.tv_sendmesseage);
-        smsToggleButton.setOnClickListener(new SendClickListener(this));
+        smsToggleButton.setOnClickListener(new CheckToggleListener2(this));
 
         sendMessageText.setOnClickListener(new CheckToggleListener(this));
 
@@ -1213,7 +1203,7 @@ public class DocumentSendActivity extends Activity implements
         noteEdit.setOnTouchListener(new ScrollToBottomTouchListener(this));
     }
 
-    private void onSendClicked() {
+    void onSendClicked() {
 
         // When the document was edited, sending waits for the user to confirm in the dialog.
         // DismissAndSendListener carries the send from there.
@@ -1994,8 +1984,6 @@ public class DocumentSendActivity extends Activity implements
 
             } catch (JSONException e) {
                 e.printStackTrace();
-            } catch (ParseException e) {
-                e.printStackTrace();
             }
             // Groups already chosen are marked in the fresh list. An enabled selection is shown
             // enabled, and any other selection is shown locked.
@@ -2194,8 +2182,6 @@ public class DocumentSendActivity extends Activity implements
 
                 }
             } catch (JSONException e) {
-                e.printStackTrace();
-            } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
@@ -2397,6 +2383,37 @@ public class DocumentSendActivity extends Activity implements
             refreshPending = true;
             new Handler().postDelayed(new EmployeeSearchTask(this), 300);
         }
+    }
+
+    /**
+     * Asks again which departments, users and personal groups already received the document;
+     * initViews runs it first and DataRefreshReceiver after the favourites change.
+     */
+    void reloadReceipts() {
+        // Receiver, group and personal-group lookups run only for a non-empty document id.
+        // documentLogin takes priority over username when it is set.
+        if (!AppUtils2.equalsIgnoreCaseText(docId, "")) {
+            if(GlobalInfo.documentLogin != null && GlobalInfo.documentLogin.length()>0){
+                loadReceiverList(docId, GlobalInfo.documentLogin, GlobalInfo.username, Integer.toString(GlobalInfo.maCaNhan), Integer.toString(GlobalInfo.maPhongBan));
+
+                loadDocGroups(docId, GlobalInfo.documentLogin, Integer.toString(GlobalInfo.maCaNhan), Integer.toString(GlobalInfo.maPhongBan));
+            }else{
+                loadReceiverList(docId, GlobalInfo.username, GlobalInfo.username, Integer.toString(GlobalInfo.maCaNhan), Integer.toString(GlobalInfo.maPhongBan));
+
+                loadDocGroups(docId, GlobalInfo.username, Integer.toString(GlobalInfo.maCaNhan), Integer.toString(GlobalInfo.maPhongBan));
+            }
+
+            requestPersonalGroups(docId);
+
+        }
+    }
+
+    /**
+     * Opens the user search popup under userSendEdit (ShowSearchPopupRunnable) once the current
+     * event is handled.
+     */
+    void showSuggestPopup() {
+        new Handler().post(new ShowSearchPopupRunnable(this));
     }
 
     final void searchEmployees() {

@@ -42,7 +42,7 @@ public void a(LinearListView parent, View view, int position,
 	}
 
 	Map<String, String> params = new HashMap<String, String>();
-	params.put(RequestKeys.type, item.getPageCount());
+	params.put(RequestKeys.type, String.valueOf(item.getPageCount()));
 	params.put(RequestKeys.fileName, item.getFileName());
 
 	params.put(RequestKeys.documentId, item.getDocumentId());

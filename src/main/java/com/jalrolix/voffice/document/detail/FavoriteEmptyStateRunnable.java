@@ -19,20 +19,20 @@ class FavoriteEmptyStateRunnable implements Runnable {
         TextView targetView;
         Resources resources;
         int stringResId;
-        if (this.listener.owner.activity.popupAdapter.getCount() <= 0) {
-            this.listener.owner.activity.emptyText.setVisibility(View.VISIBLE);
+        if (this.listener.owner.activity.groupUserAdapter.getCount() <= 0) {
+            this.listener.owner.activity.noFindText.setVisibility(View.VISIBLE);
             if (GlobalInfo.appSettings != null) {
-                targetView = this.listener.owner.activity.emptyText;
+                targetView = this.listener.owner.activity.noFindText;
                 resources = this.listener.owner.activity.getResources();
                 stringResId = R.string.text_no_favotite_user2;
             } else {
-                targetView = this.listener.owner.activity.emptyText;
+                targetView = this.listener.owner.activity.noFindText;
                 resources = this.listener.owner.activity.getResources();
                 stringResId = R.string.text_no_favotite_user;
             }
             targetView.setText(resources.getString(stringResId));
             return;
         }
-        this.listener.owner.activity.emptyText.setVisibility(View.GONE);
+        this.listener.owner.activity.noFindText.setVisibility(View.GONE);
     }
 }

@@ -142,4 +142,23 @@ public class FileItem implements Serializable {
     public String getFileType() {
         return fileExtension;
     }
+
+    /**
+     * Other names for the page count text and the file id, used by the conclusion screen.
+     */
+    public String getFilePage() {
+        return fileExtension;
+    }
+
+    public void setFilePage(String filePage) {
+        this.fileExtension = filePage;
+    }
+
+    public String getFileAttachmentId() {
+        return fileId;
+    }
+
+    public void setFileAttachmentId(String fileAttachmentId) {
+        this.fileId = fileAttachmentId;
+    }
 }

@@ -18,10 +18,10 @@ class FinishSendListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog is dismissed before finish so it does not outlive the activity window.
-        this.activity.sendDialog.dismiss();
+        this.activity.confirmDialog.dismiss();
         this.activity.finish();
-        if (this.activity.sendSucceeded) {
-            DocumentSendActivity.messageDialog.showAlert(1, this.activity.getResources().getString(R.string.textsend_alert_sucsess), true, false);
+        if (this.activity.hasChanges) {
+            DocumentSendActivity.taskListener.onStart2(1, this.activity.getResources().getString(R.string.textsend_alert_sucsess), true, false);
         }
     }
 }

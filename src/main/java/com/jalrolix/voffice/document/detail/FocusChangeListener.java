@@ -18,11 +18,11 @@ class FocusChangeListener implements View.OnFocusChangeListener {
             activity.showSuggestPopup();
         } else {
             // Resets the popup and search flags together, so the next focus starts a fresh search.
-            if (activity.suggestPopup != null) {
-                activity.suggestPopup.dismiss();
-                activity.popupShowing = false;
-                activity.searchStarted = false;
-                activity.searchRequested = false;
+            if (activity.userPopup != null) {
+                activity.userPopup.dismiss();
+                activity.popupVisible = false;
+                activity.searchEnabled = false;
+                activity.refreshPending = false;
             }
         }
     }

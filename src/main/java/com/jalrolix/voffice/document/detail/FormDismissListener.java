@@ -14,6 +14,6 @@ class FormDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.sendDialog.dismiss();
+        this.activity.confirmDialog.dismiss();
     }
 }

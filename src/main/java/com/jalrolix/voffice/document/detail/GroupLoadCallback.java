@@ -27,16 +27,16 @@ class GroupLoadCallback implements DataSaveListener {
             } else {
                 // All four parallel lists are cleared together so that index i refers to the same
                 // group in each.
-                this.activity.selectedNames.clear();
-                this.activity.selectedLabels.clear();
-                this.activity.selectedIds.clear();
-                this.activity.selectedCodes.clear();
+                this.activity.selectedDepartNames.clear();
+                this.activity.departStatuses.clear();
+                this.activity.selectedDepartIds.clear();
+                this.activity.selectedDepartParentIds.clear();
                 for (i = 0; i < ids.size(); i++) {
                     isNew = true;
-                    for (int j = 0; j < this.activity.selectedNames.size(); j++) {
+                    for (int j = 0; j < this.activity.selectedDepartNames.size(); j++) {
                         // The == comparison is on object references, so two equal ids boxed
                         // separately are not treated as duplicates.
-                        if (ids.get(i) == this.activity.selectedIds.get(j)) {
+                        if (ids.get(i) == this.activity.selectedDepartIds.get(j)) {
                             isNew = false;
                             break;
                         }
@@ -44,19 +44,19 @@ class GroupLoadCallback implements DataSaveListener {
                     // The four lists are appended in lockstep; names, codes and details must be at
                     // least as long as ids.
                     if (isNew) {
-                        this.activity.selectedNames.add(names.get(i));
-                        this.activity.selectedIds.add(ids.get(i));
-                        this.activity.selectedCodes.add(codes.get(i));
-                        this.activity.selectedLabels.add(details.get(i));
+                        this.activity.selectedDepartNames.add(names.get(i));
+                        this.activity.selectedDepartIds.add(ids.get(i));
+                        this.activity.selectedDepartParentIds.add(codes.get(i));
+                        this.activity.departStatuses.add(details.get(i));
                     }
                 }
-                this.activity.groupAdapter.notifyDataSetChanged();
+                this.activity.toAdapter.notifyDataSetChanged();
                 // hasSelection covers both groups and users, so it stays true while either list
                 // holds entries.
-                if (this.activity.selectedIds.size() != 0 || this.activity.selectedUserIds.size() != 0) {
-                    this.activity.hasSelection = true;
+                if (this.activity.selectedDepartIds.size() != 0 || this.activity.selectedUserIds.size() != 0) {
+                    this.activity.hasRecipients = true;
                 } else {
-                    this.activity.hasSelection = false;
+                    this.activity.hasRecipients = false;
                 }
             }
         }

@@ -13,30 +13,30 @@ class ItemAddedCallback implements ItemSelectListener {
     @Override
     public void onItemAdded(UsageRecord item, String label) {
         boolean isNew = true;
-        if (this.activity.selectedNames.size() > 0) {
-            for (int i = 0; i < this.activity.selectedNames.size(); i++) {
+        if (this.activity.selectedDepartNames.size() > 0) {
+            for (int i = 0; i < this.activity.selectedDepartNames.size(); i++) {
                 // Duplicates are matched by label text, not by id.
-                if (item.getLabel().equals(this.activity.selectedNames.get(i))) {
+                if (item.getLabel().equals(this.activity.selectedDepartNames.get(i))) {
                     isNew = false;
                     break;
                 }
             }
         }
         if (isNew) {
-            this.activity.selectedNames.add(item.getLabel());
-            this.activity.selectedLabels.add(label);
+            this.activity.selectedDepartNames.add(item.getLabel());
+            this.activity.departStatuses.add(label);
             // getRoamingUsage must parse as a long, otherwise NumberFormatException is thrown
             // after name and label were already added, leaving the lists unequal in length.
-            this.activity.selectedIds.add(Long.parseLong(item.getRoamingUsage()));
-            this.activity.selectedCodes.add(Long.parseLong(item.getRoamingUsage()));
+            this.activity.selectedDepartIds.add(Long.parseLong(item.getRoamingUsage()));
+            this.activity.selectedDepartParentIds.add(Long.parseLong(item.getRoamingUsage()));
         }
-        this.activity.groupAdapter.notifyDataSetChanged();
-        if (this.activity.selectedIds.size() != 0 || this.activity.selectedUserIds.size() != 0) {
-            this.activity.hasSelection = true;
+        this.activity.toAdapter.notifyDataSetChanged();
+        if (this.activity.selectedDepartIds.size() != 0 || this.activity.selectedUserIds.size() != 0) {
+            this.activity.hasRecipients = true;
         } else {
-            this.activity.hasSelection = false;
+            this.activity.hasRecipients = false;
         }
         // Clears the input so the next search starts empty.
-        this.activity.inputField.setText("");
+        this.activity.groupAutoComplete.setText("");
     }
 }

@@ -18,6 +18,6 @@ class OpenFileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils2.callNumber(this.adapter.activity, ((CommentItem) this.adapter.items.get(this.position)).getNote());
+        AppUtils2.callNumber(this.adapter.activity, ((DocumentDetailInfo2) this.adapter.items.get(this.position)).getNote());
     }
 }

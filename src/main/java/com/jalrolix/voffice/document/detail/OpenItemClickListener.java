@@ -18,6 +18,6 @@ class OpenItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int which, long nativeID) {
         // Clicks are ignored while isFetchingFiles is set, so only one load runs at a time.
         if (!activity.isFetchingFiles)
-            activity.loadReceiverGroupStaffs((ReceiverGroup) activity.groupList.get(which));
+            activity.loadReceiverGroupStaffs((Recipient) activity.groupList.get(which));
     }
 }

@@ -25,7 +25,7 @@ class ReceiverRecallClickListener implements View.OnClickListener
         activity.cvGroup = new DetailDialogs();
         activity.cvGroup.setCallback(activity);
         activity.cvGroup.showPopupUserList(activity, activity.getReceivers(),
-                activity.getResources().getString(R.string.document_item_list_userreceived), 0, activity.document.getId(), true);
+                activity.getResources().getString(R.string.document_item_list_userreceived), 0, activity.document.getRemark(), true);
         activity.cvGroup.setTitle(activity.getResources().getString(R.string.thu_hoi_van_ban_title));
     }
 }

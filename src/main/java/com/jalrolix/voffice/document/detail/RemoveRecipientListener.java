@@ -27,6 +27,6 @@ class RemoveRecipientListener implements View.OnClickListener {
         adapter.recipientTypes.remove(position);
         // Called after the lists shrink so the shown numbering and positions match the new
         // contents.
-        adapter.activity.refreshRecipientList();
+        adapter.activity.refreshAdapters();
     }
 }

@@ -30,12 +30,12 @@ class ResetFileResponseListener implements ItemChangeListener {
                 activity.showErrorMessage(activity.getResources().getString(
                         R.string.reset_file_success));
                 // Kiểm tra còn file nào được đánh dấu hay không
-                DocumentDetailActivity.isLoaded = false;
+                DocumentDetailActivity.hasPendingItems = false;
                 // isLoaded ends true only if at least one file is still selected; an empty list
                 // leaves it false.
                 for (int i = 0; i < activity.attachedFiles.size(); i++) {
                     if (((FileItem) activity.attachedFiles.get(i)).isSelected()) {
-                        DocumentDetailActivity.isLoaded = true;
+                        DocumentDetailActivity.hasPendingItems = true;
                         break;
                     }
                 }

@@ -13,7 +13,7 @@ class ScrollToBottomTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        this.activity.onViewTouched(this.activity.scrollContainer);
+        this.activity.showKeyboard(this.activity.noteEdit);
         // Action 1 is MotionEvent.ACTION_UP, so the scroll is scheduled once per gesture rather
         // than on every move.
         if (event.getAction() == 1) {

@@ -19,30 +19,30 @@ class SearchEmptyStateCheckRunnable implements Runnable {
         TextView targetView;
         Resources resources;
         int stringResId;
-        if (this.owner.activity.favoriteMode) {
+        if (this.owner.activity.searchEnabled) {
             // In favourite mode the "not found in group" strings are used.
-            if (this.owner.activity.popupAdapter.getCount() <= 0) {
-                this.owner.activity.emptyText.setVisibility(View.VISIBLE);
+            if (this.owner.activity.groupUserAdapter.getCount() <= 0) {
+                this.owner.activity.noFindText.setVisibility(View.VISIBLE);
                 if (GlobalInfo.appSettings != null) {
-                    targetView = this.owner.activity.emptyText;
+                    targetView = this.owner.activity.noFindText;
                     resources = this.owner.activity.getResources();
                     stringResId = R.string.text_no_find_in_group2;
                 } else {
-                    targetView = this.owner.activity.emptyText;
+                    targetView = this.owner.activity.noFindText;
                     resources = this.owner.activity.getResources();
                     stringResId = R.string.text_no_find_in_group;
                 }
                 targetView.setText(resources.getString(stringResId));
                 return;
             }
-        } else if (this.owner.activity.popupAdapter.getCount() <= 0) {
-            this.owner.activity.emptyText.setVisibility(View.VISIBLE);
+        } else if (this.owner.activity.groupUserAdapter.getCount() <= 0) {
+            this.owner.activity.noFindText.setVisibility(View.VISIBLE);
             if (GlobalInfo.appSettings != null) {
-                targetView = this.owner.activity.emptyText;
+                targetView = this.owner.activity.noFindText;
                 resources = this.owner.activity.getResources();
                 stringResId = R.string.text_no_favotite_user2;
             } else {
-                targetView = this.owner.activity.emptyText;
+                targetView = this.owner.activity.noFindText;
                 resources = this.owner.activity.getResources();
                 stringResId = R.string.text_no_favotite_user;
             }
@@ -50,6 +50,6 @@ class SearchEmptyStateCheckRunnable implements Runnable {
             return;
         }
         // The message is hidden once rows exist.
-        this.owner.activity.emptyText.setVisibility(View.GONE);
+        this.owner.activity.noFindText.setVisibility(View.GONE);
     }
 }

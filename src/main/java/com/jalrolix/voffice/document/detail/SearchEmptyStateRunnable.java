@@ -19,31 +19,31 @@ class SearchEmptyStateRunnable implements Runnable {
         TextView targetView;
         Resources resources;
         int stringResId;
-        if (this.watcher.activity.favoriteMode) {
+        if (this.watcher.activity.searchEnabled) {
             // In favourite mode the "not found in group" strings are used.
-            if (this.watcher.activity.popupAdapter.getCount() <= 0) {
-                this.watcher.activity.emptyText.setVisibility(View.VISIBLE);
+            if (this.watcher.activity.groupUserAdapter.getCount() <= 0) {
+                this.watcher.activity.noFindText.setVisibility(View.VISIBLE);
                 // A non-null appSettings selects the alternate "2" wording.
                 if (GlobalInfo.appSettings != null) {
-                    targetView = this.watcher.activity.emptyText;
+                    targetView = this.watcher.activity.noFindText;
                     resources = this.watcher.activity.getResources();
                     stringResId = R.string.text_no_find_in_group2;
                 } else {
-                    targetView = this.watcher.activity.emptyText;
+                    targetView = this.watcher.activity.noFindText;
                     resources = this.watcher.activity.getResources();
                     stringResId = R.string.text_no_find_in_group;
                 }
                 targetView.setText(resources.getString(stringResId));
                 return;
             }
-        } else if (this.watcher.activity.popupAdapter.getCount() <= 0) {
-            this.watcher.activity.emptyText.setVisibility(View.VISIBLE);
+        } else if (this.watcher.activity.groupUserAdapter.getCount() <= 0) {
+            this.watcher.activity.noFindText.setVisibility(View.VISIBLE);
             if (GlobalInfo.appSettings != null) {
-                targetView = this.watcher.activity.emptyText;
+                targetView = this.watcher.activity.noFindText;
                 resources = this.watcher.activity.getResources();
                 stringResId = R.string.text_no_favotite_user2;
             } else {
-                targetView = this.watcher.activity.emptyText;
+                targetView = this.watcher.activity.noFindText;
                 resources = this.watcher.activity.getResources();
                 stringResId = R.string.text_no_favotite_user;
             }
@@ -51,6 +51,6 @@ class SearchEmptyStateRunnable implements Runnable {
             return;
         }
         // The message is hidden once results exist.
-        this.watcher.activity.emptyText.setVisibility(View.GONE);
+        this.watcher.activity.noFindText.setVisibility(View.GONE);
     }
 }

@@ -20,23 +20,23 @@ class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The popup filter runs only while the search popup is open; otherwise the search state is
         // reset.
-        if (this.activity.searchPopupShown) {
-            this.activity.emptyText.setVisibility(View.GONE);
+        if (this.activity.popupVisible) {
+            this.activity.noFindText.setVisibility(View.GONE);
             // In favourite mode the list is emptied and reloaded rather than filtered in place.
-            if (this.activity.favoriteMode) {
-                this.activity.popupItems.clear();
-                this.activity.popupAdapter.notifyDataSetChanged();
-                this.activity.loadFavoriteUsers();
+            if (this.activity.searchEnabled) {
+                this.activity.filteredContacts.clear();
+                this.activity.groupUserAdapter.notifyDataSetChanged();
+                this.activity.refreshSelectedGroups();
             } else {
                 // Asynchronous filtering means the result count is not known until later.
-                this.activity.popupAdapter.getFilter().filter(s.toString());
+                this.activity.groupUserAdapter.getFilter().filter(s.toString());
             }
             // After 300 ms the filter has usually finished, so the empty-state text can be
             // checked.
             new Handler().postDelayed(new SearchEmptyStateRunnable(this), 300L);
             return;
         }
-        this.activity.resetSearchState();
+        this.activity.showSuggestPopup();
     }
 
     @Override

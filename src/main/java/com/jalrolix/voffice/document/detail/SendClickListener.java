@@ -14,6 +14,6 @@ class SendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.send();
+        this.activity.onSendClicked();
     }
 }

@@ -17,6 +17,6 @@ this.position = position;
 public void onClick(View v) {
 	// Removal shifts every later entry down by one.
 	adapter.items.remove(position);
-	adapter.context.updateSendList();
+	adapter.context.refreshAdapters();
 }
 }

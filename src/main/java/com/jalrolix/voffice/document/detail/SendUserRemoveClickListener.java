@@ -17,6 +17,6 @@ this.position = position;
 public void onClick(View v) {
 	// Later entries shift down after removal.
 	adapter.items.remove(position);
-	adapter.context.updateSendList();
+	adapter.context.refreshAdapters();
 }
 }

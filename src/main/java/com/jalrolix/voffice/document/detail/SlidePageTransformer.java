@@ -27,16 +27,16 @@ public class SlidePageTransformer implements ViewPager.PageTransformer {
         } else if (f <= 0.0f) {
             // Offsetting by -f times the width undoes the pager's slide, for example f = -0.5 on a
             // 400 px page gives 200.
-            this.activity.moveViewToScrollX(view, (-f) * width);
+            this.activity.setViewTranslationX(view, (-f) * width);
             if (findViewById != null) {
                 // Alpha goes from 0 at f = -1 to 1 at f = 0.
-                this.activity.fadeFadeOutAppCrash(findViewById, f + 1.0f);
+                this.activity.setViewAlpha(findViewById, f + 1.0f);
             }
         } else if (f <= 1.0f) {
-            this.activity.moveViewToScrollX(view, (-f) * width);
+            this.activity.setViewTranslationX(view, (-f) * width);
             if (findViewById != null) {
                 // Alpha goes from 1 at f = 0 to 0 at f = 1; pages above 1 are not touched.
-                this.activity.fadeFadeOutAppCrash(findViewById, 1.0f - f);
+                this.activity.setViewAlpha(findViewById, 1.0f - f);
             }
         }
     }

@@ -16,14 +16,14 @@ class ToggleFavoriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int visibility;
-        if (this.owner.activity.favoriteMode) {
+        if (this.owner.activity.searchEnabled) {
             // Clearing and notifying first prevents rows from the other mode from being shown.
-            this.owner.activity.popupItems.clear();
-            this.owner.activity.popupAdapter.notifyDataSetChanged();
-            this.owner.activity.popupItems.addAll(this.owner.activity.allPopupItems);
+            this.owner.activity.filteredContacts.clear();
+            this.owner.activity.groupUserAdapter.notifyDataSetChanged();
+            this.owner.activity.filteredContacts.addAll(this.owner.activity.contacts);
             // The current search text is applied again to the restored full list.
-            this.owner.activity.popupAdapter.getFilter().filter(this.owner.activity.searchField.getText().toString());
-            this.owner.activity.favoriteMode = false;
+            this.owner.activity.groupUserAdapter.getFilter().filter(this.owner.activity.userSendEdit.getText().toString());
+            this.owner.activity.searchEnabled = false;
             if (GlobalInfo.appSettings != null) {
                 this.owner.activity.searchTitle.setText(this.owner.activity.getResources().getString(R.string.find_in_group_2));
             } else {
@@ -33,11 +33,11 @@ class ToggleFavoriteClickListener implements View.OnClickListener {
             new Handler().postDelayed(new FavoriteEmptyStateRunnable(this), 100L);
             visibility = View.VISIBLE;
         } else {
-            this.owner.activity.popupItems.clear();
-            this.owner.activity.popupAdapter.notifyDataSetChanged();
-            this.owner.activity.favoriteMode = true;
+            this.owner.activity.filteredContacts.clear();
+            this.owner.activity.groupUserAdapter.notifyDataSetChanged();
+            this.owner.activity.searchEnabled = true;
             // Favourites load asynchronously, so the list stays empty until they arrive.
-            this.owner.activity.loadFavoriteUsers();
+            this.owner.activity.refreshSelectedGroups();
             this.owner.activity.searchTitle.setText(this.owner.activity.getResources().getString(R.string.find_in_favorite));
             visibility = View.GONE;
         }

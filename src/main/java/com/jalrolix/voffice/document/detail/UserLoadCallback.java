@@ -20,8 +20,8 @@ class UserLoadCallback implements DataSaveListener {
             // The four user lists are cleared together to keep their indexes aligned.
             this.activity.selectedUserNames.clear();
             this.activity.selectedUserIds.clear();
-            this.activity.selectedUserLabels.clear();
-            this.activity.selectedUserCodes.clear();
+            this.activity.userStatuses.clear();
+            this.activity.selectedUserOrgIds.clear();
             for (i = 0; i < ids.size(); i++) {
                 isNew = true;
                 for (int j = 0; j < this.activity.selectedUserNames.size(); j++) {
@@ -35,16 +35,16 @@ class UserLoadCallback implements DataSaveListener {
                 if (isNew) {
                     this.activity.selectedUserNames.add(names.get(i));
                     this.activity.selectedUserIds.add(ids.get(i));
-                    this.activity.selectedUserLabels.add(details.get(i));
-                    this.activity.selectedUserCodes.add(codes.get(i));
+                    this.activity.userStatuses.add(details.get(i));
+                    this.activity.selectedUserOrgIds.add(codes.get(i));
                 }
             }
-            this.activity.userAdapter.notifyDataSetChanged();
+            this.activity.ccAdapter.notifyDataSetChanged();
             // The group selection is included as well, so hasSelection reflects both lists.
-            if (this.activity.selectedIds.size() != 0 || this.activity.selectedUserIds.size() != 0) {
-                this.activity.hasSelection = true;
+            if (this.activity.selectedDepartIds.size() != 0 || this.activity.selectedUserIds.size() != 0) {
+                this.activity.hasRecipients = true;
             } else {
-                this.activity.hasSelection = false;
+                this.activity.hasRecipients = false;
             }
         }
     }

@@ -18,7 +18,7 @@ class UserSelectedCallback implements SendSelectionListener {
             for (int i = 0; i < this.owner.activity.selectedUserIds.size(); i++) {
                 // Ids are compared as decimal strings against getCategory.
                 if (user.getCategory().equals(Long.toString(((Long) this.owner.activity.selectedUserIds.get(i)).longValue()))) {
-                    this.owner.activity.selectedUserLabels.set(i, displayName);
+                    this.owner.activity.userStatuses.set(i, displayName);
                     isNew = false;
                     existingIndex = i;
                     break;
@@ -30,21 +30,21 @@ class UserSelectedCallback implements SendSelectionListener {
             // getCategory and getName must parse as longs, or the lists lose alignment partway
             // through.
             this.owner.activity.selectedUserIds.add(Long.parseLong(user.getCategory()));
-            this.owner.activity.selectedUserCodes.add(Long.parseLong(user.getName()));
-            this.owner.activity.selectedUserLabels.add(displayName);
+            this.owner.activity.selectedUserOrgIds.add(Long.parseLong(user.getName()));
+            this.owner.activity.userStatuses.add(displayName);
         } else {
             // Repeats the label set done in the loop, which has the same effect.
-            this.owner.activity.selectedUserLabels.set(existingIndex, displayName);
+            this.owner.activity.userStatuses.set(existingIndex, displayName);
         }
-        this.owner.activity.userAdapter.notifyDataSetChanged();
-        if (this.owner.activity.selectedIds.size() != 0 || this.owner.activity.selectedUserIds.size() != 0) {
-            this.owner.activity.hasSelection = true;
+        this.owner.activity.ccAdapter.notifyDataSetChanged();
+        if (this.owner.activity.selectedDepartIds.size() != 0 || this.owner.activity.selectedUserIds.size() != 0) {
+            this.owner.activity.hasRecipients = true;
         } else {
-            this.owner.activity.hasSelection = false;
+            this.owner.activity.hasRecipients = false;
         }
         // Clearing the text fires the search watcher; favourite mode is then turned off.
-        this.owner.activity.searchField.setText("");
-        this.owner.activity.favoriteMode = false;
-        this.owner.activity.hideKeyboard();
+        this.owner.activity.userSendEdit.setText("");
+        this.owner.activity.searchEnabled = false;
+        this.owner.activity.hideKeyboardAndDisable();
     }
 }

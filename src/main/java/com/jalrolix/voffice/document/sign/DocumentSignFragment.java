@@ -905,7 +905,7 @@ public class DocumentSignFragment extends Fragment implements
     }
 
     @Override
-    public void onStart(int action, String message, boolean clearAll, boolean isSuccess) {
+    public void onStart2(int action, String message, boolean clearAll, boolean isSuccess) {
         // Do nothing here.
     }
 

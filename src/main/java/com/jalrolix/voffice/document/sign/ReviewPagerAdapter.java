@@ -63,7 +63,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
             case 1:
                 if (approvedFragment == null)
                     approvedFragment = ApprovedReviewFragment.newInstance();
-                approvedFragment.setTabCallback(this);
+                approvedFragment.setValueListener(this);
                 return approvedFragment;
 
             case 2:
@@ -82,7 +82,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
             case 4:
                 if (expiredFragment == null)
                     expiredFragment = DocumentSignListFragment.newInstance();
-                expiredFragment.setTabCallback(this);
+                expiredFragment.setTabCounter(this);
                 return expiredFragment;
         }
         // Positions outside 0..4 return null, which the pager cannot use.
@@ -261,7 +261,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                 rejectedFragment.refreshList();
             }
             if (type == 1 && approvedFragment != null) {
-                approvedFragment.refresh();
+                approvedFragment.refreshData();
             }
         }
     }
@@ -274,13 +274,13 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                 expiredFragment.beginItemUpdate();
                 break;
             case 0:
-                pendingFragment.refreshAfterSign();
+                pendingFragment.refreshFromDetail();
                 break;
             case 2:
                 rejectedFragment.searchAndLoad();
                 break;
             case 1:
-                approvedFragment.reload();
+                approvedFragment.searchAndLoad();
                 break;
 
             case 3:

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.linearlistview.LinearListView;
 import com.jalrolix.voffice.document.detail.DetailDialogs;
+import com.jalrolix.voffice.document.detail.RecipientItem;
 
 class DocumentItemClickListener implements com.linearlistview.c {
     final DocumentSignDetailItemActivity activity;
@@ -23,6 +24,6 @@ class DocumentItemClickListener implements com.linearlistview.c {
         int index = position;
         // Position maps straight to the groups list, so groups must stay in step with the rows
         // shown.
-        DetailDialogs.showReceiverDialog(activity.activity, activity.groups.get(index), true);
+        DetailDialogs.showReceiverDialog(activity.activity, (RecipientItem) activity.groups.get(index), true);
     }
 }

@@ -784,7 +784,7 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
         tvRejectedDate = (TextView) findViewById(R.id.tvRejectedDate);
         tvRejector = (TextView) findViewById(R.id.tvRejector);
 
-        rejectedReasonExpand.a(new RejectedReasonExpandListener(this));
+        rejectedReasonExpand.a(new RejectThirdArrowExpandListener(this));
         // The rejected-reason block is shown only when a rejectItem was passed in. An empty reason
         // is replaced by a fixed note.
         if (rejectItem != null) {
@@ -1793,11 +1793,11 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
         }
 
         departReceivedExpand = (ExpandableLayout) findViewById(R.id.ll_listdepart_received);
-        departReceivedExpand.a(new DepartReceivedExpandListener(this));
+        departReceivedExpand.a(new RejectArrowExpandListener(this));
         userReceivedExpand = (ExpandableLayout) findViewById(R.id.ll_listuser_received);
-        userReceivedExpand.a(new UserReceivedExpandListener(this));
+        userReceivedExpand.a(new RejectListArrowExpandListener(this));
         groupUserExpand = (ExpandableLayout) findViewById(R.id.ll_listdepart_group_user_received);
-        groupUserExpand.a(new GroupUserExpandListener(this));
+        groupUserExpand.a(new RejectSecondArrowExpandListener(this));
 
         groupListView = (ListView) findViewById(R.id.lv_group_received);
         groupListView.setAdapter(departAdapter);
@@ -1840,7 +1840,7 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
 
         imgStateFollowDoc = (ImageView) findViewById(R.id.img_state_fileattachfolowdoc);
         followDocExpand = (ExpandableLayout) findViewById(R.id.ll_listattachfolowdoc);
-        followDocExpand.a(new FollowDocExpandListener(this));
+        followDocExpand.a(new RejectArrowToggleListener(this));
 
         // van ban tu choi truoc do
         tvTextRejectTitle = (TextView) findViewById(R.id.title_text_rejecrt);
@@ -1858,7 +1858,7 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
         // The reject-history section starts hidden. updateRejectCount hides it again after every
         // load.
         textRejectExpand.setVisibility(View.GONE);
-        textRejectExpand.a(new TextRejectExpandListener(this));
+        textRejectExpand.a(new RejectArrowToggleListenerB(this));
 
         // Run last, because it needs rejectItem, which onCreate reads before calling initViews.
         bindRejectedReason();
@@ -2361,7 +2361,7 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
             userSendAdapter.notifyDataSetChanged();
             DetailDialogs.loadingProgress.setVisibility(View.GONE);
             if (userSendList.size() == 0) {
-                DetailDialogs.emptyView.setVisibility(View.VISIBLE);
+                DetailDialogs.noUserText.setVisibility(View.VISIBLE);
             }
         }
         userLoading = false;

@@ -210,7 +210,7 @@ public class DocumentSignDetailItemActivity
     /**
      * label hiển thị các kiểu bỏ phiếu khác
      */
-    private TextView otherVoteText;
+    TextView otherVoteText;
     /**
      * label hiển thị bỏ phiếu đồng ý
      */
@@ -218,7 +218,7 @@ public class DocumentSignDetailItemActivity
     /**
      * label hiển thị bỏ phiếu không có ý kiến
      */
-    private TextView noCommentVoteText;
+    TextView noCommentVoteText;
     private TextView tvCancelReason;
     List groups;
     List groupItems;
@@ -230,7 +230,7 @@ public class DocumentSignDetailItemActivity
     private TextView tvPriority;
     private TextView tvSecurity;
     private TextView tvDocType;
-    private LinearLayout enactContainer;
+    LinearLayout enactContainer;
     ImageView imgVoteIcon;
     private ImageView imgSignerArrow;
     private ImageView imgAttachArrow;
@@ -255,7 +255,7 @@ public class DocumentSignDetailItemActivity
     private TextView tvVoteTitle;
     ArrayList initialSignerItems;
     ArrayList fileItems;
-    private DocumentDetail detailItem;
+    DocumentDetail detailItem;
     Toast toast;
     int selectedPosition;
     String statusText;
@@ -549,7 +549,7 @@ public class DocumentSignDetailItemActivity
     /**
      * dialog bỏ phiếu
      */
-    private Dialog voteDialog;
+    Dialog voteDialog;
     /**
      * label hiển thị số kí tự còn lại được nhập
      */
@@ -1015,7 +1015,7 @@ public class DocumentSignDetailItemActivity
 	void loadPersonalGroupReceivers(Group item) {
 		departGroupItems.clear();
 		departGroupAdapter.notifyDataSetChanged();
-		loadGroupReceivers(item.getGroupName(), documentInfo.getOwnerId());
+		showUserGroupDialog(item.getGroupName(), documentId);
 		ServerRequest request = new ServerRequest();
 		request.setRequestCode(20451800);
 		Map params = new HashMap<>();
@@ -1757,7 +1757,7 @@ public class DocumentSignDetailItemActivity
             // Finds the first item with files; the index is kept only in a local.
             for (int i = 0; i < docs.size(); i++) {
                 DocumentItem item = docs.get(i);
-                if (!ListUtils.isEmpty(item.getFileList())) {
+                if (!ListUtils.isEmpty(item.getAttachments())) {
                     position = i;
                     break;
                 }
@@ -1778,17 +1778,17 @@ public class DocumentSignDetailItemActivity
                 JSONObject child = jsonArray.getJSONObject(i);
                 Attachment attach = new Attachment();
                 if (child.has("name") && !child.getString("name").equals("null")) {
-                    attach.setName(child.getString("name"));
+                    attach.setFileName(child.getString("name"));
                     currentFileName = child.getString("name");
                 } else {
-                    attach.setName("");
+                    attach.setFileName("");
                     currentFileName = "";
                 }
 
                 // Each field first reads the primary key, then falls back to the alternate key
                 // ("fileName", "filePath", "fileAttachmentId") when the result is empty.
-                if (attach.getName().equals("") && child.has("fileName")) {
-                    attach.setName(child.getString("fileName"));
+                if (attach.getFileName().equals("") && child.has("fileName")) {
+                    attach.setFileName(child.getString("fileName"));
                     currentFileName = child.getString("fileName");
                 }
 
@@ -1807,26 +1807,26 @@ public class DocumentSignDetailItemActivity
                     attachCommentFile = true;
                 }
 
-                attach.setAttachId(child.has("attachId")
+                attach.setMimeType(child.has("attachId")
                         && !child.getString("attachId").equals("null") ? child
                         .getString("attachId") : "");
 
-                if (attach.getAttachId().equals("") && child.has("fileAttachmentId")) {
-                    attach.setAttachId(child.getString("fileAttachmentId"));
+                if (attach.getMimeType().equals("") && child.has("fileAttachmentId")) {
+                    attach.setMimeType(child.getString("fileAttachmentId"));
                 }
 
                 // These checks assume a new Attachment returns "" rather than null from its
                 // getters, or equals() would throw.
-                if (attach.getFilePage().equals("") && child.has("lFilePage")) {
-                    attach.setFilePage(child.getString("lFilePage"));
+                if (attach.getUrl().equals("") && child.has("lFilePage")) {
+                    attach.setUrl(child.getString("lFilePage"));
                 }
 
-                if (attach.getFileSize().equals("") && child.has("lFileSize")) {
-                    attach.setFileSize(child.getString("lFileSize"));
+                if (attach.getAuthor().equals("") && child.has("lFileSize")) {
+                    attach.setAuthor(child.getString("lFileSize"));
                 }
 
-                if (attach.getStorage().equals("") && child.has("storage")) {
-                    attach.setStorage(child.getString("storage"));
+                if (attach.getLabel().equals("") && child.has("storage")) {
+                    attach.setLabel(child.getString("storage"));
                 }
 
                  list.add(attach);
@@ -2254,7 +2254,7 @@ public class DocumentSignDetailItemActivity
 
             docItem.setSigner(jinObj.has("type") ? jinObj
                     .getString("type") : "");
-            List tempFileList = new ArrayList();
+            ArrayList tempFileList = new ArrayList();
             // Attachments are set only when "fileAttach" is present. Without the key,
             // setAttachments is never called for this item.
             if (jinObj.has("fileAttach")) {
@@ -3257,14 +3257,14 @@ public class DocumentSignDetailItemActivity
 		// documentInfo is dereferenced only when actionCode is "3" or "4", because of the
 		// short-circuit evaluation. addIcon is never hidden here; it is hidden only after a
 		// successful enact response.
-		if (AppUtils2.isEqual(actionCode, "4") && documentInfo.hasPermission()) {
+		if (AppUtils2.isEqual(actionCode, "4") && documentInfo.getSelected()) {
 			addIcon.setVisibility(View.VISIBLE);
-		}else if (AppUtils2.isEqual(actionCode, "3") && documentInfo.hasPermission()) {
+		}else if (AppUtils2.isEqual(actionCode, "3") && documentInfo.getSelected()) {
 			addIcon.setVisibility(View.VISIBLE);
 		}
 
 		// Sharing is offered only in state "3", and only when documentInfo grants permission.
-		if (AppUtils2.isEqual(actionCode, "3") && documentInfo.hasPermission()) {
+		if (AppUtils2.isEqual(actionCode, "3") && documentInfo.getSelected()) {
 			btnShare.setVisibility(View.VISIBLE);
 		} else {
 			btnShare.setVisibility(View.GONE);
@@ -3516,11 +3516,11 @@ public class DocumentSignDetailItemActivity
 			RejectItem item = new RejectItem();
 			JSONObject jsObj = array.getJSONObject(i);
 			// Each missing field defaults to "", so a partial entry still produces a row.
-			item.setTextId(jsObj.has("textId") ? jsObj.getString("textId") : "");
-			item.setRejectSignDate(jsObj.has("rejectSignDate") ? jsObj.getString("rejectSignDate") : "");
-			item.setUserReject(jsObj.has("userReject") ? jsObj.getString("userReject") : "");
-			item.setNoteReject(jsObj.has("noteReject") ? jsObj.getString("noteReject") : "");
-			item.setTitle(jsObj.has("title") ? jsObj.getString("title") : "");
+			item.setTitle(jsObj.has("textId") ? jsObj.getString("textId") : "");
+			item.setRejectDate(jsObj.has("rejectSignDate") ? jsObj.getString("rejectSignDate") : "");
+			item.setRejectorName(jsObj.has("userReject") ? jsObj.getString("userReject") : "");
+			item.setContent(jsObj.has("noteReject") ? jsObj.getString("noteReject") : "");
+			item.setNote(jsObj.has("title") ? jsObj.getString("title") : "");
 			list.add(item);
 		}
 		return list;
@@ -4318,19 +4318,19 @@ public class DocumentSignDetailItemActivity
      * index by index, so selectedGroupIds must be at least as long as selectedSignerIds.
      */
     private void transferToPreSigner() {
-        if (UserPickerPopup.selectedSignerIds != null && UserPickerPopup.selectedSignerIds.size() > 0) {
+        if (UserPickerPopup.selectedIds != null && UserPickerPopup.selectedIds.size() > 0) {
             showLoadingDialog();
             String groupIds = "";
             String signerIds = "";
             // Builds ";"-joined id lists with no trailing separator. For example, signers 5 and 9
             // in groups 1 and 2 give "5;9" and "1;2".
-            for (int i = 0; i < UserPickerPopup.selectedSignerIds.size(); i++) {
+            for (int i = 0; i < UserPickerPopup.selectedIds.size(); i++) {
                 if (i == 0) {
-                    groupIds = ((Long) UserPickerPopup.selectedGroupIds.get(i)).toString();
-                    signerIds = ((Long) UserPickerPopup.selectedSignerIds.get(i)).toString();
+                    groupIds = ((Long) UserPickerPopup.selectedExtras.get(i)).toString();
+                    signerIds = ((Long) UserPickerPopup.selectedIds.get(i)).toString();
                 } else {
-                    groupIds = groupIds + ";" + UserPickerPopup.selectedGroupIds.get(i);
-                    signerIds = signerIds + ";" + UserPickerPopup.selectedSignerIds.get(i);
+                    groupIds = groupIds + ";" + UserPickerPopup.selectedExtras.get(i);
+                    signerIds = signerIds + ";" + UserPickerPopup.selectedIds.get(i);
                 }
             }
             String comment = FlashSignPopup.commentTv.getText().toString().trim();
@@ -4634,11 +4634,11 @@ public class DocumentSignDetailItemActivity
                             if (object.has("count")) {
                                 // A negative count hides the item, but the count is still stored.
                                 if (object.getInt("count") < 0) {
-                                    fill.setVisible(false);
+                                    fill.setSelected(false);
                                 } else {
-                                    fill.setVisible(true);
+                                    fill.setSelected(true);
                                 }
-                                fill.setCount(AppUtils2
+                                fill.setLevel(AppUtils2
                                         .toCountValue(object.getInt("count")));
                             }
                             boolean ischeck = true;
@@ -4722,11 +4722,11 @@ public class DocumentSignDetailItemActivity
                                     cvGroup.setGroupName(object.getString("cvGroupName"));
                                 }
                                 if (object.has("cvGroupIsPublic")) {
-                                    cvGroup.setIsPublic(object
+                                    cvGroup.setGroupDesc(object
                                             .getString("cvGroupIsPublic"));
                                 }
                                 if (object.has("count")) {
-                                    cvGroup.setCount(object.getInt("count"));
+                                    cvGroup.setStatus(object.getInt("count"));
                                 }
                                 cvgroup.add(cvGroup);
                             }
@@ -5197,7 +5197,7 @@ public class DocumentSignDetailItemActivity
         hideLoadingDialog();
         switch (action) {
             case 1:
-                if (new TemplateApi().handleSaveResult(result, this)) {
+                if (new TemplateApi().handleSaveResponse(result, this)) {
                     commentNoticeText.setVisibility(View.GONE);
                     commentText2 = commentEdit.getText().toString().trim();
                 }
@@ -6137,6 +6137,19 @@ public class DocumentSignDetailItemActivity
         commentEdit.addTextChangedListener(commentTextWatcher);
     }
 
+    /**
+     * Records the chosen vote (1 agree, 2 disagree, 3 no opinion, 4 other) and checks its option,
+     * unchecking the other three.
+     */
+    void selectVoteOption(TextView chosen, String value) {
+        documentName = value;
+        TextView[] options = {acceptVoteText, rejectVoteText, noCommentVoteText, otherVoteText};
+        for (TextView option : options) {
+            option.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(
+                    option == chosen ? R.drawable.ic_check : R.drawable.ic_uncheck), null, null, null);
+        }
+    }
+
     void onReceiverListLoaded2(ServiceResult sRsp) {
         hideLoadingDialog();
         if (sRsp.getCode() != 200) {
@@ -6328,7 +6341,7 @@ public class DocumentSignDetailItemActivity
         inputDialog.show();
         inputDialog.setOnDismissListener(new ActivityDismissListener(this));
 
-        SignCommentTextWatcher commentTextWatcher = new SignCommentTextWatcher(this);
+        CommentTextWatcher commentTextWatcher = new CommentTextWatcher(this);
         commentEdit.addTextChangedListener(commentTextWatcher);
 
         messageTextView.setOnClickListener(new CommentTemplateClickListener(this));
@@ -6613,7 +6626,7 @@ public class DocumentSignDetailItemActivity
 				sendIntent.putExtra("idText", textId);
 				sendIntent.putExtra("isConfidential", isConfidentialText);
 				sendIntent.putExtra("isUserV2", true);
-				DocumentSendActivity.currentActivity = this;
+				DocumentSendActivity.taskListener = this;
 				startActivity(sendIntent);
 				break;
 
@@ -6943,8 +6956,8 @@ public class DocumentSignDetailItemActivity
 		}
 		// The shared listener and the static fields are cleared, so a finished screen is not
 		// reached through them.
-		if (ListenerHolder.primaryListener != null) {
-			ListenerHolder.primaryListener = null;
+		if (ListenerHolder.primary != null) {
+			ListenerHolder.primary = null;
 		}
 		attachCommentFile = false;
 		documentList = null;

@@ -68,7 +68,7 @@ class DownloadAllSignFilesClickListener implements View.OnClickListener {
             }
             // Comments for the attachments are loaded right after the download is started, without
             // waiting for it to finish.
-            down.execute();
+            down.downloadNextFile();
             AppUtils2.loadAttachmentComments(activity, null,
                     activity.attachIdList, activity.attachPages);
         } else {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import com.jalrolix.voffice.document.detail.DocumentItem;
+import com.jalrolix.voffice.document.detail.FileItem;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.utils.AppUtils2;
 import com.jalrolix.voffice.utils.FileDownloadManager;
@@ -45,16 +47,16 @@ class DownloadAttachedDocumentsClickListener implements View.OnClickListener {
         // With no file items or no attachments the lists stay empty but the download is still
         // started.
         for (int indexItem = 0; indexItem < activity.fileItems.size(); indexItem++) {
-            for (int indexA = 0; indexA < activity.fileItems
-                    .get(indexItem).getAttachments().size(); indexA++) {
-                fileNames.add(activity.fileItems.get(indexItem).getAttachments()
-                        .get(indexA).getFileName());
-                filePaths.add(activity.fileItems.get(indexItem).getAttachments()
-                        .get(indexA).getFilePath());
-                documentIds.add(activity.fileItems.get(indexItem).getAttachments()
-                        .get(indexA).getDocumentId());
-                storages.add(activity.fileItems.get(indexItem).getAttachments()
-                        .get(indexA).getStorage());
+            for (int indexA = 0; indexA < ((DocumentItem) activity.fileItems
+                    .get(indexItem)).getAttachments().size(); indexA++) {
+                fileNames.add(((FileItem) ((DocumentItem) activity.fileItems.get(indexItem)).getAttachments()
+                        .get(indexA)).getFileName());
+                filePaths.add(((FileItem) ((DocumentItem) activity.fileItems.get(indexItem)).getAttachments()
+                        .get(indexA)).getFilePath());
+                documentIds.add(((FileItem) ((DocumentItem) activity.fileItems.get(indexItem)).getAttachments()
+                        .get(indexA)).getDocumentId());
+                storages.add(((FileItem) ((DocumentItem) activity.fileItems.get(indexItem)).getAttachments()
+                        .get(indexA)).getStorage());
 
             }
         }
@@ -65,13 +67,13 @@ class DownloadAttachedDocumentsClickListener implements View.OnClickListener {
                     && GlobalInfo.fileSubDir.length() > 0) {
                 // The name is id, code and a fixed suffix joined with no separator, for example id
                 // 12 and code AB give 12ABdoc_attach_combine.pdf.
-                path = GlobalInfo.fileSubDir + activity.document.getId()
-                        + activity.document.getCode()
+                path = GlobalInfo.fileSubDir + activity.documentInfo.getId()
+                        + activity.detailItem.getCode()
                         + "doc_attach_combine.pdf";
             } else {
                 path = GlobalInfo.attachmentSubDir
-                        + activity.document.getId()
-                        + activity.document.getCode()
+                        + activity.documentInfo.getId()
+                        + activity.detailItem.getCode()
                         + "doc_attach_combine.pdf";
             }
 
@@ -82,15 +84,15 @@ class DownloadAttachedDocumentsClickListener implements View.OnClickListener {
             if (AppUtils2.confirmFlag) {
                 down = new FileDownloadManager(activity, fileNames,
                         documentIds, filePaths, storages, path, false,
-                        activity.document.getCode(), mobi,
+                        activity.detailItem.getCode(), mobi,
                         "DownloadAllFileAttachedDocuments");
-                down.execute();
+                down.startDownloads();
             } else {
                 FileDownloader2 downloader = new FileDownloader2(activity, fileNames,
                         documentIds, filePaths, storages, path, false,
-                        activity.document.getCode(), mobi,
+                        activity.detailItem.getCode(), mobi,
                         "DownloadAllFileAttachedDocuments");
-                downloader.executeCombined();
+                downloader.downloadFolderFiles();
             }
         } else {
             // Replaces any visible toast rather than stacking another.

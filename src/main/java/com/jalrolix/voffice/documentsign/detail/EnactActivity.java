@@ -70,7 +70,7 @@ public class EnactActivity extends Activity implements View.OnClickListener, Ite
     DatePickerHelper datePicker;
     String areaId = "", formId = "", securityId = "", urgencyId = "";
     OptionPopup formPopup, fieldPopup, securityPopup, urgencyPopup, docTypePopup, scopePopup;
-    List formItems, regionItems, securityItems, urgencyItems;
+    List<ConclusionType> formItems, regionItems, securityItems, urgencyItems;
     private TextView confirmCancelView, confirmApproveView;
     DocumentDetail docData;
     WorkItem signObject;

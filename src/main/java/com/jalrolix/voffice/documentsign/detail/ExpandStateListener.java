@@ -20,10 +20,10 @@ class ExpandStateListener implements com.andexert.expandablelayout.library.m {
         int resId;
         // An expanded group with no initial signers keeps the collapsed icon.
         if (expanded && activity.initialSignerItems.size() > 0) {
-            view = activity.imgStateDepartGroupUser;
+            view = activity.imgStateDepartGroupUserReceived;
             resId = R.drawable.ic_tru_black_06;
         } else {
-            view = activity.imgStateDepartGroupUser;
+            view = activity.imgStateDepartGroupUserReceived;
             resId = R.drawable.ic_cong_black_03;
         }
         view.setImageResource(resId);

@@ -44,7 +44,7 @@ class FileInfoResponseHandler implements ItemChangeListener {
                     }
 
                     Float sizeFileByte = Float.valueOf(jsonObject.getString("fileSize"));
-                    presenter.document.setFileSize(String.valueOf(sizeFileByte));
+                    presenter.document.setAuthor(String.valueOf(sizeFileByte));
                     // bytes to megabytes
                     Float sizeFileMB = sizeFileByte / (1024 * 1024);
                     if (sizeFileMB <= 0) sizeFileMB = Float.valueOf(0);
@@ -61,7 +61,7 @@ class FileInfoResponseHandler implements ItemChangeListener {
                    }
 
                     pages = jsonObject.getString("filePage");
-                    presenter.document.setFilePage(pages);
+                    presenter.document.setUrl(pages);
                     // The presenter keeps the page count as the raw string from the reply.
                     presenter.pages = jsonObject.getString("filePage");
                 }

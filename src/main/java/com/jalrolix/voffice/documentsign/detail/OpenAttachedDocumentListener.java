@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.linearlistview.LinearListView;
+import com.jalrolix.voffice.document.detail.DocumentItem;
 import com.jalrolix.voffice.work.SourceWorkFromDocumentActivity;
 
 /**
@@ -26,7 +27,7 @@ class OpenAttachedDocumentListener implements com.linearlistview.c {
         Intent intent = new Intent(activity,
                 SourceWorkFromDocumentActivity.class);
         intent.putExtra("dataID",
-                activity.fileItems.get(position).getDocId());
+                ((DocumentItem) activity.fileItems.get(position)).getDocId());
         intent.putExtra("docAttach", true);
         // This fixed map id is sent with every attached-document request.
         intent.putExtra("dataMapID", "9999999999");

@@ -14,10 +14,10 @@ class RejectArrowExpandListener implements com.andexert.expandablelayout.library
 
     @Override
     public void a(boolean isExpanded) {
-        if (isExpanded && activity.groupList.size() > 0) {
-            activity.arrowImage.setImageResource(R.drawable.ic_tru_black_06);
+        if (isExpanded && activity.departList.size() > 0) {
+            activity.imgStateDepart.setImageResource(R.drawable.ic_tru_black_06);
             return;
         }
-        activity.arrowImage.setImageResource(R.drawable.ic_cong_black_03);
+        activity.imgStateDepart.setImageResource(R.drawable.ic_cong_black_03);
     }
 }

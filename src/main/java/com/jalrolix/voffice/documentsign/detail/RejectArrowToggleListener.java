@@ -16,7 +16,7 @@ class RejectArrowToggleListener implements m {
     @Override
     public void a(boolean expand) {
         // An empty list keeps the plus icon even while expanded.
-        if (expand && activity.rejectList.size() > 0) activity.rejectArrow.setImageResource(R.drawable.ic_tru_black_06);
-        else activity.rejectArrow.setImageResource(R.drawable.ic_cong_black_03);
+        if (expand && activity.followDocItems.size() > 0) activity.imgStateFollowDoc.setImageResource(R.drawable.ic_tru_black_06);
+        else activity.imgStateFollowDoc.setImageResource(R.drawable.ic_cong_black_03);
     }
 }

@@ -16,7 +16,7 @@ class RejectArrowToggleListenerB implements m {
     @Override
     public void a(boolean expand) {
         // An empty rejectListB keeps the plus icon even while expanded.
-        if (expand && activity.rejectListB.size() > 0) activity.rejectArrowB.setImageResource(R.drawable.ic_tru_black_06);
-        else activity.rejectArrowB.setImageResource(R.drawable.ic_cong_black_03);
+        if (expand && activity.textRejectItems.size() > 0) activity.imgStateTextReject.setImageResource(R.drawable.ic_tru_black_06);
+        else activity.imgStateTextReject.setImageResource(R.drawable.ic_cong_black_03);
     }
 }

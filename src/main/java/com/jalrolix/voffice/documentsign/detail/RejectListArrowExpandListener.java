@@ -14,13 +14,13 @@ class RejectListArrowExpandListener implements com.andexert.expandablelayout.lib
 
     @Override
     public void a(boolean isExpanded) {
-        if (activity.receivedUsers.size() <= 0) {
+        if (activity.userRecipients.size() <= 0) {
             return;
         }
         if (isExpanded) {
-            activity.receivedArrowImage.setImageResource(R.drawable.ic_tru_black_06);
+            activity.imgStateUser.setImageResource(R.drawable.ic_tru_black_06);
             return;
         }
-        activity.receivedArrowImage.setImageResource(R.drawable.ic_cong_black_03);
+        activity.imgStateUser.setImageResource(R.drawable.ic_cong_black_03);
     }
 }

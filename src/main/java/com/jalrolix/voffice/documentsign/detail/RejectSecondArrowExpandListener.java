@@ -15,13 +15,13 @@ class RejectSecondArrowExpandListener implements com.andexert.expandablelayout.l
 
     @Override
     public void a(boolean isExpanded) {
-        if (activity.reviewUsers.size() <= 0) {
+        if (activity.groupRecipients.size() <= 0) {
             return;
         }
         if (isExpanded) {
-            activity.reviewArrowImage.setImageResource(R.drawable.ic_tru_black_06);
+            activity.imgStateGroupUser.setImageResource(R.drawable.ic_tru_black_06);
             return;
         }
-        activity.reviewArrowImage.setImageResource(R.drawable.ic_cong_black_03);
+        activity.imgStateGroupUser.setImageResource(R.drawable.ic_cong_black_03);
     }
 }

@@ -15,9 +15,9 @@ class RejectThirdArrowExpandListener implements com.andexert.expandablelayout.li
     @Override
     public void a(boolean isExpanded) {
         if (isExpanded) {
-            activity.thirdArrowImage.setImageResource(R.drawable.ic_tru_black_06);
+            activity.imgRejectedReason.setImageResource(R.drawable.ic_tru_black_06);
             return;
         }
-        activity.thirdArrowImage.setImageResource(R.drawable.ic_cong_black_03);
+        activity.imgRejectedReason.setImageResource(R.drawable.ic_cong_black_03);
     }
 }

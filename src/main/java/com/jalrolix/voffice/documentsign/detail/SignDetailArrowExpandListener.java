@@ -15,9 +15,9 @@ class SignDetailArrowExpandListener implements com.andexert.expandablelayout.lib
     @Override
     public void a(boolean isExpanded) {
         if (isExpanded && activity.groupItems.size() > 0) {
-            activity.acceptIcon.setImageResource(R.drawable.ic_tru_black_06);
+            activity.imgStateDepartGroupUser.setImageResource(R.drawable.ic_tru_black_06);
         } else {
-            activity.acceptIcon.setImageResource(R.drawable.ic_cong_black_03);
+            activity.imgStateDepartGroupUser.setImageResource(R.drawable.ic_cong_black_03);
         }
     }
 }

@@ -25,10 +25,10 @@ class SignTypeReceiver extends BroadcastReceiver {
             if (typeSign == 0) {
                 // Only updates this screen when the stored sign id matches this document, hiding
                 // the sign button and setting the statuses.
-                if (AppUtils2.isSignIdMatch(activity, activity.document.getId())) {
+                if (AppUtils2.isSignIdMatch(activity, activity.documentInfo.getId())) {
                     activity.btnSign.setVisibility(View.GONE);
-                    activity.document.setSignStatus("1");
-                    activity.document.setStatus("3");
+                    activity.documentInfo.setPosition("1");
+                    activity.documentInfo.setName("3");
                 }
                 // The stored sign id is cleared on type 0 even when it did not match.
                 AppUtils2.clearSignId(activity);

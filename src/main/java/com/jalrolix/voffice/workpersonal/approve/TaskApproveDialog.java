@@ -27,7 +27,7 @@ import com.jalrolix.voffice.network.ServiceResult;
 import com.jalrolix.voffice.utils.AppUtils2;
 import com.jalrolix.voffice.utils.DialogUtils;
 import com.jalrolix.voffice.work.ListenerEditText;
-import com.jalrolix.voffice.workpersonal.TaskItem;
+import com.jalrolix.voffice.workpersonal.CheckableItem;
 import com.jalrolix.voffice.workpersonal.detail.RatioConfig;
 import com.jalrolix.voffice.workpersonal.detail.TaskApiParams;
 
@@ -61,7 +61,7 @@ public class TaskApproveDialog implements View.OnClickListener , ItemChangeListe
 	Dialog dialog;
 	private TextView titleText;
 
-	TaskItem task;
+	CheckableItem task;
 
 	private ScrollView scrollView;
 	private View contentGroup;
@@ -163,7 +163,7 @@ public class TaskApproveDialog implements View.OnClickListener , ItemChangeListe
 
 
 	@SuppressWarnings("deprecation")
-	public void show(Activity context, TaskItem task, String orgId){
+	public void show(Activity context, CheckableItem task, String orgId){
 		this.task = task;
 		try {
 			// Indices are one less than the stored values, e.g. rating quality 4 gives

@@ -18,7 +18,7 @@ class CommanderPickListener implements ItemActionListener {
   @Override
   public void onItemAction(OptionPopup popupOption, int position, int paramInt2) {
     // The position must be a valid index into fieldList, or get() throws.
-    this.activity.fieldId = ((ConclusionType) this.activity.fieldList.get(position)).getId();
-    this.activity.tvField.setText(((ConclusionType) this.activity.fieldList.get(position)).getName());
+    this.activity.fieldId = ((ConclusionType) this.activity.field.get(position)).getId();
+    this.activity.tvField.setText(((ConclusionType) this.activity.field.get(position)).getName());
   }
 }

@@ -220,7 +220,7 @@ public class CreateOrEditWorkActivity extends Activity implements
      * px. The adapter must hold at least one item, because position 0 is always built. Width -1 is
      * MATCH_PARENT.
      */
-    private void setListHeight(ListView listView, EnforcementAdapter adapter) {
+    void setListHeight(ListView listView, EnforcementAdapter adapter) {
         View listItem = adapter.getView(0, null, listView);
         listItem.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int totalHeight = listItem.getMeasuredHeight() * adapter.getCount();

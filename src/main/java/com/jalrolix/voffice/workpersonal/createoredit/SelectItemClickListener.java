@@ -20,7 +20,7 @@ class SelectItemClickListener implements View.OnClickListener {
         if (adapter.singleChoice) {
             int id = 1;
             try {
-                id = Integer.parseInt(adapter.items.get(position).getId());
+                id = Integer.parseInt(((SelectableItem) adapter.items.get(position)).getId());
             } catch (Exception e) {
                 e.printStackTrace();
 

@@ -14,7 +14,7 @@ class TreeNodeClickListener implements NodeClickListener {
     public void onNodeClick(TreeNode node, Object obj) {
         owner.clickedNode = node;
         //kiem tra node la
-        if (node.getValue().getLeaf().equals("0")) {
+        if (node.getValue().getIsLeaf().equals("0")) {
             return;
         }
         //kiem tra node co cay con

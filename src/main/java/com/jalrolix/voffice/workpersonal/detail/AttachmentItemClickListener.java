@@ -18,7 +18,7 @@ class AttachmentItemClickListener implements com.linearlistview.c{
     @Override
     public void a(LinearListView parent, View view, int position, long id) {
         // The position indexes attachmentList directly, so the list must match the rows shown.
-        SummaryRecord record = activity.attachmentList.get(position);
+        SummaryRecord record = (SummaryRecord) activity.attachmentList.get(position);
 
         // An empty fourth field means the record has no file, so the user gets a toast instead of
         // a download.

@@ -16,9 +16,9 @@ class ExpandIconListener implements com.andexert.expandablelayout.library.m {
     @Override
     public void a(final boolean collapsed) {
         if (collapsed) {
-            activity.detailIcon.setImageResource(R.drawable.ic_tru_black_06);
+            activity.contentIcon.setImageResource(R.drawable.ic_tru_black_06);
         } else {
-            activity.detailIcon.setImageResource(R.drawable.ic_cong_black_03);
+            activity.contentIcon.setImageResource(R.drawable.ic_cong_black_03);
         }
     }
 

@@ -14,9 +14,9 @@ class FirstSectionArrowListener implements com.andexert.expandablelayout.library
         // The minus icon shows only when the section is expanded and has content; an empty list
         // keeps the plus icon even when expanded.
         if (state && activity.requestContentList.size()>0) {
-            activity.firstArrowImage.setImageResource(R.drawable.ic_tru_black_06);
+            activity.requestIcon.setImageResource(R.drawable.ic_tru_black_06);
         } else {
-            activity.firstArrowImage.setImageResource(R.drawable.ic_cong_black_03);
+            activity.requestIcon.setImageResource(R.drawable.ic_cong_black_03);
         }
     }
 }

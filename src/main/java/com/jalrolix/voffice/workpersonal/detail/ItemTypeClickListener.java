@@ -23,7 +23,7 @@ class ItemTypeClickListener implements com.linearlistview.c{
     public void a(LinearListView parent, View view, int position, long id) {
 
         // Dispatches on the source type code; codes other than 3, 4, 5, 7 and 8 do nothing.
-        SourceItem dataItem = activity.sourceTaskList.get(position);
+        SourceItem dataItem = (SourceItem) activity.sourceTaskList.get(position);
 
         // the source is another personal task
         if (dataItem.getSourceType().equals("3")) {
@@ -47,7 +47,7 @@ class ItemTypeClickListener implements com.linearlistview.c{
             intentDetail.putExtra("dataMapID",
                     dataItem.getSourceMapId());
             // Started from hostActivity rather than this activity, so no result comes back here.
-            activity.hostActivity.startActivity(intentDetail);
+            activity.activity.startActivity(intentDetail);
 
         // the source is shown in a dialog
         } else if (dataItem.getSourceType().equals("5")) {
@@ -65,7 +65,7 @@ class ItemTypeClickListener implements com.linearlistview.c{
             // The request id goes inside a nested bundle under KEY_REQUEST_BUNDEL, not as a
             // top-level extra.
             intent.putExtra("KEY_REQUEST_BUNDEL", bundle);
-            intent.setClass(activity.hostActivity, NewRequestActivity.class);
+            intent.setClass(activity.activity, NewRequestActivity.class);
             intent.putExtra("from_work_personal_detail", true);
             activity.startActivity(intent);
 

@@ -15,7 +15,7 @@ class ListItemClickListener  implements com.linearlistview.c{
     @Override
     public void a(LinearListView parent, View view, int position, long id) {
         // Position indexes progressHistoryList directly, so it must match the displayed rows.
-        activity.showHistoryDetail(activity.progressHistoryList.get(position));
+        activity.showHistoryUpdateDialog(activity.progressHistoryList.get(position));
     }
 
 }

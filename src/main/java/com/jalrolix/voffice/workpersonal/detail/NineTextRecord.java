@@ -88,4 +88,45 @@ public class NineTextRecord implements Serializable {
     public void setNinth(String ninth) {
         this.ninth = ninth;
     }
+
+    /*
+     * As a task's permissions (TaskJsonParser): the fields hold the permissionsForTask flags
+     * delete, edit, receiveTask, rejectReceive, reAssign, close, update, approve and rejectApprove
+     * in that order; "1" means allowed.
+     */
+    public String getDeleteFlag() {
+        return first;
+    }
+
+    public String getModifyFlag() {
+        return second;
+    }
+
+    public String getReceiveFlag() {
+        return third;
+    }
+
+    public String getUnreceiveFlag() {
+        return fourth;
+    }
+
+    public String getExtraFlag() {
+        return fifth;
+    }
+
+    public String getCloseFlag() {
+        return sixth;
+    }
+
+    public String getUpdateFlag() {
+        return seventh;
+    }
+
+    public String getApproveFlag() {
+        return eighth;
+    }
+
+    public String getRejectFlag() {
+        return ninth;
+    }
 }

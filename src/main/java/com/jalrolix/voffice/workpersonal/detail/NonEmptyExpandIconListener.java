@@ -17,9 +17,9 @@ class NonEmptyExpandIconListener implements com.andexert.expandablelayout.librar
     public void a(final boolean collapsed) {
         // With no attachments the icon stays ic_cong_black_03 whatever the state.
         if (collapsed && activity.attachmentList.size() > 0) {
-            activity.attachmentIcon.setImageResource(R.drawable.ic_tru_black_06);
+            activity.attachIcon.setImageResource(R.drawable.ic_tru_black_06);
         } else {
-            activity.attachmentIcon.setImageResource(R.drawable.ic_cong_black_03);
+            activity.attachIcon.setImageResource(R.drawable.ic_cong_black_03);
         }
     }
 

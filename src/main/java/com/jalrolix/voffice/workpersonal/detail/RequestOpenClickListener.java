@@ -26,7 +26,7 @@ class RequestOpenClickListener  implements com.linearlistview.c{
         // in ItemTypeClickListener but without the from_work_personal_detail flag.
         bundle.putBoolean("viewHistory", false);
         intent.putExtra("KEY_REQUEST_BUNDEL", bundle);
-        intent.setClass(activity.hostActivity, NewRequestActivity.class);
+        intent.setClass(activity.activity, NewRequestActivity.class);
         activity.startActivity(intent);
     }
 }

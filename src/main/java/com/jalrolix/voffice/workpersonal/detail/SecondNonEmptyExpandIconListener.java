@@ -17,9 +17,9 @@ class SecondNonEmptyExpandIconListener implements com.andexert.expandablelayout.
     public void a(final boolean collapsed) {
         // An empty source-task list keeps ic_cong_black_03 even when the section is collapsed.
         if (collapsed && activity.sourceTaskList.size() > 0) {
-            activity.sourceTaskIcon.setImageResource(R.drawable.ic_tru_black_06);
+            activity.sourceIcon.setImageResource(R.drawable.ic_tru_black_06);
         } else {
-            activity.sourceTaskIcon.setImageResource(R.drawable.ic_cong_black_03);
+            activity.sourceIcon.setImageResource(R.drawable.ic_cong_black_03);
         }
     }
 

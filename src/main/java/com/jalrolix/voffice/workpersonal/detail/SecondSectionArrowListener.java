@@ -14,9 +14,9 @@ class SecondSectionArrowListener implements com.andexert.expandablelayout.librar
     public void a(boolean state) {
         // Same rule as the first section, but for the receiver history list.
         if (state && activity.receiverHistoryList.size()>0) {
-            activity.secondArrowImage.setImageResource(R.drawable.ic_tru_black_06);
+            activity.receiverIcon.setImageResource(R.drawable.ic_tru_black_06);
         } else {
-            activity.secondArrowImage.setImageResource(R.drawable.ic_cong_black_03);
+            activity.receiverIcon.setImageResource(R.drawable.ic_cong_black_03);
         }
     }
 }

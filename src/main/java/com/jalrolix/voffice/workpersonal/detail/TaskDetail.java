@@ -495,4 +495,72 @@ public class TaskDetail implements Serializable {
     public void setSourceTasks(ArrayList sourceTasks) {
         this.sourceTasks = sourceTasks;
     }
+
+    /*
+     * The detail screen's names: the work type is the commandType; the note under the assigner
+     * is the task's file (its id, shown by its name) with the approvalState as its flag; the perform type is isMajor
+     * ("1" = lead); the status block shows the task type, task type 2, receiver and frequency
+     * texts, the completed percent and the status text; combined done / perform flag are the
+     * isCompleted / isClosed flags; status comment the rating text, acceptance the approval text
+     * and the comment the approval comment.
+     */
+    public String getWorkType() {
+        return commandType;
+    }
+
+    public String getAssignNoteFlag() {
+        return approvalState;
+    }
+
+    public String getAssignNote() {
+        return fileId;
+    }
+
+    public String getAssignNoteText() {
+        return fileName;
+    }
+
+    public String getPerformType() {
+        return isMajor;
+    }
+
+    public String getAssignDepart() {
+        return taskType;
+    }
+
+    public String getPerformDepart() {
+        return taskType2;
+    }
+
+    public String getAssignStatus() {
+        return receiver;
+    }
+
+    public String getPerformStatus() {
+        return updateFrequency;
+    }
+
+    public String getRemainingTime() {
+        return completedPercent;
+    }
+
+    public String getCombinedDone() {
+        return isCompleted;
+    }
+
+    public String getPerformFlag() {
+        return isClosed;
+    }
+
+    public String getStatusComment() {
+        return ratingText;
+    }
+
+    public String getStatusGet() {
+        return approvalText;
+    }
+
+    public String getResultComment() {
+        return approvalComment;
+    }
 }

@@ -20,7 +20,7 @@ class TaskDetailItemClickListener implements com.linearlistview.c {
         // The tapped index is used directly, so the list must stay in the same order as the rows
         // shown.
         final TaskRequestInfo requestInfo = (TaskRequestInfo) activity.receiverHistoryList.get(i);
-        activity.gotocreatedByUserInfomation(requestInfo);
+        activity.showHistoryReceiveDialog(requestInfo);
     }
 
 }

@@ -465,7 +465,7 @@ public class TaskPersionDetaiActivity extends Activity implements
      * Shows one receiver-history entry in a centered dialog. An empty receiver comment is replaced
      * with defaultText before it is formatted into the HTML template.
      */
-    private void showHistoryReceiveDialog(Object o) {
+    void showHistoryReceiveDialog(Object o) {
         TaskRequestInfo historyReceiveInfo = (TaskRequestInfo) o;
         int width, height;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -578,7 +578,7 @@ public class TaskPersionDetaiActivity extends Activity implements
      * These two lists depend on parentId, so they can only be requested after the detail arrives.
      */
     private void loadTaskDetail(JSONObject object) {
-        taskDetail = new TaskJsonParser(context).parseDetail(object);
+        taskDetail = new TaskJsonParser(context).parseTask(object);
         taskDetail.setTaskId(taskId);
         bindTaskDetail(taskDetail);
         // the parent id is the second segment of a path with more than two segments
@@ -630,7 +630,7 @@ public class TaskPersionDetaiActivity extends Activity implements
      * filled after the expand listener is given the same list instance, so the listener sees the
      * filled contents.
      */
-    private void showHistoryUpdateDialog(Object o) {
+    void showHistoryUpdateDialog(Object o) {
         TaskProcessItem processItem = (TaskProcessItem) o;
         int width, height;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -668,7 +668,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         }
         FileAttachAdapter adapter = new FileAttachAdapter(fileList, activity);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterItemClickListener(this, adapter));
+        listView.a(new AdapterItemClickListener(this, adapter));
 
         TextView attachCountView = (TextView) view.findViewById(R.id.tv_list_attach_his_pro_task_persion_count);
         attachCountView.setText(Html.fromHtml(context.getResources().getString(R.string.task_persion_detail_count, fileList.size())));
@@ -1061,7 +1061,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         String language = AppUtils2.readBooleanPreference(this,
                 getResources().getString(R.string.english_text), false) ? "en" : "vi";
         TaskApiParams apiParams = new TaskApiParams();
-        Map map = apiParams.buildDetailParams(taskId, language);
+        Map map = apiParams.buildSecureLanguageParams(taskId, language);
         serverRequest.executeRequest(activity, map, "taskAction.getTaskDetail", this);
     }
 
@@ -1281,7 +1281,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         attachmentList = new ArrayList<>();
         attachmentAdapter = new FileAttachAdapter(attachmentList, activity);
         attachListView.setAdapter(attachmentAdapter);
-        attachListView.setOnItemClickListener(new AttachmentItemClickListener(this));
+        attachListView.a(new AttachmentItemClickListener(this));
 
         sourceListView = findViewById(R.id.lv_list_sourse_ditail_task_pesion);
         if (sourceTaskList == null)
@@ -1290,7 +1290,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         if (sourceTaskAdapter == null)
             sourceTaskAdapter = new SourceListAdapter(sourceTaskList, activity);
         sourceListView.setAdapter(sourceTaskAdapter);
-        sourceListView.setOnItemClickListener(new ItemTypeClickListener(this));
+        sourceListView.a(new ItemTypeClickListener(this));
 
         progressListView = findViewById(R.id.lv_history_update_progress_task);
         if (progressHistoryList == null)
@@ -1298,7 +1298,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         if (progressHistoryAdapter == null)
             progressHistoryAdapter = new TaskProcessAdapter(progressHistoryList, activity);
         progressListView.setAdapter(progressHistoryAdapter);
-        progressListView.setOnItemClickListener(new ListItemClickListener(this));
+        progressListView.a(new ListItemClickListener(this));
 
         requestListView = findViewById(R.id.lv_task_persion_request_content);
         if (requestContentList == null)
@@ -1306,7 +1306,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         if (requestContentAdapter == null)
             requestContentAdapter = new TaskRequestAdapter(requestContentList, activity);
         requestListView.setAdapter(requestContentAdapter);
-        requestListView.setOnItemClickListener(new RequestOpenClickListener(this));
+        requestListView.a(new RequestOpenClickListener(this));
 
         receiverListView = findViewById(R.id.lv_task_persion_his_recive_content);
         if (receiverHistoryList == null)
@@ -1314,7 +1314,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         if (receiverHistoryAdapter == null)
             receiverHistoryAdapter = new ProcessHistoryAdapter(receiverHistoryList, activity);
         receiverListView.setAdapter(receiverHistoryAdapter);
-        receiverListView.setOnItemClickListener(new TaskDetailItemClickListener(this));
+        receiverListView.a(new TaskDetailItemClickListener(this));
 
         contentIcon = findViewById(R.id.img_task_persion_content);
         attachIcon = findViewById(R.id.img_state_list_attach_ditail_task);
@@ -1832,7 +1832,7 @@ public class TaskPersionDetaiActivity extends Activity implements
                 }
                 ratingDialog = new TaskApproveDialog();
                 if (checkableItem != null)
-                    ratingDialog.show(activity, checkableItem, checkableItem.getRatingValue());
+                    ratingDialog.show(activity, checkableItem, checkableItem.getDepartId());
                 break;
             case R.id.img_sms_user_asign:
                 String smsAsignTo = taskDetail.getAssignerPhone();

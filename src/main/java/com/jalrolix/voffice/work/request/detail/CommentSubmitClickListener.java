@@ -30,7 +30,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
         if (comment.length() > 0) {
             // This throws if requestDetail or its levelCount is null.
             if(owner.requestDetail.getLevelCount().equals("1")) { // reject
-                owner.rejectRequest(comment);
+                owner.confirmSolution(comment);
             }else {
                 owner.showForwardConfirm(comment);
             }

@@ -21,7 +21,7 @@ class ConfirmCommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The reject call is made before the dismiss.
-        owner.rejectRequest(comment);
+        owner.confirmSolution(comment);
         alertDialog.dismiss();
     }
 }

@@ -49,7 +49,7 @@ public class CreateNewRequest extends Activity implements
     private TextView headerView, createNameView, dateView;
     TextView opinionView, titleCountView, reasonCountView, contentCountView;
     private ImageView imgBack, imgReject, imgOpinion, imgSave, imgSend, imgSelectTime;
-    private ListenerEditText titleEdit, reasonEdit, contentEdit;
+    ListenerEditText titleEdit, reasonEdit, contentEdit;
     private ScrollView scrollView;
 
     private DatePickerHelper datePicker;

@@ -19,7 +19,7 @@ class CreateRequestItemClickListener implements ItemActionListener {
 
     @Override
     public void onItemAction(OptionPopup popup, int i, int i1) {
-        OptionItem optionItem = owner.recipientOptions.getOption(i);
+        OptionItem optionItem = owner.popup.getItem(i);
         // Compares the option's id as a string with each trimmed recipient id. When ids repeat,
         // the last match wins both the stored id and the shown name.
         for (int j = 0; j < owner.recipients.size(); j++) {
@@ -28,8 +28,8 @@ class CreateRequestItemClickListener implements ItemActionListener {
             String str = recipientItem.getName().trim();
             if (String.valueOf(optionItem.getId()).equals(id)) {
                 // No match leaves the earlier selection and label unchanged.
-                owner.selectedRecipientId = id;
-                owner.performerView.setText(Html.fromHtml(owner.getResources().getString(R.string.srt_lable_user_perform,  str)));
+                owner.selectedId = id;
+                owner.opinionView.setText(Html.fromHtml(owner.getResources().getString(R.string.srt_lable_user_perform,  str)));
             }
         }
     }

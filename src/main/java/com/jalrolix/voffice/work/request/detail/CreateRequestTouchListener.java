@@ -16,7 +16,7 @@ class CreateRequestTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.handleTouch(v);
+        activity.hideKeyboard(v);
         // Returning false lets the touched view still handle the event.
         return false;
     }

@@ -581,7 +581,7 @@ public class NewRequestActivity extends Activity implements
 	/**
 	 * The reply uses code 11, which onItemChanged sends to onRejectResponse.
 	 */
-	private void confirmSolution(String solution) {
+	void confirmSolution(String solution) {
 		if (AppUtils2.isNetworkAvailable(context)) {
 			apiRequest = new ServerRequest();
 			apiRequest

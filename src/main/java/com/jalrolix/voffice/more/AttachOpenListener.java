@@ -1,0 +1,24 @@
+package com.jalrolix.voffice.more;
+
+import android.animation.ValueAnimator;
+import android.view.ViewGroup;
+
+/**
+ * Sets the attachment list's height to each animated value, so the panel opens with the animator.
+ */
+class AttachOpenListener implements ValueAnimator.AnimatorUpdateListener {
+	final StatistisDocDetail_Activity activity;
+
+	AttachOpenListener(StatistisDocDetail_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationUpdate(ValueAnimator valueAnimator) {
+		// The animator must produce Integer values, or this cast fails.
+		int value = (Integer) valueAnimator.getAnimatedValue();
+		ViewGroup.LayoutParams layoutParams = this.activity.attachList.getLayoutParams();
+		layoutParams.height = value;
+		this.activity.attachList.setLayoutParams(layoutParams);
+	}
+}

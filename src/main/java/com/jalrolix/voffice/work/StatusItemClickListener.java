@@ -1,0 +1,58 @@
+package com.jalrolix.voffice.work;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Applies the picked status and reloads the active list and its count from the first page.
+ */
+class StatusItemClickListener implements AdapterView.OnItemClickListener {
+    final UnitsAssignedFragment owner;
+
+    StatusItemClickListener(UnitsAssignedFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        this.owner.statusAdapter.setSelectedPosition(position);
+        this.owner.statusAdapter.notifyDataSetChanged();
+        this.owner.statusIndex = position;
+        this.owner.statusDialog.dismiss();
+        if (this.owner.missionList != null) {
+            this.owner.missionList.clear();
+        }
+        if (this.owner.searchResultList != null) {
+            this.owner.searchResultList.clear();
+        }
+        if (this.owner.missionAdapter != null) {
+            this.owner.missionAdapter.notifyDataSetChanged();
+        }
+        this.owner.showStatusText(this.owner.defaultStatus);
+        this.owner.loadingLayout.setVisibility(View.GONE);
+        this.owner.loadingBar.setVisibility(View.VISIBLE);
+        this.owner.noDataView.setVisibility(View.GONE);
+        if (this.owner.unitList.size() != 0) {
+            if (this.owner.unitList.size() > 1) {
+                this.owner.showUnitName();
+                this.owner.layoutHeaderViews();
+            } else {
+                this.owner.unitText.setVisibility(View.GONE);
+            }
+            this.owner.emptyVisible = false;
+            this.owner.loadingMore = false;
+            this.owner.loadMissionCount();
+            if (this.owner.searchText != null && this.owner.searchText.length() > 0) {
+                this.owner.searchOffset = 0;
+                this.owner.loadMissions(this.owner.searchText, this.owner.searchOffset);
+            } else {
+                this.owner.unitOffset = 0;
+                this.owner.loadMissions("", this.owner.unitOffset);
+            }
+        } else {
+            this.owner.noDataView.setVisibility(View.VISIBLE);
+            this.owner.emptyVisible = true;
+            this.owner.loadingBar.setVisibility(View.GONE);
+        }
+    }
+}

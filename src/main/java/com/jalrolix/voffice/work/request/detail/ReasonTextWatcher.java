@@ -1,0 +1,32 @@
+package com.jalrolix.voffice.work.request.detail;
+
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Shows how many of the 2000 characters are left in the label above the field.
+ */
+class ReasonTextWatcher implements TextWatcher {
+    final CreateNewRequest activity;
+
+    ReasonTextWatcher(CreateNewRequest activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        activity.reasonCountView.setText(Html.fromHtml(activity.getResources().getString(R.string.srt_reson_create_request,
+                2000 - activity.reasonEdit.getText().toString().length())));
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
