@@ -177,4 +177,20 @@ public class RegionReportConstants {
     public static final String KEY_URL = "strUrlImg";
     public static final String KEY_IMAGE_NAME = "imgName";
     public static final String KEY_DESCRIPTION = "description";
+
+    // Report requests and org unit lists of the legacy region report parser (MoreResponseParser)
+    public static final String KEY_PARENT = "parentId";
+    public static final String KEY_FROM_DATE = "fromDate";
+    public static final String KEY_TO_DATE = "toDate";
+    public static final String KEY_REPORT_ID = "reportId";
+    public static final String KEY_REPORT_CODE = "reportCode";
+    public static final String KEY_PRINT_TYPE = "printType";
+    public static final String KEY_ORG_CODE = "orgCode";
+    public static final String KEY_ORG_LEVEL = "orgLevel";
+    public static final String KEY_LEVEL_ONE = "levelOne";
+    public static final String KEY_LEVEL_TWO = "levelTwo";
+    public static final String KEY_UNIT_CODE = "unitCode";
+    public static final String KEY_SUB_UNIT_CODE = "subUnitCode";
+    public static final String KEY_FIRST_LIST = "firstList";
+    public static final String KEY_SECOND_LIST = "secondList";
 }

@@ -838,4 +838,11 @@ public class DepartPicker implements
     public static void resize(Context context) {
         resizeDialog(context);
     }
+
+    /**
+     * Same as resize, for screens that call it on a configuration change.
+     */
+    public static void updateLayout(Context context) {
+        resizeDialog(context);
+    }
 }

@@ -214,6 +214,20 @@ public class TaskAssignPopup implements View.OnClickListener {
     }
 
     /**
+     * Same as open: builds the dialog for the given activity and callback.
+     */
+    public void setup(final Activity context, String evaluateResult, final InfoSubmitListener callback) {
+        open(context, evaluateResult, callback);
+    }
+
+    /**
+     * Same as resizeDialog, for screens that call it on a configuration change.
+     */
+    public void updateLayout(Context context) {
+        resizeDialog(context);
+    }
+
+    /**
      * Reapplies the 90% by 90% size using the given context's current metrics, for example after a
      * rotation. It does nothing before open().
      */

@@ -216,7 +216,7 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 			// If building params throws, the request is still sent with null params.
 			params = requests.countTypeParams();
 		}
-		catch (JSONException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 		}

@@ -239,8 +239,8 @@ public class AssignTaskActivity extends Activity implements View.OnClickListener
     int id = v.getId();
     switch (id) {
       case R.id.img_btn_add_dipart:
-        // A userEmail of "681" uses RecipientSelectionHelper; all others use DepartChooser. An existing
-        // picker is reused only while its static dialog is still set.
+        // A userEmail of "681" uses RecipientSelectionHelper; all others use DepartChooser. An
+        // existing picker is reused only while its static dialog is still set.
         if (GlobalInfo.userEmail.equals("681")) {
           AssignTaskEmptyAlertCallback callBack = new AssignTaskEmptyAlertCallback(this);
           if (userPicker != null && RecipientSelectionHelper.dialog != null) {

@@ -297,4 +297,56 @@ public class ConclusionItem implements Serializable {
     public void setDetailMode(int detailMode) {
         this.detailMode = detailMode;
     }
+
+    // Meeting fields of a source-map reply (Meeting.getSourceMapMission, meetingItem).
+    private int meetingTypeId = -1;
+    private String sourceTitle = "";
+    private String meetingDate = "";
+    private String meetingTypeName = "";
+    private String chairmanId = "";
+    private String chairmanName = "";
+    private String conclusionContent = "";
+    private String signerId = "";
+    private String signerName = "";
+    private String processDate = "";
+
+    public void setMeetingTypeId(int meetingTypeId) {
+        this.meetingTypeId = meetingTypeId;
+    }
+
+    public void setSourceTitle(String sourceTitle) {
+        this.sourceTitle = sourceTitle;
+    }
+
+    public void setMeetingDate(String meetingDate) {
+        this.meetingDate = meetingDate;
+    }
+
+    public void setMeetingTypeName(String meetingTypeName) {
+        this.meetingTypeName = meetingTypeName;
+    }
+
+    public void setChairmanId(String chairmanId) {
+        this.chairmanId = chairmanId;
+    }
+
+    public void setChairmanName(String chairmanName) {
+        this.chairmanName = chairmanName;
+    }
+
+    public void setConclusionContent(String conclusionContent) {
+        this.conclusionContent = conclusionContent;
+    }
+
+    public void setSignerId(String signerId) {
+        this.signerId = signerId;
+    }
+
+    public void setSignerName(String signerName) {
+        this.signerName = signerName;
+    }
+
+    public void setProcessDate(String processDate) {
+        this.processDate = processDate;
+    }
 }

@@ -137,7 +137,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
     private ServerRequest requestHelper;
     LogoutDialog deleteDialogHelper;
     private TaskDetail missionDetail;
-    private ExpandableLayout sourceExpandable, attachExpandable, progressExpandable, subtaskExpandable, departExpandable,
+    ExpandableLayout sourceExpandable, attachExpandable, progressExpandable, subtaskExpandable, departExpandable,
             historySendExpandable, assignedFromExpandable, impactExpandable;
     private ImageView backIcon;
     private Dialog detailDialog, historyDialog;
@@ -149,7 +149,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
      */
     private final int requestDelete = 7;
     private final int requestUpdateProcess = 8, requestForward = 9, requestTaskFromMission = 10;
-    private final int requestSubMission = 11, requestEdit = 12;
+    final int requestSubMission = 11, requestEdit = 12;
     private final int requestProcessList = 13;
     private final int requestSourceMap = 101;
     /**
@@ -235,9 +235,9 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                     return;
                 }
                 actionInProgress = true;
-                ApproveRejectPopup approvePopup = new ApproveRejectPopup(typeOfWork, taskType, missionId, 1, position);
-                approvePopup.setActionListener(this);
-                approvePopup.show(this);
+                ApproveRejectDialog approvePopup = new ApproveRejectDialog(typeOfWork, taskType, missionId, 1, position);
+                approvePopup.setCallback(this);
+                approvePopup.show3(this);
                 approvePopup.dialog.setOnDismissListener(new CvGroupTransfer(this));
                 hideMoreMenu();
                 break;
@@ -286,9 +286,9 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                     return;
                 }
                 actionInProgress = true;
-                ApproveRejectPopup rejectPopup = new ApproveRejectPopup(typeOfWork, taskType, missionId, 0, position);
-                rejectPopup.setActionListener(this);
-                rejectPopup.show(this);
+                ApproveRejectDialog rejectPopup = new ApproveRejectDialog(typeOfWork, taskType, missionId, 0, position);
+                rejectPopup.setCallback(this);
+                rejectPopup.show3(this);
                 rejectPopup.dialog.setOnDismissListener(new RejectItem(this));
                 hideMoreMenu();
                 break;
@@ -316,7 +316,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                 }
                 sendDepartHelper = new DepartmentTransferDialog(missionId, activity, orgList, this,
                         missionDetail.getTransferOrgs());
-                sendDepartHelper.show();
+                sendDepartHelper.createAndShow();
                 hideMoreMenu();
                 break;
             }
@@ -667,7 +667,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         detailDialog.show();
     }
 
-    private void requestSourceMap(int requestCode, String srcId, String srcType, String srcValue)
+    void requestSourceMap(int requestCode, String srcId, String srcType, String srcValue)
     {
         if (!AppUtils2.isNetworkAvailable(appContext))
         {
@@ -1034,7 +1034,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         requestHelper.setRequestId(8);
         loadingDialog.show();
         MissionRequestParams params = new MissionRequestParams();
-        Map body = params.buildUpdateProcessParams(missionId, status,
+        Map body = params.buildProcessUpdateParams(missionId, status,
                 content, result, mta);
         requestHelper.execute(activity, body,
                 "missionAction.updateProcess", this);
@@ -1496,7 +1496,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         {
             if (missionListener != null)
             {
-                missionListener.onValueChanged(missionDetail.getDeadline());
+                missionListener.onNameChosen(missionDetail.getDeadline());
             }
         }
     }
@@ -1554,7 +1554,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                     Toast.LENGTH_SHORT).show();
             requestMissionDetail(missionId);
             requestTransferred(missionId);
-            sendDepartHelper.dismiss();
+            sendDepartHelper.hideDialog();
         }
     }
 
@@ -1625,9 +1625,9 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                 JSONObject meeting = data.getJSONObject("meetingItem");
                 if (meeting.has(TaskConstants.KEY_MEETING_ID))
                 {
-                    conclusion.setMeetingId(meeting.getInt(TaskConstants.KEY_MEETING_ID));
+                    conclusion.setMeetingMinutesId(meeting.getInt(TaskConstants.KEY_MEETING_ID));
                 }
-                conclusion.setMeetingName(meeting.has(TaskConstants.KEY_MEETING_NAME)
+                conclusion.setTitle(meeting.has(TaskConstants.KEY_MEETING_NAME)
                         ? meeting.getString(TaskConstants.KEY_MEETING_NAME) : emptyText);
                 conclusion.setMeetingDate(meeting.has(TaskConstants.KEY_MEETING_DATE)
                         ? meeting.getString(TaskConstants.KEY_MEETING_DATE) : "");
@@ -1693,7 +1693,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                     }
                     if (recordTypeName != null)
                     {
-                        conclusion.setRecordTypeName(recordTypeName);
+                        conclusion.setTypeOfRecordName(recordTypeName);
                     }
                 }
                 if (meeting.has(TaskConstants.KEY_STATUS))
@@ -1702,15 +1702,15 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                 }
                 conclusion.setProcessDate(meeting.has(TaskConstants.KEY_PROCESS_DATE)
                         ? meeting.getString(TaskConstants.KEY_PROCESS_DATE) : emptyText);
-                conclusion.setConclusionUser(meeting.has(TaskConstants.KEY_CONCLUSION_USER)
+                conclusion.setConclusionName(meeting.has(TaskConstants.KEY_CONCLUSION_USER)
                         ? meeting.getString(TaskConstants.KEY_CONCLUSION_USER) : emptyText);
                 conclusion.setConclusionEmail(meeting.has(TaskConstants.KEY_CONCLUSION_EMAIL)
                         ? meeting.getString(TaskConstants.KEY_CONCLUSION_EMAIL) : emptyText);
                 if (meeting.has(TaskConstants.KEY_CONCLUSION_ORG_ID))
                 {
-                    conclusion.setConclusionOrgId(meeting.getInt(TaskConstants.KEY_CONCLUSION_ORG_ID));
+                    conclusion.setOrgConclusionId(meeting.getString(TaskConstants.KEY_CONCLUSION_ORG_ID));
                 }
-                conclusion.setConclusionOrgName(meeting.has(TaskConstants.KEY_CONCLUSION_ORG_NAME)
+                conclusion.setOrgConclusionName(meeting.has(TaskConstants.KEY_CONCLUSION_ORG_NAME)
                         ? meeting.getString(TaskConstants.KEY_CONCLUSION_ORG_NAME) : emptyText);
                 if (meeting.has("conclusionPhoneNumber"))
                 {
@@ -1733,7 +1733,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                     conclusion.setTextState(meeting.getString("textState"));
                 }
             }
-            conclusion.setOpenType(1);
+            conclusion.setDetailMode(1);
             Intent intent = new Intent(activity, ConclusionDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("ITEM_CLICK", conclusion);
@@ -2224,7 +2224,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         approveButtonLayout.setOnClickListener(this);
         rejectButtonLayout.setOnClickListener(this);
         moreMenuLayout = (LinearLayout) findViewById(R.id.layout_more_show);
-        moreMenuLayout.setOnTouchListener(new MoreMenuTouchListener(this));
+        moreMenuLayout.setOnTouchListener(new TaskTouchListener(this));
         moreMenuLayout.setVisibility(View.GONE);
         createTaskButton = (ImageButton) findViewById(R.id.task_img_create_task);
         createTaskButton.setOnClickListener(this);
@@ -2320,7 +2320,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         historySendExpandable = (ExpandableLayout) findViewById(R.id.ll_history_send_task);
         historySendExpandable.a(new HistorySendExpandListener(this));
         assignedFromExpandable = (ExpandableLayout) findViewById(R.id.ll_list_assigned_from_task_source);
-        assignedFromExpandable.a(new AssignedFromExpandListener(this));
+        assignedFromExpandable.a(new TaskExpandListener(this));
         impactExpandable = (ExpandableLayout) findViewById(R.id.ll_history_impact);
         impactExpandable.a(new ImpactExpandListener(this));
         // In read-only mode every action button is hidden. The more and create buttons are hidden
@@ -2488,7 +2488,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         String language = AppUtils2.getBooleanSetting(this,
                 getResources().getString(R.string.english_text), false) ? "en" : "vi";
         MissionRequestParams params = new MissionRequestParams();
-        Map body = params.buildMissionDetailParams(missionId, language);
+        Map body = params.buildMissionLanguageParams(missionId, language);
         requestHelper.execute(activity, body, "missionAction.getMissionDetail", this);
     }
 
@@ -2538,7 +2538,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         MissionRequestParams params = new MissionRequestParams();
         // The list is requested from offset "0" with up to "1000" items, so any items past 1000
         // are not shown.
-        Map body = params.buildAttachmentParams(missionId,
+        Map body = params.buildPagedParams(missionId,
                 "0", "1000");
         requestHelper.execute(activity, body,
                 "missionAction.getListFileAttachment", this);
@@ -2553,7 +2553,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         }
         requestHelper = new ServerRequest();
         requestHelper.setRequestId(9);
-        Map body = new MissionRequestBuilder().buildForwardParams(missionId, values);
+        Map body = new MissionRequestBuilder().createMissionPerformParams(missionId, values);
         loadingDialog.show();
         requestHelper.execute(activity, body, "Meeting.forwardMission", this);
     }
@@ -2571,9 +2571,9 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         resizeDialogs();
         if (sendDepartHelper != null)
         {
-            sendDepartHelper.updateLayout();
+            sendDepartHelper.resizeWindow();
         }
-        DepartPicker.updateLayout(this);
+        DepartPicker.resize(this);
     }
 
     /**
@@ -2631,7 +2631,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
             optionMission = "1";
         }
         MissionRequestParams params = new MissionRequestParams();
-        Map body = params.buildProcessHistoryParams(missionId,
+        Map body = params.buildOrgListParams(missionId,
                 optionMission, "0", "1000");
         requestHelper.execute(activity, body,
                 "missionAction.getMissionProcessHistory", this);
@@ -2872,7 +2872,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         loadingDialog.show();
         loadingCombination = true;
         MissionRequestParams params = new MissionRequestParams();
-        Map body = params.buildCombinationParams(missionId, "0", "1000");
+        Map body = params.buildPagedParams(missionId, "0", "1000");
         requestHelper.execute(activity, body,
                 "missionAction.getListCombinationOrg", this);
     }
@@ -2935,7 +2935,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         loadingDialog.show();
         loadingTransfer = true;
         MissionRequestParams params = new MissionRequestParams();
-        Map body = params.buildTransferredParams(missionId, "0", "1000");
+        Map body = params.buildPagedParams(missionId, "0", "1000");
         requestHelper.execute(activity, body,
                 "missionAction.getListTransferredMission", this);
     }
@@ -3069,7 +3069,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
             EnforcementTask task = new EnforcementTask();
             try
             {
-                task.parse(sourceTasks.getJSONObject(i));
+                task.loadFromJson(sourceTasks.getJSONObject(i));
             }
             catch (Exception e)
             {

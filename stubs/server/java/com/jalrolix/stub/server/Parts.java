@@ -13,5 +13,12 @@ final class Parts {
 	static void registerAll(Map<String, Action> table) {
 		AuthenticateActions.register(table);
 		HomeActions.register(table);
+		SignActions.register(table);
+		DocumentActions.register(table);
+		ContactActions.register(table);
+		CalendarActions.register(table);
+		WorkActions.register(table);
+		PersonalActions.register(table);
+		SearchActions.register(table);
 	}
 }

@@ -48,7 +48,8 @@ public class SearchDocumentFragment extends Fragment implements ItemChangeListen
     private static final int REQUEST_LIST = 1;
     private static final int REQUEST_COUNT = 2;
     /**
-     * Type filter values sent as "type"; "1" is every type (FieldListRequest sends it empty).
+     * Type filter values sent as "type": "1" every type (FieldListRequest sends it empty), "2"
+     * documents, "3" texts.
      */
     private static final String[] FILTER_VALUES = {"1", "2", "3"};
     private static final int[] FILTER_TITLES = {R.string.txt_filter_all, R.string.log_type_congvan,

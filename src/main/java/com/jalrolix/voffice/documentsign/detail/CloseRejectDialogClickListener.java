@@ -19,6 +19,6 @@ class CloseRejectDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.finish();
         dialog.dismiss();
-        activity.dialogOpen = false;
+        activity.rejectDialogShown = false;
     }
 }

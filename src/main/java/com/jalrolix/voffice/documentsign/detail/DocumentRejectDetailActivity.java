@@ -806,7 +806,7 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
     }
 
     // load chi tiet van ban
-    private void loadTextDetail(String id) {
+    void loadTextDetail(String id) {
         DocumentSignRequestBuilder builder = new DocumentSignRequestBuilder();
         ServerRequest request = new ServerRequest();
         request.setRequestCode(2045180);
@@ -1404,7 +1404,7 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
      * All per-file and per-signer lists are cleared before reloading. The bind methods only append
      * to them, so skipping this would duplicate entries on every reload.
      */
-    private void resetState() {
+    void resetState() {
         mainSignPending = false;
         secretVisible = false;
         attachDeleted = false;

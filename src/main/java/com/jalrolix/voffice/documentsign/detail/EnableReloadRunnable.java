@@ -12,6 +12,6 @@ class EnableReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.reloadEnabled = true;
+        activity.rejectReloadEnabled = true;
     }
 }

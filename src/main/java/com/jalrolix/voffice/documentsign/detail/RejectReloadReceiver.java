@@ -20,15 +20,8 @@ class RejectReloadReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         activity.hideLoading();
 
-        activity.isReloading = true;
-        DocumentRejectDetailActivity.isRefreshing = false;
-        DocumentRejectDetailActivity.isLoadingList = false;
-
-        activity.pendingRejects.clear();
-        activity.rejectedDocs.clear();
-        activity.rejectTargets.clear();
-        activity.receiverList.clear();
-        DocumentRejectDetailActivity.reloadDocument(activity, activity.documentId);
+        // resetState clears the per-file and per-signer lists and requests the detail again.
+        activity.resetState();
         // The list-reload broadcast goes out one second after the document reload is requested.
         new Handler().postDelayed(new ReloadListBroadcastRunnable(this), 1000);
     }

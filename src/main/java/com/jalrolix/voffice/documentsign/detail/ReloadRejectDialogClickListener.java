@@ -17,11 +17,11 @@ class ReloadRejectDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!activity.reloadEnabled) {
+        if (!activity.rejectReloadEnabled) {
             return;
         }
         dialog.dismiss();
-        activity.dialogOpen = false;
-        DocumentRejectDetailActivity.reloadDocument(activity, activity.documentId);
+        activity.rejectDialogShown = false;
+        activity.loadTextDetail(activity.textId);
     }
 }

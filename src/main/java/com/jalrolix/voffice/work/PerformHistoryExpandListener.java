@@ -1,0 +1,28 @@
+package com.jalrolix.voffice.work;
+
+import android.widget.ImageView;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Swaps the header icon of a section of the process history dialog as it opens and closes.
+ */
+class PerformHistoryExpandListener implements com.andexert.expandablelayout.library.m {
+
+	final TaskDitailActivity activity;
+	final ImageView stateImage;
+
+	PerformHistoryExpandListener(TaskDitailActivity activity, ImageView stateImage){
+		this.activity = activity;
+		this.stateImage = stateImage;
+	}
+
+	@Override
+	public void a(boolean state) {
+		if (state)
+			stateImage.setImageResource(R.drawable.ic_tru_black_06);
+		else
+			stateImage.setImageResource(R.drawable.ic_cong_black_03);
+	}
+
+}

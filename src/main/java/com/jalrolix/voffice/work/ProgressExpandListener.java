@@ -1,0 +1,29 @@
+package com.jalrolix.voffice.work;
+
+import com.jalrolix.voffice.mb.R;
+
+/**
+ * Shows the collapse icon while the section is open and has rows, the expand icon otherwise;
+ * nothing changes while the detail failed to load.
+ */
+class ProgressExpandListener implements com.andexert.expandablelayout.library.m {
+
+	final TaskDitailActivity activity;
+
+	ProgressExpandListener(TaskDitailActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(boolean state) {
+		if (!activity.loadFailed){
+			if (state && activity.progressItems.size() > 0)
+				activity.progressStateImage
+						.setImageResource(R.drawable.ic_tru_black_06);
+			else
+				activity.progressStateImage
+						.setImageResource(R.drawable.ic_cong_black_03);
+		}
+	}
+
+}
