@@ -3,6 +3,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -23,6 +24,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		// The list takes the XML attributes (divider, selector...) but not the id.
 		ListView listView = new ListView(context, attrs);
 		listView.setId(android.R.id.list);
+		// Row 0 is the (empty) refresh header inside the list, so item clicks arrive at position + 1.
+		listView.addHeaderView(new View(context), null, false);
 		return listView;
 	}
 

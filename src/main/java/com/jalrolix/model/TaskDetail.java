@@ -377,8 +377,8 @@ public class TaskDetail  implements Serializable {
      * (extra "ITEM_CLICK"): the values the edit screen shows stay in the fields it reads (name in
      * taskCode, target in department, end date in approver, performing unit in taskName and
      * deadline, assigning unit and assigner in startTime and owner, screen position in sequence,
-     * work type in level, origins in subTasks); the unit permissions stay in taskReport,
-     * resultInfo and progressInfo.
+     * work type in level); the unit permissions stay in taskReport, resultInfo and
+     * progressInfo.
      */
     public String getMissionId() {
         return taskId;
@@ -476,12 +476,18 @@ public class TaskDetail  implements Serializable {
         this.progressInfo = combinationPermission;
     }
 
+    /**
+     * The mission's origins (CodeValuePair); kept apart from subTasks, whose entries
+     * EditConclusionActivity reads as KeyValuePair.
+     */
+    ArrayList sourceList;
+
     public ArrayList getSourceList() {
-        return subTasks;
+        return sourceList;
     }
 
     public void setSourceList(ArrayList sourceList) {
-        this.subTasks = sourceList;
+        this.sourceList = sourceList;
     }
 
     /**

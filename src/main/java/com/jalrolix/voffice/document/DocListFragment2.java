@@ -180,7 +180,7 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
             Map<String, String> value = null;
             try {
                 value = docRequests.countTypeParams();
-            } catch (JSONException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
             request.executeRequest(activity, value,"DocumentAction.countDocument", this);

@@ -201,7 +201,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
         Map<String, String> params = null;
         try {
             params = doc.countTypeParams();
-        } catch (JSONException ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
         }
         request.executeRequest(activity, params,

@@ -219,7 +219,7 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 		// null.
 		try {
 			param = requests.countTypeParams();
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 

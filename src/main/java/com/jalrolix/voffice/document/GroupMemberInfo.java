@@ -1,5 +1,6 @@
 package com.jalrolix.voffice.document;
 
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class GroupMemberInfo {
      * Expects camelCase keys except "groupid". A null array returns null and an empty array
      * returns an empty list. Absent keys leave fields at "".
      */
-    public List parseStaffArray(JSONArray response) throws JSONException {
+    public List parseStaffArray(JSONArray response) throws JSONException, ParseException {
         List listGroupMember = new ArrayList();
         if (response == null) {
             return null;

@@ -199,7 +199,7 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return data;
 	}
 
-	public Map buildSearchParams(String keyword, String pageSize, String pageNo, int state, int isCount) {
+	public Map buildSearchParams(String keyword, String pageSize, String pageNo, int state, int isCount) throws JSONException {
 		Map params = new HashMap();
 
 		params.put("type", 4);

@@ -419,7 +419,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
                     request.setRequestCode(type);
                     request.executeRequest(activity, params, "textAction.searchText", this);
                 }
-            } catch (Exception e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 DialogUtils.showErrorDialog(201, "", activity);
             }

@@ -16,7 +16,7 @@ class DialogBackKeyListener3 implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK)
-            activity.dialog.dismiss();
+            activity.loadingDialog.dismiss();
         // Every key is consumed, so other keys do nothing while the dialog shows.
         return true;
     }

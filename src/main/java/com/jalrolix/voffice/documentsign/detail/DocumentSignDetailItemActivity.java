@@ -2080,16 +2080,16 @@ public class DocumentSignDetailItemActivity
 
         if (signDetail.getMobile().length() > 0) {
             imgSms.setVisibility(View.VISIBLE);
-            approveIcon.setVisibility(View.VISIBLE);
+            imgMobile.setVisibility(View.VISIBLE);
         } else {
             imgSms.setImageResource(com.jalrolix.voffice.mb.R.drawable.ic_sms_gray);
-            approveIcon.setImageResource(com.jalrolix.voffice.mb.R.drawable.ic_mobile_gray);
+            imgMobile.setImageResource(com.jalrolix.voffice.mb.R.drawable.ic_mobile_gray);
         }
 
         if (signDetail.getEmail().length() > 0)
-            headerIcon.setVisibility(View.VISIBLE);
+            imgMail.setVisibility(View.VISIBLE);
         else
-            headerIcon.setImageResource(com.jalrolix.voffice.mb.R.drawable.ic_mail_gray);
+            imgMail.setImageResource(com.jalrolix.voffice.mb.R.drawable.ic_mail_gray);
 
         // Only the three assigner titles show the assigner block and allow actions; any other
         // title makes the screen read-only.
@@ -2800,17 +2800,17 @@ public class DocumentSignDetailItemActivity
                         //hien button tu choi
                         if (!StringUtils.equalsIgnoreCaseText(isConfidentialText, "2")) {
                             if (StringUtils.equalsIgnoreCaseText(actionCode, "4") || StringUtils.equalsIgnoreCaseText(actionCode, "3")) {
-                                btnDelete.setVisibility(View.VISIBLE);
+                                imgCancelEnact.setVisibility(View.VISIBLE);
 
                             } else {
-                                btnDelete.setVisibility(View.GONE);
+                                imgCancelEnact.setVisibility(View.GONE);
                             }
                         } else {
                             if (StringUtils.equalsIgnoreCaseText(actionCode, "4")) {
-                                btnDelete.setVisibility(View.VISIBLE);
+                                imgCancelEnact.setVisibility(View.VISIBLE);
 
                             } else {
-                                btnDelete.setVisibility(View.GONE);
+                                imgCancelEnact.setVisibility(View.GONE);
                             }
                         }
 
@@ -2818,15 +2818,15 @@ public class DocumentSignDetailItemActivity
                         //hien button van ban dong kem
                         if (StringUtils.equalsIgnoreCaseText(actionCode, "4") && documentInfo.getSelected()
                                 || (StringUtils.equalsIgnoreCaseText(actionCode, "3") && documentInfo.getSelected())) {
-                            addIcon.setVisibility(View.VISIBLE);
+                            imgEnact.setVisibility(View.VISIBLE);
                         }
 
                         //hien nut chia se
                         if (StringUtils.equalsIgnoreCaseText(actionCode, "3") && documentInfo.getSelected()) {
-                            btnShare.setVisibility(View.VISIBLE);
+                            imgSend.setVisibility(View.VISIBLE);
 
                         } else {
-                            btnShare.setVisibility(View.GONE);
+                            imgSend.setVisibility(View.GONE);
                         }
 
                         if (jsonTextViewDetail.has("creatorName")) {
@@ -3249,25 +3249,25 @@ public class DocumentSignDetailItemActivity
 		if (!AppUtils2.isEqual(isConfidentialText, "2")
 				? AppUtils2.isEqual(actionCode, "4") || AppUtils2.isEqual(actionCode, "3")
 				: AppUtils2.isEqual(actionCode, "4")) {
-			btnDelete.setVisibility(View.VISIBLE);
+			imgCancelEnact.setVisibility(View.VISIBLE);
 		} else {
-			btnDelete.setVisibility(View.GONE);
+			imgCancelEnact.setVisibility(View.GONE);
 		}
 
 		// documentInfo is dereferenced only when actionCode is "3" or "4", because of the
-		// short-circuit evaluation. addIcon is never hidden here; it is hidden only after a
+		// short-circuit evaluation. imgEnact is never hidden here; it is hidden only after a
 		// successful enact response.
 		if (AppUtils2.isEqual(actionCode, "4") && documentInfo.getSelected()) {
-			addIcon.setVisibility(View.VISIBLE);
+			imgEnact.setVisibility(View.VISIBLE);
 		}else if (AppUtils2.isEqual(actionCode, "3") && documentInfo.getSelected()) {
-			addIcon.setVisibility(View.VISIBLE);
+			imgEnact.setVisibility(View.VISIBLE);
 		}
 
 		// Sharing is offered only in state "3", and only when documentInfo grants permission.
 		if (AppUtils2.isEqual(actionCode, "3") && documentInfo.getSelected()) {
-			btnShare.setVisibility(View.VISIBLE);
+			imgSend.setVisibility(View.VISIBLE);
 		} else {
-			btnShare.setVisibility(View.GONE);
+			imgSend.setVisibility(View.GONE);
 		}
 		if (jsonObj.has("creator")) {
 			if (jsonObj.getString("creator").equals("null")) {
@@ -3549,7 +3549,7 @@ public class DocumentSignDetailItemActivity
 						DocumentSignDetailItemActivity.this,
 						getResources().getString(R.string.deject_enact_success),
 						Toast.LENGTH_LONG).show();
-				addIcon.setVisibility(View.GONE);
+				imgEnact.setVisibility(View.GONE);
 				// On success the views are reset and other screens are told to reload through the
 				// "reload_enact_sign" broadcast.
 				resetViews();
@@ -3716,12 +3716,12 @@ public class DocumentSignDetailItemActivity
         multiSignIcon.setOnLongClickListener(this);
         tvAssignerName.setOnClickListener(this);
         layoutFileAttachTop.setOnClickListener(this);
-        btnDelete.setOnClickListener(this);
-        btnDelete.setOnLongClickListener(this);
-        addIcon.setOnClickListener(this);
-        btnShare.setOnClickListener(this);
-        btnShare.setOnLongClickListener(this);
-        addIcon.setOnLongClickListener(this);
+        imgCancelEnact.setOnClickListener(this);
+        imgCancelEnact.setOnLongClickListener(this);
+        imgEnact.setOnClickListener(this);
+        imgSend.setOnClickListener(this);
+        imgSend.setOnLongClickListener(this);
+        imgEnact.setOnLongClickListener(this);
     }
 
 
@@ -5202,23 +5202,26 @@ public class DocumentSignDetailItemActivity
                     commentText2 = commentEdit.getText().toString().trim();
                 }
                 return;
-            case 2:
+            case rejectRequestCode:
                 handleRejectResponse(result);
                 return;
-            case 16:
+            case returnRequestCode:
                 handleRejectResponseWithCode(result);
                 return;
-            case 20:
+            case markSyncRequestCode:
                 handleTextMarkSyncResponse(result);
                 return;
-            case 22:
+            case 16:
                 handleFavoriteResponse(result);
                 return;
-            case 23:
+            case transferRequestCode:
                 onFlashSignResponse(result);
                 return;
-            case 24:
+            case 2:
                 onEnactResponse(result);
+                return;
+            case 24:
+                onReceiverListLoaded2(result);
                 return;
             case 27:
                 handleSignResponse(result);
@@ -5234,10 +5237,6 @@ public class DocumentSignDetailItemActivity
                     AppUtils2.writeVipLog(this, "Sign.SignTextByCASIM", requestId, AppUtils2.getTimestamp(), textId,
                             "" + result.getCode());
                 }
-                return;
-            case 34:
-                hideLoadingDialog();
-                onSignatureListLoaded(result);
                 return;
             case 11111:
                 onVoteListResponse(result);
@@ -5791,7 +5790,7 @@ public class DocumentSignDetailItemActivity
         }
         groups.clear();
         groups.addAll(parseReceivers(result.getData()));
-        groupAdapter2.notifyDataSetChanged();
+        groupAdapter.notifyDataSetChanged();
         groupCountText.setText(activity.getResources().getString(R.string.count_type_string, groups.size()));
 
     }
@@ -6387,7 +6386,7 @@ public class DocumentSignDetailItemActivity
 		// arrives after the dialog closed is dropped.
 		if (requestCode == CODE_VOICE_DIALOG && resultCode == Activity.RESULT_OK) {
 			String text = data.getStringExtra("data");
-			if (signDialog != null && signDialog.isShowing()) {
+			if (inputDialog != null && inputDialog.isShowing()) {
 				if (commentEdit != null) {
 					commentEdit.setText(text);
 					// Puts the cursor after the dictated text. commentText2 keeps the same text so
@@ -6761,7 +6760,7 @@ public class DocumentSignDetailItemActivity
 					slideUpAnimator.start();
 					isAttachExpanded = false;
 					if (initialHeight > 0) {
-						fileAttachArrow.setImageDrawable(getResources()
+						imgLeftFileAttach.setImageDrawable(getResources()
 								.getDrawable(R.drawable.ic_cong_black_03));
 					}
 
@@ -6778,7 +6777,7 @@ public class DocumentSignDetailItemActivity
 					slideDownAnimator.start();
 					isAttachExpanded = true;
 					if (attachContainer.getMeasuredHeight() > 0) {
-						fileAttachArrow.setImageDrawable(getResources()
+						imgLeftFileAttach.setImageDrawable(getResources()
 								.getDrawable(R.drawable.ic_tru_black_06));
 					}
 
@@ -6836,7 +6835,7 @@ public class DocumentSignDetailItemActivity
 					slideUpAnimator.start();
 					isDocInfoExpanded = false;
 					if (initialHeight > 0) {
-						documentInfoArrow.setImageDrawable(getResources()
+						imgLeftDocumentInfo.setImageDrawable(getResources()
 								.getDrawable(R.drawable.ic_cong_black_03));
 					}
 				} else {
@@ -6855,7 +6854,7 @@ public class DocumentSignDetailItemActivity
 					isDocInfoExpanded = true;
 
 					if (documentInfoLayout.getMeasuredHeight() > 0) {
-						documentInfoArrow.setImageDrawable(getResources()
+						imgLeftDocumentInfo.setImageDrawable(getResources()
 								.getDrawable(R.drawable.ic_tru_black_06));
 					}
 

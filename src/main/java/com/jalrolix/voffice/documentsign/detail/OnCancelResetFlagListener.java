@@ -3,7 +3,7 @@ package com.jalrolix.voffice.documentsign.detail;
 import android.content.DialogInterface;
 
 /**
- * Clears resetFlag when the dialog is cancelled.
+ * Clears the group-loading flag when the dialog is cancelled.
  */
 class OnCancelResetFlagListener implements DialogInterface.OnCancelListener {
     final DocumentRejectDetailActivity activity;
@@ -14,6 +14,6 @@ class OnCancelResetFlagListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.resetFlag = false;
+        activity.groupLoading = false;
     }
 }

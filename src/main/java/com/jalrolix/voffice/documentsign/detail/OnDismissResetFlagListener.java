@@ -3,7 +3,7 @@ package com.jalrolix.voffice.documentsign.detail;
 import android.content.DialogInterface;
 
 /**
- * Clears resetFlag on any dismissal, whether by cancel or by code.
+ * Clears the group-loading flag on any dismissal, whether by cancel or by code.
  */
 class OnDismissResetFlagListener implements DialogInterface.OnDismissListener {
     final DocumentRejectDetailActivity activity;
@@ -14,6 +14,6 @@ class OnDismissResetFlagListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.resetFlag = false;
+        activity.groupLoading = false;
     }
 }

@@ -3,7 +3,7 @@ package com.jalrolix.voffice.documentsign.detail;
 import com.jalrolix.voffice.mb.R;
 
 /**
- * Shows the minus icon only when expanded with at least one group; otherwise plus.
+ * Shows the minus icon only when expanded with at least one department; otherwise plus.
  */
 class RejectArrowExpandListener implements com.andexert.expandablelayout.library.m {
     final DocumentRejectDetailActivity activity;

@@ -4,7 +4,7 @@ import com.jalrolix.voffice.mb.R;
 import com.andexert.expandablelayout.library.m;
 
 /**
- * Does the same as RejectArrowToggleListener, but uses rejectListB and rejectArrowB.
+ * Does the same as RejectArrowToggleListener, but for the rejected-before list and its icon.
  */
 class RejectArrowToggleListenerB implements m {
     final DocumentRejectDetailActivity activity;
@@ -15,7 +15,7 @@ class RejectArrowToggleListenerB implements m {
 
     @Override
     public void a(boolean expand) {
-        // An empty rejectListB keeps the plus icon even while expanded.
+        // An empty list keeps the plus icon even while expanded.
         if (expand && activity.textRejectItems.size() > 0) activity.imgStateTextReject.setImageResource(R.drawable.ic_tru_black_06);
         else activity.imgStateTextReject.setImageResource(R.drawable.ic_cong_black_03);
     }

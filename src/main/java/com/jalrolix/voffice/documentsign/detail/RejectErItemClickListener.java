@@ -6,7 +6,8 @@ import android.widget.AdapterView;
 import com.jalrolix.voffice.document.detail.Group;
 
 /**
- * Opens group detail unless groups are locked; position must match groupList order.
+ * Loads the tapped personal group's members unless a group load is running; position must match
+ * groupRecipients order.
  */
 class RejectErItemClickListener implements AdapterView.OnItemClickListener {
     final DocumentRejectDetailActivity activity;
@@ -17,8 +18,8 @@ class RejectErItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapter, View view, int position, long id) {
-        if (!activity.isLockedGroup) {
-            DocumentRejectDetailActivity.showGroupDetail(activity, (Group) activity.groupList.get(position));
+        if (!activity.groupLoading) {
+            activity.loadPersonalGroupUsers((Group) activity.groupRecipients.get(position));
         }
     }
 }

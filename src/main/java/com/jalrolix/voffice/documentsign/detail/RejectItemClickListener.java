@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import com.jalrolix.voffice.document.detail.Recipient;
 
 /**
- * Opens a recipient's group detail unless the list is locked; position indexes recipients
- * directly.
+ * Loads the tapped department's staff unless a staff load is running; position indexes
+ * departList directly.
  */
 class RejectItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -19,8 +19,8 @@ class RejectItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapter, View view, int position, long id) {
-        if (!activity.isLocked) {
-            DocumentRejectDetailActivity.showCvGroupDetail(activity, (Recipient) activity.recipients.get(position));
+        if (!activity.userLoading) {
+            activity.loadGroupUsers((Recipient) activity.departList.get(position));
         }
     }
 }

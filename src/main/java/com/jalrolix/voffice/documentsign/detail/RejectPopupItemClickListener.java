@@ -23,7 +23,7 @@ class RejectPopupItemClickListener implements com.linearlistview.c {
             return;
         }
         DetailDialogs.showReceiverDialog(activity.activity,
-                (RecipientItem) activity.receiverItems.get(position),
+                (RecipientItem) activity.userRecipients.get(position),
                 true);
     }
 }

@@ -3,7 +3,7 @@ package com.jalrolix.voffice.documentsign.detail;
 import com.jalrolix.voffice.mb.R;
 
 /**
- * With no review users the icon is left as it is; otherwise minus when expanded, plus when
+ * With no personal groups the icon is left as it is; otherwise minus when expanded, plus when
  * collapsed.
  */
 class RejectSecondArrowExpandListener implements com.andexert.expandablelayout.library.m {

@@ -219,7 +219,7 @@ public class ForwardRequestActivity extends Activity implements View.OnClickList
             optionPopup.addItem(oItem, i < receivers.size() - 1 ? true : false);
         }
 
-        optionPopup.setItemSelectListener(new ReceiverSelectListener(this));
+        optionPopup.setItemActionListener(new ReceiverSelectListener(this));
         optionPopup.show(imgReceiver, true);
     }
 

@@ -255,7 +255,7 @@ public class NewRequestActivity extends Activity implements
 		attachList = new ArrayList();
 		attachAdapter = new FileAttachAdapter(attachList,activity);
 		listAttach.setAdapter(attachAdapter);
-		listAttach.setOnItemClickListener(new ReceiverItemClickListener(this));
+		listAttach.a(new ReceiverItemClickListener(this));
 		layoutAttachRequest.a(new ExpandQueueArrowListener(this));
 		//Process list
 		imgStateRequestList = (ImageView) findViewById(R.id.img_state_list_request);
@@ -272,7 +272,7 @@ public class NewRequestActivity extends Activity implements
 		processList = new ArrayList();
 		processAdapter = new ProcessListAdapter(processList, this);
 		listProcess.setAdapter(processAdapter);
-		listProcess.setOnItemClickListener(new OptionItemClickListener(this));
+		listProcess.a(new OptionItemClickListener(this));
 		//Button back
 		btnBack = (ImageView) findViewById(R.id.ic_back);
 		btnBack.setOnClickListener(this);
@@ -374,7 +374,7 @@ public class NewRequestActivity extends Activity implements
 					forwardPopup.dialog.dismiss();
 				}
 
-				forwardPopup = new ForwardPopup(requestDetail, requestId, NewRequestActivity.this, new OnFinishedListener(this));
+				forwardPopup = new ForwardPopup(requestDetail, requestId, NewRequestActivity.this, new RequestRefreshListener(this));
 				break;
 			case R.id.llGiaoCn:
 				if (actionPending) {
@@ -423,7 +423,7 @@ public class NewRequestActivity extends Activity implements
 				try {
 					// If the id is not an integer, the exception is caught and the source id is
 					// left unset. The name and the other fields are still sent.
-					conclusionItem.setSourceId(Integer.parseInt(requestDetail.getId()));
+					conclusionItem.setSourceId(String.valueOf(Integer.parseInt(requestDetail.getId())));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -465,7 +465,7 @@ public class NewRequestActivity extends Activity implements
 						assignPopup.dialog.dismiss();
 					}
 					assignPopup = new AssignPopup(requestId, NewRequestActivity.this,
-							new OnForwardedListener(this));
+							new RequestRefreshCallback(this));
 				} else {
 					DialogUtils.showMessage(-1, "", context);
 				}
@@ -542,7 +542,7 @@ public class NewRequestActivity extends Activity implements
 			loading = true;
 
 			Map mParams = new ForwardRequestBuilder()
-					.buildDetailParams(requestTaskId);
+					.requestIdParams(requestTaskId);
 
 			apiRequest.execute(activity, mParams, "requestAction.getRequestDetail",
 					this);
@@ -568,7 +568,7 @@ public class NewRequestActivity extends Activity implements
 			loadingRole = true;
 
 			Map mParams = new ForwardRequestBuilder()
-					.buildRoleParams(requestTaskId);
+					.requestIdParams(requestTaskId);
 
 			apiRequest.execute(activity, mParams,
 					"requestAction.getRoleRequest", this);
@@ -588,7 +588,7 @@ public class NewRequestActivity extends Activity implements
 					.setRequestCode(11);
 			showProgress(getResources().getString(R.string.TEXT_LOADING));
 
-			Map mParams = new ForwardRequestBuilder().buildConfirmParams(requestId,solution,requestDetail.getLevel());
+			Map mParams = new ForwardRequestBuilder().resolveParams(requestId,solution,requestDetail.getLevel());
 			apiRequest.execute(activity, mParams,
 					"requestAction.confirmSolutionRequest", this);
 		} else {
@@ -609,7 +609,7 @@ public class NewRequestActivity extends Activity implements
 					.setRequestCode(10);
 			showProgress(getResources().getString(R.string.TEXT_LOADING));
 			
-			Map mParams = new ForwardRequestBuilder().buildConfirmParams(requestId, "", "0");
+			Map mParams = new ForwardRequestBuilder().resolveParams(requestId, "", "0");
 			apiRequest.execute(activity, mParams,
 					"requestAction.confirmSolutionRequest", this);
 		} else {
@@ -629,7 +629,7 @@ public class NewRequestActivity extends Activity implements
 					.setRequestCode(2);
 			showProgress(getResources().getString(R.string.TEXT_LOADING));
 
-			Map mParams = new ForwardRequestBuilder().buildCommentParams(taskId,content);
+			Map mParams = new ForwardRequestBuilder().requestSolutionParams(taskId,content);
 			apiRequest.execute(activity, mParams,
 					"taskAction.updateCommentRequest", this);
 		} else {
@@ -839,9 +839,9 @@ public class NewRequestActivity extends Activity implements
 				// Only the first entry decides the solution text. If its action type is not 2 or
 				// 6, the previous solutionText is kept.
 				if (processList.size() > 0) {
-					if (((RequestProcess) processList.get(0)).getActionType().equals("2")
-							|| ((RequestProcess) processList.get(0)).getActionType().equals("6")) {
-						solutionText = ((RequestProcess) processList.get(0)).getContent();
+					if (((ProcessItem) processList.get(0)).getActionType().equals("2")
+							|| ((ProcessItem) processList.get(0)).getActionType().equals("6")) {
+						solutionText = ((ProcessItem) processList.get(0)).getComment();
 					}
 				}
 			}

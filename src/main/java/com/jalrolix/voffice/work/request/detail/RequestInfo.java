@@ -245,4 +245,150 @@ public class RequestInfo implements Serializable {
     public void setLevel(String level) {
         this.level = level;
     }
+
+    // Request detail as requestAction.getRequestDetail returns it (ProposerParser.parseDetail).
+    private String id = "";
+    private String code = "";
+    private String typeName = "";
+    private String title = "";
+    private String content = "";
+    private String requesterName = "";
+    private String requesterEmail = "";
+    private String requesterMobile = "";
+    private String requesterUnit = "";
+    private String recipientId = "";
+    private String recipientFullName = "";
+    private String recipientEmail = "";
+    private String recipientMobile = "";
+    private String dateDone = "";
+    private String orgId = "";
+    private String orgName = "";
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getRequesterName() {
+        return requesterName;
+    }
+
+    public void setRequesterName(String requesterName) {
+        this.requesterName = requesterName;
+    }
+
+    public String getRequesterEmail() {
+        return requesterEmail;
+    }
+
+    public void setRequesterEmail(String requesterEmail) {
+        this.requesterEmail = requesterEmail;
+    }
+
+    public String getRequesterMobile() {
+        return requesterMobile;
+    }
+
+    public void setRequesterMobile(String requesterMobile) {
+        this.requesterMobile = requesterMobile;
+    }
+
+    public String getRequesterUnit() {
+        return requesterUnit;
+    }
+
+    public void setRequesterUnit(String requesterUnit) {
+        this.requesterUnit = requesterUnit;
+    }
+
+    public String getRecipientId() {
+        return recipientId;
+    }
+
+    public void setRecipientId(String recipientId) {
+        this.recipientId = recipientId;
+    }
+
+    public String getRecipientFullName() {
+        return recipientFullName;
+    }
+
+    public void setRecipientFullName(String recipientFullName) {
+        this.recipientFullName = recipientFullName;
+    }
+
+    public String getRecipientEmail() {
+        return recipientEmail;
+    }
+
+    public void setRecipientEmail(String recipientEmail) {
+        this.recipientEmail = recipientEmail;
+    }
+
+    public String getRecipientMobile() {
+        return recipientMobile;
+    }
+
+    public void setRecipientMobile(String recipientMobile) {
+        this.recipientMobile = recipientMobile;
+    }
+
+    public String getDateDone() {
+        return dateDone;
+    }
+
+    public void setDateDone(String dateDone) {
+        this.dateDone = dateDone;
+    }
+
+    public String getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(String orgId) {
+        this.orgId = orgId;
+    }
+
+    public String getOrgName() {
+        return orgName;
+    }
+
+    public void setOrgName(String orgName) {
+        this.orgName = orgName;
+    }
 }

@@ -79,4 +79,86 @@ public class RequestSummary {
 		this.remark = remark;
 	}
 
+	// The user's rights on a request, "1" when granted (requestAction.getRoleRequest).
+	private String sendRole = "";
+	private String editRole = "";
+	private String handleRole = "";
+	private String assignSubordinateRole = "";
+	private String assignServiceRole = "";
+	private String deleteRole = "";
+	private String closeRole = "";
+	private String approveRole = "";
+	private String forwardRole = "";
+
+	public String getSendRole() {
+		return sendRole;
+	}
+
+	public void setSendRole(String sendRole) {
+		this.sendRole = sendRole;
+	}
+
+	public String getEditRole() {
+		return editRole;
+	}
+
+	public void setEditRole(String editRole) {
+		this.editRole = editRole;
+	}
+
+	public String getHandleRole() {
+		return handleRole;
+	}
+
+	public void setHandleRole(String handleRole) {
+		this.handleRole = handleRole;
+	}
+
+	public String getAssignSubordinateRole() {
+		return assignSubordinateRole;
+	}
+
+	public void setAssignSubordinateRole(String assignSubordinateRole) {
+		this.assignSubordinateRole = assignSubordinateRole;
+	}
+
+	public String getAssignServiceRole() {
+		return assignServiceRole;
+	}
+
+	public void setAssignServiceRole(String assignServiceRole) {
+		this.assignServiceRole = assignServiceRole;
+	}
+
+	public String getDeleteRole() {
+		return deleteRole;
+	}
+
+	public void setDeleteRole(String deleteRole) {
+		this.deleteRole = deleteRole;
+	}
+
+	public String getCloseRole() {
+		return closeRole;
+	}
+
+	public void setCloseRole(String closeRole) {
+		this.closeRole = closeRole;
+	}
+
+	public String getApproveRole() {
+		return approveRole;
+	}
+
+	public void setApproveRole(String approveRole) {
+		this.approveRole = approveRole;
+	}
+
+	public String getForwardRole() {
+		return forwardRole;
+	}
+
+	public void setForwardRole(String forwardRole) {
+		this.forwardRole = forwardRole;
+	}
 }
