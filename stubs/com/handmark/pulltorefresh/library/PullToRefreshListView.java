@@ -26,6 +26,22 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		listView.setId(android.R.id.list);
 		// Row 0 is the (empty) refresh header inside the list, so item clicks arrive at position + 1.
 		listView.addHeaderView(new View(context), null, false);
+		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView view, int state) {
+				if (scrollListener != null)
+					scrollListener.onScrollStateChanged(view, state);
+				if (lastItemListener != null && state == SCROLL_STATE_IDLE && view.getCount() > 0
+						&& view.getLastVisiblePosition() == view.getCount() - 1)
+					lastItemListener.onLastItemVisible();
+			}
+
+			@Override
+			public void onScroll(AbsListView view, int first, int visible, int total) {
+				if (scrollListener != null)
+					scrollListener.onScroll(view, first, visible, total);
+			}
+		});
 		return listView;
 	}
 
@@ -55,24 +71,16 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		setAdapter(adapter);
 	}
 
+	private AbsListView.OnScrollListener scrollListener;
+	private OnLastItemVisibleListener lastItemListener;
+
+	/** Kept here and handed real scroll events only (the list's own setter would call it at once). */
 	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
-		getRefreshableView().setOnScrollListener(listener);
+		scrollListener = listener;
 	}
 
-	public void setOnLastItemVisibleListener(final OnLastItemVisibleListener listener) {
-		setOnScrollListener(new AbsListView.OnScrollListener() {
-			@Override
-			public void onScrollStateChanged(AbsListView view, int state) {
-				if (state == SCROLL_STATE_IDLE && view.getCount() > 0
-						&& view.getLastVisiblePosition() == view.getCount() - 1) {
-					listener.onLastItemVisible();
-				}
-			}
-
-			@Override
-			public void onScroll(AbsListView view, int first, int visible, int total) {
-			}
-		});
+	public void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
+		lastItemListener = listener;
 	}
 
 	/** setOnScrollListener. */
