@@ -230,6 +230,10 @@ public class LoginActivity2 extends Activity implements View.OnClickListener, It
 		}
 		loginUser = userName;
 		loginPassword = password;
+		// A sign-in opens a new session: the last session's keys and cookie are not sent with it.
+		GlobalInfo.tenantId = "";
+		GlobalInfo.tenantCode = "";
+		GlobalInfo.tenantName = "";
 		GlobalInfo.taskTitle = CryptoHelper.randomHex(32) + CryptoHelper.SEPARATOR + CryptoHelper.randomHex(16);
 		JSONObject request = new LoginHelper().buildLoginRequest(userName, password,
 				AppUtils2.getBooleanPref(this, getString(R.string.english_text), false) ? "en" : "vi",

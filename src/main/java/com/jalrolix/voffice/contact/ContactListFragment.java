@@ -590,8 +590,7 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 					.getString(R.string.male) : activity.getString(R.string.female) : "");
 			staff.setBirthDay((jObj.has("birthDay") && !jObj.getString("birthDay").equals("null")) ? jObj
 					.getString("birthDay") : "");
-			// The mobile value is stored through setAddress.
-			staff.setAddress((jObj.has("mobile") && !jObj.getString("mobile").equals("null")) ? jObj
+			staff.setMobile((jObj.has("mobile") && !jObj.getString("mobile").equals("null")) ? jObj
 					.getString("mobile") : "");
 			staff.setOrganizationId(jObj.has("groupId") && !jObj.getString("groupId").equals("null") ? jObj
 					.getInt("groupId") : 0L);

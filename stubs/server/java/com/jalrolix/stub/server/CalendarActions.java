@@ -28,7 +28,8 @@ final class CalendarActions {
 	/**
 	 * The meetings of the week weekAmount weeks from now (Monday to Sunday), by day and start
 	 * time. type 2 keeps those the user (userId) chairs, supports or attends; other types list
-	 * every meeting of the week.
+	 * every meeting of the week. "duration" is the time range ("08:00-09:30"): the client
+	 * splits it on '-' for the begin and end times.
 	 */
 	static Action.Reply getLstMeetingWeek(Action.Call c) throws Exception {
 		LocalDate from = monday(c.params);
@@ -58,7 +59,7 @@ final class CalendarActions {
 					.put("roomName", m.optString("roomName")).put("president", Lists.employeeName(c.store, m.opt("presidentEmployeeId")))
 					.put("supporter", Lists.employeeName(c.store, m.opt("supporterEmployeeId"))).put("participant", names.toString())
 					.put("status", String.valueOf(m.optInt("status", 1))).put("meetingScope", m.optString("meetingScope", ""))
-					.put("duration", m.optString("duration", "")).put("mainMeeting", m.optString("mainMeeting", ""))
+					.put("duration", m.optString("startWorkTime") + "-" + m.optString("endWorkTime")).put("mainMeeting", m.optString("mainMeeting", ""))
 					.put("preMeetingTask", m.optString("preMeetingTask", ""))
 					.put("userFullName", Lists.employeeName(c.store, m.opt("createdByEmployeeId"))));
 		}

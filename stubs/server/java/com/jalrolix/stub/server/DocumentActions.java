@@ -13,8 +13,9 @@ import org.json.JSONObject;
 
 /**
  * Documents (seed "documents") reach users through receivers {userId, status new / processing /
- * done, isRead, isMark, documentInStaffId, revcDate}. The list status code: 2 unread, 3 new, 4
- * being processed, 6 saved (marked), anything else (1) all the user received.
+ * done, isRead, isMark, documentInStaffId, revcDate}. The list status code: 1 (the first tab,
+ * whose total the client shows as the new count) or 3 new, 2 unread, 4 being processed, 6 saved
+ * (marked), anything else (0) all the user received.
  */
 final class DocumentActions {
 	private DocumentActions() {
@@ -40,6 +41,7 @@ final class DocumentActions {
 		switch (status) {
 			case "2":
 				return r.optInt("isRead", 0) == 0;
+			case "1":
 			case "3":
 				return r.optString("status").equals("new");
 			case "4":
@@ -57,7 +59,7 @@ final class DocumentActions {
 	 * first, paged by startRecord/pageSize. Each row carries total, the number of all matches.
 	 */
 	static Action.Reply search(Action.Call c) throws Exception {
-		String status = c.params.optString("status", "1").trim();
+		String status = c.params.optString("status", "0").trim();
 		String keyword = c.params.optString("keyword", "");
 		String staffIds = c.params.optString("staffIds", "").trim();
 		JSONObject document = c.params.optJSONObject("document");
