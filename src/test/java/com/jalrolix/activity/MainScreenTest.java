@@ -97,5 +97,14 @@ public class MainScreenTest {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+
+        // Each tab in turn, as the user taps it.
+        for (int id : new int[] {R.id.ll_tab2, R.id.ll_tab3, R.id.ll_tab4, R.id.ll_tab5}) {
+            ((ViewGroup) main.findViewById(id)).getChildAt(0).performClick();
+            settle();
+            List<String> tab = new ArrayList<>();
+            collectTexts(main.findViewById(R.id.content_frame_home), tab);
+            System.out.println("Tab " + main.getResources().getResourceEntryName(id) + " shows: " + tab);
+        }
     }
 }
