@@ -1,35 +1,8 @@
 package com.jalrolix.popup;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
-/**
- * Keeps the new password field free of spaces: a password holds none, so typed or pasted
- * whitespace is removed at once and the cursor goes to the end.
- */
-class NewPasswordWatcher implements TextWatcher {
-    final ChangePasswordDialog dialog;
-
+/** Keeps the new password field free of spaces. */
+class NewPasswordWatcher extends PasswordFieldWatcher {
     NewPasswordWatcher(ChangePasswordDialog dialog) {
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        String text = s.toString();
-        String stripped = text.replaceAll("\\s", "");
-        // setText calls this watcher again, which then finds nothing left to strip.
-        if (!stripped.equals(text)) {
-            dialog.edNewPass.setText(stripped);
-            dialog.edNewPass.setSelection(stripped.length());
-        }
+        super(dialog.edNewPass);
     }
 }

@@ -1,34 +1,14 @@
 package com.jalrolix.voffice.workpersonal.approve;
 
 import android.app.Activity;
-import android.text.Editable;
-import android.text.Html;
-import android.text.TextWatcher;
 
 import com.jalrolix.voffice.mb.R;
 
 /**
  * Shows how many of the 2000 characters are left as the reject reason is typed.
  */
-class CommentTextWatcher implements TextWatcher {
-    final RejectTaskDialog dialog;
-    final Activity activity;
-
+class CommentTextWatcher extends CommentCountWatcher {
     CommentTextWatcher(RejectTaskDialog dialog, Activity activity) {
-        this.dialog = dialog;
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        dialog.commentText.setText(Html.fromHtml(activity.getString(R.string.task_persion_reject_comment, String.valueOf(2000 - s.length()))));
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
+        super(dialog.commentText, activity, R.string.task_persion_reject_comment);
     }
 }
