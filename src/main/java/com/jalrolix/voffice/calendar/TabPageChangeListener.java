@@ -3,7 +3,8 @@ package com.jalrolix.voffice.calendar;
 import android.support.v4.view.ViewPager;
 
 /**
- * Keeps CalendarFragment's static paging state (visible page, scroll state) up to date.
+ * Keeps CalendarFragment's scroll state up to date. firstVisiblePage is the weekday the week
+ * pages share (see CalendarWeekFragment), not a pager position, so paging leaves it alone.
  */
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final CalendarFragment owner;
@@ -14,12 +15,10 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        CalendarFragment.firstVisiblePage = position;
     }
 
     @Override
     public void onPageSelected(int position) {
-        CalendarFragment.firstVisiblePage = position;
     }
 
     @Override

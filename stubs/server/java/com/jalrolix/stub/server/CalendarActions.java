@@ -18,6 +18,7 @@ final class CalendarActions {
 	static void register(Map<String, Action> t) {
 		t.put("MettingWeek.getLstMeetingWeek", CalendarActions::getLstMeetingWeek);
 		t.put("MettingWeek.getMeetingComanderResult", CalendarActions::getMeetingComanderResult);
+		t.put("MettingWeek.getWorkMeetingDirector", CalendarActions::getWorkMeetingDirector);
 	}
 
 	/** Monday of the week weekAmount weeks away from the current one. */
@@ -48,20 +49,59 @@ final class CalendarActions {
 					|| Store.contains(participants, me))) {
 				continue;
 			}
-			StringBuilder names = new StringBuilder();
-			for (int i = 0; participants != null && i < participants.length(); i++) {
-				names.append(names.length() > 0 ? ", " : "").append(Lists.employeeName(c.store, participants.opt(i)));
+			rows.add(row(c.store, m, day));
+		}
+		rows.sort(Comparator.comparing((JSONObject r) -> Lists.date(r.optString("startday")))
+				.thenComparing(r -> r.optString("startWorkTime")));
+		return Action.Reply.ok(new JSONArray(rows));
+	}
+
+	/** One meeting as the lists send it. */
+	private static JSONObject row(Store store, JSONObject m, LocalDate day) throws Exception {
+		JSONArray participants = m.optJSONArray("participantEmployeeIds");
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; participants != null && i < participants.length(); i++) {
+			names.append(names.length() > 0 ? ", " : "").append(Lists.employeeName(store, participants.opt(i)));
+		}
+		return new JSONObject().put("meetingId", m.optInt("meetingId")).put("subject", m.optString("subject"))
+				.put("startday", Lists.day(day)).put("startWorkTime", m.optString("startWorkTime"))
+				.put("endtWorkTime", m.optString("endWorkTime"))
+				.put("meetingTime", m.optString("startWorkTime") + " - " + m.optString("endWorkTime"))
+				.put("roomName", m.optString("roomName")).put("president", Lists.employeeName(store, m.opt("presidentEmployeeId")))
+				.put("supporter", Lists.employeeName(store, m.opt("supporterEmployeeId"))).put("participant", names.toString())
+				.put("status", String.valueOf(m.optInt("status", 1))).put("meetingScope", m.optString("meetingScope", ""))
+				.put("duration", m.optString("startWorkTime") + "-" + m.optString("endWorkTime")).put("mainMeeting", m.optString("mainMeeting", ""))
+				.put("preMeetingTask", m.optString("preMeetingTask", ""))
+				.put("userFullName", Lists.employeeName(store, m.opt("createdByEmployeeId")));
+	}
+
+	/**
+	 * The directors' meetings (Monday to Sunday) of the week holding dateFrom ("dd/MM/yyyy"):
+	 * those a director (a commander of level 1) chairs; authSupport "1" adds those a director
+	 * attends. userFullName is the chairing director, by whom the client groups the list.
+	 */
+	static Action.Reply getWorkMeetingDirector(Action.Call c) throws Exception {
+		LocalDate date = Lists.date(c.params.optString("dateFrom"));
+		LocalDate from = (date == null ? LocalDate.now() : date).with(DayOfWeek.MONDAY);
+		List<Object> directors = new ArrayList<Object>();
+		for (JSONObject m : Lists.all(c.store, "meetingCommanders")) {
+			if (m.optInt("groupLevel") == 1) {
+				directors.add(m.opt("employeeId"));
 			}
-			rows.add(new JSONObject().put("meetingId", m.optInt("meetingId")).put("subject", m.optString("subject"))
-					.put("startday", Lists.day(day)).put("startWorkTime", m.optString("startWorkTime"))
-					.put("endtWorkTime", m.optString("endWorkTime"))
-					.put("meetingTime", m.optString("startWorkTime") + " - " + m.optString("endWorkTime"))
-					.put("roomName", m.optString("roomName")).put("president", Lists.employeeName(c.store, m.opt("presidentEmployeeId")))
-					.put("supporter", Lists.employeeName(c.store, m.opt("supporterEmployeeId"))).put("participant", names.toString())
-					.put("status", String.valueOf(m.optInt("status", 1))).put("meetingScope", m.optString("meetingScope", ""))
-					.put("duration", m.optString("startWorkTime") + "-" + m.optString("endWorkTime")).put("mainMeeting", m.optString("mainMeeting", ""))
-					.put("preMeetingTask", m.optString("preMeetingTask", ""))
-					.put("userFullName", Lists.employeeName(c.store, m.opt("createdByEmployeeId"))));
+		}
+		boolean attended = c.params.optString("authSupport").equals("1");
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject m : Lists.all(c.store, "meetings")) {
+			LocalDate day = Lists.date(m.optString("startday"));
+			boolean chairs = false;
+			boolean attends = false;
+			for (Object d : directors) {
+				chairs |= Store.same(m.opt("presidentEmployeeId"), d);
+				attends |= Store.contains(m.optJSONArray("participantEmployeeIds"), d);
+			}
+			if (Lists.within(day, from, from.plusDays(6)) && (chairs || attended && attends)) {
+				rows.add(row(c.store, m, day).put("userFullName", Lists.employeeName(c.store, m.opt("presidentEmployeeId"))));
+			}
 		}
 		rows.sort(Comparator.comparing((JSONObject r) -> Lists.date(r.optString("startday")))
 				.thenComparing(r -> r.optString("startWorkTime")));
