@@ -52,11 +52,14 @@ final class CalendarActions {
 			rows.add(row(c.store, m, day));
 		}
 		rows.sort(Comparator.comparing((JSONObject r) -> Lists.date(r.optString("startday")))
-				.thenComparing(r -> r.optString("startWorkTime")));
+				.thenComparing(r -> r.optString("duration")));
 		return Action.Reply.ok(new JSONArray(rows));
 	}
 
-	/** One meeting as the lists send it. */
+	/**
+	 * One meeting as the lists send it. Its times go in "duration"; startWorkTime and
+	 * endtWorkTime stay blank, as the client fills them only for work items, not meetings.
+	 */
 	private static JSONObject row(Store store, JSONObject m, LocalDate day) throws Exception {
 		JSONArray participants = m.optJSONArray("participantEmployeeIds");
 		StringBuilder names = new StringBuilder();
@@ -64,8 +67,7 @@ final class CalendarActions {
 			names.append(names.length() > 0 ? ", " : "").append(Lists.employeeName(store, participants.opt(i)));
 		}
 		return new JSONObject().put("meetingId", m.optInt("meetingId")).put("subject", m.optString("subject"))
-				.put("startday", Lists.day(day)).put("startWorkTime", m.optString("startWorkTime"))
-				.put("endtWorkTime", m.optString("endWorkTime"))
+				.put("startday", Lists.day(day)).put("startWorkTime", "").put("endtWorkTime", "")
 				.put("meetingTime", m.optString("startWorkTime") + " - " + m.optString("endWorkTime"))
 				.put("roomName", m.optString("roomName")).put("president", Lists.employeeName(store, m.opt("presidentEmployeeId")))
 				.put("supporter", Lists.employeeName(store, m.opt("supporterEmployeeId"))).put("participant", names.toString())
@@ -104,7 +106,7 @@ final class CalendarActions {
 			}
 		}
 		rows.sort(Comparator.comparing((JSONObject r) -> Lists.date(r.optString("startday")))
-				.thenComparing(r -> r.optString("startWorkTime")));
+				.thenComparing(r -> r.optString("duration")));
 		return Action.Reply.ok(new JSONArray(rows));
 	}
 
