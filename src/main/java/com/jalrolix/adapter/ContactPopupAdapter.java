@@ -67,7 +67,7 @@ public class ContactPopupAdapter extends BaseAdapter {
 		}
 		// Null elements leave the recycled row unchanged.
 		if(getItem(position)!=null){
-			holder.bindDepartment((DepartNode2) getItem(position),position);
+			holder.bindDepartment((DepartNode2) getItem(position), ((DepartNode2) getItem(position)).getLevel());
 		}
 		return convertView;
 	}

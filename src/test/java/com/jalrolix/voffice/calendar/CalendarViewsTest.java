@@ -39,7 +39,7 @@ public class CalendarViewsTest {
         server.stop();
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         MainScreenTest.collectTexts(view, texts);
         return texts;
@@ -55,7 +55,7 @@ public class CalendarViewsTest {
     }
 
     /** Runs the main looper until the stand-in's replies are in (shorter than MainScreenTest.settle). */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
