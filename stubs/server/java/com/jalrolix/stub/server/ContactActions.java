@@ -1,10 +1,16 @@
-// Stand-in for the real backend: the contact tab's staff directory (solrSearch.getEmployeeList, DocumentService.getTreeDepartSign).
+// Stand-in for the real backend: the contact tab's staff directory (solrSearch.getEmployeeList, DocumentService.getTreeDepartSign) and staff photos.
 package com.jalrolix.stub.server;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 
@@ -14,6 +20,9 @@ final class ContactActions {
 
 	/** The keyword the contact list sends for "no keyword". */
 	static final String SEARCH_ALL = "SEARCHALLSEARCHALLSEARCHALLSEARCHALLSEARCHALL";
+
+	/** Where the client fetches a staff photo: this, then the login name and an optional size. */
+	static final String STAFF_IMAGE = StubServer.SERVICE_PREFIX + "Files/DownloadStaffImage/";
 
 	static void register(Map<String, Action> t) {
 		t.put("solrSearch.getEmployeeList", ContactActions::getEmployeeList);
@@ -60,5 +69,27 @@ final class ContactActions {
 			}
 		}
 		return Action.Reply.ok(Lists.page(rows, c.params));
+	}
+
+	/**
+	 * The photo of the staff signing in as the login name the path starts with: a PNG portrait
+	 * (width by height from the size, "400x600", else 40x60) in a colour of their own. Null when
+	 * no user has that login.
+	 */
+	static byte[] staffImage(Store store, String path) throws Exception {
+		String[] parts = path.split("/");
+		JSONObject user = store.findBy("users", "loginName", parts[0]);
+		if (parts[0].isEmpty() || user == null) {
+			return null;
+		}
+		String[] size = (parts.length > 1 ? parts[1] : "40x60").split("x");
+		BufferedImage image = new BufferedImage(Integer.parseInt(size[0]), Integer.parseInt(size[1]), BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(new Color(String.valueOf(user.opt("employeeId")).hashCode() & 0xFFFFFF));
+		g.fillRect(0, 0, image.getWidth(), image.getHeight());
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
 	}
 }

@@ -136,6 +136,16 @@ public final class StubServer {
 				send(ex, 200, "application/json; charset=utf-8", service(action, readBody(ex), ex.getRequestHeaders().getFirst("Cookie")));
 			} else if (path.equals(RPC_PATH) && "POST".equals(ex.getRequestMethod())) {
 				send(ex, 200, "application/json; charset=utf-8", rpc(readBody(ex)));
+			} else if (path.startsWith(ContactActions.STAFF_IMAGE) && "GET".equals(ex.getRequestMethod())) {
+				byte[] png;
+				synchronized (store) {
+					png = ContactActions.staffImage(store, path.substring(ContactActions.STAFF_IMAGE.length()));
+				}
+				if (png == null) {
+					send(ex, 404, "text/plain", "not found");
+				} else {
+					send(ex, 200, "image/png", png);
+				}
 			} else if (path.equals(VERSION_PATH)) {
 				send(ex, 200, "text/xml; charset=utf-8", versionXml());
 			} else {
@@ -272,7 +282,10 @@ public final class StubServer {
 	}
 
 	private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+		send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, bytes.length);
 		OutputStream out = ex.getResponseBody();
