@@ -398,18 +398,17 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
                     selectionCallback.onLoadingChanged(item.isEnabled());
                 } else {
                     // A copy with the avatar set to null is passed to the detail screen, which
-                    // keeps the bitmap out of the intent extras. Address and mobile are assigned
-                    // crosswise here.
+                    // keeps the bitmap out of the intent extras.
                     Staff newContact = new Staff();
                     newContact.setStaffId(item.getStaffId());
                     newContact.setOrganizationId(item.getOrganizationId());
                     newContact.setDisplayName(item.getDisplayName());
                     newContact.setLoginName(item.getLoginName());
                     newContact.setEmail(item.getEmail());
-                    newContact.setAddress(item.getMobile());
+                    newContact.setAddress(item.getAddress());
                     newContact.setOrgName(item.getOrgName());
                     newContact.setBirthDay(item.getBirthDay());
-                    newContact.setMobile(item.getAddress());
+                    newContact.setMobile(item.getMobile());
                     newContact.setDescription(item.getDescription());
                     newContact.setLabel(item.getLabel());
                     newContact.setGroupTree(item.getGroupTree());
