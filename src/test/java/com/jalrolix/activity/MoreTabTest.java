@@ -2,11 +2,23 @@ package com.jalrolix.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import com.jalrolix.voffice.datausage.DataUsageActivity;
+import com.jalrolix.voffice.more.CustomTabActivity;
+import com.jalrolix.voffice.utils.AppUtils2;
+import com.leaking.slideswitch.SlideSwitch;
+import java.util.Calendar;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import android.widget.TextView;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.more.SettingListActivity;
@@ -74,5 +86,119 @@ public class MoreTabTest {
         System.out.println("Settings list shows: " + texts);
         assertTrue(texts.toString(), texts.contains(settings.getString(R.string.setting_custom_tab)));
         assertTrue(texts.toString(), texts.contains(settings.getString(R.string.data_usage_text)));
+    }
+
+    static List<String> texts(View v) {
+        List<String> texts = new ArrayList<>();
+        MainScreenTest.collectTexts(v, texts);
+        return texts;
+    }
+
+    @Test
+    public void overflowEntriesOpenTheirTabs() throws Exception {
+        VOfficeActivity main = openMoreTab();
+        View frame = main.findViewById(R.id.content_frame_home);
+        assertEquals(main.getString(R.string.title_tab_work), ((TextView) frame.findViewById(R.id.tvCalendar)).getText().toString());
+        frame.findViewById(R.id.llCalendar).performClick();
+        MainScreenTest.settle();
+        List<String> shown = texts(main.findViewById(R.id.content_frame_home));
+        System.out.println("Overflow missions tab shows: " + shown);
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.endsWith("Kiểm kê tài sản cuối năm")));
+    }
+
+    static Activity openSettings(VOfficeActivity main) throws Exception {
+        main.findViewById(R.id.llSetting).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity settings = Robolectric.buildActivity(SettingListActivity.class, intent).setup().get();
+        MainScreenTest.settle();
+        return settings;
+    }
+
+    /** The activity the last tap on from started, built from its Intent. */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(type, intent).setup().get();
+        MainScreenTest.settle();
+        return next;
+    }
+
+    /** The settings row whose title starts with title, or null. */
+    static View settingRow(Activity settings, String title) {
+        ListView list = settings.findViewById(R.id.setting_litview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).stream().anyMatch(t -> t.startsWith(title))) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static void tapRow(Activity settings, String title) throws Exception {
+        settingRow(settings, title).findViewById(R.id.ll_setting_item).performClick();
+        MainScreenTest.settle();
+    }
+
+    static void touch(View v, int action, View at) {
+        int[] xy = new int[2], base = new int[2];
+        at.getLocationInWindow(xy);
+        v.getLocationInWindow(base);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xy[0] - base[0] + 4, xy[1] - base[1] + 4, 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void settingsRowsDoTheirJobsAndAreKept() throws Exception {
+        VOfficeActivity main = openMoreTab();
+        Activity settings = openSettings(main);
+        Intent settingsIntent = settings.getIntent();
+        // No fingerprint hardware here: the fingerprint row is not offered.
+        assertNull(settingRow(settings, settings.getString(R.string.touch_id_setting_title)));
+
+        // Tab order: drag "Missions" (fifth) onto the first row by its handle, save; the bar follows.
+        tapRow(settings, settings.getString(R.string.setting_custom_tab));
+        CustomTabActivity tabs = next(settings, CustomTabActivity.class);
+        View from = tabs.listView.getChildAt(4).findViewById(R.id.drag_handle);
+        View to = tabs.listView.getChildAt(0).findViewById(R.id.drag_handle);
+        assertEquals(main.getString(R.string.title_tab_work), texts(tabs.listView.getChildAt(4)).get(0));
+        touch(tabs.listView, MotionEvent.ACTION_DOWN, from);
+        MainScreenTest.settle();
+        touch(tabs.listView, MotionEvent.ACTION_MOVE, to);
+        touch(tabs.listView, MotionEvent.ACTION_UP, to);
+        assertTrue(tabs.okButton.isEnabled());
+        tabs.okButton.performClick();
+        settings.onBackPressed();
+        shadowOf(main).receiveResult(settingsIntent, Activity.RESULT_OK, settingsIntent);
+        MainScreenTest.settle();
+        assertNotNull(main.findViewById(R.id.ll_tab1).findViewById(R.id.rlTabWork));
+
+        // Data usage shows the day's stored figure (5 MB over Wi-Fi, as a download records it).
+        settings = Robolectric.buildActivity(SettingListActivity.class, settingsIntent).setup().get();
+        MainScreenTest.settle();
+        Calendar today = Calendar.getInstance();
+        AppUtils2.saveSetting(settings.getString(R.string.wifi_text) + today.get(Calendar.DAY_OF_MONTH) + (today.get(Calendar.MONTH) + 1), "5242880");
+        tapRow(settings, settings.getString(R.string.data_usage_text));
+        List<String> usage = texts(next(settings, DataUsageActivity.class).getWindow().getDecorView());
+        assertTrue(usage.toString(), usage.contains(settings.getString(R.string.wifi, "5.00")) && usage.contains("5.00 MB"));
+
+        // Download size 60 and unit MB/s from their dialogs; the three switches on.
+        tapRow(settings, settings.getString(R.string.title_download_file_background));
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_chooseStatus)).performItemClick(null, 2, 2);
+        MainScreenTest.settle();
+        tapRow(settings, settings.getString(R.string.data_dv_download, "Mbps"));
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_chooseStatus)).performItemClick(null, 1, 1);
+        MainScreenTest.settle();
+        for (int title : new int[] {R.string.title_fillter_doc, R.string.title_download_file_background, R.string.title_setting_sms_send_document}) {
+            settingRow(settings, settings.getString(title)).findViewById(R.id.sb_touch_id).performClick();
+            MainScreenTest.settle();
+        }
+
+        // Kept across a restart of the screen.
+        settings.finish();
+        settings = Robolectric.buildActivity(SettingListActivity.class, settingsIntent).setup().get();
+        MainScreenTest.settle();
+        assertNotNull(settingRow(settings, settings.getString(R.string.title_download_file_background) + " (60)"));
+        assertNotNull(settingRow(settings, settings.getString(R.string.data_dv_download, "MB/s")));
+        for (int title : new int[] {R.string.title_fillter_doc, R.string.title_download_file_background, R.string.title_setting_sms_send_document}) {
+            assertTrue(((SlideSwitch) settingRow(settings, settings.getString(title)).findViewById(R.id.sb_touch_id)).isOpen());
+        }
     }
 }

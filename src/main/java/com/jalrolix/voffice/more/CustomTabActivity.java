@@ -101,7 +101,7 @@ public class CustomTabActivity extends DSLVFragment {
 	public void setupContent() {
 		// Either list being non-empty selects the full tab set; otherwise the task tab set is
 		// loaded. initTabItems must run before reorderTabs, which indexes into tabItems.
-		if (GlobalInfo.recentList.size() > 0 || GlobalInfo.pendingList.size() > 0) {
+		if (GlobalInfo.recentList.size() > 0 || GlobalInfo.attachmentList.size() > 0) {
 			if (GlobalInfo.retryCount == 1) {
 
 				tabOrder = AppUtils2.loadExtendedTabIds(this);
@@ -135,7 +135,7 @@ public class CustomTabActivity extends DSLVFragment {
 	@Override
 	public void onSaveRequested() {
 		if (GlobalInfo.retryCount == 1) {
-			if (GlobalInfo.recentList.size() > 0 || GlobalInfo.pendingList.size() > 0) {
+			if (GlobalInfo.recentList.size() > 0 || GlobalInfo.attachmentList.size() > 0) {
 				savedTabOrder = new int[8];
 				for (int i = 0; i < savedTabOrder.length; ++i) {
 					savedTabOrder[i] = ((TextSpan) tabItems.get(i)).getStartIndex();
@@ -151,7 +151,7 @@ public class CustomTabActivity extends DSLVFragment {
 				AppUtils2.saveTaskTabOrder(this, savedTabOrder);
 			}
 		} else {
-			if (GlobalInfo.recentList.size() > 0 || GlobalInfo.pendingList.size() > 0) {
+			if (GlobalInfo.recentList.size() > 0 || GlobalInfo.attachmentList.size() > 0) {
 				savedTabOrder = new int[7];
 				for (int i = 0; i < savedTabOrder.length; ++i) {
 					savedTabOrder[i] = ((TextSpan) tabItems.get(i)).getStartIndex();

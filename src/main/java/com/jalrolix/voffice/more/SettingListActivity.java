@@ -231,11 +231,17 @@ public class SettingListActivity extends Activity implements DialogInterface.OnC
 		// the document filter and the background-download item.
 		settingItems = new ArrayList();
 
-		// built but not shown in the list
 		ArchiveRecord item = new ArchiveRecord();
 		item.setTitle(getString(R.string.setting_changepass_title));
 		item.setCount(R.drawable.icon_key);
 		item.setCode("settingChangePass");
+		settingItems.add(item);
+
+		item = new ArchiveRecord();
+		item.setTitle(getString(R.string.setting_language_title));
+		item.setCount(R.drawable.ic_gn);
+		item.setCode("settingLanguage");
+		settingItems.add(item);
 
 		item = new ArchiveRecord();
 		item.setTitle(getString(R.string.setting_custom_tab));
@@ -745,6 +751,8 @@ public class SettingListActivity extends Activity implements DialogInterface.OnC
 					Bundle bundle = new Bundle();
 					GotoOtherActivity.openChangePassword(this, bundle);
 				}
+			} else if (AppUtils2.equalsIgnoreCaseText(menuCode, "settingLanguage")) {
+				startActivity(new Intent(this, Setting_Change_Language_Activity.class));
 			} else if (AppUtils2.equalsIgnoreCaseText(menuCode, "settingCustomTab")) {
 				GotoOtherActivity.openCustomTab(this);
 			} else if (AppUtils2.equalsIgnoreCaseText(menuCode, "settingCheckUpdete")) {

@@ -49,7 +49,7 @@ public class Setting_Change_Language_Activity extends Activity implements View.O
 		Locale newLocale;
 		Configuration config;
 
-		newLocale = new Locale(newLang);
+		newLocale = new Locale(newLang.split("_")[0], newLang.split("_")[1]);
 		Locale.setDefault(newLocale);
 		config = new Configuration();
 		config.locale = newLocale;
