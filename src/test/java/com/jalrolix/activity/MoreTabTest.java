@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import com.jalrolix.voffice.datausage.DataUsageActivity;
 import com.jalrolix.voffice.more.CustomTabActivity;
+import com.jalrolix.voffice.more.Setting_ChangePass_Activity;
 import com.jalrolix.voffice.utils.AppUtils2;
 import com.leaking.slideswitch.SlideSwitch;
 import java.util.Calendar;
@@ -199,6 +201,41 @@ public class MoreTabTest {
         assertNotNull(settingRow(settings, settings.getString(R.string.data_dv_download, "MB/s")));
         for (int title : new int[] {R.string.title_fillter_doc, R.string.title_download_file_background, R.string.title_setting_sms_send_document}) {
             assertTrue(((SlideSwitch) settingRow(settings, settings.getString(title)).findViewById(R.id.sb_touch_id)).isOpen());
+        }
+    }
+
+    static List<String> dialogTexts() throws Exception {
+        MainScreenTest.settle();
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    static void changePass(Activity screen, String old, String pass, String confirm) {
+        ((EditText) screen.findViewById(R.id.ed_oldpass)).setText(old);
+        ((EditText) screen.findViewById(R.id.ed_newpass)).setText(pass);
+        ((EditText) screen.findViewById(R.id.ed_confirmpass)).setText(confirm);
+        screen.findViewById(R.id.task_btn_write).performClick();
+    }
+
+    @Test
+    public void changePasswordTakesTheChecksAndTheNewPasswordSignsIn() throws Exception {
+        Activity settings = openSettings(openMoreTab());
+        tapRow(settings, settings.getString(R.string.setting_changepass_title));
+        Setting_ChangePass_Activity screen = next(settings, Setting_ChangePass_Activity.class);
+        try {
+            changePass(screen, "Voffice@2024", "Voffice@2025", "Voffice@2026");
+            assertTrue(dialogTexts().contains(screen.getString(R.string.setting_changepass_alertnotaspass)));
+            changePass(screen, "Voffice@2024", "abcdefgh", "abcdefgh");
+            assertTrue(dialogTexts().contains(screen.getString(R.string.setting_changepass_alertnewpasslengerr)));
+            changePass(screen, "Wrong@2024", "Voffice@2025", "Voffice@2025");
+            assertTrue(dialogTexts().contains(screen.getString(R.string.setting_changepass_alertnotsucess)));
+            changePass(screen, "Voffice@2024", "Voffice@2025", "Voffice@2025");
+            assertTrue(dialogTexts().contains(screen.getString(R.string.setting_changepass_alertsucess)));
+
+            assertNull(LoginActivity2Test.awaitResult(LoginActivity2Test.signIn("an.nv", "Voffice@2024")));
+            assertNotNull(LoginActivity2Test.awaitResult(LoginActivity2Test.signIn("an.nv", "Voffice@2025")));
+        } finally {
+            stopServer();
+            startServer();
         }
     }
 }

@@ -23,6 +23,7 @@ class ChangePassResultListener implements ItemChangeListener {
 	public void onItemChanged(final int position, final ServiceResult message) {
 		// The progress dialog is dismissed first, so it closes on every path below.
 		DialogUtils.dismissProgress();
+		activity.requestInProgress = false;
 
 		if (message.getCode() == 200) {
 			try {
