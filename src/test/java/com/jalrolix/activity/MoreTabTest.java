@@ -15,9 +15,11 @@ import android.widget.ListView;
 import com.jalrolix.voffice.datausage.DataUsageActivity;
 import com.jalrolix.voffice.more.CustomTabActivity;
 import com.jalrolix.voffice.more.Setting_ChangePass_Activity;
+import com.jalrolix.voffice.more.Setting_Change_Language_Activity;
 import com.jalrolix.voffice.utils.AppUtils2;
 import com.leaking.slideswitch.SlideSwitch;
 import java.util.Calendar;
+import java.util.Locale;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import android.widget.TextView;
@@ -236,6 +238,32 @@ public class MoreTabTest {
         } finally {
             stopServer();
             startServer();
+        }
+    }
+
+    /** Settings, language row, then the given language: the main screen the pick starts. */
+    static VOfficeActivity pickLanguage(VOfficeActivity main, int row) throws Exception {
+        main.findViewById(R.id.rlTabMore).performClick();
+        MainScreenTest.settle();
+        Activity settings = openSettings(main);
+        tapRow(settings, settings.getString(R.string.setting_language_title));
+        Activity language = next(settings, Setting_Change_Language_Activity.class);
+        language.findViewById(row).performClick();
+        VOfficeActivity next = next(language, VOfficeActivity.class);
+        next.findViewById(R.id.rlTabMore).performClick();
+        MainScreenTest.settle();
+        return next;
+    }
+
+    @Test
+    public void languageSwitchesBetweenVietnameseAndEnglish() throws Exception {
+        try {
+            VOfficeActivity vi = pickLanguage(MainScreenTest.openMainScreen(), R.id.ll_vietnamese);
+            assertTrue(texts(vi.findViewById(R.id.content_frame_home)).contains("Đăng xuất"));
+            VOfficeActivity en = pickLanguage(vi, R.id.ll_english);
+            assertTrue(texts(en.findViewById(R.id.content_frame_home)).contains("Log out"));
+        } finally {
+            Locale.setDefault(Locale.US);
         }
     }
 }
