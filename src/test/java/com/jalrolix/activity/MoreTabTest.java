@@ -18,11 +18,15 @@ import com.jalrolix.voffice.more.Setting_ChangePass_Activity;
 import com.jalrolix.voffice.more.Setting_Change_Language_Activity;
 import com.jalrolix.voffice.utils.AppUtils2;
 import com.leaking.slideswitch.SlideSwitch;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Locale;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import android.widget.TextView;
+import com.jalrolix.popup.AboutPopup;
+import com.jalrolix.popup.SupportPopup;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.more.SettingListActivity;
@@ -265,5 +269,32 @@ public class MoreTabTest {
         } finally {
             Locale.setDefault(Locale.US);
         }
+    }
+
+    @Test
+    public void supportAboutAndTheUserGuide() throws Exception {
+        VOfficeActivity main = openMoreTab();
+        // The support number the stand-in gives (the English one, as the app runs in English).
+        assertEquals("+84 24 3999 6868", AppUtils2.loadString(main, "CustomerInfo", ""));
+
+        main.findViewById(R.id.llSupport).performClick();
+        SupportPopup.phoneLayout.performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
+        SupportPopup.emailLayout.performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+        SupportPopup.guideLayout.performClick();
+        Intent guide = shadowOf(main).getNextStartedActivity();
+        assertEquals("application/pdf", guide.getType());
+        File copy = new File(main.getFilesDir(), "hdsd.pdf");
+        assertTrue(guide.getData().toString().endsWith(copy.getPath()));
+        assertTrue(new String(Files.readAllBytes(copy.toPath()), "US-ASCII").startsWith("%PDF"));
+        SupportPopup.closeButton.performClick();
+        assertNull(SupportPopup.dialog);
+
+        main.findViewById(R.id.llProductInfo).performClick();
+        MainScreenTest.settle();
+        assertTrue(AboutPopup.dialog.isShowing());
+        assertTrue(texts(AboutPopup.dialog.getWindow().getDecorView()).contains("1.2.1"));
+        AboutPopup.dismissDialog();
     }
 }

@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -467,9 +468,10 @@ public class MoreFragment extends Fragment implements
 		String FILE = file.getPath();
 		try {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			Uri uri = Uri.fromFile(file);
+			Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
 
 			intent.setDataAndType(uri, "application/pdf");
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			startActivity(intent);
 		} catch (Exception e) {
 			// Positive button is handled by AssignedTaskFragment, and the negative button just
@@ -506,9 +508,9 @@ public class MoreFragment extends Fragment implements
 			try {
 				in = assetManager.open("PDF/" + filename);
 
-				// the guide is opened by an external viewer through a file Uri
+				// the guide is handed to an external viewer through the app's FileProvider
 				out = activity.openFileOutput(filename,
-						Context.MODE_WORLD_READABLE);
+						Context.MODE_PRIVATE);
 
 				copyStream(in, out);
 
