@@ -26,6 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import android.widget.TextView;
 import com.jalrolix.popup.AboutPopup;
+import com.jalrolix.popup.LogoutPopup;
+import com.jalrolix.voffice.utils.GlobalInfo;
 import com.jalrolix.popup.SupportPopup;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.mb.R;
@@ -296,5 +298,21 @@ public class MoreTabTest {
         assertTrue(AboutPopup.dialog.isShowing());
         assertTrue(texts(AboutPopup.dialog.getWindow().getDecorView()).contains("1.2.1"));
         AboutPopup.dismissDialog();
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndOpensTheLoginScreen() throws Exception {
+        VOfficeActivity main = openMoreTab();
+        main.findViewById(R.id.llLogout).performClick();
+        LogoutPopup.confirmButton.performClick();
+        assertEquals(LoginActivity2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        MainScreenTest.settle();
+
+        // The old session is refused: the document tab's request sends the user to sign in again.
+        main.findViewById(R.id.rlTabDocument).performClick();
+        MainScreenTest.settle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals(-1, next.getIntExtra(GlobalInfo.EXIT_TIMEOUT_ACTION_KEY, 0));
     }
 }
