@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,12 +25,14 @@ import java.util.Calendar;
 import java.util.Locale;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import android.widget.TextView;
 import com.jalrolix.popup.AboutPopup;
 import com.jalrolix.popup.LogoutPopup;
 import com.jalrolix.voffice.utils.GlobalInfo;
 import com.jalrolix.popup.SupportPopup;
 import com.jalrolix.stub.server.StubServer;
+import com.jalrolix.templatecomment.CommentTemplateActivity;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.more.SettingListActivity;
 import java.util.ArrayList;
@@ -314,5 +317,71 @@ public class MoreTabTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals(-1, next.getIntExtra(GlobalInfo.EXIT_TIMEOUT_ACTION_KEY, 0));
+    }
+
+    static CommentTemplateActivity openTemplates(Activity from) throws Exception {
+        // As the sign comment dialog's template link starts it.
+        Intent intent = new Intent(from, CommentTemplateActivity.class).putExtra("TYPE", "sign");
+        CommentTemplateActivity screen = Robolectric.buildActivity(CommentTemplateActivity.class, intent).setup().get();
+        MainScreenTest.settle();
+        return screen;
+    }
+
+    static List<String> templateNames(CommentTemplateActivity screen) {
+        ListView list = screen.findViewById(R.id.lvTemplate);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tvCommentContent);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    static void saveTemplate(String text) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editContenTemplate)).setText(text);
+        dialog.findViewById(R.id.btnOk).performClick();
+        MainScreenTest.settle();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void commentTemplatesListAddEditDeleteReorderAndPick() throws Exception {
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        CommentTemplateActivity screen = openTemplates(main);
+        ListView list = screen.findViewById(R.id.lvTemplate);
+        assertEquals(List.of("Đồng ý ký ban hành", "Đề nghị bổ sung số liệu", "Chuyển phòng Tài chính xem xét"), templateNames(screen));
+
+        // An empty template is refused and the dialog stays open; then one is added.
+        screen.findViewById(R.id.imgAddComment).performClick();
+        saveTemplate("   ");
+        assertEquals(screen.getString(R.string.not_input_content), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        saveTemplate("Kính trình Ban Giám đốc");
+
+        // Edit mode: rename the first, drag the new one to the top, delete the second and third.
+        screen.findViewById(R.id.tvEditTemplateC).performClick();
+        MainScreenTest.settle();
+        list.getChildAt(0).findViewById(R.id.imgEdit).performClick();
+        saveTemplate("Đồng ý ký ban hành ngay");
+        touch(list, MotionEvent.ACTION_DOWN, list.getChildAt(3));
+        MainScreenTest.settle();
+        touch(list, MotionEvent.ACTION_MOVE, list.getChildAt(0));
+        touch(list, MotionEvent.ACTION_UP, list.getChildAt(0));
+        MainScreenTest.settle();
+        assertEquals(List.of("Kính trình Ban Giám đốc", "Đồng ý ký ban hành ngay", "Đề nghị bổ sung số liệu", "Chuyển phòng Tài chính xem xét"), templateNames(screen));
+        list.getChildAt(2).findViewById(R.id.imgCheckBox).performClick();
+        list.getChildAt(3).findViewById(R.id.imgCheckBox).performClick();
+        screen.findViewById(R.id.imgDeleteTemplate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        MainScreenTest.settle();
+
+        // The stand-in kept it all: a new screen reads the same list; a tap hands the text back.
+        screen = openTemplates(main);
+        assertEquals(List.of("Kính trình Ban Giám đốc", "Đồng ý ký ban hành ngay"), templateNames(screen));
+        list = screen.findViewById(R.id.lvTemplate);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertTrue(screen.isFinishing());
+        assertEquals("Đồng ý ký ban hành ngay", shadowOf(screen).getResultIntent().getStringExtra("data"));
     }
 }
