@@ -9,7 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import com.artifex.mupdfdemo.MuPDFReaderView;
+import com.jalrolix.voffice.pdfview.ViewPDFActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -383,5 +388,47 @@ public class MoreTabTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertTrue(screen.isFinishing());
         assertEquals("Đồng ý ký ban hành ngay", shadowOf(screen).getResultIntent().getStringExtra("data"));
+    }
+
+    /** A PDF of the given pages where the downloader keeps an attachment it fetched. */
+    static String cachedAttachment(String name, int pages) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "VOfficeFiles/" + GlobalInfo.attachmentSubDir + name);
+        file.getParentFile().mkdirs();
+        com.lowagie.text.Document doc = new com.lowagie.text.Document();
+        com.lowagie.text.pdf.PdfWriter.getInstance(doc, new java.io.FileOutputStream(file));
+        doc.open();
+        for (int i = 1; i <= pages; i++) {
+            doc.newPage();
+            doc.add(new com.lowagie.text.Paragraph("Trang " + i));
+        }
+        doc.close();
+        return GlobalInfo.attachmentSubDir + name;
+    }
+
+    @Test
+    public void pdfViewerShowsPagesThumbnailsAndRotates() throws Exception {
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        // As the downloader opens an attachment it has already fetched.
+        Intent intent = new Intent(main, ViewPDFActivity.class).putExtra("title", "Công văn về lịch nghỉ lễ")
+                .putExtra("isSign", false).putExtra("fileName", cachedAttachment("lich-nghi-le.pdf", 3)).putExtra("index", 0);
+        ViewPDFActivity viewer = Robolectric.buildActivity(ViewPDFActivity.class, intent).setup().get();
+        MainScreenTest.settle();
+        List<String> shown = texts(viewer.getWindow().getDecorView());
+        System.out.println("PDF viewer shows: " + shown);
+        assertTrue(shown.toString(), shown.contains(viewer.getString(R.string.page_content, 1, 3)));
+        ViewGroup pages = viewer.findViewById(R.id.pdflayout);
+        MuPDFReaderView reader = (MuPDFReaderView) pages.getChildAt(pages.getChildCount() - 1);
+        // A swipe to the next page; the thumbnail strip holds every page.
+        reader.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 400, 0));
+        reader.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 400, 0));
+        reader.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 400, 0));
+        MainScreenTest.settle();
+        assertEquals(viewer.getString(R.string.page_content, 2, 3), ((TextView) viewer.findViewById(R.id.indexPage)).getText().toString());
+        assertEquals(3, ((AdapterView<?>) viewer.findViewById(R.id.fancyCoverFlow)).getAdapter().getCount());
+        viewer.findViewById(R.id.img_reader_right).performClick();
+        assertEquals(90, reader.getRotate());
+        viewer.findViewById(R.id.img_reader_left).performClick();
+        viewer.findViewById(R.id.img_reader_left).performClick();
+        assertEquals(270, reader.getRotate());
     }
 }
