@@ -273,7 +273,7 @@ public class MoreTabTest {
     public void languageSwitchesBetweenVietnameseAndEnglish() throws Exception {
         try {
             VOfficeActivity vi = pickLanguage(MainScreenTest.openMainScreen(), R.id.ll_vietnamese);
-            assertTrue(texts(vi.findViewById(R.id.content_frame_home)).contains("Đăng xuất"));
+            assertTrue(texts(vi.findViewById(R.id.content_frame_home)).containsAll(List.of("Đăng xuất", "Cài đặt")));
             VOfficeActivity en = pickLanguage(vi, R.id.ll_english);
             assertTrue(texts(en.findViewById(R.id.content_frame_home)).contains("Log out"));
         } finally {
