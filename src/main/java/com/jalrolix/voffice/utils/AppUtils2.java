@@ -156,8 +156,9 @@ public class AppUtils2 {
         }
     }
 
+    /** A stored byte counter (network type + day + month); "0" before the first is stored. */
     public static String getStoredValue(String key) {
-        return prefs == null ? "" : prefs.getString(key, "");
+        return prefs == null ? "0" : prefs.getString(key, "0");
     }
 
     public static void saveBoolean(Context context, String key, boolean value) {
