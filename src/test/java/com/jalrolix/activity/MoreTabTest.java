@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,6 +27,7 @@ import com.jalrolix.voffice.utils.AppUtils2;
 import com.leaking.slideswitch.SlideSwitch;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 import org.robolectric.annotation.Config;
@@ -70,7 +72,7 @@ public class MoreTabTest {
     static VOfficeActivity openMoreTab() throws Exception {
         VOfficeActivity main = MainScreenTest.openMainScreen();
         main.findViewById(R.id.rlTabMore).performClick();
-        MainScreenTest.settle();
+        idle();
         return main;
     }
 
@@ -106,6 +108,11 @@ public class MoreTabTest {
         assertTrue(texts.toString(), texts.contains(settings.getString(R.string.data_usage_text)));
     }
 
+    /** Runs the main looper past the screens' short delays (no server reply awaited). */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
     static List<String> texts(View v) {
         List<String> texts = new ArrayList<>();
         MainScreenTest.collectTexts(v, texts);
@@ -128,7 +135,7 @@ public class MoreTabTest {
         main.findViewById(R.id.llSetting).performClick();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         Activity settings = Robolectric.buildActivity(SettingListActivity.class, intent).setup().get();
-        MainScreenTest.settle();
+        idle();
         return settings;
     }
 
@@ -152,7 +159,7 @@ public class MoreTabTest {
 
     static void tapRow(Activity settings, String title) throws Exception {
         settingRow(settings, title).findViewById(R.id.ll_setting_item).performClick();
-        MainScreenTest.settle();
+        idle();
     }
 
     static void touch(View v, int action, View at) {
@@ -178,19 +185,19 @@ public class MoreTabTest {
         View to = tabs.listView.getChildAt(0).findViewById(R.id.drag_handle);
         assertEquals(main.getString(R.string.title_tab_work), texts(tabs.listView.getChildAt(4)).get(0));
         touch(tabs.listView, MotionEvent.ACTION_DOWN, from);
-        MainScreenTest.settle();
+        idle();
         touch(tabs.listView, MotionEvent.ACTION_MOVE, to);
         touch(tabs.listView, MotionEvent.ACTION_UP, to);
         assertTrue(tabs.okButton.isEnabled());
         tabs.okButton.performClick();
         settings.onBackPressed();
         shadowOf(main).receiveResult(settingsIntent, Activity.RESULT_OK, settingsIntent);
-        MainScreenTest.settle();
+        idle();
         assertNotNull(main.findViewById(R.id.ll_tab1).findViewById(R.id.rlTabWork));
 
         // Data usage shows the day's stored figure (5 MB over Wi-Fi, as a download records it).
         settings = Robolectric.buildActivity(SettingListActivity.class, settingsIntent).setup().get();
-        MainScreenTest.settle();
+        idle();
         Calendar today = Calendar.getInstance();
         AppUtils2.saveSetting(settings.getString(R.string.wifi_text) + today.get(Calendar.DAY_OF_MONTH) + (today.get(Calendar.MONTH) + 1), "5242880");
         tapRow(settings, settings.getString(R.string.data_usage_text));
@@ -200,19 +207,19 @@ public class MoreTabTest {
         // Download size 60 and unit MB/s from their dialogs; the three switches on.
         tapRow(settings, settings.getString(R.string.title_download_file_background));
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_chooseStatus)).performItemClick(null, 2, 2);
-        MainScreenTest.settle();
+        idle();
         tapRow(settings, settings.getString(R.string.data_dv_download, "Mbps"));
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_chooseStatus)).performItemClick(null, 1, 1);
-        MainScreenTest.settle();
+        idle();
         for (int title : new int[] {R.string.title_fillter_doc, R.string.title_download_file_background, R.string.title_setting_sms_send_document}) {
             settingRow(settings, settings.getString(title)).findViewById(R.id.sb_touch_id).performClick();
-            MainScreenTest.settle();
+            idle();
         }
 
         // Kept across a restart of the screen.
         settings.finish();
         settings = Robolectric.buildActivity(SettingListActivity.class, settingsIntent).setup().get();
-        MainScreenTest.settle();
+        idle();
         assertNotNull(settingRow(settings, settings.getString(R.string.title_download_file_background) + " (60)"));
         assertNotNull(settingRow(settings, settings.getString(R.string.data_dv_download, "MB/s")));
         for (int title : new int[] {R.string.title_fillter_doc, R.string.title_download_file_background, R.string.title_setting_sms_send_document}) {
@@ -258,14 +265,14 @@ public class MoreTabTest {
     /** Settings, language row, then the given language: the main screen the pick starts. */
     static VOfficeActivity pickLanguage(VOfficeActivity main, int row) throws Exception {
         main.findViewById(R.id.rlTabMore).performClick();
-        MainScreenTest.settle();
+        idle();
         Activity settings = openSettings(main);
         tapRow(settings, settings.getString(R.string.setting_language_title));
         Activity language = next(settings, Setting_Change_Language_Activity.class);
         language.findViewById(row).performClick();
         VOfficeActivity next = next(language, VOfficeActivity.class);
         next.findViewById(R.id.rlTabMore).performClick();
-        MainScreenTest.settle();
+        idle();
         return next;
     }
 
@@ -302,7 +309,7 @@ public class MoreTabTest {
         assertNull(SupportPopup.dialog);
 
         main.findViewById(R.id.llProductInfo).performClick();
-        MainScreenTest.settle();
+        idle();
         assertTrue(AboutPopup.dialog.isShowing());
         assertTrue(texts(AboutPopup.dialog.getWindow().getDecorView()).contains("1.2.1"));
         AboutPopup.dismissDialog();
@@ -366,11 +373,11 @@ public class MoreTabTest {
 
         // Edit mode: rename the first, drag the new one to the top, delete the second and third.
         screen.findViewById(R.id.tvEditTemplateC).performClick();
-        MainScreenTest.settle();
+        idle();
         list.getChildAt(0).findViewById(R.id.imgEdit).performClick();
         saveTemplate("Đồng ý ký ban hành ngay");
         touch(list, MotionEvent.ACTION_DOWN, list.getChildAt(3));
-        MainScreenTest.settle();
+        idle();
         touch(list, MotionEvent.ACTION_MOVE, list.getChildAt(0));
         touch(list, MotionEvent.ACTION_UP, list.getChildAt(0));
         MainScreenTest.settle();
@@ -422,7 +429,7 @@ public class MoreTabTest {
         reader.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 400, 0));
         reader.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 400, 0));
         reader.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 400, 0));
-        MainScreenTest.settle();
+        idle();
         assertEquals(viewer.getString(R.string.page_content, 2, 3), ((TextView) viewer.findViewById(R.id.indexPage)).getText().toString());
         assertEquals(3, ((AdapterView<?>) viewer.findViewById(R.id.fancyCoverFlow)).getAdapter().getCount());
         viewer.findViewById(R.id.img_reader_right).performClick();
