@@ -24,6 +24,18 @@ final class DocumentActions {
 	static void register(Map<String, Action> t) {
 		t.put("DocumentAction.search", DocumentActions::search);
 		t.put("DocumentAction.countDocument", DocumentActions::countDocument);
+		t.put("DocumentAction.getDocumentDetail", DocumentActions::getDocumentDetail);
+		t.put("DocumentAction.getListReceiver", DocumentActions::getListReceiver);
+		t.put("DocumentAction.getListGroup", DocumentActions::getListGroup);
+		t.put("DocumentAction.getListReceivedPersonalGroup", DocumentActions::getListReceivedPersonalGroup);
+		t.put("DocumentAction.getListReceivedStaffInDepartment", DocumentActions::staffInDepartment);
+		t.put("DocumentAction.getListReceivedStaffInPersonalGroup", DocumentActions::staffInPersonalGroup);
+		t.put("DocumentAction.updateDocumentProcessing", DocumentActions::updateDocumentProcessing);
+		t.put("DocumentAction.updateStatusDocumentInStaff", DocumentActions::recall);
+		t.put("DocumentAction.checkIsOnlyReceiveDoc", c -> Action.Reply.ok("0"));
+		t.put("DocumentAction.getProcessedDetailByUser", DocumentActions::getProcessedDetailByUser);
+		t.put("DocumentAction.getListStaffReceiveFromDoc", DocumentActions::getListStaffReceiveFromDoc);
+		t.put("DocumentAction.sendDocument", DocumentActions::sendDocument);
 	}
 
 	private static JSONObject receiver(JSONObject doc, long userId) {
@@ -132,5 +144,264 @@ final class DocumentActions {
 				.put("unread", String.valueOf(unread)).put("saved", String.valueOf(saved))
 				.put("processing", String.valueOf(processing));
 		return Action.Reply.ok(new JSONObject().put("received", received));
+	}
+
+	private static JSONObject doc(Action.Call c, String key) {
+		return c.store.findBy("documents", "documentId", c.params.optString(key, "").trim());
+	}
+
+	/** An array param sent as an array or as its JSON text; absent: empty. */
+	private static JSONArray arrayParam(Action.Call c, String name) throws Exception {
+		Object v = c.params.opt(name);
+		return v instanceof JSONArray ? (JSONArray) v : new JSONArray(v == null || String.valueOf(v).isEmpty() ? "[]" : String.valueOf(v));
+	}
+
+	/** A sender id as sent (a user id or an employee id) as its employee id. */
+	private static String employeeOf(Store store, Object id) {
+		JSONObject u = store.findBy("users", "userId", id);
+		return String.valueOf(u == null ? id : u.opt("employeeId"));
+	}
+
+	/** Whom employee "from" sent the document on to (seed "documentForwards"), with field set. */
+	private static List<JSONObject> forwards(Store store, Object documentId, String from, String field) {
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (JSONObject f : store.where("documentForwards", "documentId", documentId)) {
+			if ((from == null || Store.same(f.opt("fromEmployeeId"), from)) && f.has(field)) {
+				out.add(f);
+			}
+		}
+		return out;
+	}
+
+	private static JSONObject staffRow(Store store, Object employeeId) throws Exception {
+		JSONObject e = store.findBy("employees", "employeeId", employeeId);
+		JSONObject o = e == null ? null : store.findBy("organizations", "orgId", e.opt("orgId"));
+		return new JSONObject().put("staffId", String.valueOf(employeeId)).put("employeeId", String.valueOf(employeeId))
+				.put("fullName", e == null ? "" : e.optString("fullName")).put("displayName", e == null ? "" : e.optString("fullName"))
+				.put("email", e == null ? "" : e.optString("email")).put("mobile", e == null ? "" : e.optString("mobile"))
+				.put("mobilePhone", e == null ? "" : e.optString("mobile")).put("jobTitle", e == null ? "" : e.optString("jobTitle"))
+				.put("groupName", o == null ? "" : o.optString("orgName")).put("orgName", o == null ? "" : o.optString("orgName"))
+				.put("groupid", o == null ? "" : String.valueOf(o.opt("orgId")))
+				.put("sysOrganizationId", o == null ? "" : String.valueOf(o.opt("orgId")));
+	}
+
+	/** The receiver row of one employee: name, unit, contacts, comment, read state. */
+	private static JSONObject receiverRow(Store store, Object employeeId, JSONObject r) throws Exception {
+		JSONObject s = staffRow(store, employeeId);
+		return new JSONObject().put("receiverId2", String.valueOf(employeeId)).put("receiverId", String.valueOf(r.optInt("isRead", 0)))
+				.put("receiverName", s.optString("fullName")).put("receiverEmail", s.optString("email"))
+				.put("receiverMobile", s.optString("mobile")).put("receiverGroupName", s.optString("groupName"))
+				.put("revcDate", Lists.day(Lists.date(r.optString("revcDate")))).put("status", r.optInt("recalled", 0) == 1 ? "0" : "1")
+				.put("commentContent", r.optString("comment", "")).put("isProcessed", r.optString("status").equals("done") ? 1 : 0)
+				.put("isInDepartment", 0).put("sendType", String.valueOf(r.optInt("sendType", 1)));
+	}
+
+	/** The document, its files and counts; reading it marks it read for the user. */
+	static Action.Reply getDocumentDetail(Action.Call c) throws Exception {
+		JSONObject d = doc(c, "documentId");
+		if (d == null) {
+			return Action.Reply.error(404, "");
+		}
+		JSONObject r = receiver(d, c.session.userId);
+		if (r != null) {
+			r.put("isRead", 1);
+		}
+		JSONObject sender = c.store.findBy("employees", "employeeId", d.opt("senderEmployeeId"));
+		JSONObject row = row(c.store, d, r == null ? new JSONObject() : r);
+		JSONArray files = row.getJSONArray("listAttachment");
+		for (int i = 0; i < files.length(); i++) {
+			files.getJSONObject(i).put("filePage", "1").put("fileSize", "1024");
+		}
+		JSONArray groups = new JSONArray();
+		for (JSONObject f : forwards(c.store, d.opt("documentId"), null, "orgId")) {
+			groups.put(new JSONObject().put("groupName", Lists.orgName(c.store, f.opt("orgId")))
+					.put("receiverGroupId", String.valueOf(f.opt("orgId"))).put("receiverGroupId2", String.valueOf(f.opt("orgId")))
+					.put("receiveDate", Lists.day(Lists.date(f.optString("revcDate")))).put("total", "0"));
+		}
+		for (int i = 0; i < groups.length(); i++) {
+			groups.getJSONObject(i).put("total", String.valueOf(groups.length()));
+		}
+		JSONArray cvGroups = new JSONArray();
+		for (JSONObject f : forwards(c.store, d.opt("documentId"), null, "cvGroupId")) {
+			JSONObject g = c.store.findBy("cvGroups", "cvGroupId", f.opt("cvGroupId"));
+			cvGroups.put(new JSONObject().put("groupID", String.valueOf(f.opt("cvGroupId")))
+					.put("name", g == null ? "" : g.optString("cvGroupName")).put("commentContent", f.optString("comment", ""))
+					.put("receiveDate", Lists.day(Lists.date(f.optString("revcDate")))));
+		}
+		int priority = d.optInt("priorityId", 1);
+		return Action.Reply.ok(row.put("code", d.optString("code")).put("summary", d.optString("title"))
+				.put("content", d.optString("title")).put("staffName", sender == null ? "" : sender.optString("fullName"))
+				.put("senderEmail", sender == null ? "" : sender.optString("email"))
+				.put("senderMobile", sender == null ? "" : sender.optString("mobile"))
+				.put("publisher", Lists.orgName(c.store, sender == null ? null : sender.opt("orgId")))
+				.put("createDate", row.optString("revcDate")).put("urgency", String.valueOf(priority))
+				.put("documentType", d.optInt("sendType", 1) == 2 ? "CC" : "TO").put("groupReceiverDoc", groups)
+				.put("lstCvGroup", cvGroups));
+	}
+
+	/**
+	 * Whom senderId2 (a user or employee id) sent the document to; blank or the document's sender:
+	 * the first receivers. Rows name the receiver, unit, contacts and whether it was read.
+	 */
+	static Action.Reply getListReceiver(Action.Call c) throws Exception {
+		JSONObject d = doc(c, "documentId");
+		JSONArray out = new JSONArray();
+		if (d == null) {
+			return Action.Reply.ok(out);
+		}
+		String from = c.params.optString("senderId2", "").trim();
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		if (from.isEmpty() || from.equals("null") || employeeOf(c.store, from).equals(String.valueOf(d.opt("senderEmployeeId")))) {
+			JSONArray a = d.optJSONArray("receivers");
+			for (int i = 0; a != null && i < a.length(); i++) {
+				rows.add(receiverRow(c.store, employeeOf(c.store, a.getJSONObject(i).opt("userId")), a.getJSONObject(i)));
+			}
+		} else {
+			for (JSONObject f : forwards(c.store, d.opt("documentId"), employeeOf(c.store, from), "employeeId")) {
+				rows.add(receiverRow(c.store, f.opt("employeeId"), f));
+			}
+		}
+		return Action.Reply.ok(Lists.page(rows, c.params));
+	}
+
+	/** The units the document was sent to. */
+	static Action.Reply getListGroup(Action.Call c) throws Exception {
+		JSONArray out = new JSONArray();
+		for (JSONObject f : forwards(c.store, c.params.optString("documentId", "").trim(), null, "orgId")) {
+			out.put(new JSONObject().put("receiverGroupName", Lists.orgName(c.store, f.opt("orgId")))
+					.put("receiverGroupId2", String.valueOf(f.opt("orgId"))).put("receiverGroupId", String.valueOf(f.opt("orgId")))
+					.put("receiveDate", Lists.day(Lists.date(f.optString("revcDate")))).put("commentContent", f.optString("comment", "")));
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/** The personal groups the document was sent to. */
+	static Action.Reply getListReceivedPersonalGroup(Action.Call c) throws Exception {
+		JSONArray out = new JSONArray();
+		for (JSONObject f : forwards(c.store, c.params.optString("documentId", "").trim(), null, "cvGroupId")) {
+			JSONObject g = c.store.findBy("cvGroups", "cvGroupId", f.opt("cvGroupId"));
+			out.put(new JSONObject().put("groupID", String.valueOf(f.opt("cvGroupId"))).put("name", g == null ? "" : g.optString("cvGroupName"))
+					.put("commentContent", f.optString("comment", "")).put("receiveDate", Lists.day(Lists.date(f.optString("revcDate")))));
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/** The staff of a receiving unit (receiverGroupIdVof2). */
+	static Action.Reply staffInDepartment(Action.Call c) throws Exception {
+		JSONArray out = new JSONArray();
+		for (JSONObject e : c.store.where("employees", "orgId", c.params.optString("receiverGroupIdVof2", "").trim())) {
+			out.put(staffRow(c.store, e.opt("employeeId")));
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/** The members of a receiving personal group (cvGroupId). */
+	static Action.Reply staffInPersonalGroup(Action.Call c) throws Exception {
+		JSONArray out = new JSONArray();
+		JSONObject g = c.store.findBy("cvGroups", "cvGroupId", c.params.optString("cvGroupId", "").trim());
+		JSONArray ids = g == null ? null : g.optJSONArray("memberIds");
+		for (int i = 0; ids != null && i < ids.length(); i++) {
+			out.put(staffRow(c.store, ids.opt(i)));
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/** Saves (isProcessing 1) or unsaves the document for the user: the "saved" list follows. */
+	static Action.Reply updateDocumentProcessing(Action.Call c) throws Exception {
+		JSONObject d = doc(c, "docId");
+		JSONObject r = d == null ? null : receiver(d, c.session.userId);
+		if (r == null) {
+			return Action.Reply.error(404, "");
+		}
+		r.put("isMark", c.params.optString("isProcessing").trim().equals("1") ? 1 : 0);
+		return Action.Reply.ok("1");
+	}
+
+	/** Recalls the document from the listed receivers (receiverId2) the user sent it to: they show as recalled. */
+	static Action.Reply recall(Action.Call c) throws Exception {
+		JSONObject d = doc(c, "docId");
+		JSONArray ids = arrayParam(c, "listReceiverIdVof2");
+		if (d == null) {
+			return Action.Reply.error(404, "");
+		}
+		String me = employeeOf(c.store, c.session.userId);
+		JSONArray all = c.store.list("documentForwards");
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject f = all.getJSONObject(i);
+			for (int k = 0; k < ids.length(); k++) {
+				if (Store.same(f.opt("documentId"), d.opt("documentId")) && Store.same(f.opt("fromEmployeeId"), me)
+						&& Store.same(f.opt("employeeId"), ids.getJSONObject(k).optString("receiverId2"))) {
+					f.put("recalled", 1);
+				}
+			}
+		}
+		return Action.Reply.ok("1");
+	}
+
+	/** What a receiver (senderIdVof2) did with the document: whom and which units it went on to. */
+	static Action.Reply getProcessedDetailByUser(Action.Call c) throws Exception {
+		Object docId = c.params.optString("documentId", "").trim();
+		String from = employeeOf(c.store, c.params.optString("senderIdVof2", "").trim());
+		JSONArray personal = new JSONArray(), groups = new JSONArray(), cvGroups = new JSONArray();
+		for (JSONObject f : forwards(c.store, docId, from, "employeeId")) {
+			JSONObject s = staffRow(c.store, f.opt("employeeId"));
+			personal.put(new JSONObject().put("receiverId2", String.valueOf(f.opt("employeeId"))).put("fullName", s.optString("fullName"))
+					.put("groupName", s.optString("groupName")).put("email", s.optString("email")).put("mobile", s.optString("mobile"))
+					.put("receiveDate", Lists.day(Lists.date(f.optString("revcDate")))).put("commentContent", f.optString("comment", ""))
+					.put("status", String.valueOf(f.optInt("isRead", 0))).put("isProcessed", 0));
+		}
+		for (JSONObject f : forwards(c.store, docId, from, "orgId")) {
+			groups.put(new JSONObject().put("receiverGroupId2", String.valueOf(f.opt("orgId")))
+					.put("receiverGroupName", Lists.orgName(c.store, f.opt("orgId"))).put("commentContent", f.optString("comment", ""))
+					.put("receiveDate", Lists.day(Lists.date(f.optString("revcDate")))));
+		}
+		for (JSONObject f : forwards(c.store, docId, from, "cvGroupId")) {
+			JSONObject g = c.store.findBy("cvGroups", "cvGroupId", f.opt("cvGroupId"));
+			cvGroups.put(new JSONObject().put("groupId", String.valueOf(f.opt("cvGroupId"))).put("name", g == null ? "" : g.optString("cvGroupName")));
+		}
+		return Action.Reply.ok(new JSONObject().put("listTransferedToPersonal", personal).put("listTransferedToGroup", groups)
+				.put("listTransferedToCvGroup", cvGroups).put("listMissionAssigned", new JSONArray()).put("listTaskAssigned", new JSONArray()));
+	}
+
+	/** The staff of listStaff (the user's favourites) as staff rows. */
+	static Action.Reply getListStaffReceiveFromDoc(Action.Call c) throws Exception {
+		JSONArray in = c.params.optJSONArray("listStaff");
+		JSONArray out = new JSONArray();
+		for (int i = 0; in != null && i < in.length(); i++) {
+			Object id = in.getJSONObject(i).opt("employeeId");
+			if (c.store.findBy("employees", "employeeId", id) != null) {
+				out.put(staffRow(c.store, id));
+			}
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/**
+	 * Sends the document on from the user to the staff (listStaffReceiver userId), units
+	 * (lstGroup sysOrgId) and personal groups (lstGroupId groupId) with the comment; refuses a
+	 * send to nobody.
+	 */
+	static Action.Reply sendDocument(Action.Call c) throws Exception {
+		JSONObject d = doc(c, "docId");
+		if (d == null) {
+			return Action.Reply.error(404, "");
+		}
+		String me = employeeOf(c.store, c.session.userId);
+		String[][] lists = {{"listStaffReceiver", "userId", "employeeId"}, {"lstGroup", "sysOrgId", "orgId"}, {"lstGroupId", "groupId", "cvGroupId"}};
+		int sent = 0;
+		for (String[] l : lists) {
+			JSONArray a = arrayParam(c, l[0]);
+			for (int i = 0; i < a.length(); i++) {
+				JSONObject x = a.getJSONObject(i);
+				c.store.list("documentForwards").put(new JSONObject().put("documentId", d.opt("documentId")).put("fromEmployeeId", me)
+						.put(l[2], x.opt(l[1])).put("sendType", x.optInt("sendType", 1)).put("comment", c.params.optString("comment", ""))
+						.put("revcDate", "today"));
+				sent++;
+			}
+		}
+		if (sent == 0) {
+			return Action.Reply.error(400, "");
+		}
+		return Action.Reply.ok(new JSONObject().put("sendResult", "1").put("countStaffNotSend", 0).put("lstStaffNotSend", new JSONArray()));
 	}
 }

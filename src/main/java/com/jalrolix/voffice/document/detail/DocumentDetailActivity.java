@@ -187,13 +187,11 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
     private SignStatusAdapter attachmentAdapter;
     private SignStatusAdapter signEnactAdapter;
     private TextView extendCountText;
-    private TextView commentCountText;
     private TextView actionButtonText;
     private TextView invitedCount;
     private TextView followAttachCountText;
     private TextView groupViewAllText;
     private TextView extraCountText;
-    private TextView linkCountText;
     private TextView countText;
     private TextView summaryText;
     String documentId;
@@ -211,7 +209,6 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
     List receivers;
     List receivedCCs;
     List attachmentComments2;
-    private ListView chiDaoListView;
     ImageView infoStateIcon;
     ImageView userSignEmptyIcon;
     ImageView enactEmptyIcon;
@@ -255,7 +252,6 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
     ImageView extendStateIcon;
     ImageView attachStateIcon;
     ImageView attachFolowStateIcon;
-    ImageView collapseIconView;
     ArrayList commentFileNames;
     ArrayList attachmentIds;
     ArrayList commentFileIds;
@@ -347,12 +343,6 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
     private String savedPath = "";
     private String savedName = "";
     boolean isLoaded;
-    private ListView signEnactListView;
-    private ListView signTaskListView;
-    private ListView sendPublishListView;
-    private SignStatusAdapter signTaskAdapter;
-    private SignStatusAdapter sendPublishAdapter;
-    private TextView receiverCountText;
 
     public static boolean needReload;
 	Toast noInternetToast;
@@ -740,6 +730,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 			detailModel.setPublisher(json.has(DocumentConstants.KEY_PUBLISHER) ? json.getString(DocumentConstants.KEY_PUBLISHER) : "");
 			detailModel.setReceiver(json.has(DocumentConstants.KEY_RECEIVER) ? json.getString(DocumentConstants.KEY_RECEIVER) : "");
 			detailModel.setStaffName(json.has("staffName") ? json.getString("staffName") : "");
+			detailModel.setPhone(json.has(DocumentConstants.senderEmail) ? json.getString(DocumentConstants.senderEmail) : "");
+			detailModel.setLocation(json.has(DocumentConstants.senderMobile) ? json.getString(DocumentConstants.senderMobile) : "");
 			detailModel.setCreateDate(json.has(DocumentConstants.KEY_CREATE_DATE) ? json.getString(DocumentConstants.KEY_CREATE_DATE) : "");
 			detailModel.setCreator(json.has(DocumentConstants.KEY_CREATOR) ? json.getString(DocumentConstants.KEY_CREATOR) : "");
 			// The stypeId default is "0" rather than empty, so it still reads as a numeric id when
@@ -2064,8 +2056,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         attachmentNames = new ArrayList();
         attachmentPaths = new ArrayList();
         attachmentIds = new ArrayList();
-        threadFileNames = new ArrayList();
-        threadFileIds = new ArrayList();
+        attachmentPages = new ArrayList();
+        commentFileIds = new ArrayList();
         commentFileNames = new ArrayList();
         closeIcon.setOnClickListener(this);
         mobileSignIcon.setOnClickListener(this);
@@ -2381,14 +2373,14 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                     // of the heights, plus a per-row gap, becomes a fixed list height. For
                     // example, three rows of 40px with a 10dp gap at density 2 give 3*(40+20) + 50
                     // = 230px.
-                    View view = chiDaoAdapter.getView(i, null, chiDaoListView);
+                    View view = chiDaoAdapter.getView(i, null, groupListView);
                     view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                     l = (l + view.getMeasuredHeight()) + dpToPx(10);
                     i++;
                 }
                 l += dpToPx(25);
-                chiDaoListView.setLayoutParams(
+                groupListView.setLayoutParams(
                         new LinearLayout.LayoutParams(-1, l));
             }
         }
@@ -2421,14 +2413,14 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             int l = 0;
             int i = 0;
             while (i < relatedList.size()) {
-                View view = signEnactAdapter.getView(i, null, signEnactListView);
+                View view = signEnactAdapter.getView(i, null, enactListView);
                 view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec
                         (0, MeasureSpec.UNSPECIFIED));
                 l = l + view.getMeasuredHeight() + dpToPx(1);
                 i++;
             }
             l += dpToPx(25);
-            signEnactListView.setLayoutParams(
+            enactListView.setLayoutParams(
                     new LinearLayout.LayoutParams(-1, l));
         }
         // Whether there are any recipients controls four unrelated sections at once, not only the
@@ -2498,10 +2490,10 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                 mobileSignIcon.setImageResource(R.drawable.ic_mobile_gray);
 
             }
-            signEnactListView.setVisibility(View.VISIBLE);
+            enactListView.setVisibility(View.VISIBLE);
 
         } else {
-            signEnactListView.setVisibility(View.GONE);
+            enactListView.setVisibility(View.GONE);
             closeIcon.setVisibility(View.GONE);
             smsIcon.setVisibility(View.GONE);
             mobileSignIcon.setVisibility(View.GONE);
@@ -2518,44 +2510,44 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         if (detailModel.getTasks() != null) {
             receiverList.addAll(detailModel.getTasks());
         }
-        signTaskAdapter.notifyDataSetChanged();
+        signReviewAdapter.notifyDataSetChanged();
         if (receiverList.size() > 0) {
             int l = 0;
             int i = 0;
             while (i < receiverList.size()) {
-                View view = signTaskAdapter.getView(i, null, signTaskListView);
+                View view = signReviewAdapter.getView(i, null, signReviewListView);
                 view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 l = (l + view.getMeasuredHeight()) + dpToPx(1);
                 i++;
             }
             l += dpToPx(15);
-            signTaskListView.setLayoutParams(
+            signReviewListView.setLayoutParams(
                     new LinearLayout.LayoutParams(-1, l));
-            signTaskListView.setVisibility(View.VISIBLE);
+            signReviewListView.setVisibility(View.VISIBLE);
         } else {
-            signTaskListView.setVisibility(View.GONE);
+            signReviewListView.setVisibility(View.GONE);
         }
         if (detailModel.getApprovers() != null) {
             attachmentList2.addAll(detailModel.getApprovers());
         }
-        sendPublishAdapter.notifyDataSetChanged();
+        sentToAdapter.notifyDataSetChanged();
         if (attachmentList2.size() > 0) {
             int l = 0;
             int i = 0;
             while (i < attachmentList2.size()) {
-                View view = sendPublishAdapter.getView(i, null, sendPublishListView);
+                View view = sentToAdapter.getView(i, null, sentToListView);
                 view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 l = (l + view.getMeasuredHeight()) + dpToPx(1);
                 i++;
             }
             l += dpToPx(15);
-            sendPublishListView.setLayoutParams(
+            sentToListView.setLayoutParams(
                     new LinearLayout.LayoutParams(-1, l));
-            sendPublishListView.setVisibility(View.VISIBLE);
+            sentToListView.setVisibility(View.VISIBLE);
         } else {
-            sendPublishListView.setVisibility(View.GONE);
+            sentToListView.setVisibility(View.GONE);
         }
 
         // Must run after the lists are filled, because the counts shown are taken from
@@ -2786,7 +2778,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 
         enactUserCountText.setText(activity.getResources().getString(R.string.count_type_string, detailModel.getTitle()));
         deadlineText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(attachmentList.size())));
-        receiverCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(receiverList.size())));
+        demoSignCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(receiverList.size())));
         fashingSignCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(attachmentList2.size())));
         attachCountText.setText(activity.getResources().getString(R.string.count_type_string, detailModel.getAttachCount()));
         followAttachCountText.setText(activity.getResources().getString(R.string.count_type_string, detailModel.getRefNumber()));
@@ -2825,14 +2817,14 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                     commentList.add(task);
                 }
                 commentAdapter.notifyDataSetChanged();
-                commentCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(jsonArray.length())));
+                taskCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(jsonArray.length())));
                 // Calls f() on replySection when there are no comments.
                 if (commentList.size() <= 0) {
                     replySection.f();
                 }
             } catch (JSONException e2) {
                 e2.printStackTrace();
-                commentCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(0)));
+                taskCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(0)));
             }
         } else {
             DialogUtils.showDialog(100, response.getMessage(), this);
@@ -2862,10 +2854,10 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                     linkList.addAll(tasks);
                 }
                 linkAdapter.notifyDataSetChanged();
-                linkCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(jsonArray.length())));
+                missionCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(jsonArray.length())));
             } catch (JSONException e2) {
                 e2.printStackTrace();
-                linkCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(0)));
+                missionCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(0)));
             }
         } else {
             DialogUtils.showDialog(100, response.getMessage(), this);
@@ -3010,7 +3002,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             request.executeRequest(this, params, "taskAction.getListTaskFromDocument",
                     this);
         } else {
-            commentCountText.setText(activity.getResources().getString(
+            taskCountText.setText(activity.getResources().getString(
                     R.string.count_type_string, 0));
         }
     }
@@ -4729,10 +4721,10 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
          // other than "0". If every receiver is "0", or the list is empty, both icons are hidden.
          if (receiverItems != null && receiverItems.size() > 0 && receiverItems.size() != pageIndex) {
             expandIconView.setVisibility(View.VISIBLE);
-            collapseIconView.setVisibility(View.VISIBLE);
+            showForwardIcon.setVisibility(View.VISIBLE);
          } else {
             expandIconView.setVisibility(View.GONE);
-            collapseIconView.setVisibility(View.GONE);
+            showForwardIcon.setVisibility(View.GONE);
          }
       }
    }

@@ -1,0 +1,167 @@
+package com.jalrolix.voffice.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.jalrolix.activity.MainScreenTest;
+import com.jalrolix.activity.VOfficeActivity;
+import com.jalrolix.stub.server.StubServer;
+import com.jalrolix.voffice.document.detail.DocumentDetailActivity;
+import com.jalrolix.voffice.mb.R;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The incoming-document jobs, each run from sign-in through the document tab. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentJobsTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(Integer.parseInt(System.getProperty("voffice.server").replaceAll(".*:", "")));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        MainScreenTest.collectTexts(root, out);
+        return out;
+    }
+
+    static boolean holds(List<String> texts, String part) {
+        for (String t : texts) {
+            if (t.contains(part)) return true;
+        }
+        return false;
+    }
+
+    /** The first visible view under root whose text holds part. */
+    static View find(View root, String part) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), part);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in, taps the document tab and swipes to list tab page. */
+    static VOfficeActivity openDocumentTab(int page) throws Exception {
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        main.findViewById(R.id.rlTabDocument).performClick();
+        MainScreenTest.settle();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(page);
+        MainScreenTest.settle();
+        return main;
+    }
+
+    /** Taps the row showing title and builds the detail screen the tap started. */
+    static DocumentDetailActivity openDetail(VOfficeActivity main, String title) throws Exception {
+        View row = find(main.findViewById(R.id.content_frame_home), title);
+        assertNotNull(title, row);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DocumentDetailActivity.class.getName(), next.getComponent().getClassName());
+        DocumentDetailActivity detail = Robolectric.buildActivity(DocumentDetailActivity.class, next).setup().get();
+        MainScreenTest.settle();
+        return detail;
+    }
+
+    /** The receiver row of the detail whose first line holds name. */
+    static View receiverRow(Activity detail, String name) {
+        View row = find(detail.findViewById(R.id.lv_user_send), name);
+        assertNotNull(name, row);
+        while (row.findViewById(R.id.icon_call) == null) row = (View) row.getParent();
+        return row;
+    }
+
+    /** Lays a window's views out on a 720 x 1280 screen, so its lists make their rows. */
+    static View laidOut(View root) throws Exception {
+        MainScreenTest.settle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return root;
+    }
+
+    static Intent tapForIntent(Activity activity, View view) {
+        view.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void detailShowsTheDocumentAndItsActionsWork() throws Exception {
+        VOfficeActivity main = openDocumentTab(3);
+        assertTrue(holds(texts(main.findViewById(R.id.content_frame_home)), "Stored (2)"));
+        DocumentDetailActivity detail = openDetail(main, "Thông báo họp giao ban tuần");
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        System.out.println("Detail shows: " + shown);
+        // The document, its file, its sender and whom the user sent it on to, with their comments.
+        assertTrue(shown.toString(), holds(shown, "ThongBaoGiaoBan.pdf"));
+        assertTrue(shown.toString(), holds(shown, "Bùi Thị Lan"));
+        assertTrue(shown.toString(), holds(shown, "1. Trần Thị Bình"));
+        assertTrue(shown.toString(), holds(shown, "Đề nghị chị Bình chuẩn bị số liệu"));
+        assertTrue(shown.toString(), holds(shown, "2. Vũ Thị Giang"));
+
+        // Mail, call and SMS the sender and a receiver carry the seeded address and numbers.
+        Intent mail = tapForIntent(detail, detail.findViewById(R.id.img_mail));
+        assertTrue(String.valueOf(mail), mail.toUri(0).contains("lan.bt%40mail.example") || mail.toUri(0).contains("lan.bt@mail.example"));
+        Intent call = tapForIntent(detail, detail.findViewById(R.id.img_mobile));
+        assertTrue(String.valueOf(call), call.getDataString().contains("912000008"));
+        View binh = receiverRow(detail, "Trần Thị Bình");
+        Intent sms = tapForIntent(detail, binh.findViewById(R.id.icon_sms));
+        assertTrue(String.valueOf(sms), sms.getDataString().contains("912000002"));
+
+        // Recall from Giang: the recall list, pick her, confirm.
+        detail.findViewById(R.id.imgRecoverDoc).performClick();
+        android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView users = (android.widget.ListView) popup.findViewById(R.id.lv_listuser);
+        View giang = null;
+        for (int i = 0; giang == null && i < users.getAdapter().getCount(); i++) {
+            View row = users.getAdapter().getView(i, null, users);
+            if (holds(texts(row), "Vũ Thị Giang")) giang = row;
+        }
+        System.out.println("Recall list: " + texts(users.getAdapter().getView(0, null, users)));
+        giang.findViewById(R.id.imgSelect).performClick();
+        popup.findViewById(R.id.btRecover).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        MainScreenTest.settle();
+        assertEquals(detail.getString(R.string.thu_hoi_van_ban_thanh_cong), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // The next read shows Giang recalled.
+        detail.finish();
+        detail = openDetail(main, "Thông báo họp giao ban tuần");
+        assertTrue(holds(texts(detail.findViewById(R.id.lv_user_send)), "Vũ Thị Giang (recalled)"));
+        detail.finish();
+
+        // Save another document: the stored list of the tab gains it.
+        detail = openDetail(main, "Công văn về lịch nghỉ lễ");
+        detail.findViewById(R.id.doc_img_save).performClick();
+        MainScreenTest.settle();
+        List<String> tab = texts(main.findViewById(R.id.content_frame_home));
+        assertTrue(tab.toString(), holds(tab, "Stored (3)"));
+    }
+}
