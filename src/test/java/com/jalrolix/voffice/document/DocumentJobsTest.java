@@ -89,6 +89,69 @@ public class DocumentJobsTest {
         return detail;
     }
 
+    /** The pull-to-refresh list under root whose rows hold all the titles. */
+    static com.handmark.pulltorefresh.library.PullToRefreshListView listWith(View root, String... titles) throws Exception {
+        if (root instanceof com.handmark.pulltorefresh.library.PullToRefreshListView) {
+            android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) root).getRefreshableView();
+            StringBuilder all = new StringBuilder();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof DocumentDetail) all.append(((DocumentDetail) list.getAdapter().getItem(i)).getRemark()).append('|');
+            }
+            boolean every = true;
+            for (String t : titles) every &= all.indexOf(t) >= 0;
+            if (every) return (com.handmark.pulltorefresh.library.PullToRefreshListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                com.handmark.pulltorefresh.library.PullToRefreshListView v = listWith(((ViewGroup) root).getChildAt(i), titles);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of a pull-to-refresh list (its header row left out). */
+    static int rows(com.handmark.pulltorefresh.library.PullToRefreshListView list) {
+        return list.getRefreshableView().getAdapter().getCount() - 1;
+    }
+
+    @Test
+    public void documentTabPagesSearchesAndItsCountsFollowReading() throws Exception {
+        VOfficeActivity main = openDocumentTab(4);
+        // All the user's documents: 21, a page of 20 first; scrolling to its end loads the rest.
+        com.handmark.pulltorefresh.library.PullToRefreshListView all = listWith(main.findViewById(R.id.viewpager), "Thông tin nội bộ số 01");
+        assertEquals(20, rows(all));
+        laidOut(main.getWindow().getDecorView());
+        all.getRefreshableView().setSelection(20);
+        laidOut(main.getWindow().getDecorView());
+        MainScreenTest.settle();
+        assertEquals(21, rows(all));
+
+        // A keyword keeps the matching documents only.
+        android.widget.EditText search = (android.widget.EditText) main.findViewById(R.id.editSearch);
+        search.setText("quy chế");
+        search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        MainScreenTest.settle();
+        assertEquals(1, rows(all));
+        assertTrue(holds(texts(all), "Quy chế chi tiêu nội bộ"));
+        search.setText("");
+        search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        MainScreenTest.settle();
+
+        // Reading an unread document takes it off the unread tab and its count once the list refreshes.
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        MainScreenTest.settle();
+        assertTrue(holds(texts(main.findViewById(R.id.content_frame_home)), "Received (3)"));
+        DocumentDetailActivity detail = openDetail(main, "Công văn về lịch nghỉ lễ");
+        detail.finish();
+        com.handmark.pulltorefresh.library.PullToRefreshListView unread = listWith(main.findViewById(R.id.viewpager), "Báo cáo tình hình tài chính tháng", "Công văn triển khai");
+        unread.setRefreshing();
+        MainScreenTest.settle();
+        List<String> tab = texts(main.findViewById(R.id.content_frame_home));
+        assertTrue(tab.toString(), holds(tab, "Received (2)"));
+        assertEquals(2, rows(unread));
+    }
+
     /** The receiver row of the detail whose first line holds name. */
     static View receiverRow(Activity detail, String name) {
         View row = find(detail.findViewById(R.id.lv_user_send), name);
