@@ -141,15 +141,16 @@ public class DocumentJobsTest {
         // Reading an unread document takes it off the unread tab and its count once the list refreshes.
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         MainScreenTest.settle();
-        assertTrue(holds(texts(main.findViewById(R.id.content_frame_home)), "Received (3)"));
-        DocumentDetailActivity detail = openDetail(main, "Công văn về lịch nghỉ lễ");
-        detail.finish();
         com.handmark.pulltorefresh.library.PullToRefreshListView unread = listWith(main.findViewById(R.id.viewpager), "Báo cáo tình hình tài chính tháng", "Công văn triển khai");
+        int before = rows(unread);
+        assertTrue(holds(texts(main.findViewById(R.id.content_frame_home)), "Received (" + before + ")"));
+        DocumentDetailActivity detail = openDetail(main, "Công văn triển khai phần mềm quản lý văn bản");
+        detail.finish();
         unread.setRefreshing();
         MainScreenTest.settle();
         List<String> tab = texts(main.findViewById(R.id.content_frame_home));
-        assertTrue(tab.toString(), holds(tab, "Received (2)"));
-        assertEquals(2, rows(unread));
+        assertTrue(tab.toString(), holds(tab, "Received (" + (before - 1) + ")"));
+        assertEquals(before - 1, rows(unread));
     }
 
     /** The receiver row of the detail whose first line holds name. */
@@ -226,5 +227,29 @@ public class DocumentJobsTest {
         MainScreenTest.settle();
         List<String> tab = texts(main.findViewById(R.id.content_frame_home));
         assertTrue(tab.toString(), holds(tab, "Stored (3)"));
+    }
+
+    @Test
+    public void forwardedByListsWhomTheUserSentToAndWhatTheyDid() throws Exception {
+        VOfficeActivity main = openDocumentTab(3);
+        DocumentDetailActivity detail = openDetail(main, "Thông báo họp giao ban tuần");
+        Intent next = tapForIntent(detail, detail.findViewById(R.id.imgShowFoward));
+        com.jalrolix.voffice.document.detail.userfoward.UserFowardDocActivity forwarded = Robolectric.buildActivity(
+                com.jalrolix.voffice.document.detail.userfoward.UserFowardDocActivity.class, next).setup().get();
+        MainScreenTest.settle();
+        android.widget.ListView list = (android.widget.ListView) forwarded.findViewById(R.id.lvUserFoward);
+        View binh = list.getAdapter().getView(0, null, list);
+        List<String> shown = texts(binh);
+        System.out.println("Forwarded to: " + shown);
+        assertTrue(shown.toString(), holds(shown, "Trần Thị Bình"));
+        assertTrue(shown.toString(), holds(shown, "Đề nghị chị Bình chuẩn bị số liệu"));
+
+        // Bình sent it on: her row opens what she did, whom and which units she sent it to.
+        binh.findViewById(R.id.tv_isprocess).performClick();
+        MainScreenTest.settle();
+        List<String> popup = texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        System.out.println("Processed by Bình: " + popup);
+        assertTrue(popup.toString(), holds(popup, "Vũ Thị Giang"));
+        assertTrue(popup.toString(), holds(popup, "Tổ Hạ tầng"));
     }
 }

@@ -185,14 +185,18 @@ final class DocumentActions {
 				.put("sysOrganizationId", o == null ? "" : String.valueOf(o.opt("orgId")));
 	}
 
-	/** The receiver row of one employee: name, unit, contacts, comment, read state. */
-	private static JSONObject receiverRow(Store store, Object employeeId, JSONObject r) throws Exception {
+	/**
+	 * The receiver row of one employee: name, unit, contacts, comment, read state, and whether
+	 * the receiver has finished or sent the document on.
+	 */
+	private static JSONObject receiverRow(Store store, Object documentId, Object employeeId, JSONObject r) throws Exception {
+		boolean processed = r.optString("status").equals("done") || !forwards(store, documentId, String.valueOf(employeeId), "documentId").isEmpty();
 		JSONObject s = staffRow(store, employeeId);
 		return new JSONObject().put("receiverId2", String.valueOf(employeeId)).put("receiverId", String.valueOf(r.optInt("isRead", 0)))
 				.put("receiverName", s.optString("fullName")).put("receiverEmail", s.optString("email"))
 				.put("receiverMobile", s.optString("mobile")).put("receiverGroupName", s.optString("groupName"))
 				.put("revcDate", Lists.day(Lists.date(r.optString("revcDate")))).put("status", r.optInt("recalled", 0) == 1 ? "0" : "1")
-				.put("commentContent", r.optString("comment", "")).put("isProcessed", r.optString("status").equals("done") ? 1 : 0)
+				.put("commentContent", r.optString("comment", "")).put("isProcessed", processed ? 1 : 0).put("isRead", r.optInt("isRead", 0))
 				.put("isInDepartment", 0).put("sendType", String.valueOf(r.optInt("sendType", 1)));
 	}
 
@@ -254,11 +258,11 @@ final class DocumentActions {
 		if (from.isEmpty() || from.equals("null") || employeeOf(c.store, from).equals(String.valueOf(d.opt("senderEmployeeId")))) {
 			JSONArray a = d.optJSONArray("receivers");
 			for (int i = 0; a != null && i < a.length(); i++) {
-				rows.add(receiverRow(c.store, employeeOf(c.store, a.getJSONObject(i).opt("userId")), a.getJSONObject(i)));
+				rows.add(receiverRow(c.store, d.opt("documentId"), employeeOf(c.store, a.getJSONObject(i).opt("userId")), a.getJSONObject(i)));
 			}
 		} else {
 			for (JSONObject f : forwards(c.store, d.opt("documentId"), employeeOf(c.store, from), "employeeId")) {
-				rows.add(receiverRow(c.store, f.opt("employeeId"), f));
+				rows.add(receiverRow(c.store, d.opt("documentId"), f.opt("employeeId"), f));
 			}
 		}
 		return Action.Reply.ok(Lists.page(rows, c.params));

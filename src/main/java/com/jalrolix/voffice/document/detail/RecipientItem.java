@@ -321,23 +321,23 @@ public class RecipientItem {
 	}
 
 	/**
-	 * Full name and name are one field: the receive list stores the full name, or the group name
+	 * Full name and name are the display name: the receive list stores the full name, or the group name
 	 * when there is none, through setName.
 	 */
 	public void setFullName(String fullName) {
-		this.fullName = fullName;
+		this.displayName = fullName;
 	}
 
 	public String getFullName() {
-		return fullName;
+		return displayName;
 	}
 
 	public void setName(String name) {
-		this.fullName = name;
+		this.displayName = name;
 	}
 
 	public String getName() {
-		return fullName;
+		return displayName;
 	}
 
 	public void setSenderIdVof1(String senderIdVof1) {
@@ -384,7 +384,6 @@ public class RecipientItem {
 		this.extraText = selectedUserId;
 	}
 
-	String fullName = "";
 	String senderIdVof1 = "";
 	String senderIdVof2 = "";
 	String organization = "";
