@@ -15,6 +15,7 @@ import com.jalrolix.activity.MainScreenTest;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.document.detail.DocumentDetailActivity;
+import com.jalrolix.voffice.document.detail.DocumentSendActivity;
 import com.jalrolix.voffice.mb.R;
 import java.util.ArrayList;
 import java.util.List;
@@ -251,5 +252,57 @@ public class DocumentJobsTest {
         System.out.println("Processed by Bình: " + popup);
         assertTrue(popup.toString(), holds(popup, "Vũ Thị Giang"));
         assertTrue(popup.toString(), holds(popup, "Tổ Hạ tầng"));
+    }
+
+    /** The texts of every row a list's adapter makes. */
+    static List<String> rowTexts(android.widget.ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            MainScreenTest.collectTexts(list.getAdapter().getView(i, null, list), out);
+        }
+        return out;
+    }
+
+    /** The texts of the dialog shown last. */
+    static List<String> latestDialog() throws Exception {
+        MainScreenTest.settle();
+        return texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void sendPicksAPersonalGroupAndTheDetailListsIt() throws Exception {
+        VOfficeActivity main = openDocumentTab(0);
+        DocumentDetailActivity detail = openDetail(main, "Công văn triển khai phần mềm quản lý văn bản");
+        android.widget.ListView sentGroups = (android.widget.ListView) detail.findViewById(R.id.lv_group_user_received);
+        assertTrue(!holds(rowTexts(sentGroups), "Ban giám đốc"));
+        Intent next = tapForIntent(detail, detail.findViewById(R.id.doc_img_send));
+        DocumentSendActivity send = Robolectric.buildActivity(DocumentSendActivity.class, next).setup().get();
+        MainScreenTest.settle();
+
+        // Sending with nobody picked is refused.
+        send.findViewById(R.id.doc_img_send).performClick();
+        assertTrue(holds(latestDialog(), send.getString(R.string.in_value_send_doc)));
+
+        // Pick the personal group "Ban giám đốc" (to), write a comment, send.
+        send.findViewById(R.id.img_chosesend_group_user).performClick();
+        MainScreenTest.settle();
+        android.app.Dialog groups = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = (android.widget.ListView) groups.findViewById(R.id.lv_Group_userSend);
+        View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (holds(texts(v), "Ban giám đốc")) row = v;
+        }
+        assertNotNull(row);
+        row.findViewById(R.id.cb_GroupUserSend_to).performClick();
+        groups.findViewById(R.id.btn_ok).performClick();
+        ((android.widget.EditText) send.findViewById(R.id.ed_document_note)).setText("Chuyển Ban giám đốc xem xét");
+        send.findViewById(R.id.doc_img_send).performClick();
+        MainScreenTest.settle();
+
+        // The detail reads the document again and lists the group it went to.
+        List<String> shown = rowTexts(sentGroups);
+        System.out.println("Detail after send: " + shown);
+        assertTrue(shown.toString(), holds(shown, "Ban giám đốc"));
     }
 }

@@ -36,6 +36,7 @@ final class DocumentActions {
 		t.put("DocumentAction.getProcessedDetailByUser", DocumentActions::getProcessedDetailByUser);
 		t.put("DocumentAction.getListStaffReceiveFromDoc", DocumentActions::getListStaffReceiveFromDoc);
 		t.put("DocumentAction.sendDocument", DocumentActions::sendDocument);
+		t.put("CvGroupAction.getListGroup", DocumentActions::cvGroups);
 	}
 
 	private static JSONObject receiver(JSONObject doc, long userId) {
@@ -407,5 +408,24 @@ final class DocumentActions {
 			return Action.Reply.error(400, "");
 		}
 		return Action.Reply.ok(new JSONObject().put("sendResult", "1").put("countStaffNotSend", 0).put("lstStaffNotSend", new JSONArray()));
+	}
+
+	/** The personal groups the user owns or that are public, with their members, paged. */
+	static Action.Reply cvGroups(Action.Call c) throws Exception {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject g : Lists.all(c.store, "cvGroups")) {
+			if (g.optInt("cvGroupIsPublic", 0) != 1 && !Store.same(g.opt("ownerUserId"), c.session.userId)) {
+				continue;
+			}
+			JSONArray members = new JSONArray();
+			JSONArray ids = g.optJSONArray("memberIds");
+			for (int i = 0; ids != null && i < ids.length(); i++) {
+				members.put(staffRow(c.store, ids.opt(i)));
+			}
+			rows.add(new JSONObject().put("groupId", String.valueOf(g.opt("cvGroupId"))).put("name", g.optString("cvGroupName"))
+					.put("description", "").put("isPublic", String.valueOf(g.optInt("cvGroupIsPublic", 0)))
+					.put("groupType", g.optInt("cvGroupIsPublic", 0) == 1 ? "1" : "2").put("lstUserSignEntity", members.toString()));
+		}
+		return Action.Reply.ok(Lists.page(rows, c.params));
 	}
 }
