@@ -1,0 +1,122 @@
+package com.jalrolix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalrolix.stub.server.StubServer;
+import com.jalrolix.voffice.document.detail.DocumentDetailActivity;
+import com.jalrolix.voffice.document.libsearch.SearchDetailActivity;
+import com.jalrolix.voffice.document.sign.ElectronicSignFragment;
+import com.jalrolix.voffice.mb.R;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The library search and review tabs, from sign-in through the tab to the screens a row opens. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentSearchAndReviewTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(Integer.parseInt(System.getProperty("voffice.server").replaceAll(".*:", "")));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static List<String> rowTexts(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null) MainScreenTest.collectTexts(row, out);
+        }
+        return out;
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        MainScreenTest.collectTexts(view, out);
+        return out;
+    }
+
+    static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
+    static void enter(EditText box, String text) throws Exception {
+        box.setText(text);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        MainScreenTest.settle();
+    }
+
+    @Test
+    public void librarySearchPagesFiltersAndOpensAHit() throws Exception {
+        VOfficeActivity main = WorkTabTest.openMainScreenWithTab(7);
+        main.findViewById(R.id.rlTabSearch).performClick();
+        MainScreenTest.settle();
+        PullToRefreshListView hits = (PullToRefreshListView) main.findViewById(R.id.content_frame_home).findViewById(R.id.lv_search_document);
+        ListView list = hits.getRefreshableView();
+
+        // "t" is in more titles and codes than a page holds: 20 first, the rest on scrolling down.
+        enter((EditText) main.findViewById(R.id.editSearch), "t");
+        assertEquals(20, list.getAdapter().getCount() - 1);
+        layOut(main.getWindow().getDecorView());
+        list.setSelection(20);
+        layOut(main.getWindow().getDecorView());
+        MainScreenTest.settle();
+        assertTrue(String.valueOf(list.getAdapter().getCount()), list.getAdapter().getCount() - 1 > 20);
+        assertTrue(WorkTabTest.texts(main).toString(), WorkTabTest.texts(main).contains(main.getString(R.string.count_type_string, String.valueOf(list.getAdapter().getCount() - 1))));
+
+        // The filter keeps the documents only.
+        main.findViewById(R.id.tv_filter_search).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ListView choices = (ListView) filter.findViewById(R.id.lv_chooseStatus);
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        MainScreenTest.settle();
+        List<String> found = rowTexts(list);
+        System.out.println("Documents found: " + found);
+        assertTrue(found.toString(), found.toString().contains("Thông tin nội bộ số 01"));
+        assertFalse(found.toString(), found.toString().contains("Tờ trình phê duyệt kế hoạch năm 2027"));
+
+        // A hit opens its detail, which opens the document read-only.
+        int row = 1;
+        while (!texts(list.getAdapter().getView(row, null, list)).toString().contains("Quy chế chi tiêu nội bộ")) row++;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        SearchDetailActivity hit = Robolectric.buildActivity(SearchDetailActivity.class, next).setup().get();
+        MainScreenTest.settle();
+        List<String> shown = new ArrayList<>();
+        MainScreenTest.collectTexts(hit.getWindow().getDecorView(), shown);
+        System.out.println("Search hit shows: " + shown);
+        assertTrue(shown.toString(), shown.toString().contains("Quy chế chi tiêu nội bộ"));
+        hit.findViewById(R.id.tv_send_document).performClick();
+        Intent view = shadowOf(hit).getNextStartedActivity();
+        assertTrue((Boolean) view.getExtras().get("isView"));
+        DocumentDetailActivity detail = Robolectric.buildActivity(DocumentDetailActivity.class, view).setup().get();
+        MainScreenTest.settle();
+        List<String> doc = new ArrayList<>();
+        MainScreenTest.collectTexts(detail.getWindow().getDecorView(), doc);
+        assertTrue(doc.toString(), doc.toString().contains("QuyCheChiTieu.pdf"));
+    }
+}
