@@ -119,4 +119,60 @@ public class DocumentSearchAndReviewTest {
         MainScreenTest.collectTexts(detail.getWindow().getDecorView(), doc);
         assertTrue(doc.toString(), doc.toString().contains("QuyCheChiTieu.pdf"));
     }
+
+    /** The first list view under a page fragment's view. */
+    static ListView firstList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = firstList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void reviewTabsListCountSearchAndOpenTheirTexts() throws Exception {
+        Intent signedIn = LoginActivity2Test.awaitResult(LoginActivity2Test.signIn("an.nv", "Voffice@2024"));
+        // The user's own tab choice (as the custom tab screen stores it): sign, then review.
+        com.jalrolix.voffice.utils.AppUtils2.saveTabOrder(org.robolectric.RuntimeEnvironment.getApplication(), new int[] {1, 0, 2, 3, 4, 5, 6});
+        com.jalrolix.voffice.utils.AppUtils2.saveTaskTabOrder(org.robolectric.RuntimeEnvironment.getApplication(), new int[] {1, 0, 2, 3, 4, 6});
+        VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, signedIn).setup().get();
+        MainScreenTest.settle();
+        main.findViewById(R.id.rlTabReview).performClick();
+        MainScreenTest.settle();
+        ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
+        ViewPager pager = (ViewPager) tab.getView().findViewById(R.id.viewpager);
+        List<List<String>> pages = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            pager.setCurrentItem(i);
+            MainScreenTest.settle();
+            pages.add(rowTexts(firstList(tab.pagerAdapter.getItem(i).getView())));
+            System.out.println("Review page " + i + ": " + pages.get(i));
+        }
+        List<String> titles = WorkTabTest.texts(main);
+        System.out.println("Review tab shows: " + titles);
+        // Waiting for the user's review: two texts; already reviewed: one.
+        assertTrue(pages.get(0).toString(), pages.get(0).toString().contains("Công văn gửi đối tác về lịch bảo trì"));
+        assertTrue(pages.get(0).toString(), pages.get(0).toString().contains("Tờ trình kinh phí hội nghị khách hàng"));
+        assertTrue(pages.get(1).toString(), pages.get(1).toString().contains("Quyết định điều chỉnh lịch làm việc"));
+        assertFalse(pages.get(1).toString(), pages.get(1).toString().contains("Tờ trình kinh phí hội nghị khách hàng"));
+
+        // A keyword narrows the waiting list.
+        pager.setCurrentItem(0);
+        MainScreenTest.settle();
+        enter((EditText) tab.getView().findViewById(R.id.editSearch), "bảo trì");
+        ListView waiting = firstList(tab.pagerAdapter.getItem(0).getView());
+        List<String> found = rowTexts(waiting);
+        assertTrue(found.toString(), found.toString().contains("Công văn gửi đối tác về lịch bảo trì"));
+        assertFalse(found.toString(), found.toString().contains("Tờ trình kinh phí hội nghị khách hàng"));
+
+        // A row opens the sign detail.
+        View row = waiting.getAdapter().getView(waiting.getHeaderViewsCount(), null, waiting);
+        row.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
