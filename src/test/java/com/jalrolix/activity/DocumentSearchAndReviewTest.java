@@ -175,4 +175,62 @@ public class DocumentSearchAndReviewTest {
         assertNotNull(next);
         assertEquals(com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** The first view with the id under root whose subtree shows text (any when text is null). */
+    static View findWith(View root, int id, String text) {
+        if (root.getId() == id && (text == null || texts(root).toString().contains(text))) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = findWith(((android.view.ViewGroup) root).getChildAt(i), id, text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void filterKeepsTheDocumentsOfThePickedSenderAndType() throws Exception {
+        Intent signedIn = LoginActivity2Test.awaitResult(LoginActivity2Test.signIn("an.nv", "Voffice@2024"));
+        // The sender filter switched on, as the settings screen stores it.
+        com.jalrolix.voffice.utils.AppUtils2.saveBoolean(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.jalrolix.voffice.utils.GlobalInfo.fileSubDir + "fillterDoc", true);
+        VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, signedIn).setup().get();
+        MainScreenTest.settle();
+        main.findViewById(R.id.rlTabDocument).performClick();
+        MainScreenTest.settle();
+        ListView fresh = ((PullToRefreshListView) findWith(main.findViewById(R.id.viewpager), R.id.pull_refresh_list, null)).getRefreshableView();
+        assertTrue(rowTexts(fresh).toString().contains("Công văn triển khai phần mềm quản lý văn bản"));
+
+        // The filter screen: add Bùi Thị Lan as a sender, TO documents only, apply.
+        findWith(main.findViewById(R.id.viewpager), R.id.imgFillter, null).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        com.jalrolix.voffice.doc.fillter.FillterDocActivity filter = Robolectric.buildActivity(
+                com.jalrolix.voffice.doc.fillter.FillterDocActivity.class, asked.intent).setup().get();
+        filter.findViewById(R.id.imgAddUser).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgSelectUser).performClick();
+        MainScreenTest.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView staff = ((PullToRefreshListView) picker.findViewById(R.id.lv_user)).getRefreshableView();
+        System.out.println("Staff to pick: " + rowTexts(staff));
+        View lan = null;
+        for (int i = 0; lan == null && i < staff.getAdapter().getCount(); i++) {
+            View row = staff.getAdapter().getView(i, null, staff);
+            if (row != null && texts(row).toString().contains("Bùi Thị Lan")) lan = row;
+        }
+        assertNotNull(lan);
+        lan.findViewById(R.id.ck_select).performClick();
+        picker.findViewById(R.id.popuplistuser_btn_select).performClick();
+        MainScreenTest.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        filter.findViewById(R.id.lnDocumentTO).performClick();
+        filter.findViewById(R.id.imgFillter).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        MainScreenTest.settle();
+
+        List<String> shown = rowTexts(fresh);
+        System.out.println("Filtered: " + shown);
+        assertTrue(shown.toString(), shown.toString().contains("Công văn về lịch nghỉ lễ"));
+        assertFalse(shown.toString(), shown.toString().contains("Công văn triển khai phần mềm quản lý văn bản"));
+    }
 }

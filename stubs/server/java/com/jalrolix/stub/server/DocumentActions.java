@@ -37,6 +37,9 @@ final class DocumentActions {
 		t.put("DocumentAction.getListStaffReceiveFromDoc", DocumentActions::getListStaffReceiveFromDoc);
 		t.put("DocumentAction.sendDocument", DocumentActions::sendDocument);
 		t.put("CvGroupAction.getListGroup", DocumentActions::cvGroups);
+		// staffAction.* belongs to the personal part; the document filter's staff picker needs these two.
+		t.put("staffAction.getListUserMutiGroup", DocumentActions::usersOfGroups);
+		t.put("staffAction.getOrgInfoById", c -> Action.Reply.ok(new JSONObject().put("orgName", Lists.orgName(c.store, c.params.optString("groupId", "").trim()))));
 	}
 
 	private static JSONObject receiver(JSONObject doc, long userId) {
@@ -425,6 +428,30 @@ final class DocumentActions {
 			rows.add(new JSONObject().put("groupId", String.valueOf(g.opt("cvGroupId"))).put("name", g.optString("cvGroupName"))
 					.put("description", "").put("isPublic", String.valueOf(g.optInt("cvGroupIsPublic", 0)))
 					.put("groupType", g.optInt("cvGroupIsPublic", 0) == 1 ? "1" : "2").put("lstUserSignEntity", members.toString()));
+		}
+		return Action.Reply.ok(Lists.page(rows, c.params));
+	}
+
+	/**
+	 * The active staff of the units in lstGroupId (and below them; none given or blank: all) whose
+	 * name, e-mail or code holds keyword, paged by startRecord/pageSize.
+	 */
+	static Action.Reply usersOfGroups(Action.Call c) throws Exception {
+		JSONArray groups = arrayParam(c, "lstGroupId");
+		java.util.Set<String> orgs = new java.util.HashSet<String>();
+		for (int i = 0; i < groups.length(); i++) {
+			orgs.addAll(Lists.subtree(c.store, groups.getJSONObject(i).optString("groupId", "").trim()));
+		}
+		String keyword = c.params.optString("keyword", "");
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject e : Lists.all(c.store, "employees")) {
+			if (e.optInt("isActive", 1) == 1 && (orgs.isEmpty() || orgs.contains(String.valueOf(e.opt("orgId"))))
+					&& Lists.matches(keyword, e.optString("fullName"), e.optString("email"), e.optString("employeeCode"))) {
+				JSONObject user = c.store.findBy("users", "employeeId", e.opt("employeeId"));
+				rows.add(staffRow(c.store, e.opt("employeeId")).put("employeeId", e.optInt("employeeId")).put("position", e.optString("jobTitle"))
+						.put("loginname", user == null ? "" : user.optString("loginName")).put("sex", e.optString("sex"))
+						.put("birthDay", e.optString("birthDay")).put("employeeCode", e.optString("employeeCode")));
+			}
 		}
 		return Action.Reply.ok(Lists.page(rows, c.params));
 	}
