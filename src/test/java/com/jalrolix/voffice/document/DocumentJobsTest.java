@@ -305,4 +305,47 @@ public class DocumentJobsTest {
         System.out.println("Detail after send: " + shown);
         assertTrue(shown.toString(), holds(shown, "Ban giám đốc"));
     }
+
+    @Test
+    public void detailListsUnitStaffTasksAndMissionsAndCreatesWorkFromTheDocument() throws Exception {
+        VOfficeActivity main = openDocumentTab(3);
+        DocumentDetailActivity detail = openDetail(main, "Thông báo họp giao ban tuần");
+        // Tasks and missions made from the document.
+        List<String> tasks = texts(detail.findViewById(R.id.lv_task_form_doc));
+        assertTrue(tasks.toString(), holds(tasks, "Tổng hợp số liệu giao ban tuần") && holds(tasks, "Chuẩn bị phòng họp giao ban"));
+        List<String> missions = texts(detail.findViewById(R.id.lv_list_misson_form_doc));
+        assertTrue(missions.toString(), holds(missions, "Rà soát hạ tầng phục vụ giao ban trực tuyến"));
+
+        // A receiving unit opens its staff.
+        android.widget.ListView units = (android.widget.ListView) detail.findViewById(R.id.lv_group_received);
+        assertTrue(rowTexts(units).toString(), holds(rowTexts(units), "Phòng Tài chính"));
+        units.performItemClick(units.getAdapter().getView(0, null, units), 0, 0);
+        MainScreenTest.settle();
+        android.app.Dialog staffDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView staff = firstList(staffDialog.getWindow().getDecorView());
+        List<String> people = rowTexts(staff);
+        System.out.println("Unit staff: " + people);
+        assertTrue(people.toString(), holds(people, "Trần Thị Bình") && holds(people, "Vũ Thị Giang"));
+        staffDialog.dismiss();
+
+        // Create a task from the document: the create screen is given the document.
+        Intent task = tapForIntent(detail, detail.findViewById(R.id.task_img_create_task));
+        assertEquals("8002", task.getStringExtra("sourceId"));
+        assertEquals("Thông báo họp giao ban tuần", task.getStringExtra("sourceName"));
+        Activity create = Robolectric.buildActivity(com.jalrolix.voffice.workpersonal.createoredit.CreateOrEditWorkActivity.class, task).setup().get();
+        MainScreenTest.settle();
+        List<String> form = texts(create.getWindow().getDecorView());
+        assertTrue(form.toString(), holds(form, "Thông báo họp giao ban tuần"));
+    }
+
+    static android.widget.ListView firstList(View view) {
+        if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

@@ -37,6 +37,8 @@ final class DocumentActions {
 		t.put("DocumentAction.getListStaffReceiveFromDoc", DocumentActions::getListStaffReceiveFromDoc);
 		t.put("DocumentAction.sendDocument", DocumentActions::sendDocument);
 		t.put("CvGroupAction.getListGroup", DocumentActions::cvGroups);
+		t.put("taskAction.getListTaskFromDocument", DocumentActions::tasksFromDocument);
+		t.put("Meeting.getMissionByMeetingId", DocumentActions::missionsFromSource);
 		// staffAction.* belongs to the personal part; the document filter's staff picker needs these two.
 		t.put("staffAction.getListUserMutiGroup", DocumentActions::usersOfGroups);
 		t.put("staffAction.getOrgInfoById", c -> Action.Reply.ok(new JSONObject().put("orgName", Lists.orgName(c.store, c.params.optString("groupId", "").trim()))));
@@ -452,6 +454,34 @@ final class DocumentActions {
 						.put("loginname", user == null ? "" : user.optString("loginName")).put("sex", e.optString("sex"))
 						.put("birthDay", e.optString("birthDay")).put("employeeCode", e.optString("employeeCode")));
 			}
+		}
+		return Action.Reply.ok(Lists.page(rows, c.params));
+	}
+
+	/** The tasks made from the document (sourceId documentId). */
+	static Action.Reply tasksFromDocument(Action.Call c) throws Exception {
+		JSONArray out = new JSONArray();
+		for (JSONObject t : c.store.where("tasks", "sourceId", c.params.optString("documentId", "").trim())) {
+			out.put(new JSONObject().put("taskId", String.valueOf(t.opt("taskId"))).put("taskName", t.optString("taskName"))
+					.put("commanderId", String.valueOf(t.opt("commanderEmployeeId")))
+					.put("commanderName", Lists.employeeName(c.store, t.opt("commanderEmployeeId")))
+					.put("enforcementId", String.valueOf(t.opt("enforcementEmployeeId")))
+					.put("enforcementName", Lists.employeeName(c.store, t.opt("enforcementEmployeeId")))
+					.put("startTime", Lists.day(Lists.date(t.optString("startTime")))).put("endTime", Lists.day(Lists.date(t.optString("endTime"))))
+					.put("completedPercent", t.optInt("completedPercent")).put("isMajor", t.optInt("isMajor")).put("status", t.optInt("status")));
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/** The missions made from a source (sourceId: a document for type 2), paged. */
+	static Action.Reply missionsFromSource(Action.Call c) throws Exception {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject m : c.store.where("missions", "sourceId", c.params.optString("sourceId", "").trim())) {
+			rows.add(new JSONObject().put("missionId", String.valueOf(m.opt("missionId"))).put("missionName", m.optString("missionName"))
+					.put("dateStart", Lists.day(Lists.date(m.optString("dateStart")))).put("dateComplete", Lists.day(Lists.date(m.optString("dateComplete"))))
+					.put("orgAssignId", String.valueOf(m.opt("orgAssignId"))).put("orgAssignName", Lists.orgName(c.store, m.opt("orgAssignId")))
+					.put("orgPerformId", String.valueOf(m.opt("orgPerformId"))).put("orgPerformName", Lists.orgName(c.store, m.opt("orgPerformId")))
+					.put("orgType", String.valueOf(m.opt("orgType"))));
 		}
 		return Action.Reply.ok(Lists.page(rows, c.params));
 	}
