@@ -102,8 +102,8 @@ public class ChartDownloadTask extends AsyncTask {
         // add the downloaded bytes to the stored daily counter for the current network type
         int month = c.get(Calendar.MONTH) + 1;
         String dataMonth = AppUtils2.getStoredValue(AppUtils2.getNetworkTypeText(context) + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + "" + month);
-        // Throws NumberFormatException if the stored value is missing or not numeric; this runs
-        // outside the try.
+        // Throws NumberFormatException if the stored value is not numeric; this runs outside the
+        // try.
         long byteMonth = Long.valueOf(dataMonth);
         total += byteMonth;
         // Stores the running total for today as decimal text, e.g. 2048 stored plus 1024 new gives

@@ -328,6 +328,19 @@ public class DocumentJobsTest {
         assertTrue(people.toString(), holds(people, "Trần Thị Bình") && holds(people, "Vũ Thị Giang"));
         staffDialog.dismiss();
 
+        // Open the attachment: the file is fetched and shown in the PDF viewer.
+        com.linearlistview.LinearListView files = (com.linearlistview.LinearListView) detail.findViewById(R.id.lv_file_document_detail);
+        files.getChildAt(0).performClick();
+        Intent viewer = null;
+        for (int i = 0; viewer == null && i < 5; i++) {
+            MainScreenTest.settle();
+            viewer = shadowOf(detail).getNextStartedActivity();
+        }
+        assertNotNull(viewer);
+        assertEquals(com.jalrolix.voffice.pdfview.ViewPDFActivity.class.getName(), viewer.getComponent().getClassName());
+        java.io.File pdf = new java.io.File(android.os.Environment.getExternalStorageDirectory().getAbsoluteFile() + "/VOfficeFiles", viewer.getStringExtra("fileName"));
+        assertTrue(pdf.toString(), pdf.length() > 0);
+
         // Create a task from the document: the create screen is given the document.
         Intent task = tapForIntent(detail, detail.findViewById(R.id.task_img_create_task));
         assertEquals("8002", task.getStringExtra("sourceId"));

@@ -20,5 +20,6 @@ final class Parts {
 		WorkActions.register(table);
 		PersonalActions.register(table);
 		SearchActions.register(table);
+		FileActions.register(table);
 	}
 }

@@ -133,7 +133,12 @@ public final class StubServer {
 			String path = ex.getRequestURI().getPath();
 			if (path.startsWith(SERVICE_PREFIX) && "POST".equals(ex.getRequestMethod())) {
 				String action = path.substring(SERVICE_PREFIX.length()).replace('/', '.');
-				send(ex, 200, "application/json; charset=utf-8", service(action, readBody(ex), ex.getRequestHeaders().getFirst("Cookie")));
+				Object body = service(action, readBody(ex), ex.getRequestHeaders().getFirst("Cookie"));
+				if (body instanceof byte[]) {
+					send(ex, 200, "application/octet-stream", (byte[]) body);
+				} else {
+					send(ex, 200, "application/json; charset=utf-8", (String) body);
+				}
 			} else if (path.equals(RPC_PATH) && "POST".equals(ex.getRequestMethod())) {
 				send(ex, 200, "application/json; charset=utf-8", rpc(readBody(ex)));
 			} else if (path.equals(VERSION_PATH)) {
@@ -170,7 +175,8 @@ public final class StubServer {
 		}
 	}
 
-	String service(String action, String body, String cookie) throws Exception {
+	/** The reply envelope as JSON text, or a file's bytes as the download actions answer them. */
+	Object service(String action, String body, String cookie) throws Exception {
 		Map<String, String> form = parseForm(body);
 		Session session = sessionByCookie(cookie);
 		String data = form.containsKey("data") ? form.get("data") : "";
@@ -193,6 +199,9 @@ public final class StubServer {
 			return new JSONObject().put("result", result).toString();
 		}
 		Action.Reply reply = run(action, params, session);
+		if (reply.data instanceof byte[]) {
+			return reply.data;
+		}
 		mess.put("errorCode", reply.code).put("message", reply.message == null ? "" : reply.message);
 		if (reply.data != null) {
 			String text = reply.data.toString();
@@ -272,7 +281,10 @@ public final class StubServer {
 	}
 
 	private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+		send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, bytes.length);
 		OutputStream out = ex.getResponseBody();
