@@ -77,43 +77,17 @@ public class DocumentJobsTest {
         return main;
     }
 
-    /** Taps the row showing title and builds the detail screen the tap started. */
+    /** Taps the row of the document titled title and builds the detail screen the tap started. */
     static DocumentDetailActivity openDetail(VOfficeActivity main, String title) throws Exception {
-        View row = find(main.findViewById(R.id.content_frame_home), title);
-        assertNotNull(title, row);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        android.widget.ListView list = listWith(main.findViewById(R.id.viewpager), title).getRefreshableView();
+        int i = 0;
+        while (!(list.getAdapter().getItem(i) instanceof DocumentDetail) || !((DocumentDetail) list.getAdapter().getItem(i)).getRemark().equals(title)) i++;
+        list.getAdapter().getView(i, null, list).findViewById(R.id.ll_itemcontendocument).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DocumentDetailActivity.class.getName(), next.getComponent().getClassName());
         DocumentDetailActivity detail = Robolectric.buildActivity(DocumentDetailActivity.class, next).setup().get();
         MainScreenTest.settle();
         return detail;
-    }
-
-    /** The pull-to-refresh list under root whose rows hold all the titles. */
-    static com.handmark.pulltorefresh.library.PullToRefreshListView listWith(View root, String... titles) throws Exception {
-        if (root instanceof com.handmark.pulltorefresh.library.PullToRefreshListView) {
-            android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) root).getRefreshableView();
-            StringBuilder all = new StringBuilder();
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (list.getAdapter().getItem(i) instanceof DocumentDetail) all.append(((DocumentDetail) list.getAdapter().getItem(i)).getRemark()).append('|');
-            }
-            boolean every = true;
-            for (String t : titles) every &= all.indexOf(t) >= 0;
-            if (every) return (com.handmark.pulltorefresh.library.PullToRefreshListView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                com.handmark.pulltorefresh.library.PullToRefreshListView v = listWith(((ViewGroup) root).getChildAt(i), titles);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    /** The rows of a pull-to-refresh list (its header row left out). */
-    static int rows(com.handmark.pulltorefresh.library.PullToRefreshListView list) {
-        return list.getRefreshableView().getAdapter().getCount() - 1;
     }
 
     @Test
@@ -302,6 +276,10 @@ public class DocumentJobsTest {
 
         // The detail reads the document again and lists the group it went to.
         List<String> shown = rowTexts(sentGroups);
+        for (int i = 0; i < 5 && !holds(shown, "Ban giám đốc"); i++) {
+            MainScreenTest.settle();
+            shown = rowTexts(sentGroups);
+        }
         System.out.println("Detail after send: " + shown);
         assertTrue(shown.toString(), holds(shown, "Ban giám đốc"));
     }
@@ -360,5 +338,24 @@ public class DocumentJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void resettingAFileCommentDraftClearsItOnTheNextRead() throws Exception {
+        VOfficeActivity main = openDocumentTab(3);
+        DocumentDetailActivity detail = openDetail(main, "Quy chế chi tiêu nội bộ");
+        com.linearlistview.LinearListView files = (com.linearlistview.LinearListView) detail.findViewById(R.id.lv_file_document_detail);
+        // The user's draft comment on the first file can be reset; the second file has none of the user's.
+        assertEquals(View.VISIBLE, files.getChildAt(0).findViewById(R.id.ivResetFile).getVisibility());
+        assertEquals(View.GONE, files.getChildAt(1).findViewById(R.id.ivResetFile).getVisibility());
+        files.getChildAt(0).findViewById(R.id.ivResetFile).performClick();
+        MainScreenTest.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(holds(latestDialog(), detail.getString(R.string.reset_file_success)));
+        detail.finish();
+
+        detail = openDetail(main, "Quy chế chi tiêu nội bộ");
+        files = (com.linearlistview.LinearListView) detail.findViewById(R.id.lv_file_document_detail);
+        assertEquals(View.GONE, files.getChildAt(0).findViewById(R.id.ivResetFile).getVisibility());
     }
 }

@@ -37,6 +37,7 @@ final class DocumentActions {
 		t.put("DocumentAction.getListStaffReceiveFromDoc", DocumentActions::getListStaffReceiveFromDoc);
 		t.put("DocumentAction.sendDocument", DocumentActions::sendDocument);
 		t.put("CvGroupAction.getListGroup", DocumentActions::cvGroups);
+		t.put("TextFileCommentAction.resetFileCommentDraff", DocumentActions::resetFileCommentDraft);
 		t.put("taskAction.getListTaskFromDocument", DocumentActions::tasksFromDocument);
 		t.put("Meeting.getMissionByMeetingId", DocumentActions::missionsFromSource);
 		// staffAction.* belongs to the personal part; the document filter's staff picker needs these two.
@@ -220,7 +221,15 @@ final class DocumentActions {
 		JSONObject row = row(c.store, d, r == null ? new JSONObject() : r);
 		JSONArray files = row.getJSONArray("listAttachment");
 		for (int i = 0; i < files.length(); i++) {
-			files.getJSONObject(i).put("filePage", "1").put("fileSize", "1024");
+			JSONObject f = files.getJSONObject(i).put("filePage", "1").put("fileSize", "1024");
+			JSONArray drafts = new JSONArray();
+			for (JSONObject draft : c.store.where("fileCommentDrafts", "fileAttachmentId", f.opt("fileAttachmentId"))) {
+				if (Store.same(draft.opt("userId"), c.session.userId)) {
+					drafts.put(new JSONObject().put("fileAttachmentId", f.opt("fileAttachmentId")).put("attachment", draft.optString("filePath"))
+							.put("documentId", f.opt("documentId")).put("fileCommentDraffId", String.valueOf(draft.opt("draftId"))));
+				}
+			}
+			f.put("lstAttachComment", drafts);
 		}
 		JSONArray groups = new JSONArray();
 		for (JSONObject f : forwards(c.store, d.opt("documentId"), null, "orgId")) {
@@ -484,5 +493,18 @@ final class DocumentActions {
 					.put("orgType", String.valueOf(m.opt("orgType"))));
 		}
 		return Action.Reply.ok(Lists.page(rows, c.params));
+	}
+
+	/** Drops the user's comment draft on a file (fileCommentDraffId): the file shows as sent. */
+	static Action.Reply resetFileCommentDraft(Action.Call c) throws Exception {
+		JSONArray all = c.store.list("fileCommentDrafts");
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject d = all.getJSONObject(i);
+			if (Store.same(d.opt("draftId"), c.params.optString("fileCommentDraffId", "").trim()) && Store.same(d.opt("userId"), c.session.userId)) {
+				all.remove(i);
+				return Action.Reply.ok("1");
+			}
+		}
+		return Action.Reply.ok("0");
 	}
 }
