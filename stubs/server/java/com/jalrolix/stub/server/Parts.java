@@ -21,5 +21,6 @@ final class Parts {
 		PersonalActions.register(table);
 		SearchActions.register(table);
 		MoreActions.register(table);
+		FileActions.register(table);
 	}
 }

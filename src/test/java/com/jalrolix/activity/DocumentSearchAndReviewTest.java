@@ -1,0 +1,236 @@
+package com.jalrolix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalrolix.stub.server.StubServer;
+import com.jalrolix.voffice.document.detail.DocumentDetailActivity;
+import com.jalrolix.voffice.document.libsearch.SearchDetailActivity;
+import com.jalrolix.voffice.document.sign.ElectronicSignFragment;
+import com.jalrolix.voffice.mb.R;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The library search and review tabs, from sign-in through the tab to the screens a row opens. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentSearchAndReviewTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(Integer.parseInt(System.getProperty("voffice.server").replaceAll(".*:", "")));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static List<String> rowTexts(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null) MainScreenTest.collectTexts(row, out);
+        }
+        return out;
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        MainScreenTest.collectTexts(view, out);
+        return out;
+    }
+
+    static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
+    static void enter(EditText box, String text) throws Exception {
+        box.setText(text);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        MainScreenTest.settle();
+    }
+
+    @Test
+    public void librarySearchPagesFiltersAndOpensAHit() throws Exception {
+        VOfficeActivity main = WorkTabTest.openMainScreenWithTab(7);
+        main.findViewById(R.id.rlTabSearch).performClick();
+        MainScreenTest.settle();
+        PullToRefreshListView hits = (PullToRefreshListView) main.findViewById(R.id.content_frame_home).findViewById(R.id.lv_search_document);
+        ListView list = hits.getRefreshableView();
+
+        // "t" is in more titles and codes than a page holds: 20 first, the rest on scrolling down.
+        enter((EditText) main.findViewById(R.id.editSearch), "t");
+        assertEquals(20, list.getAdapter().getCount() - 1);
+        layOut(main.getWindow().getDecorView());
+        list.setSelection(20);
+        layOut(main.getWindow().getDecorView());
+        MainScreenTest.settle();
+        assertTrue(String.valueOf(list.getAdapter().getCount()), list.getAdapter().getCount() - 1 > 20);
+        assertTrue(WorkTabTest.texts(main).toString(), WorkTabTest.texts(main).contains(main.getString(R.string.count_type_string, String.valueOf(list.getAdapter().getCount() - 1))));
+
+        // The filter keeps the documents only.
+        main.findViewById(R.id.tv_filter_search).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ListView choices = (ListView) filter.findViewById(R.id.lv_chooseStatus);
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        MainScreenTest.settle();
+        List<String> found = rowTexts(list);
+        System.out.println("Documents found: " + found);
+        assertTrue(found.toString(), found.toString().contains("Thông tin nội bộ số 01"));
+        assertFalse(found.toString(), found.toString().contains("Tờ trình phê duyệt kế hoạch năm 2027"));
+
+        // A hit opens its detail, which opens the document read-only.
+        int row = 1;
+        while (!texts(list.getAdapter().getView(row, null, list)).toString().contains("Quy chế chi tiêu nội bộ")) row++;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        SearchDetailActivity hit = Robolectric.buildActivity(SearchDetailActivity.class, next).setup().get();
+        MainScreenTest.settle();
+        List<String> shown = new ArrayList<>();
+        MainScreenTest.collectTexts(hit.getWindow().getDecorView(), shown);
+        System.out.println("Search hit shows: " + shown);
+        assertTrue(shown.toString(), shown.toString().contains("Quy chế chi tiêu nội bộ"));
+        hit.findViewById(R.id.tv_send_document).performClick();
+        Intent view = shadowOf(hit).getNextStartedActivity();
+        assertTrue((Boolean) view.getExtras().get("isView"));
+        DocumentDetailActivity detail = Robolectric.buildActivity(DocumentDetailActivity.class, view).setup().get();
+        MainScreenTest.settle();
+        List<String> doc = new ArrayList<>();
+        MainScreenTest.collectTexts(detail.getWindow().getDecorView(), doc);
+        assertTrue(doc.toString(), doc.toString().contains("QuyCheChiTieu.pdf"));
+    }
+
+    /** The first list view under a page fragment's view. */
+    static ListView firstList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = firstList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void reviewTabsListCountSearchAndOpenTheirTexts() throws Exception {
+        Intent signedIn = LoginActivity2Test.awaitResult(LoginActivity2Test.signIn("an.nv", "Voffice@2024"));
+        // The user's own tab choice (as the custom tab screen stores it): sign, then review.
+        com.jalrolix.voffice.utils.AppUtils2.saveTabOrder(org.robolectric.RuntimeEnvironment.getApplication(), new int[] {1, 0, 2, 3, 4, 5, 6});
+        com.jalrolix.voffice.utils.AppUtils2.saveTaskTabOrder(org.robolectric.RuntimeEnvironment.getApplication(), new int[] {1, 0, 2, 3, 4, 6});
+        VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, signedIn).setup().get();
+        MainScreenTest.settle();
+        main.findViewById(R.id.rlTabReview).performClick();
+        MainScreenTest.settle();
+        ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
+        ViewPager pager = (ViewPager) tab.getView().findViewById(R.id.viewpager);
+        List<List<String>> pages = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            pager.setCurrentItem(i);
+            MainScreenTest.settle();
+            pages.add(rowTexts(firstList(tab.pagerAdapter.getItem(i).getView())));
+            System.out.println("Review page " + i + ": " + pages.get(i));
+        }
+        List<String> titles = WorkTabTest.texts(main);
+        System.out.println("Review tab shows: " + titles);
+        // Waiting for the user's review: two texts; already reviewed: one.
+        assertTrue(pages.get(0).toString(), pages.get(0).toString().contains("Công văn gửi đối tác về lịch bảo trì"));
+        assertTrue(pages.get(0).toString(), pages.get(0).toString().contains("Tờ trình kinh phí hội nghị khách hàng"));
+        assertTrue(pages.get(1).toString(), pages.get(1).toString().contains("Quyết định điều chỉnh lịch làm việc"));
+        assertFalse(pages.get(1).toString(), pages.get(1).toString().contains("Tờ trình kinh phí hội nghị khách hàng"));
+
+        // A keyword narrows the waiting list.
+        pager.setCurrentItem(0);
+        MainScreenTest.settle();
+        enter((EditText) tab.getView().findViewById(R.id.editSearch), "bảo trì");
+        ListView waiting = firstList(tab.pagerAdapter.getItem(0).getView());
+        List<String> found = rowTexts(waiting);
+        assertTrue(found.toString(), found.toString().contains("Công văn gửi đối tác về lịch bảo trì"));
+        assertFalse(found.toString(), found.toString().contains("Tờ trình kinh phí hội nghị khách hàng"));
+
+        // A row opens the sign detail.
+        View row = waiting.getAdapter().getView(waiting.getHeaderViewsCount(), null, waiting);
+        row.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The first view with the id under root whose subtree shows text (any when text is null). */
+    static View findWith(View root, int id, String text) {
+        if (root.getId() == id && (text == null || texts(root).toString().contains(text))) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = findWith(((android.view.ViewGroup) root).getChildAt(i), id, text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void filterKeepsTheDocumentsOfThePickedSenderAndType() throws Exception {
+        Intent signedIn = LoginActivity2Test.awaitResult(LoginActivity2Test.signIn("an.nv", "Voffice@2024"));
+        // The sender filter switched on, as the settings screen stores it.
+        com.jalrolix.voffice.utils.AppUtils2.saveBoolean(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.jalrolix.voffice.utils.GlobalInfo.fileSubDir + "fillterDoc", true);
+        VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, signedIn).setup().get();
+        MainScreenTest.settle();
+        main.findViewById(R.id.rlTabDocument).performClick();
+        MainScreenTest.settle();
+        ListView fresh = ((PullToRefreshListView) findWith(main.findViewById(R.id.viewpager), R.id.pull_refresh_list, null)).getRefreshableView();
+        assertTrue(rowTexts(fresh).toString().contains("Công văn triển khai phần mềm quản lý văn bản"));
+
+        // The filter screen: add Bùi Thị Lan as a sender, TO documents only, apply.
+        findWith(main.findViewById(R.id.viewpager), R.id.imgFillter, null).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        com.jalrolix.voffice.doc.fillter.FillterDocActivity filter = Robolectric.buildActivity(
+                com.jalrolix.voffice.doc.fillter.FillterDocActivity.class, asked.intent).setup().get();
+        filter.findViewById(R.id.imgAddUser).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgSelectUser).performClick();
+        MainScreenTest.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView staff = ((PullToRefreshListView) picker.findViewById(R.id.lv_user)).getRefreshableView();
+        System.out.println("Staff to pick: " + rowTexts(staff));
+        View lan = null;
+        for (int i = 0; lan == null && i < staff.getAdapter().getCount(); i++) {
+            View row = staff.getAdapter().getView(i, null, staff);
+            if (row != null && texts(row).toString().contains("Bùi Thị Lan")) lan = row;
+        }
+        assertNotNull(lan);
+        lan.findViewById(R.id.ck_select).performClick();
+        picker.findViewById(R.id.popuplistuser_btn_select).performClick();
+        MainScreenTest.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        filter.findViewById(R.id.lnDocumentTO).performClick();
+        filter.findViewById(R.id.imgFillter).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        MainScreenTest.settle();
+
+        List<String> shown = rowTexts(fresh);
+        System.out.println("Filtered: " + shown);
+        assertTrue(shown.toString(), shown.toString().contains("Công văn về lịch nghỉ lễ"));
+        assertFalse(shown.toString(), shown.toString().contains("Công văn triển khai phần mềm quản lý văn bản"));
+    }
+}
