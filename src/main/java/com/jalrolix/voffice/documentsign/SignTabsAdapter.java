@@ -683,10 +683,13 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
 
     /**
      * This replaces the map and rebuilds every title from it. Each refresh call may push stored
-     * counts into fragments, so those fragments must exist for any key that is present.
+     * counts into fragments, so each tab's fragment is made (or the made one taken) first.
      */
     public void setBadgeCounts(HashMap badgeCounts) {
         this.badgeCounts = badgeCounts;
+        for (int i = 0; i < tabTitles.length; i++) {
+            getItem(i);
+        }
         for (int i = 0; i < tabTitles.length; i++) {
             if (isManager) {
                 refreshManagerTabTitle(i);

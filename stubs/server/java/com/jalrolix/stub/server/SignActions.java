@@ -1,4 +1,6 @@
-// Stand-in for the real backend: the text lists of the sign and review tabs (textAction.searchText, countTextSignAll).
+// Stand-in for the real backend: the text lists of the sign and review tabs (textAction.searchText, countTextSignAll),
+// the sign detail and its actions (textAction.*, textMarkSyncAction.*, Sign.*: the SIM/CA signing service answers
+// from the user's seeded certificate).
 package com.jalrolix.stub.server;
 
 import java.time.LocalDate;
@@ -23,6 +25,14 @@ final class SignActions {
 	static void register(Map<String, Action> t) {
 		t.put("textAction.searchText", SignActions::searchText);
 		t.put("textAction.countTextSignAll", SignActions::countTextSignAll);
+		t.put("textAction.getTextDetail", SignActions::getTextDetail);
+		t.put("textMarkSyncAction.getTextMarkSync", SignActions::getTextMarkSync);
+		t.put("textMarkSyncAction.addTextMarkSync", SignActions::addTextMarkSync);
+		t.put("Sign.SignTextByCASIM", SignActions::signTextByCASIM);
+		t.put("textAction.rejectSignDocByVTAction", c -> reject(c, "rejected"));
+		t.put("textAction.rejectSignDocument", c -> reject(c, "returned"));
+		t.put("textAction.transferToPreSigner", SignActions::transferToPreSigner);
+		t.put("textAction.cancelDocumentPublish", SignActions::cancelDocumentPublish);
 	}
 
 	private static String role(JSONObject params) {
@@ -45,7 +55,7 @@ final class SignActions {
 		if (state.equals("waiting")) {
 			return "0";
 		}
-		return state.equals("rejected") ? "2" : "1";
+		return state.equals("rejected") || state.equals("returned") ? "2" : "1";
 	}
 
 	private static boolean inState(JSONObject entry, String state) {
@@ -55,6 +65,7 @@ final class SignActions {
 				return k.equals("0");
 			case "1":
 			case "3":
+			case "4":
 				return k.equals("1");
 			case "2":
 				return k.equals("2");
@@ -129,7 +140,8 @@ final class SignActions {
 			JSONObject f = a.getJSONObject(i);
 			out.put(new JSONObject().put("fileAttachmentId", String.valueOf(f.opt("fileAttachmentId")))
 					.put("fileName", f.optString("fileName")).put("filePath", f.optString("filePath"))
-					.put("storage", f.optString("storage", "1")).put("documentId", String.valueOf(t.opt("textId"))));
+					.put("storage", f.optString("storage", "1")).put("documentId", String.valueOf(t.opt("textId")))
+					.put("lFilePage", String.valueOf(f.optInt("pages", 1))).put("lFileSize", String.valueOf(f.optLong("size", 102400))));
 		}
 		return out;
 	}
@@ -182,5 +194,184 @@ final class SignActions {
 		}
 		return Action.Reply.ok(r.put("countTextWaitingInitial", initWaiting).put("countTextSignedInitial", initSigned)
 				.put("countTextRejectInitial", initRejected));
+	}
+
+	static JSONObject text(Action.Call c) {
+		return c.store.findBy("texts", "textId", c.params.optString("textId").trim());
+	}
+
+	/** A signer or reviewer entry as the detail lists it: name, unit, stateUserSign 3 waiting, 4 signed, 2 refused. */
+	private static JSONArray people(Store store, JSONArray a) throws Exception {
+		JSONArray out = new JSONArray();
+		for (int i = 0; a != null && i < a.length(); i++) {
+			JSONObject e = a.getJSONObject(i);
+			JSONObject u = store.findBy("users", "userId", e.opt("userId"));
+			JSONObject emp = u == null ? null : store.findBy("employees", "employeeId", u.opt("employeeId"));
+			String k = kind(e.optString("state"));
+			out.put(new JSONObject().put("chiefName", emp == null ? "" : emp.optString("fullName"))
+					.put("chiefId", String.valueOf(e.opt("userId"))).put("textProcessId", String.valueOf(i + 1))
+					.put("departmentName", emp == null ? "" : Lists.orgName(store, emp.opt("orgId")))
+					.put("stateUserSign", k.equals("0") ? "3" : k.equals("1") ? "4" : "2")
+					.put("signDate", e.optString("signDate", "")).put("note", e.optString("comment", ""))
+					.put("email", emp == null ? "" : emp.optString("email")).put("mobile", emp == null ? "" : emp.optString("mobile")));
+		}
+		return out;
+	}
+
+	/** The text by textId with its fields, files, signers, reviewers and earlier rejections. */
+	static Action.Reply getTextDetail(Action.Call c) throws Exception {
+		JSONObject t = text(c);
+		if (t == null) {
+			return Action.Reply.error(404, "No such text");
+		}
+		JSONObject creator = c.store.findBy("employees", "employeeId", t.opt("creatorEmployeeId"));
+		String name = creator == null ? "" : creator.optString("fullName");
+		JSONObject d = new JSONObject().put("state", String.valueOf(t.optInt("status", 1)))
+				.put("textId", String.valueOf(t.opt("textId"))).put("title", t.optString("title"))
+				.put("code", t.optString("code")).put("typeName", t.optString("typeName", ""))
+				.put("content", t.optString("content", "")).put("creator", name)
+				.put("createDate", Lists.day(Lists.date(t.optString("createdDate"))))
+				.put("officeSender", creator == null ? "" : Lists.orgName(c.store, creator.opt("orgId")))
+				.put("securityCode", t.optString("securityCode", "1")).put("urgencyName", t.optString("urgencyName", ""))
+				.put("registerNumber", t.optString("registerNumber", "")).put("documentId", String.valueOf(t.opt("documentId")))
+				.put("typeId", t.optString("typeId", "1")).put("cancelReason", t.optString("cancelReason", ""))
+				.put("assignerName", name).put("assignerComment", t.optString("assignerComment", ""))
+				.put("assignerEmail", creator == null ? "" : creator.optString("email"))
+				.put("assignerMobile", creator == null ? "" : creator.optString("mobile"))
+				.put("email", creator == null ? "" : creator.optString("email"))
+				.put("phoneNumber", creator == null ? "" : creator.optString("mobile"))
+				.put("fileMainSign", files(t, "files")).put("fileAttachFromSign", files(t, "otherFiles"))
+				.put("fileAttachFromDoc", new JSONArray()).put("listSubmitter", people(c.store, t.optJSONArray("signers")))
+				.put("listReviewer", people(c.store, t.optJSONArray("reviewers"))).put("listInnitialSigner", new JSONArray());
+		JSONArray rejects = new JSONArray();
+		JSONArray r = t.optJSONArray("rejects");
+		for (int i = 0; r != null && i < r.length(); i++) {
+			JSONObject e = r.getJSONObject(i);
+			JSONObject u = c.store.findBy("users", "userId", e.opt("userId"));
+			rejects.put(new JSONObject().put("textId", String.valueOf(t.opt("textId"))).put("title", t.optString("title"))
+					.put("rejectSignDate", e.optString("date")).put("noteReject", e.optString("note"))
+					.put("userReject", u == null ? "" : Lists.employeeName(c.store, u.opt("employeeId"))));
+		}
+		return Action.Reply.ok(d.put("lstTextRejectBefor", rejects));
+	}
+
+	static Action.Reply getTextMarkSync(Action.Call c) throws Exception {
+		JSONObject t = text(c);
+		return t == null ? Action.Reply.error(404, "No such text")
+				: Action.Reply.ok(new JSONObject().put("isTextMarkSyncCheck", false).put("isMark", t.optBoolean("marked")));
+	}
+
+	static Action.Reply addTextMarkSync(Action.Call c) throws Exception {
+		JSONObject t = text(c);
+		if (t == null) {
+			return Action.Reply.error(404, "No such text");
+		}
+		t.put("marked", true);
+		return Action.Reply.ok("1");
+	}
+
+	/** The signed-in user's entry on the text while it waits for them, else null. */
+	private static JSONObject waitingEntry(Action.Call c, JSONObject t) {
+		JSONObject e = t == null ? null : entry(t, "signers", c.session.userId);
+		if (e == null && t != null) {
+			e = entry(t, "reviewers", c.session.userId);
+		}
+		return e != null && e.optString("state").equals("waiting") ? e : null;
+	}
+
+	/**
+	 * The SIM/CA signing service: the user's certificate (seed "certs") must be trusted and still
+	 * valid (else 814 / 815). The entry is then signed; a text all its signers signed gets status 3.
+	 */
+	static Action.Reply signTextByCASIM(Action.Call c) throws Exception {
+		JSONObject t = text(c);
+		JSONObject e = waitingEntry(c, t);
+		if (e == null) {
+			return Action.Reply.ok("0");
+		}
+		JSONObject cert = c.store.findBy("certs", "userId", c.session.userId);
+		if (cert == null || !cert.optString("crtTrusted").equals("1")) {
+			return Action.Reply.ok("814");
+		}
+		LocalDate validTo = LocalDate.parse(cert.optString("validTo"));
+		if (validTo.isBefore(LocalDate.now())) {
+			return Action.Reply.ok("815");
+		}
+		e.put("state", "signed").put("signDate", Lists.day(LocalDate.now())).put("comment", c.params.optString("comment"));
+		boolean all = true;
+		JSONArray signers = t.optJSONArray("signers");
+		for (int i = 0; signers != null && i < signers.length(); i++) {
+			all &= signers.getJSONObject(i).optString("state").equals("signed");
+		}
+		if (all) {
+			t.put("status", 3);
+		}
+		return Action.Reply.ok("1");
+	}
+
+	/** Reject (or return) with a comment: the user's entry takes the state and the text keeps the reason. */
+	static Action.Reply reject(Action.Call c, String state) throws Exception {
+		JSONObject t = text(c);
+		JSONObject e = waitingEntry(c, t);
+		String comment = c.params.optString("comment").trim();
+		if (e == null || comment.isEmpty()) {
+			return Action.Reply.ok("0");
+		}
+		e.put("state", state).put("comment", comment);
+		JSONArray r = t.optJSONArray("rejects");
+		if (r == null) {
+			t.put("rejects", r = new JSONArray());
+		}
+		r.put(new JSONObject().put("userId", c.session.userId).put("date", Lists.day(LocalDate.now())).put("note", comment));
+		return Action.Reply.ok("1");
+	}
+
+	/** Puts the picked employees (lstPreSigern, ";"-joined) on the text as signers before the user. */
+	static Action.Reply transferToPreSigner(Action.Call c) throws Exception {
+		JSONObject t = text(c);
+		JSONObject e = waitingEntry(c, t);
+		if (e == null) {
+			return Action.Reply.ok("False");
+		}
+		JSONArray signers = t.getJSONArray("signers");
+		List<Object> order = new ArrayList<Object>();
+		for (String id : c.params.optString("lstPreSigern").split(";")) {
+			JSONObject u = c.store.findBy("users", "employeeId", id.trim());
+			if (u != null && entry(t, "signers", u.optLong("userId")) == null) {
+				order.add(new JSONObject().put("userId", u.opt("userId")).put("state", "waiting")
+						.put("receivedDate", "today").put("comment", c.params.optString("comment")));
+			}
+		}
+		if (order.isEmpty()) {
+			return Action.Reply.ok("False");
+		}
+		for (int i = 0; i < signers.length(); i++) {
+			if (signers.get(i) == e) {
+				JSONArray out = new JSONArray();
+				for (int j = 0; j < signers.length(); j++) {
+					if (j == i) {
+						for (Object o : order) {
+							out.put(o);
+						}
+					}
+					out.put(signers.get(j));
+				}
+				t.put("signers", out);
+				break;
+			}
+		}
+		return Action.Reply.ok("True");
+	}
+
+	/** entityText {textId, cancelReason}: the text's publishing is cancelled (state 27) with the reason. */
+	static Action.Reply cancelDocumentPublish(Action.Call c) throws Exception {
+		Object o = c.params.opt("entityText");
+		JSONObject entity = o instanceof JSONObject ? (JSONObject) o : new JSONObject(String.valueOf(o));
+		JSONObject t = c.store.findBy("texts", "textId", entity.optString("textId").trim());
+		if (t == null || entity.optString("cancelReason").trim().isEmpty()) {
+			return Action.Reply.ok("0");
+		}
+		t.put("status", 27).put("cancelReason", entity.optString("cancelReason").trim());
+		return Action.Reply.ok("1");
 	}
 }

@@ -246,7 +246,6 @@ public class DocumentSignDetailItemActivity
     private List approvedList;
     private UserGroupAdapter departGroupAdapter;
     private ProgressBar progressBar;
-    private TextView emptyView;
     Dialog loadingDialog;
     private TextView tvSignDocument;
     private TextView emptyRecordText;
@@ -408,7 +407,6 @@ public class DocumentSignDetailItemActivity
 	private TextView initialCountView;
 	private TextView groupCountText;	
 
-	private RelativeLayout bottomLayout;
 	
 	/**
 	 * Button từ chối
@@ -427,7 +425,6 @@ public class DocumentSignDetailItemActivity
 	private String savedPassword;
 	String extraText;
     private String assignerName;
-    private ImageView imgSecondaryAction;
     private DocumentDetail signDetail;
     private ImageView imgMobileSignFlash;
     private ImageView imgSmsSignFlash;
@@ -450,7 +447,6 @@ public class DocumentSignDetailItemActivity
     String requestId;
     private List signerNames;
     LinearLayout layoutReviewList;
-    private ImageView imgArrowFileAttach;
     private TextView attachTitle;
     private TextView signerTitle;
     private TextView reviewTitle;
@@ -484,7 +480,6 @@ public class DocumentSignDetailItemActivity
     private RelativeLayout layoutFourth;
     private RelativeLayout layoutFastSignTop;
     private RelativeLayout layoutFileAttachTop;
-    LinearLayout enactIcon;
     /**
      * trường nhập nội dung ý kiến
      */
@@ -530,7 +525,6 @@ public class DocumentSignDetailItemActivity
      */
     private ProgressBar loadingBar;
     private Dialog userGroupDialog;
-    TextView commentNoticeText;
     TextView txtDocDate;
     TextView txtDocPlace;
     TextView txtDocContent;
@@ -558,7 +552,6 @@ public class DocumentSignDetailItemActivity
     /**
      * label hiển thị khi không có dữ liệu
      */
-    private TextView noDataText;
 
     private boolean isLoadingDetail = false;
 
@@ -1048,7 +1041,7 @@ public class DocumentSignDetailItemActivity
 	 * or empty list leaves the container as it was.
 	 */
 	private void showSignerItems(List attachments) {
-		emptyView.setVisibility(View.VISIBLE);
+		fileListTitle.setVisibility(View.VISIBLE);
 		if (attachments != null && attachments.size() > 0) {
 			itemContainer.removeAllViews();
 			for (int i = 0; i < attachments.size(); i++) {
@@ -1432,17 +1425,17 @@ public class DocumentSignDetailItemActivity
 				e.printStackTrace();
 			}
 			try {
-				showSignerList(parseSignerList2(body, "listTextSignMain"));
+				showSignerList(parseSignerList(body, "listTextSignMain"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			try {
-				showReviewUsers(parseSignerList2(body, "listReviewer"));
+				showReviewUsers(parseSignerList(body, "listReviewer"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			try {
-				showFileList(parseSignerList2(body, "listInnitialSigner"));
+				showFileList(parseSignerList(body, "listInnitialSigner"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -2011,7 +2004,7 @@ public class DocumentSignDetailItemActivity
                 R.string.documetSign_itemdetail_infor2, creatorName)));
         tvDetailInfo2.setOnClickListener(this);
 
-        bottomLayout.setVisibility(View.VISIBLE);
+        layoutCreator.setVisibility(View.VISIBLE);
 
         tvDetail.setVisibility(View.VISIBLE);
         // A non-empty approver selects the longer template, which adds approver and department;
@@ -2111,7 +2104,7 @@ public class DocumentSignDetailItemActivity
         // While loading records, the sign and secondary action buttons are hidden whatever the
         // title check set.
         if (isLoadingRecords) {
-            imgSecondaryAction.setVisibility(View.GONE);
+            btnReject.setVisibility(View.GONE);
             btnSign.setVisibility(View.GONE);
         }
 
@@ -2559,7 +2552,7 @@ public class DocumentSignDetailItemActivity
             ViewGroup.LayoutParams mainParams = attachContainer.getLayoutParams();
             mainParams.height = 0;
             attachContainer.setLayoutParams(mainParams);
-            imgArrowFileAttach.setImageDrawable(getResources().getDrawable(R.drawable.ic_cong_black_03));
+            imgLeftFileAttach.setImageDrawable(getResources().getDrawable(R.drawable.ic_cong_black_03));
             isAttachExpanded = false;
             for (int index = 0; index < allAttachments.size(); index++) {
                 DocumentExtendItemView itemView = new DocumentExtendItemView(this, currentState, isLoading,
@@ -2592,7 +2585,7 @@ public class DocumentSignDetailItemActivity
         }
         else
         {
-            imgArrowFileAttach.setImageDrawable(getResources().getDrawable(R.drawable.ic_cong_black_03));
+            imgLeftFileAttach.setImageDrawable(getResources().getDrawable(R.drawable.ic_cong_black_03));
         }
     }
     /**
@@ -3373,9 +3366,9 @@ public class DocumentSignDetailItemActivity
 		}
 		if (jsonObj.has("cancelReason")) {
 			if (jsonObj.getString("cancelReason").equals("null")) {
-				detailItem.setRemark("");
+				detailItem.setDeptName("");
 			} else {
-				detailItem.setRemark(jsonObj.getString("cancelReason"));
+				detailItem.setDeptName(jsonObj.getString("cancelReason"));
 			}
 		}
 		// The amount is formatted as US currency, and the "$" is then removed. For example,
@@ -3706,7 +3699,7 @@ public class DocumentSignDetailItemActivity
         layoutSignListTop.setOnClickListener(this);
         layoutIssueListTop.setOnClickListener(this);
         layoutFourth.setOnClickListener(this);
-        enactIcon.setOnClickListener(this);
+        enactContainer.setOnClickListener(this);
         layoutFastSignTop.setOnClickListener(this);
         btnReject.setOnClickListener(this);
         btnSign.setOnClickListener(this);
@@ -4581,25 +4574,7 @@ public class DocumentSignDetailItemActivity
 
         TextView tvSelect = (TextView) vInsertName
                 .findViewById(R.id.popup_update_select);
-        tvSelect.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-                // Rejecting needs either non-blank text or an attached comment file. The field is
-                // cleared before rejectDocument runs, and that is safe because rejectDocument
-                // reads commentEdit, not this field.
-                if (rejectReasonInput.getText().toString().trim().length() > 0 || attachCommentFile) {
-                    rejectReasonInput.setText("");
-                    dialogInputSerial.dismiss();
-                    rejectDocument();
-                } else {
-                    Toast.makeText(DocumentSignDetailItemActivity.this,
-                            getResources().getString(R.string.enter_value_def),
-                            Toast.LENGTH_SHORT).show();
-                }
-
-            }
-        });
+        tvSelect.setOnClickListener(new RejectConfirmClickListener(this, dialogInputSerial));
 
         dialogInputSerial.show();
     }
@@ -5074,6 +5049,10 @@ public class DocumentSignDetailItemActivity
 		this.enactIds = new ArrayList();
 		this.attachIdList = new ArrayList();
 		this.attachPages = new ArrayList();
+		this.signerNames = new ArrayList();
+		this.reviewerNames = new ArrayList();
+		this.attachFileNames = new ArrayList();
+		this.attachPaths = new ArrayList();
 
 		// group user received
 
@@ -5198,7 +5177,7 @@ public class DocumentSignDetailItemActivity
         switch (action) {
             case 1:
                 if (new TemplateApi().handleSaveResponse(result, this)) {
-                    commentNoticeText.setVisibility(View.GONE);
+                    messageTextView.setVisibility(View.GONE);
                     commentText2 = commentEdit.getText().toString().trim();
                 }
                 return;
@@ -5239,11 +5218,11 @@ public class DocumentSignDetailItemActivity
                 }
                 return;
             case 11111:
-                onVoteListResponse(result);
+                onSignatureListLoaded(result);
                 return;
             case 1770004:
                 hideLoadingDialog();
-                onRecordListLoaded(result);
+                onVoteListResponse(result);
                 return;
             case 2045180:
                 loadDocumentDetail(result);
@@ -5259,7 +5238,7 @@ public class DocumentSignDetailItemActivity
                 onReceiverListLoaded(result);
                 return;
             case 20451800:
-                onSignerListLoaded(result);
+                onRecordListLoaded(result);
                 return;
             case 20451803:
                 onDocumentGroupLoaded(result);
@@ -5369,18 +5348,18 @@ public class DocumentSignDetailItemActivity
             e.printStackTrace();
         }
         try {
-            showSignerList(parseSignerList2(data, "listSubmitter"));
+            showSignerList(parseSignerList(data, "listSubmitter"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            showReviewUsers(parseSignerList2(data, "listReviewer"));
+            showReviewUsers(parseSignerList(data, "listReviewer"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            showFileList(parseSignerList2(data, "listInnitialSigner"));
+            showFileList(parseSignerList(data, "listInnitialSigner"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -6012,7 +5991,7 @@ public class DocumentSignDetailItemActivity
             // The empty-state label is shown only when parsing produced no staff, including when
             // the response was not valid JSON.
             if (departGroupItems.size() == 0) {
-                noDataText.setVisibility(View.VISIBLE);
+                emptyRecordText.setVisibility(View.VISIBLE);
             }
         }
         isLoadingReceivers = false;

@@ -1,0 +1,186 @@
+package com.jalrolix.voffice.documentsign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import com.jalrolix.activity.MainScreenTest;
+import com.jalrolix.activity.VOfficeActivity;
+import com.jalrolix.stub.server.StubServer;
+import com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity;
+import com.jalrolix.voffice.mb.R;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The sign tab's detail, from the start: a row tap opens it with what the stand-in holds for the
+ * text, and its actions (sign, return, cancel enact) change the store so the next read shows it.
+ * Each test gets a fresh store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignDetailTest {
+    StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(Integer.parseInt(System.getProperty("voffice.server").replaceAll(".*:", "")));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String texts(View root) {
+        List<String> texts = new ArrayList<>();
+        MainScreenTest.collectTexts(root, texts);
+        return texts.toString();
+    }
+
+    /** The rows of the sign tab's page, swiped to as a user would. */
+    static String pageTexts(VOfficeActivity main, int page) throws Exception {
+        ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame_home);
+        find(tab.getView(), ViewPager.class).setCurrentItem(page);
+        MainScreenTest.settle();
+        AdapterView<?> list = find(tab.primaryAdapter.getItem(page).getView(), AdapterView.class);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out.toString();
+    }
+
+    /** Signs in, taps the row holding title on the sign tab's page and opens the detail it starts. */
+    static DocumentSignDetailItemActivity openDetail(int page, String title) throws Exception {
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame_home);
+        find(tab.getView(), ViewPager.class).setCurrentItem(page);
+        MainScreenTest.settle();
+        AdapterView<?> list = find(tab.primaryAdapter.getItem(page).getView(), AdapterView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(title)) {
+                row.performClick();
+                Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
+                assertNotNull(next);
+                DocumentSignDetailItemActivity d = Robolectric.buildActivity(DocumentSignDetailItemActivity.class, next).setup().get();
+                MainScreenTest.settle();
+                return d;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        return d.getWindow().getDecorView();
+    }
+
+    static void tap(Activity a, int id) throws Exception {
+        a.findViewById(id).performClick();
+        MainScreenTest.settle();
+    }
+
+    static void tapInDialog(int id) throws Exception {
+        dialogView().findViewById(id).performClick();
+        MainScreenTest.settle();
+    }
+
+    @Test
+    public void rowTapOpensTheDetailAndCallsTheAssigner() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
+        String shown = texts(d.getWindow().getDecorView());
+        System.out.println("Detail shows: " + shown);
+        assertTrue(shown, shown.contains("TTr-01/VP"));
+        assertTrue(shown, shown.contains("KeHoach2027.pdf"));
+        assertTrue(shown, shown.contains("Nguyễn Văn An") && shown.contains("Trần Thị Bình"));
+        assertTrue(shown, shown.contains("Lê Văn Cường"));
+
+        tap(d, R.id.img_mobile_sign_flash);
+        Intent call = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertTrue(call.getDataString(), call.getDataString().endsWith("912000003"));
+    }
+
+    @Test
+    public void signingMovesTheTextToSigned() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(0, "Kế hoạch đào tạo nội bộ quý I");
+        tap(d, R.id.img_ky);
+        ((EditText) dialogView().findViewById(R.id.document_sign_note)).setText("Đồng ý");
+        tapInDialog(R.id.btn_ok);
+        assertTrue(texts(dialogView()), texts(dialogView()).contains(d.getString(R.string.documentSign_alert_signsucess)));
+
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        assertFalse(pageTexts(main, 0).contains("Kế hoạch đào tạo nội bộ quý I"));
+        assertTrue(pageTexts(main, 2).contains("Kế hoạch đào tạo nội bộ quý I"));
+    }
+
+    @Test
+    public void returningNeedsACommentThenTheTextIsRejected() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
+        tap(d, R.id.img_ky);
+        View sign = dialogView();
+        sign.findViewById(R.id.btn_cancel).performClick();
+        MainScreenTest.settle();
+        assertTrue(texts(dialogView()), texts(dialogView()).contains(d.getString(R.string.documetSign_itemdetail_alert_emtynotenotsign)));
+
+        ((EditText) sign.findViewById(R.id.document_sign_note)).setText("Cần bổ sung số liệu");
+        sign.findViewById(R.id.btn_cancel).performClick();
+        MainScreenTest.settle();
+        tapInDialog(R.id.tv_confirm);
+
+        d = openDetail(4, "Tờ trình phê duyệt kế hoạch năm 2027");
+        String shown = texts(d.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Cần bổ sung số liệu"));
+    }
+
+    @Test
+    public void cancellingEnactNeedsAReason() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(2, "Báo cáo quý III");
+        tap(d, R.id.imgCancelEnact);
+        tapInDialog(R.id.popup_update_select);
+        assertEquals(d.getString(R.string.deject_enact_no_comment), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) dialogView().findViewById(R.id.ed_result_daipart_assign_persion)).setText("Sai thể thức");
+        tapInDialog(R.id.popup_update_select);
+        d = openDetail(2, "Báo cáo quý III");
+        String shown = texts(d.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Sai thể thức"));
+    }
+}
