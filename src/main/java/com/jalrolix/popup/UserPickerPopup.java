@@ -489,7 +489,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
             }
         }
 
-        if (lastPageCount < pageSize) {
+        if (lastPageCount >= pageSize) {
             hasMore = true;
         } else {
             hasMore = false;
@@ -950,7 +950,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
 
                 // The same hasMore rule as applyListItem, so the two response paths stay
                 // consistent.
-                if (lastPageCount < pageSize) {
+                if (lastPageCount >= pageSize) {
                     hasMore = true;
                 } else {
                     hasMore = false;

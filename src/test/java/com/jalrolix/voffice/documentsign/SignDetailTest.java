@@ -183,4 +183,26 @@ public class SignDetailTest {
         String shown = texts(d.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Sai thể thức"));
     }
+
+    @Test
+    public void transferAsksAPickedColleagueToSignFirst() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
+        tap(d, R.id.img_chuyen_ky);
+        View picker = dialogView();
+        AdapterView<?> staff = find(picker, AdapterView.class);
+        for (int i = 0; i < staff.getAdapter().getCount(); i++) {
+            View row = staff.getAdapter().getView(i, null, staff);
+            if (texts(row).contains("Bùi Thị Lan")) {
+                row.findViewById(R.id.contact_linerlayout).performClick();
+            }
+        }
+        picker.findViewById(R.id.popuplistuser_btn_select).performClick();
+        MainScreenTest.settle();
+        ((EditText) dialogView().findViewById(R.id.ed_flash_comment)).setText("Nhờ anh ký nháy trước");
+        tapInDialog(R.id.btn_request_flashsign);
+        assertTrue(texts(dialogView()), texts(dialogView()).contains(d.getString(R.string.document_sign_flashsign_success)));
+
+        String shown = texts(openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027").getWindow().getDecorView());
+        assertTrue(shown, shown.contains("1. Bùi Thị Lan") && shown.contains("2. Nguyễn Văn An"));
+    }
 }

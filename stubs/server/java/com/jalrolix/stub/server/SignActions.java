@@ -33,6 +33,7 @@ final class SignActions {
 		t.put("textAction.rejectSignDocument", c -> reject(c, "returned"));
 		t.put("textAction.transferToPreSigner", SignActions::transferToPreSigner);
 		t.put("textAction.cancelDocumentPublish", SignActions::cancelDocumentPublish);
+		t.put("staffAction.getListUserMutiGroup", SignActions::getListUserMutiGroup);
 	}
 
 	private static String role(JSONObject params) {
@@ -206,7 +207,7 @@ final class SignActions {
 		for (int i = 0; a != null && i < a.length(); i++) {
 			JSONObject e = a.getJSONObject(i);
 			JSONObject u = store.findBy("users", "userId", e.opt("userId"));
-			JSONObject emp = u == null ? null : store.findBy("employees", "employeeId", u.opt("employeeId"));
+			JSONObject emp = store.findBy("employees", "employeeId", u == null ? e.opt("employeeId") : u.opt("employeeId"));
 			String k = kind(e.optString("state"));
 			out.put(new JSONObject().put("chiefName", emp == null ? "" : emp.optString("fullName"))
 					.put("chiefId", String.valueOf(e.opt("userId"))).put("textProcessId", String.valueOf(i + 1))
@@ -337,9 +338,9 @@ final class SignActions {
 		List<Object> order = new ArrayList<Object>();
 		for (String id : c.params.optString("lstPreSigern").split(";")) {
 			JSONObject u = c.store.findBy("users", "employeeId", id.trim());
-			if (u != null && entry(t, "signers", u.optLong("userId")) == null) {
-				order.add(new JSONObject().put("userId", u.opt("userId")).put("state", "waiting")
-						.put("receivedDate", "today").put("comment", c.params.optString("comment")));
+			if (c.store.findBy("employees", "employeeId", id.trim()) != null && (u == null || entry(t, "signers", u.optLong("userId")) == null)) {
+				order.add(new JSONObject().put("userId", u == null ? -1 : u.optLong("userId")).put("employeeId", Long.parseLong(id.trim()))
+						.put("state", "waiting").put("receivedDate", "today").put("comment", c.params.optString("comment")));
 			}
 		}
 		if (order.isEmpty()) {
@@ -373,5 +374,34 @@ final class SignActions {
 		}
 		t.put("status", 27).put("cancelReason", entity.optString("cancelReason").trim());
 		return Action.Reply.ok("1");
+	}
+
+	/**
+	 * The active employees of the units in lstGroupId (orgIds, with their sub-units; none or an
+	 * unknown one: every unit) matching keyword, by name, paged by startRecord/pageSize.
+	 * (staffAction.* is the personal part's; written here for the sign detail's signer picker.)
+	 */
+	static Action.Reply getListUserMutiGroup(Action.Call c) throws Exception {
+		Object g = c.params.opt("lstGroupId");
+		JSONArray groups = g instanceof JSONArray ? (JSONArray) g : new JSONArray(g == null ? "[]" : String.valueOf(g));
+		java.util.Set<String> orgs = new java.util.HashSet<String>();
+		for (int i = 0; i < groups.length(); i++) {
+			orgs.addAll(Lists.subtree(c.store, groups.getJSONObject(i).optString("groupId")));
+		}
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject e : Lists.all(c.store, "employees")) {
+			if (e.optInt("isActive", 1) != 1 || !(orgs.isEmpty() || orgs.contains(String.valueOf(e.opt("orgId"))))
+					|| !Lists.matches(c.params.optString("keyword"), e.optString("fullName"), e.optString("email"))) {
+				continue;
+			}
+			JSONObject u = c.store.findBy("users", "employeeId", e.opt("employeeId"));
+			rows.add(new JSONObject().put("employeeId", e.opt("employeeId")).put("displayName", e.optString("fullName"))
+					.put("email", e.optString("email")).put("position", e.optString("jobTitle"))
+					.put("mobilePhone", e.optString("mobile")).put("orgName", Lists.orgName(c.store, e.opt("orgId")))
+					.put("sysOrganizationId", e.opt("orgId")).put("loginname", u == null ? "" : u.optString("loginName"))
+					.put("sex", e.optString("sex")).put("birthDay", e.optString("birthDay")));
+		}
+		rows.sort(Comparator.comparing((JSONObject r) -> r.optString("displayName")));
+		return Action.Reply.ok(Lists.page(rows, c.params));
 	}
 }
