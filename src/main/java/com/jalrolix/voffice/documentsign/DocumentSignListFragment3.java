@@ -109,7 +109,7 @@ public class DocumentSignListFragment3 extends Fragment implements ItemChangeLis
         }
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, documents, this, false, false);
-            adapter.setSelectable(true);
+            adapter.setSelectAll(true);
         }
         pullRefreshList.a(adapter);
 
@@ -247,7 +247,7 @@ public class DocumentSignListFragment3 extends Fragment implements ItemChangeLis
         searchLoadedCount = 0;
 
         adapter = new DocumentSignAdapter(activity, searchResults, this, false, false);
-        adapter.setSelectable(true);
+        adapter.setSelectAll(true);
         pullRefreshList.a(adapter);
         // Request code 2 with mode 0 routes the response through handleResponse to
         // onSearchResultsLoaded. Paging restarts at offset 0 because searchLoadedCount was reset
@@ -268,7 +268,7 @@ public class DocumentSignListFragment3 extends Fragment implements ItemChangeLis
 
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, documents, this, false, false);
-            adapter.setSelectable(true);
+            adapter.setSelectAll(true);
             pullRefreshList.a(adapter);
         } else {
             adapter.setItems(documents);

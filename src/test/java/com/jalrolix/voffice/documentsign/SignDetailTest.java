@@ -17,7 +17,11 @@ import android.widget.EditText;
 import com.jalrolix.activity.MainScreenTest;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 import com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity;
+import com.jalrolix.voffice.documentsign.detail.EnactActivity;
 import com.jalrolix.voffice.mb.R;
 import java.util.ArrayList;
 import java.util.List;
@@ -204,5 +208,31 @@ public class SignDetailTest {
 
         String shown = texts(openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027").getWindow().getDecorView());
         assertTrue(shown, shown.contains("1. Bùi Thị Lan") && shown.contains("2. Nguyễn Văn An"));
+    }
+
+    @Test
+    public void enactingFromTheEnactListGivesARegisterNumber() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(7, "Quyết định bổ nhiệm cán bộ phòng Tài chính");
+        tap(d, R.id.imgEnact);
+        Intent enactIntent = shadowOf(d).getNextStartedActivityForResult().intent;
+        EnactActivity enact = Robolectric.buildActivity(EnactActivity.class, enactIntent).setup().get();
+        MainScreenTest.settle();
+        assertEquals("1", ((TextView) enact.findViewById(R.id.editNumRegister)).getText().toString());
+        assertEquals("Quyết định", ((TextView) enact.findViewById(R.id.tvForm)).getText().toString());
+        tap(enact, R.id.imgEnact);
+        tapInDialog(R.id.tvApprove);
+        assertEquals(Activity.RESULT_OK, shadowOf(enact).getResultCode());
+        assertTrue(shadowOf(enact).getResultIntent().getStringExtra("docId").length() > 0);
+
+        // The enact list under the "enacted" state of the status filter now holds it.
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        assertFalse(pageTexts(main, 7).contains("Quyết định bổ nhiệm cán bộ phòng Tài chính"));
+        ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
+        TextView status = (TextView) tab.getView().findViewById(R.id.tvDocStatus);
+        ((Spanned) status.getText()).getSpans(0, status.getText().length(), ClickableSpan.class)[0].onClick(status);
+        tapInDialog(R.id.lnEnacted);
+        String enacted = pageTexts(main, 7);
+        assertTrue(enacted, enacted.contains("Quyết định bổ nhiệm cán bộ phòng Tài chính") && enacted.contains("Công văn triển khai nội quy mới"));
+        ElectronicSignFragment.statusFilter = 3;
     }
 }

@@ -34,6 +34,9 @@ final class SignActions {
 		t.put("textAction.transferToPreSigner", SignActions::transferToPreSigner);
 		t.put("textAction.cancelDocumentPublish", SignActions::cancelDocumentPublish);
 		t.put("staffAction.getListUserMutiGroup", SignActions::getListUserMutiGroup);
+		t.put("DocumentService.getListFields", c -> Action.Reply.ok(c.store.object("enactFields")));
+		t.put("textAction.getListRegisterNumber", SignActions::getListRegisterNumber);
+		t.put("textAction.documentPromulgate", SignActions::documentPromulgate);
 	}
 
 	private static String role(JSONObject params) {
@@ -105,7 +108,18 @@ final class SignActions {
 		String role = role(c.params);
 		String state = c.params.optString("state", "").trim();
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject t : texts(c, role)) {
+		if (c.params.optString("type").equals("4")) {
+			// The enact list: texts of the user's units in the asked text state (3 to enact, 4 enacted, 27 cancelled).
+			java.util.Set<String> orgs = Lists.userOrgs(c);
+			for (JSONObject t : Lists.all(c.store, "texts")) {
+				JSONObject creator = c.store.findBy("employees", "employeeId", t.opt("creatorEmployeeId"));
+				if (creator != null && orgs.contains(String.valueOf(creator.opt("orgId"))) && state.equals(String.valueOf(t.optInt("status")))
+						&& Lists.matches(c.params.optString("keyword"), t.optString("title"), t.optString("code"))) {
+					rows.add(row(c.store, t, new JSONObject().put("receivedDate", t.optString("createdDate"))));
+				}
+			}
+		}
+		for (JSONObject t : c.params.optString("type").equals("4") ? new ArrayList<JSONObject>() : texts(c, role)) {
 			JSONObject e = entry(t, role, c.session.userId);
 			if (inState(e, state)) {
 				rows.add(row(c.store, t, e));
@@ -236,6 +250,9 @@ final class SignActions {
 				.put("securityCode", t.optString("securityCode", "1")).put("urgencyName", t.optString("urgencyName", ""))
 				.put("registerNumber", t.optString("registerNumber", "")).put("documentId", String.valueOf(t.opt("documentId")))
 				.put("typeId", t.optString("typeId", "1")).put("cancelReason", t.optString("cancelReason", ""))
+				.put("urgencyCode", t.optString("urgencyCode", "1")).put("areaId", t.optString("areaId", "1"))
+				.put("officePublishedId", creator == null ? "" : String.valueOf(creator.opt("orgId")))
+				.put("officePublishedName", creator == null ? "" : Lists.orgName(c.store, creator.opt("orgId")))
 				.put("assignerName", name).put("assignerComment", t.optString("assignerComment", ""))
 				.put("assignerEmail", creator == null ? "" : creator.optString("email"))
 				.put("assignerMobile", creator == null ? "" : creator.optString("mobile"))
@@ -403,5 +420,46 @@ final class SignActions {
 		}
 		rows.sort(Comparator.comparing((JSONObject r) -> r.optString("displayName")));
 		return Action.Reply.ok(Lists.page(rows, c.params));
+	}
+
+	/** For each security level (seed enactFields.listSecurity) the next free register number of the form typeId. */
+	static Action.Reply getListRegisterNumber(Action.Call c) throws Exception {
+		JSONArray levels = c.store.object("enactFields").optJSONArray("listSecurity");
+		JSONArray out = new JSONArray();
+		for (int i = 0; levels != null && i < levels.length(); i++) {
+			String stype = levels.getJSONObject(i).optString("id");
+			int n = 1;
+			for (JSONObject t : Lists.all(c.store, "texts")) {
+				n += t.optInt("status") == 4 && t.optString("typeId", "1").equals(c.params.optString("typeId"))
+						&& t.optString("securityCode", "1").equals(stype) ? 1 : 0;
+			}
+			out.put(new JSONObject().put("stypeId", stype).put("registerNumber", String.valueOf(n)));
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/**
+	 * Enacts the text (state 4) with the entityDocument's fields and answers the new document's id;
+	 * a register number another enacted text of the same form and level holds: 1001.
+	 */
+	static Action.Reply documentPromulgate(Action.Call c) throws Exception {
+		JSONObject t = text(c);
+		Object o = c.params.opt("entityDocument");
+		JSONObject d = o instanceof JSONObject ? (JSONObject) o : new JSONObject(String.valueOf(o));
+		if (t == null || t.optInt("status") != 3) {
+			return Action.Reply.ok("0");
+		}
+		for (JSONObject other : Lists.all(c.store, "texts")) {
+			if (other.optInt("status") == 4 && other.optString("registerNumber").equals(d.optString("registerNumber"))
+					&& other.optString("typeId", "1").equals(d.optString("typeId")) && other.optString("securityCode", "1").equals(d.optString("stypeId"))) {
+				return Action.Reply.error(1001, "Register number in use");
+			}
+		}
+		long docId = 7000 + c.store.list("texts").length() + t.optLong("textId") % 1000;
+		t.put("status", 4).put("registerNumber", d.optString("registerNumber")).put("code", d.optString("code"))
+				.put("title", d.optString("title")).put("typeId", d.optString("typeId")).put("securityCode", d.optString("stypeId"))
+				.put("urgencyCode", d.optString("priorityId")).put("areaId", d.optString("areaId"))
+				.put("enactDate", d.optString("promulgateDate")).put("documentId", docId);
+		return Action.Reply.ok(String.valueOf(docId));
 	}
 }
