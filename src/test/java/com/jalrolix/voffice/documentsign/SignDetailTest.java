@@ -232,7 +232,7 @@ public class SignDetailTest {
         ((Spanned) status.getText()).getSpans(0, status.getText().length(), ClickableSpan.class)[0].onClick(status);
         tapInDialog(R.id.lnEnacted);
         String enacted = pageTexts(main, 7);
-        assertTrue(enacted, enacted.contains("Quyết định bổ nhiệm cán bộ phòng Tài chính") && enacted.contains("Công văn triển khai nội quy mới"));
+        assertTrue(enacted, enacted.contains("Quyết định bổ nhiệm cán bộ phòng Tài chính") && enacted.contains("Thông báo triển khai nội quy mới"));
         ElectronicSignFragment.statusFilter = 3;
     }
 }
