@@ -17,8 +17,6 @@ import android.widget.EditText;
 import com.jalrolix.activity.MainScreenTest;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.widget.TextView;
 import com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity;
 import com.jalrolix.voffice.documentsign.detail.EnactActivity;
@@ -228,8 +226,7 @@ public class SignDetailTest {
         VOfficeActivity main = MainScreenTest.openMainScreen();
         assertFalse(pageTexts(main, 7).contains("Quyết định bổ nhiệm cán bộ phòng Tài chính"));
         ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
-        TextView status = (TextView) tab.getView().findViewById(R.id.tvDocStatus);
-        ((Spanned) status.getText()).getSpans(0, status.getText().length(), ClickableSpan.class)[0].onClick(status);
+        SignHubTest.tapLink(tab.getView().findViewById(R.id.tvDocStatus));
         tapInDialog(R.id.lnEnacted);
         String enacted = pageTexts(main, 7);
         assertTrue(enacted, enacted.contains("Quyết định bổ nhiệm cán bộ phòng Tài chính") && enacted.contains("Thông báo triển khai nội quy mới"));
