@@ -22,6 +22,7 @@ import com.jalrolix.activity.MainScreenTest;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
 import android.widget.TextView;
+import com.jalrolix.voffice.documentsign.detail.DocumentRejectDetailActivity;
 import com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity;
 import com.jalrolix.voffice.documentsign.detail.EnactActivity;
 import com.jalrolix.voffice.mb.R;
@@ -176,9 +177,17 @@ public class SignDetailTest {
         MainScreenTest.settle();
         tapInDialog(R.id.tv_confirm);
 
+        // On the next read it is under the rejected state, with the reason among its earlier rejections.
         d = openDetail(4, "Tờ trình phê duyệt kế hoạch năm 2027");
-        String shown = texts(d.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Cần bổ sung số liệu"));
+        ViewGroup rejections = (ViewGroup) d.findViewById(R.id.lv_text_reject);
+        assertTrue(texts(rejections), texts(rejections).contains("Cần bổ sung số liệu"));
+        rejections.getChildAt(0).performClick();
+        DocumentRejectDetailActivity r = Robolectric.buildActivity(DocumentRejectDetailActivity.class,
+                shadowOf(d).getNextStartedActivity()).setup().get();
+        MainScreenTest.settle();
+        String shown = texts(r.getWindow().getDecorView());
+        System.out.println("Rejected detail shows: " + shown);
+        assertTrue(shown, shown.contains("TTr-01/VP") && shown.contains("KeHoach2027.pdf"));
     }
 
     @Test

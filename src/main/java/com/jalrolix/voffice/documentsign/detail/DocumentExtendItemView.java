@@ -120,7 +120,8 @@ public class DocumentExtendItemView extends RelativeLayout implements View.OnCli
         this.fileName = fileName;
         this.signed = signed;
         this.position = position;
-        this.key = mSigner.getFullName();
+        // The rejected-before detail has no list item and passes null.
+        this.key = mSigner == null ? "" : mSigner.getFullName();
         this.signer = mSigner;
 
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
