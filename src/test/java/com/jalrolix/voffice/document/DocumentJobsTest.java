@@ -90,6 +90,32 @@ public class DocumentJobsTest {
         return detail;
     }
 
+    /** The pull-to-refresh list under root whose rows hold all the titles. */
+    static com.handmark.pulltorefresh.library.PullToRefreshListView listWith(View root, String... titles) throws Exception {
+        if (root instanceof com.handmark.pulltorefresh.library.PullToRefreshListView) {
+            android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) root).getRefreshableView();
+            StringBuilder all = new StringBuilder();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof DocumentDetail) all.append(((DocumentDetail) list.getAdapter().getItem(i)).getRemark()).append('|');
+            }
+            boolean every = true;
+            for (String t : titles) every &= all.indexOf(t) >= 0;
+            if (every) return (com.handmark.pulltorefresh.library.PullToRefreshListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                com.handmark.pulltorefresh.library.PullToRefreshListView v = listWith(((ViewGroup) root).getChildAt(i), titles);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of a pull-to-refresh list (its header row left out). */
+    static int rows(com.handmark.pulltorefresh.library.PullToRefreshListView list) {
+        return list.getRefreshableView().getAdapter().getCount() - 1;
+    }
+
     @Test
     public void documentTabPagesSearchesAndItsCountsFollowReading() throws Exception {
         VOfficeActivity main = openDocumentTab(4);
@@ -357,5 +383,35 @@ public class DocumentJobsTest {
         detail = openDetail(main, "Quy chế chi tiêu nội bộ");
         files = (com.linearlistview.LinearListView) detail.findViewById(R.id.lv_file_document_detail);
         assertEquals(View.GONE, files.getChildAt(0).findViewById(R.id.ivResetFile).getVisibility());
+    }
+
+    @Test
+    public void sendToAStaffMemberListsHerAmongTheUsersReceivers() throws Exception {
+        VOfficeActivity main = openDocumentTab(4);
+        DocumentDetailActivity detail = openDetail(main, "Thông tin nội bộ số 01");
+        DocumentSendActivity send = Robolectric.buildActivity(DocumentSendActivity.class,
+                tapForIntent(detail, detail.findViewById(R.id.doc_img_send))).setup().get();
+        MainScreenTest.settle();
+        send.findViewById(R.id.img_chosesenduser).performClick();
+        MainScreenTest.settle();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView staff = ((com.handmark.pulltorefresh.library.PullToRefreshListView) picker.findViewById(R.id.lv_user)).getRefreshableView();
+        System.out.println("Staff to send to: " + rowTexts(staff));
+        View lan = null;
+        for (int i = 0; lan == null && i < staff.getAdapter().getCount(); i++) {
+            View row = staff.getAdapter().getView(i, null, staff);
+            if (row != null && holds(texts(row), "Bùi Thị Lan")) lan = row;
+        }
+        assertNotNull(lan);
+        lan.findViewById(R.id.ck_select_to).performClick();
+        picker.findViewById(R.id.popuplistuser_btn_select).performClick();
+        ((android.widget.EditText) send.findViewById(R.id.ed_document_note)).setText("Chị Lan tổng hợp");
+        send.findViewById(R.id.doc_img_send).performClick();
+        List<String> shown = texts(detail.findViewById(R.id.lv_user_send));
+        for (int i = 0; i < 5 && !holds(shown, "Bùi Thị Lan"); i++) {
+            MainScreenTest.settle();
+            shown = texts(detail.findViewById(R.id.lv_user_send));
+        }
+        assertTrue(shown.toString(), holds(shown, "Bùi Thị Lan") && holds(shown, "Chị Lan tổng hợp"));
     }
 }

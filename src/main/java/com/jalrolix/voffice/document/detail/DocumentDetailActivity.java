@@ -4078,8 +4078,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 		requestReceivedPersonalGroups();
 		requestOnlyReceiveCheck();
 
-		loadReceivers(documentId, GlobalInfo.staffId,
-				GlobalInfo.orgId,
+		loadReceivers(documentId, GlobalInfo.fileSubDir,
+				GlobalInfo.attachmentSubDir,
                 15811189);
 
 		loadReceivers(documentId, docNumber, docType,
