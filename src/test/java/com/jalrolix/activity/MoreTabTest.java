@@ -109,7 +109,7 @@ public class MoreTabTest {
     }
 
     /** Runs the main looper past the screens' short delays (no server reply awaited). */
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
@@ -162,7 +162,7 @@ public class MoreTabTest {
         idle();
     }
 
-    static void touch(View v, int action, View at) {
+    public static void touch(View v, int action, View at) {
         int[] xy = new int[2], base = new int[2];
         at.getLocationInWindow(xy);
         v.getLocationInWindow(base);
@@ -331,15 +331,7 @@ public class MoreTabTest {
         assertEquals(-1, next.getIntExtra(GlobalInfo.EXIT_TIMEOUT_ACTION_KEY, 0));
     }
 
-    static CommentTemplateActivity openTemplates(Activity from) throws Exception {
-        // As the sign comment dialog's template link starts it.
-        Intent intent = new Intent(from, CommentTemplateActivity.class).putExtra("TYPE", "sign");
-        CommentTemplateActivity screen = Robolectric.buildActivity(CommentTemplateActivity.class, intent).setup().get();
-        MainScreenTest.settle();
-        return screen;
-    }
-
-    static List<String> templateNames(CommentTemplateActivity screen) {
+    public static List<String> templateNames(CommentTemplateActivity screen) {
         ListView list = screen.findViewById(R.id.lvTemplate);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -349,93 +341,10 @@ public class MoreTabTest {
         return names;
     }
 
-    static void saveTemplate(String text) throws Exception {
+    public static void saveTemplate(String text) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editContenTemplate)).setText(text);
         dialog.findViewById(R.id.btnOk).performClick();
         MainScreenTest.settle();
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h1280dp")
-    public void commentTemplatesListAddEditDeleteReorderAndPick() throws Exception {
-        VOfficeActivity main = MainScreenTest.openMainScreen();
-        CommentTemplateActivity screen = openTemplates(main);
-        ListView list = screen.findViewById(R.id.lvTemplate);
-        assertEquals(List.of("Đồng ý ký ban hành", "Đề nghị bổ sung số liệu", "Chuyển phòng Tài chính xem xét"), templateNames(screen));
-
-        // An empty template is refused and the dialog stays open; then one is added.
-        screen.findViewById(R.id.imgAddComment).performClick();
-        saveTemplate("   ");
-        assertEquals(screen.getString(R.string.not_input_content), ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        saveTemplate("Kính trình Ban Giám đốc");
-
-        // Edit mode: rename the first, drag the new one to the top, delete the second and third.
-        screen.findViewById(R.id.tvEditTemplateC).performClick();
-        idle();
-        list.getChildAt(0).findViewById(R.id.imgEdit).performClick();
-        saveTemplate("Đồng ý ký ban hành ngay");
-        touch(list, MotionEvent.ACTION_DOWN, list.getChildAt(3));
-        idle();
-        touch(list, MotionEvent.ACTION_MOVE, list.getChildAt(0));
-        touch(list, MotionEvent.ACTION_UP, list.getChildAt(0));
-        MainScreenTest.settle();
-        assertEquals(List.of("Kính trình Ban Giám đốc", "Đồng ý ký ban hành ngay", "Đề nghị bổ sung số liệu", "Chuyển phòng Tài chính xem xét"), templateNames(screen));
-        list.getChildAt(2).findViewById(R.id.imgCheckBox).performClick();
-        list.getChildAt(3).findViewById(R.id.imgCheckBox).performClick();
-        screen.findViewById(R.id.imgDeleteTemplate).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        MainScreenTest.settle();
-
-        // The stand-in kept it all: a new screen reads the same list; a tap hands the text back.
-        screen = openTemplates(main);
-        assertEquals(List.of("Kính trình Ban Giám đốc", "Đồng ý ký ban hành ngay"), templateNames(screen));
-        list = screen.findViewById(R.id.lvTemplate);
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        assertTrue(screen.isFinishing());
-        assertEquals("Đồng ý ký ban hành ngay", shadowOf(screen).getResultIntent().getStringExtra("data"));
-    }
-
-    /** A PDF of the given pages where the downloader keeps an attachment it fetched. */
-    static String cachedAttachment(String name, int pages) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "VOfficeFiles/" + GlobalInfo.attachmentSubDir + name);
-        file.getParentFile().mkdirs();
-        com.lowagie.text.Document doc = new com.lowagie.text.Document();
-        com.lowagie.text.pdf.PdfWriter.getInstance(doc, new java.io.FileOutputStream(file));
-        doc.open();
-        for (int i = 1; i <= pages; i++) {
-            doc.newPage();
-            doc.add(new com.lowagie.text.Paragraph("Trang " + i));
-        }
-        doc.close();
-        return GlobalInfo.attachmentSubDir + name;
-    }
-
-    @Test
-    public void pdfViewerShowsPagesThumbnailsAndRotates() throws Exception {
-        VOfficeActivity main = MainScreenTest.openMainScreen();
-        // As the downloader opens an attachment it has already fetched.
-        Intent intent = new Intent(main, ViewPDFActivity.class).putExtra("title", "Công văn về lịch nghỉ lễ")
-                .putExtra("isSign", false).putExtra("fileName", cachedAttachment("lich-nghi-le.pdf", 3)).putExtra("index", 0);
-        ViewPDFActivity viewer = Robolectric.buildActivity(ViewPDFActivity.class, intent).setup().get();
-        MainScreenTest.settle();
-        List<String> shown = texts(viewer.getWindow().getDecorView());
-        System.out.println("PDF viewer shows: " + shown);
-        assertTrue(shown.toString(), shown.contains(viewer.getString(R.string.page_content, 1, 3)));
-        ViewGroup pages = viewer.findViewById(R.id.pdflayout);
-        MuPDFReaderView reader = (MuPDFReaderView) pages.getChildAt(pages.getChildCount() - 1);
-        // A swipe to the next page; the thumbnail strip holds every page.
-        reader.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 400, 0));
-        reader.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 400, 0));
-        reader.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 400, 0));
-        idle();
-        assertEquals(viewer.getString(R.string.page_content, 2, 3), ((TextView) viewer.findViewById(R.id.indexPage)).getText().toString());
-        assertEquals(3, ((AdapterView<?>) viewer.findViewById(R.id.fancyCoverFlow)).getAdapter().getCount());
-        viewer.findViewById(R.id.img_reader_right).performClick();
-        assertEquals(90, reader.getRotate());
-        viewer.findViewById(R.id.img_reader_left).performClick();
-        viewer.findViewById(R.id.img_reader_left).performClick();
-        assertEquals(270, reader.getRotate());
     }
 }
