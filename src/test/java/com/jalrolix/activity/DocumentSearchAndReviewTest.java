@@ -113,11 +113,12 @@ public class DocumentSearchAndReviewTest {
         hit.findViewById(R.id.tv_send_document).performClick();
         Intent view = shadowOf(hit).getNextStartedActivity();
         assertTrue((Boolean) view.getExtras().get("isView"));
-        DocumentDetailActivity detail = Robolectric.buildActivity(DocumentDetailActivity.class, view).setup().get();
+        org.robolectric.android.controller.ActivityController<DocumentDetailActivity> detail = Robolectric.buildActivity(DocumentDetailActivity.class, view).setup();
         MainScreenTest.settle();
         List<String> doc = new ArrayList<>();
-        MainScreenTest.collectTexts(detail.getWindow().getDecorView(), doc);
+        MainScreenTest.collectTexts(detail.get().getWindow().getDecorView(), doc);
         assertTrue(doc.toString(), doc.toString().contains("QuyCheChiTieu.pdf"));
+        detail.pause().stop().destroy();
     }
 
     /** The first list view under a page fragment's view. */

@@ -85,9 +85,19 @@ public class DocumentJobsTest {
         list.getAdapter().getView(i, null, list).findViewById(R.id.ll_itemcontendocument).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DocumentDetailActivity.class.getName(), next.getComponent().getClassName());
-        DocumentDetailActivity detail = Robolectric.buildActivity(DocumentDetailActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<DocumentDetailActivity> opened = Robolectric.buildActivity(DocumentDetailActivity.class, next).setup();
+        details.add(opened);
         MainScreenTest.settle();
-        return detail;
+        return opened.get();
+    }
+
+    static final List<org.robolectric.android.controller.ActivityController<DocumentDetailActivity>> details = new ArrayList<>();
+
+    /** The user leaves the detail screens a test opened. */
+    @org.junit.After
+    public void leaveDetails() {
+        for (org.robolectric.android.controller.ActivityController<DocumentDetailActivity> d : details) d.pause().stop().destroy();
+        details.clear();
     }
 
     /** The pull-to-refresh list under root whose rows hold all the titles. */
