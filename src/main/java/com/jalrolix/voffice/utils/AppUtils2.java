@@ -156,7 +156,7 @@ public class AppUtils2 {
         }
     }
 
-    /** A stored counter as decimal text; "0" when none is stored yet. */
+    /** A stored byte counter (network type + day + month); "0" before the first is stored. */
     public static String getStoredValue(String key) {
         return prefs == null ? "0" : prefs.getString(key, "0");
     }

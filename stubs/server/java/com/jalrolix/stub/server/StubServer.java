@@ -141,6 +141,16 @@ public final class StubServer {
 				}
 			} else if (path.equals(RPC_PATH) && "POST".equals(ex.getRequestMethod())) {
 				send(ex, 200, "application/json; charset=utf-8", rpc(readBody(ex)));
+			} else if (path.startsWith(ContactActions.STAFF_IMAGE) && "GET".equals(ex.getRequestMethod())) {
+				byte[] png;
+				synchronized (store) {
+					png = ContactActions.staffImage(store, path.substring(ContactActions.STAFF_IMAGE.length()));
+				}
+				if (png == null) {
+					send(ex, 404, "text/plain", "not found");
+				} else {
+					send(ex, 200, "image/png", png);
+				}
 			} else if (path.equals(VERSION_PATH)) {
 				send(ex, 200, "text/xml; charset=utf-8", versionXml());
 			} else {
