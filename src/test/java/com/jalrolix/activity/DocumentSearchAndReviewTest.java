@@ -110,6 +110,15 @@ public class DocumentSearchAndReviewTest {
         MainScreenTest.collectTexts(hit.getWindow().getDecorView(), shown);
         System.out.println("Search hit shows: " + shown);
         assertTrue(shown.toString(), shown.toString().contains("Quy chế chi tiêu nội bộ"));
+        // Its first file downloads and opens in the PDF viewer.
+        ((com.linearlistview.LinearListView) hit.findViewById(R.id.lv_list_attach_ditail_task)).getChildAt(0).performClick();
+        Intent pdf = null;
+        for (int i = 0; pdf == null && i < 5; i++) {
+            MainScreenTest.settle();
+            pdf = shadowOf(hit).getNextStartedActivity();
+        }
+        assertNotNull(pdf);
+        assertEquals(com.jalrolix.voffice.pdfview.ViewPDFActivity.class.getName(), pdf.getComponent().getClassName());
         hit.findViewById(R.id.tv_send_document).performClick();
         Intent view = shadowOf(hit).getNextStartedActivity();
         assertTrue((Boolean) view.getExtras().get("isView"));
