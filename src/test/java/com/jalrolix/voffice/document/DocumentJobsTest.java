@@ -341,6 +341,15 @@ public class DocumentJobsTest {
         System.out.println("Unit staff: " + people);
         assertTrue(people.toString(), holds(people, "Trần Thị Bình") && holds(people, "Vũ Thị Giang"));
         staffDialog.dismiss();
+        // So does a receiving personal group.
+        android.widget.ListView groups = (android.widget.ListView) detail.findViewById(R.id.lv_group_user_received);
+        groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
+        MainScreenTest.settle();
+        android.app.Dialog groupDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> members = rowTexts(firstList(groupDialog.getWindow().getDecorView()));
+        System.out.println("Group members: " + members);
+        assertTrue(members.toString(), holds(members, "Lê Văn Cường") && holds(members, "Trần Thị Bình"));
+        groupDialog.dismiss();
 
         // Open the attachment: the file is fetched and shown in the PDF viewer.
         com.linearlistview.LinearListView files = (com.linearlistview.LinearListView) detail.findViewById(R.id.lv_file_document_detail);
