@@ -85,9 +85,19 @@ public class DocumentJobsTest {
         list.getAdapter().getView(i, null, list).findViewById(R.id.ll_itemcontendocument).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DocumentDetailActivity.class.getName(), next.getComponent().getClassName());
-        DocumentDetailActivity detail = Robolectric.buildActivity(DocumentDetailActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<DocumentDetailActivity> opened = Robolectric.buildActivity(DocumentDetailActivity.class, next).setup();
+        details.add(opened);
         MainScreenTest.settle();
-        return detail;
+        return opened.get();
+    }
+
+    static final List<org.robolectric.android.controller.ActivityController<DocumentDetailActivity>> details = new ArrayList<>();
+
+    /** The user leaves the detail screens a test opened. */
+    @org.junit.After
+    public void leaveDetails() {
+        for (org.robolectric.android.controller.ActivityController<DocumentDetailActivity> d : details) d.pause().stop().destroy();
+        details.clear();
     }
 
     /** The pull-to-refresh list under root whose rows hold all the titles. */
@@ -331,6 +341,15 @@ public class DocumentJobsTest {
         System.out.println("Unit staff: " + people);
         assertTrue(people.toString(), holds(people, "Trần Thị Bình") && holds(people, "Vũ Thị Giang"));
         staffDialog.dismiss();
+        // So does a receiving personal group.
+        android.widget.ListView groups = (android.widget.ListView) detail.findViewById(R.id.lv_group_user_received);
+        groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
+        MainScreenTest.settle();
+        android.app.Dialog groupDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> members = rowTexts(firstList(groupDialog.getWindow().getDecorView()));
+        System.out.println("Group members: " + members);
+        assertTrue(members.toString(), holds(members, "Lê Văn Cường") && holds(members, "Trần Thị Bình"));
+        groupDialog.dismiss();
 
         // Open the attachment: the file is fetched and shown in the PDF viewer.
         com.linearlistview.LinearListView files = (com.linearlistview.LinearListView) detail.findViewById(R.id.lv_file_document_detail);
