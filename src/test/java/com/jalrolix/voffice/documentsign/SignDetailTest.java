@@ -22,6 +22,7 @@ import com.jalrolix.activity.MainScreenTest;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
 import android.widget.TextView;
+import com.jalrolix.voffice.documentsign.detail.DetailVote;
 import com.jalrolix.voffice.documentsign.detail.DocumentRejectDetailActivity;
 import com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity;
 import com.jalrolix.voffice.documentsign.detail.EnactActivity;
@@ -266,9 +267,9 @@ public class SignDetailTest {
     public void tabsCountFilterAndSearch() throws Exception {
         VOfficeActivity main = MainScreenTest.openMainScreen();
         ElectronicSignFragment tab = hub(main);
-        // Manager (the seeded user manages a unit): 9 tabs, the first counting the 3 (non-financial) texts waiting for him.
+        // Manager (the seeded user manages a unit): 9 tabs, the first counting the 4 (non-financial) texts waiting for him.
         assertEquals(9, tab.primaryAdapter.getCount());
-        assertTrue(String.valueOf(tab.primaryAdapter.getPageTitle(0)), tab.primaryAdapter.getPageTitle(0).toString().endsWith("(3)"));
+        assertTrue(String.valueOf(tab.primaryAdapter.getPageTitle(0)), tab.primaryAdapter.getPageTitle(0).toString().endsWith("(4)"));
         String all = pageTexts(main, 0);
         assertTrue(all, all.contains("Báo cáo kiểm toán nội bộ năm 2026") && !all.contains("Quyết định thanh toán hợp đồng thiết bị"));
 
@@ -314,5 +315,19 @@ public class SignDetailTest {
         }
         assertTrue(SignListFragment.multiSignMode);
         assertEquals(1, adapter.countSelected());
+    }
+
+    @Test
+    public void aVoteOpensItsBrief() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(0, "Lấy ý kiến về đề án tái cấu trúc");
+        ((View) d.findViewById(R.id.list_vote_title).getParent()).performClick();
+        ViewGroup votes = (ViewGroup) d.findViewById(R.id.lv_vote);
+        assertTrue(texts(votes), texts(votes).contains("Trần Thị Bình") && texts(votes).contains("Cần thêm phương án nhân sự"));
+        votes.getChildAt(0).performClick();
+        DetailVote v = Robolectric.buildActivity(DetailVote.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        MainScreenTest.settle();
+        String shown = texts(v.getWindow().getDecorView());
+        System.out.println("Vote detail shows: " + shown);
+        assertTrue(shown, shown.contains("Đề án tái cấu trúc bộ máy") && shown.contains("Báo cáo tài chính kèm đề án"));
     }
 }

@@ -37,6 +37,8 @@ final class SignActions {
 		t.put("DocumentService.getListFields", c -> Action.Reply.ok(c.store.object("enactFields")));
 		t.put("textAction.getListRegisterNumber", SignActions::getListRegisterNumber);
 		t.put("textAction.documentPromulgate", SignActions::documentPromulgate);
+		t.put("textAction.getVotingList", SignActions::getVotingList);
+		t.put("Brief.getListBriefInfo", SignActions::getListBriefInfo);
 	}
 
 	private static String role(JSONObject params) {
@@ -461,5 +463,36 @@ final class SignActions {
 				.put("urgencyCode", d.optString("priorityId")).put("areaId", d.optString("areaId"))
 				.put("enactDate", d.optString("promulgateDate")).put("documentId", docId);
 		return Action.Reply.ok(String.valueOf(docId));
+	}
+
+	/** The votes cast on the text (seed texts[].votes): one row per voter, with the text's brief and files. */
+	static Action.Reply getVotingList(Action.Call c) throws Exception {
+		JSONObject t = text(c);
+		JSONArray out = new JSONArray();
+		JSONArray votes = t == null ? null : t.optJSONArray("votes");
+		for (int i = 0; votes != null && i < votes.length(); i++) {
+			JSONObject v = votes.getJSONObject(i);
+			JSONObject voter = people(c.store, new JSONArray().put(new JSONObject().put("userId", v.opt("userId")).put("state", "signed"))).getJSONObject(0);
+			voter.put("voteResult", v.optString("voteResult")).put("note", v.optString("note"))
+					.put("status", v.optString("note").isEmpty() ? "0" : "4");
+			out.put(new JSONObject().put("textId", String.valueOf(t.opt("textId"))).put("title", t.optString("title"))
+					.put("briefId", t.optString("briefId")).put("state", String.valueOf(t.optInt("status", 1)))
+					.put("listSubmitter", new JSONArray().put(voter)).put("fileMainSign", files(t, "files")));
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/** The documents of the brief (seed briefs[].documents) by briefId, paged; isCount 1: their number. */
+	static Action.Reply getListBriefInfo(Action.Call c) throws Exception {
+		JSONObject brief = c.store.findBy("briefs", "briefId", c.params.optString("briefId").trim());
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		JSONArray docs = brief == null ? null : brief.optJSONArray("documents");
+		for (int i = 0; docs != null && i < docs.length(); i++) {
+			rows.add(docs.getJSONObject(i));
+		}
+		if (c.params.optString("isCount").trim().equals("1")) {
+			return Action.Reply.ok(String.valueOf(rows.size()));
+		}
+		return Action.Reply.ok(Lists.page(rows, c.params));
 	}
 }
