@@ -22,6 +22,7 @@ import com.jalrolix.activity.MainScreenTest;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
 import android.widget.TextView;
+import com.jalrolix.voffice.document.detail.DocumentSendActivity;
 import com.jalrolix.voffice.documentsign.detail.DetailVote;
 import com.jalrolix.voffice.documentsign.detail.DocumentRejectDetailActivity;
 import com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity;
@@ -230,6 +231,11 @@ public class SignDetailTest {
     @Test
     public void enactingFromTheEnactListGivesARegisterNumber() throws Exception {
         DocumentSignDetailItemActivity d = openDetail(7, "Quyết định bổ nhiệm cán bộ phòng Tài chính");
+        // Send hands the signed text on to the document send screen.
+        tap(d, R.id.doc_img_send);
+        Intent send = shadowOf(d).getNextStartedActivity();
+        assertEquals(DocumentSendActivity.class.getName(), send.getComponent().getClassName());
+        assertEquals("9009", send.getStringExtra("idText"));
         tap(d, R.id.imgEnact);
         Intent enactIntent = shadowOf(d).getNextStartedActivityForResult().intent;
         EnactActivity enact = Robolectric.buildActivity(EnactActivity.class, enactIntent).setup().get();
