@@ -39,6 +39,9 @@ final class SignActions {
 		t.put("textAction.documentPromulgate", SignActions::documentPromulgate);
 		t.put("textAction.getVotingList", SignActions::getVotingList);
 		t.put("Brief.getListBriefInfo", SignActions::getListBriefInfo);
+		t.put("TextReportAction.getLstDeatilDocRejectedByUserLogin", c -> rejectedTexts(c, String.valueOf(c.session.userId)));
+		t.put("TextReportAction.getLstDetailDocRejectedOfStaff", c -> rejectedTexts(c, c.params.optString("staffIdVof1")));
+		t.put("TextReportAction.getListStaffByRejectSign", SignActions::getListStaffByRejectSign);
 	}
 
 	private static String role(JSONObject params) {
@@ -494,5 +497,52 @@ final class SignActions {
 			return Action.Reply.ok(String.valueOf(rows.size()));
 		}
 		return Action.Reply.ok(Lists.page(rows, c.params));
+	}
+
+	/** The rejections (seed texts[].rejects) made in the month getMonthYear ("M/yyyy"), each with its text. */
+	private static List<JSONObject[]> rejections(Action.Call c) throws Exception {
+		String[] my = c.params.optString("getMonthYear").trim().split("/");
+		List<JSONObject[]> out = new ArrayList<JSONObject[]>();
+		for (JSONObject t : Lists.all(c.store, "texts")) {
+			JSONArray r = t.optJSONArray("rejects");
+			for (int i = 0; r != null && i < r.length(); i++) {
+				LocalDate d = Lists.date(r.getJSONObject(i).optString("date"));
+				if (d != null && my.length == 2 && my[0].matches("\\d+") && d.getMonthValue() == Integer.parseInt(my[0])
+						&& String.valueOf(d.getYear()).equals(my[1])) {
+					out.add(new JSONObject[] {t, r.getJSONObject(i)});
+				}
+			}
+		}
+		return out;
+	}
+
+	/** The texts the user (userId) rejected in the month: sourceId, title, date, author (the text's drafter). */
+	static Action.Reply rejectedTexts(Action.Call c, String userId) throws Exception {
+		JSONArray out = new JSONArray();
+		for (JSONObject[] tr : rejections(c)) {
+			if (String.valueOf(tr[1].opt("userId")).equals(userId.trim())) {
+				out.put(new JSONObject().put("sourceId", String.valueOf(tr[0].opt("textId"))).put("title", tr[0].optString("title"))
+						.put("date", Lists.day(Lists.date(tr[1].optString("date"))))
+						.put("author", Lists.employeeName(c.store, tr[0].opt("creatorEmployeeId"))));
+			}
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/** The staff who rejected texts in the month, once each: staffCode, staffName, staffTitle, departmentName, empId (their user id). */
+	static Action.Reply getListStaffByRejectSign(Action.Call c) throws Exception {
+		JSONArray out = new JSONArray();
+		java.util.Set<String> seen = new java.util.HashSet<String>();
+		for (JSONObject[] tr : rejections(c)) {
+			JSONObject u = c.store.findBy("users", "userId", tr[1].opt("userId"));
+			JSONObject e = u == null ? null : c.store.findBy("employees", "employeeId", u.opt("employeeId"));
+			if (e != null && seen.add(String.valueOf(u.opt("userId")))) {
+				out.put(new JSONObject().put("staffCode", e.optString("employeeCode")).put("staffName", e.optString("fullName"))
+						.put("staffTitle", e.optString("jobTitle")).put("chiefId", String.valueOf(u.opt("userId")))
+						.put("unitCode", String.valueOf(e.opt("orgId"))).put("departmentName", Lists.orgName(c.store, e.opt("orgId")))
+						.put("role", "").put("empId", String.valueOf(u.opt("userId"))));
+			}
+		}
+		return Action.Reply.ok(out);
 	}
 }
