@@ -2,12 +2,44 @@ package com.jalrolix.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import com.artifex.mupdfdemo.MuPDFReaderView;
+import com.jalrolix.voffice.pdfview.ViewPDFActivity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.jalrolix.voffice.datausage.DataUsageActivity;
+import com.jalrolix.voffice.more.CustomTabActivity;
+import com.jalrolix.voffice.more.Setting_ChangePass_Activity;
+import com.jalrolix.voffice.more.Setting_Change_Language_Activity;
+import com.jalrolix.voffice.utils.AppUtils2;
+import com.leaking.slideswitch.SlideSwitch;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import android.widget.TextView;
+import com.jalrolix.popup.AboutPopup;
+import com.jalrolix.popup.LogoutPopup;
+import com.jalrolix.voffice.utils.GlobalInfo;
+import com.jalrolix.popup.SupportPopup;
 import com.jalrolix.stub.server.StubServer;
+import com.jalrolix.templatecomment.CommentTemplateActivity;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.more.SettingListActivity;
 import java.util.ArrayList;
@@ -40,7 +72,7 @@ public class MoreTabTest {
     static VOfficeActivity openMoreTab() throws Exception {
         VOfficeActivity main = MainScreenTest.openMainScreen();
         main.findViewById(R.id.rlTabMore).performClick();
-        MainScreenTest.settle();
+        idle();
         return main;
     }
 
@@ -74,5 +106,336 @@ public class MoreTabTest {
         System.out.println("Settings list shows: " + texts);
         assertTrue(texts.toString(), texts.contains(settings.getString(R.string.setting_custom_tab)));
         assertTrue(texts.toString(), texts.contains(settings.getString(R.string.data_usage_text)));
+    }
+
+    /** Runs the main looper past the screens' short delays (no server reply awaited). */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    static List<String> texts(View v) {
+        List<String> texts = new ArrayList<>();
+        MainScreenTest.collectTexts(v, texts);
+        return texts;
+    }
+
+    @Test
+    public void overflowEntriesOpenTheirTabs() throws Exception {
+        VOfficeActivity main = openMoreTab();
+        View frame = main.findViewById(R.id.content_frame_home);
+        assertEquals(main.getString(R.string.title_tab_work), ((TextView) frame.findViewById(R.id.tvCalendar)).getText().toString());
+        frame.findViewById(R.id.llCalendar).performClick();
+        MainScreenTest.settle();
+        List<String> shown = texts(main.findViewById(R.id.content_frame_home));
+        System.out.println("Overflow missions tab shows: " + shown);
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.endsWith("Kiểm kê tài sản cuối năm")));
+    }
+
+    static Activity openSettings(VOfficeActivity main) throws Exception {
+        main.findViewById(R.id.llSetting).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity settings = Robolectric.buildActivity(SettingListActivity.class, intent).setup().get();
+        idle();
+        return settings;
+    }
+
+    /** The activity the last tap on from started, built from its Intent. */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(type, intent).setup().get();
+        MainScreenTest.settle();
+        return next;
+    }
+
+    /** The settings row whose title starts with title, or null. */
+    static View settingRow(Activity settings, String title) {
+        ListView list = settings.findViewById(R.id.setting_litview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).stream().anyMatch(t -> t.startsWith(title))) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static void tapRow(Activity settings, String title) throws Exception {
+        settingRow(settings, title).findViewById(R.id.ll_setting_item).performClick();
+        idle();
+    }
+
+    static void touch(View v, int action, View at) {
+        int[] xy = new int[2], base = new int[2];
+        at.getLocationInWindow(xy);
+        v.getLocationInWindow(base);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xy[0] - base[0] + 4, xy[1] - base[1] + 4, 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void settingsRowsDoTheirJobsAndAreKept() throws Exception {
+        VOfficeActivity main = openMoreTab();
+        Activity settings = openSettings(main);
+        Intent settingsIntent = settings.getIntent();
+        // No fingerprint hardware here: the fingerprint row is not offered.
+        assertNull(settingRow(settings, settings.getString(R.string.touch_id_setting_title)));
+
+        // Tab order: drag "Missions" (fifth) onto the first row by its handle, save; the bar follows.
+        tapRow(settings, settings.getString(R.string.setting_custom_tab));
+        CustomTabActivity tabs = next(settings, CustomTabActivity.class);
+        View from = tabs.listView.getChildAt(4).findViewById(R.id.drag_handle);
+        View to = tabs.listView.getChildAt(0).findViewById(R.id.drag_handle);
+        assertEquals(main.getString(R.string.title_tab_work), texts(tabs.listView.getChildAt(4)).get(0));
+        touch(tabs.listView, MotionEvent.ACTION_DOWN, from);
+        idle();
+        touch(tabs.listView, MotionEvent.ACTION_MOVE, to);
+        touch(tabs.listView, MotionEvent.ACTION_UP, to);
+        assertTrue(tabs.okButton.isEnabled());
+        tabs.okButton.performClick();
+        settings.onBackPressed();
+        shadowOf(main).receiveResult(settingsIntent, Activity.RESULT_OK, settingsIntent);
+        idle();
+        assertNotNull(main.findViewById(R.id.ll_tab1).findViewById(R.id.rlTabWork));
+
+        // Data usage shows the day's stored figure (5 MB over Wi-Fi, as a download records it).
+        settings = Robolectric.buildActivity(SettingListActivity.class, settingsIntent).setup().get();
+        idle();
+        Calendar today = Calendar.getInstance();
+        AppUtils2.saveSetting(settings.getString(R.string.wifi_text) + today.get(Calendar.DAY_OF_MONTH) + (today.get(Calendar.MONTH) + 1), "5242880");
+        tapRow(settings, settings.getString(R.string.data_usage_text));
+        List<String> usage = texts(next(settings, DataUsageActivity.class).getWindow().getDecorView());
+        assertTrue(usage.toString(), usage.contains(settings.getString(R.string.wifi, "5.00")) && usage.contains("5.00 MB"));
+
+        // Download size 60 and unit MB/s from their dialogs; the three switches on.
+        tapRow(settings, settings.getString(R.string.title_download_file_background));
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_chooseStatus)).performItemClick(null, 2, 2);
+        idle();
+        tapRow(settings, settings.getString(R.string.data_dv_download, "Mbps"));
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_chooseStatus)).performItemClick(null, 1, 1);
+        idle();
+        for (int title : new int[] {R.string.title_fillter_doc, R.string.title_download_file_background, R.string.title_setting_sms_send_document}) {
+            settingRow(settings, settings.getString(title)).findViewById(R.id.sb_touch_id).performClick();
+            idle();
+        }
+
+        // Kept across a restart of the screen.
+        settings.finish();
+        settings = Robolectric.buildActivity(SettingListActivity.class, settingsIntent).setup().get();
+        idle();
+        assertNotNull(settingRow(settings, settings.getString(R.string.title_download_file_background) + " (60)"));
+        assertNotNull(settingRow(settings, settings.getString(R.string.data_dv_download, "MB/s")));
+        for (int title : new int[] {R.string.title_fillter_doc, R.string.title_download_file_background, R.string.title_setting_sms_send_document}) {
+            assertTrue(((SlideSwitch) settingRow(settings, settings.getString(title)).findViewById(R.id.sb_touch_id)).isOpen());
+        }
+    }
+
+    static List<String> dialogTexts() throws Exception {
+        MainScreenTest.settle();
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    static void changePass(Activity screen, String old, String pass, String confirm) {
+        ((EditText) screen.findViewById(R.id.ed_oldpass)).setText(old);
+        ((EditText) screen.findViewById(R.id.ed_newpass)).setText(pass);
+        ((EditText) screen.findViewById(R.id.ed_confirmpass)).setText(confirm);
+        screen.findViewById(R.id.task_btn_write).performClick();
+    }
+
+    @Test
+    public void changePasswordTakesTheChecksAndTheNewPasswordSignsIn() throws Exception {
+        Activity settings = openSettings(openMoreTab());
+        tapRow(settings, settings.getString(R.string.setting_changepass_title));
+        Setting_ChangePass_Activity screen = next(settings, Setting_ChangePass_Activity.class);
+        try {
+            changePass(screen, "Voffice@2024", "Voffice@2025", "Voffice@2026");
+            assertTrue(dialogTexts().contains(screen.getString(R.string.setting_changepass_alertnotaspass)));
+            changePass(screen, "Voffice@2024", "abcdefgh", "abcdefgh");
+            assertTrue(dialogTexts().contains(screen.getString(R.string.setting_changepass_alertnewpasslengerr)));
+            changePass(screen, "Wrong@2024", "Voffice@2025", "Voffice@2025");
+            assertTrue(dialogTexts().contains(screen.getString(R.string.setting_changepass_alertnotsucess)));
+            changePass(screen, "Voffice@2024", "Voffice@2025", "Voffice@2025");
+            assertTrue(dialogTexts().contains(screen.getString(R.string.setting_changepass_alertsucess)));
+
+            assertNull(LoginActivity2Test.awaitResult(LoginActivity2Test.signIn("an.nv", "Voffice@2024")));
+            assertNotNull(LoginActivity2Test.awaitResult(LoginActivity2Test.signIn("an.nv", "Voffice@2025")));
+        } finally {
+            stopServer();
+            startServer();
+        }
+    }
+
+    /** Settings, language row, then the given language: the main screen the pick starts. */
+    static VOfficeActivity pickLanguage(VOfficeActivity main, int row) throws Exception {
+        main.findViewById(R.id.rlTabMore).performClick();
+        idle();
+        Activity settings = openSettings(main);
+        tapRow(settings, settings.getString(R.string.setting_language_title));
+        Activity language = next(settings, Setting_Change_Language_Activity.class);
+        language.findViewById(row).performClick();
+        VOfficeActivity next = next(language, VOfficeActivity.class);
+        next.findViewById(R.id.rlTabMore).performClick();
+        idle();
+        return next;
+    }
+
+    @Test
+    public void languageSwitchesBetweenVietnameseAndEnglish() throws Exception {
+        try {
+            VOfficeActivity vi = pickLanguage(MainScreenTest.openMainScreen(), R.id.ll_vietnamese);
+            assertTrue(texts(vi.findViewById(R.id.content_frame_home)).containsAll(List.of("Đăng xuất", "Cài đặt")));
+            VOfficeActivity en = pickLanguage(vi, R.id.ll_english);
+            assertTrue(texts(en.findViewById(R.id.content_frame_home)).contains("Log out"));
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    @Test
+    public void supportAboutAndTheUserGuide() throws Exception {
+        VOfficeActivity main = openMoreTab();
+        // The support number the stand-in gives (the English one, as the app runs in English).
+        assertEquals("+84 24 3999 6868", AppUtils2.loadString(main, "CustomerInfo", ""));
+
+        main.findViewById(R.id.llSupport).performClick();
+        SupportPopup.phoneLayout.performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
+        SupportPopup.emailLayout.performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+        SupportPopup.guideLayout.performClick();
+        Intent guide = shadowOf(main).getNextStartedActivity();
+        assertEquals("application/pdf", guide.getType());
+        File copy = new File(main.getFilesDir(), "hdsd.pdf");
+        assertTrue(guide.getData().toString().endsWith(copy.getPath()));
+        assertTrue(new String(Files.readAllBytes(copy.toPath()), "US-ASCII").startsWith("%PDF"));
+        SupportPopup.closeButton.performClick();
+        assertNull(SupportPopup.dialog);
+
+        main.findViewById(R.id.llProductInfo).performClick();
+        idle();
+        assertTrue(AboutPopup.dialog.isShowing());
+        assertTrue(texts(AboutPopup.dialog.getWindow().getDecorView()).contains("1.2.1"));
+        AboutPopup.dismissDialog();
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndOpensTheLoginScreen() throws Exception {
+        VOfficeActivity main = openMoreTab();
+        main.findViewById(R.id.llLogout).performClick();
+        LogoutPopup.confirmButton.performClick();
+        assertEquals(LoginActivity2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        MainScreenTest.settle();
+
+        // The old session is refused: the document tab's request sends the user to sign in again.
+        main.findViewById(R.id.rlTabDocument).performClick();
+        MainScreenTest.settle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals(-1, next.getIntExtra(GlobalInfo.EXIT_TIMEOUT_ACTION_KEY, 0));
+    }
+
+    static CommentTemplateActivity openTemplates(Activity from) throws Exception {
+        // As the sign comment dialog's template link starts it.
+        Intent intent = new Intent(from, CommentTemplateActivity.class).putExtra("TYPE", "sign");
+        CommentTemplateActivity screen = Robolectric.buildActivity(CommentTemplateActivity.class, intent).setup().get();
+        MainScreenTest.settle();
+        return screen;
+    }
+
+    static List<String> templateNames(CommentTemplateActivity screen) {
+        ListView list = screen.findViewById(R.id.lvTemplate);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tvCommentContent);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    static void saveTemplate(String text) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editContenTemplate)).setText(text);
+        dialog.findViewById(R.id.btnOk).performClick();
+        MainScreenTest.settle();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void commentTemplatesListAddEditDeleteReorderAndPick() throws Exception {
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        CommentTemplateActivity screen = openTemplates(main);
+        ListView list = screen.findViewById(R.id.lvTemplate);
+        assertEquals(List.of("Đồng ý ký ban hành", "Đề nghị bổ sung số liệu", "Chuyển phòng Tài chính xem xét"), templateNames(screen));
+
+        // An empty template is refused and the dialog stays open; then one is added.
+        screen.findViewById(R.id.imgAddComment).performClick();
+        saveTemplate("   ");
+        assertEquals(screen.getString(R.string.not_input_content), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        saveTemplate("Kính trình Ban Giám đốc");
+
+        // Edit mode: rename the first, drag the new one to the top, delete the second and third.
+        screen.findViewById(R.id.tvEditTemplateC).performClick();
+        idle();
+        list.getChildAt(0).findViewById(R.id.imgEdit).performClick();
+        saveTemplate("Đồng ý ký ban hành ngay");
+        touch(list, MotionEvent.ACTION_DOWN, list.getChildAt(3));
+        idle();
+        touch(list, MotionEvent.ACTION_MOVE, list.getChildAt(0));
+        touch(list, MotionEvent.ACTION_UP, list.getChildAt(0));
+        MainScreenTest.settle();
+        assertEquals(List.of("Kính trình Ban Giám đốc", "Đồng ý ký ban hành ngay", "Đề nghị bổ sung số liệu", "Chuyển phòng Tài chính xem xét"), templateNames(screen));
+        list.getChildAt(2).findViewById(R.id.imgCheckBox).performClick();
+        list.getChildAt(3).findViewById(R.id.imgCheckBox).performClick();
+        screen.findViewById(R.id.imgDeleteTemplate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        MainScreenTest.settle();
+
+        // The stand-in kept it all: a new screen reads the same list; a tap hands the text back.
+        screen = openTemplates(main);
+        assertEquals(List.of("Kính trình Ban Giám đốc", "Đồng ý ký ban hành ngay"), templateNames(screen));
+        list = screen.findViewById(R.id.lvTemplate);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertTrue(screen.isFinishing());
+        assertEquals("Đồng ý ký ban hành ngay", shadowOf(screen).getResultIntent().getStringExtra("data"));
+    }
+
+    /** A PDF of the given pages where the downloader keeps an attachment it fetched. */
+    static String cachedAttachment(String name, int pages) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "VOfficeFiles/" + GlobalInfo.attachmentSubDir + name);
+        file.getParentFile().mkdirs();
+        com.lowagie.text.Document doc = new com.lowagie.text.Document();
+        com.lowagie.text.pdf.PdfWriter.getInstance(doc, new java.io.FileOutputStream(file));
+        doc.open();
+        for (int i = 1; i <= pages; i++) {
+            doc.newPage();
+            doc.add(new com.lowagie.text.Paragraph("Trang " + i));
+        }
+        doc.close();
+        return GlobalInfo.attachmentSubDir + name;
+    }
+
+    @Test
+    public void pdfViewerShowsPagesThumbnailsAndRotates() throws Exception {
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        // As the downloader opens an attachment it has already fetched.
+        Intent intent = new Intent(main, ViewPDFActivity.class).putExtra("title", "Công văn về lịch nghỉ lễ")
+                .putExtra("isSign", false).putExtra("fileName", cachedAttachment("lich-nghi-le.pdf", 3)).putExtra("index", 0);
+        ViewPDFActivity viewer = Robolectric.buildActivity(ViewPDFActivity.class, intent).setup().get();
+        MainScreenTest.settle();
+        List<String> shown = texts(viewer.getWindow().getDecorView());
+        System.out.println("PDF viewer shows: " + shown);
+        assertTrue(shown.toString(), shown.contains(viewer.getString(R.string.page_content, 1, 3)));
+        ViewGroup pages = viewer.findViewById(R.id.pdflayout);
+        MuPDFReaderView reader = (MuPDFReaderView) pages.getChildAt(pages.getChildCount() - 1);
+        // A swipe to the next page; the thumbnail strip holds every page.
+        reader.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 400, 0));
+        reader.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 400, 0));
+        reader.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 400, 0));
+        idle();
+        assertEquals(viewer.getString(R.string.page_content, 2, 3), ((TextView) viewer.findViewById(R.id.indexPage)).getText().toString());
+        assertEquals(3, ((AdapterView<?>) viewer.findViewById(R.id.fancyCoverFlow)).getAdapter().getCount());
+        viewer.findViewById(R.id.img_reader_right).performClick();
+        assertEquals(90, reader.getRotate());
+        viewer.findViewById(R.id.img_reader_left).performClick();
+        viewer.findViewById(R.id.img_reader_left).performClick();
+        assertEquals(270, reader.getRotate());
     }
 }

@@ -1,0 +1,417 @@
+package com.jalrolix.voffice.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.jalrolix.activity.MainScreenTest;
+import com.jalrolix.activity.VOfficeActivity;
+import com.jalrolix.stub.server.StubServer;
+import com.jalrolix.voffice.document.detail.DocumentDetailActivity;
+import com.jalrolix.voffice.document.detail.DocumentSendActivity;
+import com.jalrolix.voffice.mb.R;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The incoming-document jobs, each run from sign-in through the document tab. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentJobsTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(Integer.parseInt(System.getProperty("voffice.server").replaceAll(".*:", "")));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        MainScreenTest.collectTexts(root, out);
+        return out;
+    }
+
+    static boolean holds(List<String> texts, String part) {
+        for (String t : texts) {
+            if (t.contains(part)) return true;
+        }
+        return false;
+    }
+
+    /** The first visible view under root whose text holds part. */
+    static View find(View root, String part) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), part);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in, taps the document tab and swipes to list tab page. */
+    static VOfficeActivity openDocumentTab(int page) throws Exception {
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        main.findViewById(R.id.rlTabDocument).performClick();
+        MainScreenTest.settle();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(page);
+        MainScreenTest.settle();
+        return main;
+    }
+
+    /** Taps the row of the document titled title and builds the detail screen the tap started. */
+    static DocumentDetailActivity openDetail(VOfficeActivity main, String title) throws Exception {
+        android.widget.ListView list = listWith(main.findViewById(R.id.viewpager), title).getRefreshableView();
+        int i = 0;
+        while (!(list.getAdapter().getItem(i) instanceof DocumentDetail) || !((DocumentDetail) list.getAdapter().getItem(i)).getRemark().equals(title)) i++;
+        list.getAdapter().getView(i, null, list).findViewById(R.id.ll_itemcontendocument).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DocumentDetailActivity.class.getName(), next.getComponent().getClassName());
+        DocumentDetailActivity detail = Robolectric.buildActivity(DocumentDetailActivity.class, next).setup().get();
+        MainScreenTest.settle();
+        return detail;
+    }
+
+    /** The pull-to-refresh list under root whose rows hold all the titles. */
+    static com.handmark.pulltorefresh.library.PullToRefreshListView listWith(View root, String... titles) throws Exception {
+        if (root instanceof com.handmark.pulltorefresh.library.PullToRefreshListView) {
+            android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) root).getRefreshableView();
+            StringBuilder all = new StringBuilder();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof DocumentDetail) all.append(((DocumentDetail) list.getAdapter().getItem(i)).getRemark()).append('|');
+            }
+            boolean every = true;
+            for (String t : titles) every &= all.indexOf(t) >= 0;
+            if (every) return (com.handmark.pulltorefresh.library.PullToRefreshListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                com.handmark.pulltorefresh.library.PullToRefreshListView v = listWith(((ViewGroup) root).getChildAt(i), titles);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of a pull-to-refresh list (its header row left out). */
+    static int rows(com.handmark.pulltorefresh.library.PullToRefreshListView list) {
+        return list.getRefreshableView().getAdapter().getCount() - 1;
+    }
+
+    @Test
+    public void documentTabPagesSearchesAndItsCountsFollowReading() throws Exception {
+        VOfficeActivity main = openDocumentTab(4);
+        // All the user's documents: 21, a page of 20 first; scrolling to its end loads the rest.
+        com.handmark.pulltorefresh.library.PullToRefreshListView all = listWith(main.findViewById(R.id.viewpager), "Thông tin nội bộ số 01");
+        assertEquals(20, rows(all));
+        laidOut(main.getWindow().getDecorView());
+        all.getRefreshableView().setSelection(20);
+        laidOut(main.getWindow().getDecorView());
+        MainScreenTest.settle();
+        assertEquals(21, rows(all));
+
+        // A keyword keeps the matching documents only.
+        android.widget.EditText search = (android.widget.EditText) main.findViewById(R.id.editSearch);
+        search.setText("quy chế");
+        search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        MainScreenTest.settle();
+        assertEquals(1, rows(all));
+        assertTrue(holds(texts(all), "Quy chế chi tiêu nội bộ"));
+        search.setText("");
+        search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        MainScreenTest.settle();
+
+        // Reading an unread document takes it off the unread tab and its count once the list refreshes.
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        MainScreenTest.settle();
+        com.handmark.pulltorefresh.library.PullToRefreshListView unread = listWith(main.findViewById(R.id.viewpager), "Báo cáo tình hình tài chính tháng", "Công văn triển khai");
+        int before = rows(unread);
+        assertTrue(holds(texts(main.findViewById(R.id.content_frame_home)), "Received (" + before + ")"));
+        DocumentDetailActivity detail = openDetail(main, "Công văn triển khai phần mềm quản lý văn bản");
+        detail.finish();
+        unread.setRefreshing();
+        MainScreenTest.settle();
+        List<String> tab = texts(main.findViewById(R.id.content_frame_home));
+        assertTrue(tab.toString(), holds(tab, "Received (" + (before - 1) + ")"));
+        assertEquals(before - 1, rows(unread));
+    }
+
+    /** The receiver row of the detail whose first line holds name. */
+    static View receiverRow(Activity detail, String name) {
+        View row = find(detail.findViewById(R.id.lv_user_send), name);
+        assertNotNull(name, row);
+        while (row.findViewById(R.id.icon_call) == null) row = (View) row.getParent();
+        return row;
+    }
+
+    /** Lays a window's views out on a 720 x 1280 screen, so its lists make their rows. */
+    static View laidOut(View root) throws Exception {
+        MainScreenTest.settle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return root;
+    }
+
+    static Intent tapForIntent(Activity activity, View view) {
+        view.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void detailShowsTheDocumentAndItsActionsWork() throws Exception {
+        VOfficeActivity main = openDocumentTab(3);
+        assertTrue(holds(texts(main.findViewById(R.id.content_frame_home)), "Stored (2)"));
+        DocumentDetailActivity detail = openDetail(main, "Thông báo họp giao ban tuần");
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        System.out.println("Detail shows: " + shown);
+        // The document, its file, its sender and whom the user sent it on to, with their comments.
+        assertTrue(shown.toString(), holds(shown, "ThongBaoGiaoBan.pdf"));
+        assertTrue(shown.toString(), holds(shown, "Bùi Thị Lan"));
+        assertTrue(shown.toString(), holds(shown, "1. Trần Thị Bình"));
+        assertTrue(shown.toString(), holds(shown, "Đề nghị chị Bình chuẩn bị số liệu"));
+        assertTrue(shown.toString(), holds(shown, "2. Vũ Thị Giang"));
+
+        // Mail, call and SMS the sender and a receiver carry the seeded address and numbers.
+        Intent mail = tapForIntent(detail, detail.findViewById(R.id.img_mail));
+        assertTrue(String.valueOf(mail), mail.toUri(0).contains("lan.bt%40mail.example") || mail.toUri(0).contains("lan.bt@mail.example"));
+        Intent call = tapForIntent(detail, detail.findViewById(R.id.img_mobile));
+        assertTrue(String.valueOf(call), call.getDataString().contains("912000008"));
+        View binh = receiverRow(detail, "Trần Thị Bình");
+        Intent sms = tapForIntent(detail, binh.findViewById(R.id.icon_sms));
+        assertTrue(String.valueOf(sms), sms.getDataString().contains("912000002"));
+
+        // Recall from Giang: the recall list, pick her, confirm.
+        detail.findViewById(R.id.imgRecoverDoc).performClick();
+        android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView users = (android.widget.ListView) popup.findViewById(R.id.lv_listuser);
+        View giang = null;
+        for (int i = 0; giang == null && i < users.getAdapter().getCount(); i++) {
+            View row = users.getAdapter().getView(i, null, users);
+            if (holds(texts(row), "Vũ Thị Giang")) giang = row;
+        }
+        System.out.println("Recall list: " + texts(users.getAdapter().getView(0, null, users)));
+        giang.findViewById(R.id.imgSelect).performClick();
+        popup.findViewById(R.id.btRecover).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        MainScreenTest.settle();
+        assertEquals(detail.getString(R.string.thu_hoi_van_ban_thanh_cong), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // The next read shows Giang recalled.
+        detail.finish();
+        detail = openDetail(main, "Thông báo họp giao ban tuần");
+        assertTrue(holds(texts(detail.findViewById(R.id.lv_user_send)), "Vũ Thị Giang (recalled)"));
+        detail.finish();
+
+        // Save another document: the stored list of the tab gains it.
+        detail = openDetail(main, "Công văn về lịch nghỉ lễ");
+        detail.findViewById(R.id.doc_img_save).performClick();
+        MainScreenTest.settle();
+        List<String> tab = texts(main.findViewById(R.id.content_frame_home));
+        assertTrue(tab.toString(), holds(tab, "Stored (3)"));
+    }
+
+    @Test
+    public void forwardedByListsWhomTheUserSentToAndWhatTheyDid() throws Exception {
+        VOfficeActivity main = openDocumentTab(3);
+        DocumentDetailActivity detail = openDetail(main, "Thông báo họp giao ban tuần");
+        Intent next = tapForIntent(detail, detail.findViewById(R.id.imgShowFoward));
+        com.jalrolix.voffice.document.detail.userfoward.UserFowardDocActivity forwarded = Robolectric.buildActivity(
+                com.jalrolix.voffice.document.detail.userfoward.UserFowardDocActivity.class, next).setup().get();
+        MainScreenTest.settle();
+        android.widget.ListView list = (android.widget.ListView) forwarded.findViewById(R.id.lvUserFoward);
+        View binh = list.getAdapter().getView(0, null, list);
+        List<String> shown = texts(binh);
+        System.out.println("Forwarded to: " + shown);
+        assertTrue(shown.toString(), holds(shown, "Trần Thị Bình"));
+        assertTrue(shown.toString(), holds(shown, "Đề nghị chị Bình chuẩn bị số liệu"));
+
+        // Bình sent it on: her row opens what she did, whom and which units she sent it to.
+        binh.findViewById(R.id.tv_isprocess).performClick();
+        MainScreenTest.settle();
+        List<String> popup = texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        System.out.println("Processed by Bình: " + popup);
+        assertTrue(popup.toString(), holds(popup, "Vũ Thị Giang"));
+        assertTrue(popup.toString(), holds(popup, "Tổ Hạ tầng"));
+    }
+
+    /** The texts of every row a list's adapter makes. */
+    static List<String> rowTexts(android.widget.ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            MainScreenTest.collectTexts(list.getAdapter().getView(i, null, list), out);
+        }
+        return out;
+    }
+
+    /** The texts of the dialog shown last. */
+    static List<String> latestDialog() throws Exception {
+        MainScreenTest.settle();
+        return texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void sendPicksAPersonalGroupAndTheDetailListsIt() throws Exception {
+        VOfficeActivity main = openDocumentTab(0);
+        DocumentDetailActivity detail = openDetail(main, "Công văn triển khai phần mềm quản lý văn bản");
+        android.widget.ListView sentGroups = (android.widget.ListView) detail.findViewById(R.id.lv_group_user_received);
+        assertTrue(!holds(rowTexts(sentGroups), "Ban giám đốc"));
+        Intent next = tapForIntent(detail, detail.findViewById(R.id.doc_img_send));
+        DocumentSendActivity send = Robolectric.buildActivity(DocumentSendActivity.class, next).setup().get();
+        MainScreenTest.settle();
+
+        // Sending with nobody picked is refused.
+        send.findViewById(R.id.doc_img_send).performClick();
+        assertTrue(holds(latestDialog(), send.getString(R.string.in_value_send_doc)));
+
+        // Pick the personal group "Ban giám đốc" (to), write a comment, send.
+        send.findViewById(R.id.img_chosesend_group_user).performClick();
+        MainScreenTest.settle();
+        android.app.Dialog groups = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = (android.widget.ListView) groups.findViewById(R.id.lv_Group_userSend);
+        View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (holds(texts(v), "Ban giám đốc")) row = v;
+        }
+        assertNotNull(row);
+        row.findViewById(R.id.cb_GroupUserSend_to).performClick();
+        groups.findViewById(R.id.btn_ok).performClick();
+        ((android.widget.EditText) send.findViewById(R.id.ed_document_note)).setText("Chuyển Ban giám đốc xem xét");
+        send.findViewById(R.id.doc_img_send).performClick();
+        MainScreenTest.settle();
+
+        // The detail reads the document again and lists the group it went to.
+        List<String> shown = rowTexts(sentGroups);
+        for (int i = 0; i < 5 && !holds(shown, "Ban giám đốc"); i++) {
+            MainScreenTest.settle();
+            shown = rowTexts(sentGroups);
+        }
+        System.out.println("Detail after send: " + shown);
+        assertTrue(shown.toString(), holds(shown, "Ban giám đốc"));
+    }
+
+    @Test
+    public void detailListsUnitStaffTasksAndMissionsAndCreatesWorkFromTheDocument() throws Exception {
+        VOfficeActivity main = openDocumentTab(3);
+        DocumentDetailActivity detail = openDetail(main, "Thông báo họp giao ban tuần");
+        // Tasks and missions made from the document.
+        List<String> tasks = texts(detail.findViewById(R.id.lv_task_form_doc));
+        assertTrue(tasks.toString(), holds(tasks, "Tổng hợp số liệu giao ban tuần") && holds(tasks, "Chuẩn bị phòng họp giao ban"));
+        List<String> missions = texts(detail.findViewById(R.id.lv_list_misson_form_doc));
+        assertTrue(missions.toString(), holds(missions, "Rà soát hạ tầng phục vụ giao ban trực tuyến"));
+
+        // A receiving unit opens its staff.
+        android.widget.ListView units = (android.widget.ListView) detail.findViewById(R.id.lv_group_received);
+        assertTrue(rowTexts(units).toString(), holds(rowTexts(units), "Phòng Tài chính"));
+        units.performItemClick(units.getAdapter().getView(0, null, units), 0, 0);
+        MainScreenTest.settle();
+        android.app.Dialog staffDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView staff = firstList(staffDialog.getWindow().getDecorView());
+        List<String> people = rowTexts(staff);
+        System.out.println("Unit staff: " + people);
+        assertTrue(people.toString(), holds(people, "Trần Thị Bình") && holds(people, "Vũ Thị Giang"));
+        staffDialog.dismiss();
+
+        // Open the attachment: the file is fetched and shown in the PDF viewer.
+        com.linearlistview.LinearListView files = (com.linearlistview.LinearListView) detail.findViewById(R.id.lv_file_document_detail);
+        files.getChildAt(0).performClick();
+        Intent viewer = null;
+        for (int i = 0; viewer == null && i < 5; i++) {
+            MainScreenTest.settle();
+            viewer = shadowOf(detail).getNextStartedActivity();
+        }
+        assertNotNull(viewer);
+        assertEquals(com.jalrolix.voffice.pdfview.ViewPDFActivity.class.getName(), viewer.getComponent().getClassName());
+        java.io.File pdf = new java.io.File(android.os.Environment.getExternalStorageDirectory().getAbsoluteFile() + "/VOfficeFiles", viewer.getStringExtra("fileName"));
+        assertTrue(pdf.toString(), pdf.length() > 0);
+
+        // Create a task from the document: the create screen is given the document.
+        Intent task = tapForIntent(detail, detail.findViewById(R.id.task_img_create_task));
+        assertEquals("8002", task.getStringExtra("sourceId"));
+        assertEquals("Thông báo họp giao ban tuần", task.getStringExtra("sourceName"));
+        Activity create = Robolectric.buildActivity(com.jalrolix.voffice.workpersonal.createoredit.CreateOrEditWorkActivity.class, task).setup().get();
+        MainScreenTest.settle();
+        List<String> form = texts(create.getWindow().getDecorView());
+        assertTrue(form.toString(), holds(form, "Thông báo họp giao ban tuần"));
+    }
+
+    static android.widget.ListView firstList(View view) {
+        if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void resettingAFileCommentDraftClearsItOnTheNextRead() throws Exception {
+        VOfficeActivity main = openDocumentTab(3);
+        DocumentDetailActivity detail = openDetail(main, "Quy chế chi tiêu nội bộ");
+        com.linearlistview.LinearListView files = (com.linearlistview.LinearListView) detail.findViewById(R.id.lv_file_document_detail);
+        // The user's draft comment on the first file can be reset; the second file has none of the user's.
+        assertEquals(View.VISIBLE, files.getChildAt(0).findViewById(R.id.ivResetFile).getVisibility());
+        assertEquals(View.GONE, files.getChildAt(1).findViewById(R.id.ivResetFile).getVisibility());
+        files.getChildAt(0).findViewById(R.id.ivResetFile).performClick();
+        MainScreenTest.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(holds(latestDialog(), detail.getString(R.string.reset_file_success)));
+        detail.finish();
+
+        detail = openDetail(main, "Quy chế chi tiêu nội bộ");
+        files = (com.linearlistview.LinearListView) detail.findViewById(R.id.lv_file_document_detail);
+        assertEquals(View.GONE, files.getChildAt(0).findViewById(R.id.ivResetFile).getVisibility());
+    }
+
+    @Test
+    public void sendToAStaffMemberListsHerAmongTheUsersReceivers() throws Exception {
+        VOfficeActivity main = openDocumentTab(4);
+        DocumentDetailActivity detail = openDetail(main, "Thông tin nội bộ số 01");
+        DocumentSendActivity send = Robolectric.buildActivity(DocumentSendActivity.class,
+                tapForIntent(detail, detail.findViewById(R.id.doc_img_send))).setup().get();
+        MainScreenTest.settle();
+        send.findViewById(R.id.img_chosesenduser).performClick();
+        MainScreenTest.settle();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView staff = ((com.handmark.pulltorefresh.library.PullToRefreshListView) picker.findViewById(R.id.lv_user)).getRefreshableView();
+        System.out.println("Staff to send to: " + rowTexts(staff));
+        View lan = null;
+        for (int i = 0; lan == null && i < staff.getAdapter().getCount(); i++) {
+            View row = staff.getAdapter().getView(i, null, staff);
+            if (row != null && holds(texts(row), "Bùi Thị Lan")) lan = row;
+        }
+        assertNotNull(lan);
+        lan.findViewById(R.id.ck_select_to).performClick();
+        picker.findViewById(R.id.popuplistuser_btn_select).performClick();
+        ((android.widget.EditText) send.findViewById(R.id.ed_document_note)).setText("Chị Lan tổng hợp");
+        send.findViewById(R.id.doc_img_send).performClick();
+        List<String> shown = texts(detail.findViewById(R.id.lv_user_send));
+        for (int i = 0; i < 5 && !holds(shown, "Bùi Thị Lan"); i++) {
+            MainScreenTest.settle();
+            shown = texts(detail.findViewById(R.id.lv_user_send));
+        }
+        assertTrue(shown.toString(), holds(shown, "Bùi Thị Lan") && holds(shown, "Chị Lan tổng hợp"));
+    }
+}
