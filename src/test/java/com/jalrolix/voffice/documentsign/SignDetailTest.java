@@ -63,7 +63,7 @@ public class SignDetailTest {
         SignListFragment.multiSignMode = false;
     }
 
-    static <T> T find(View view, Class<T> type) {
+    public static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
@@ -78,14 +78,14 @@ public class SignDetailTest {
         return null;
     }
 
-    static String texts(View root) {
+    public static String texts(View root) {
         List<String> texts = new ArrayList<>();
         MainScreenTest.collectTexts(root, texts);
         return texts.toString();
     }
 
     /** The rows of the sign tab's page, swiped to as a user would. */
-    static String pageTexts(VOfficeActivity main, int page) throws Exception {
+    public static String pageTexts(VOfficeActivity main, int page) throws Exception {
         ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame_home);
         find(tab.getView(), ViewPager.class).setCurrentItem(page);
@@ -120,18 +120,18 @@ public class SignDetailTest {
         throw new AssertionError("no row " + title);
     }
 
-    static View dialogView() {
+    public static View dialogView() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
         return d.getWindow().getDecorView();
     }
 
-    static void tap(Activity a, int id) throws Exception {
+    public static void tap(Activity a, int id) throws Exception {
         a.findViewById(id).performClick();
         MainScreenTest.settle();
     }
 
-    static void tapInDialog(int id) throws Exception {
+    public static void tapInDialog(int id) throws Exception {
         dialogView().findViewById(id).performClick();
         MainScreenTest.settle();
     }
@@ -258,7 +258,7 @@ public class SignDetailTest {
         ElectronicSignFragment.statusFilter = 3;
     }
 
-    static ElectronicSignFragment hub(VOfficeActivity main) {
+    public static ElectronicSignFragment hub(VOfficeActivity main) {
         return (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
     }
 
@@ -335,27 +335,5 @@ public class SignDetailTest {
         String shown = texts(v.getWindow().getDecorView());
         System.out.println("Vote detail shows: " + shown);
         assertTrue(shown, shown.contains("Đề án tái cấu trúc bộ máy") && shown.contains("Báo cáo tài chính kèm đề án"));
-    }
-
-    @Test
-    public void signingWithoutACertificateIsRefused() throws Exception {
-        // binh.tt has no signing certificate: the SIM/CA service refuses and the text stays to sign.
-        Intent next = com.jalrolix.activity.LoginActivity2Test.awaitResult(com.jalrolix.activity.LoginActivity2Test.signIn("binh.tt", "Voffice@2024"));
-        VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, next).setup().get();
-        MainScreenTest.settle();
-        AdapterView<?> list = find(hub(main).primaryAdapter.getItem(0).getView(), AdapterView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (texts(row).contains("Công văn gửi đối tác về lịch bảo trì")) {
-                row.performClick();
-            }
-        }
-        DocumentSignDetailItemActivity d = Robolectric.buildActivity(DocumentSignDetailItemActivity.class,
-                shadowOf(main.getApplication()).getNextStartedActivity()).setup().get();
-        MainScreenTest.settle();
-        tap(d, R.id.img_ky);
-        tapInDialog(R.id.btn_ok);
-        assertTrue(texts(dialogView()), texts(dialogView()).contains(d.getString(R.string.documentSign_alert_sign_fail_814)));
-        assertTrue(pageTexts(main, 0).contains("Công văn gửi đối tác về lịch bảo trì"));
     }
 }

@@ -33,7 +33,6 @@ final class SignActions {
 		t.put("textAction.rejectSignDocument", c -> reject(c, "returned"));
 		t.put("textAction.transferToPreSigner", SignActions::transferToPreSigner);
 		t.put("textAction.cancelDocumentPublish", SignActions::cancelDocumentPublish);
-		t.put("staffAction.getListUserMutiGroup", SignActions::getListUserMutiGroup);
 		t.put("DocumentService.getListFields", c -> Action.Reply.ok(c.store.object("enactFields")));
 		t.put("textAction.getListRegisterNumber", SignActions::getListRegisterNumber);
 		t.put("textAction.documentPromulgate", SignActions::documentPromulgate);
@@ -396,35 +395,6 @@ final class SignActions {
 		}
 		t.put("status", 27).put("cancelReason", entity.optString("cancelReason").trim());
 		return Action.Reply.ok("1");
-	}
-
-	/**
-	 * The active employees of the units in lstGroupId (orgIds, with their sub-units; none or an
-	 * unknown one: every unit) matching keyword, by name, paged by startRecord/pageSize.
-	 * (staffAction.* is the personal part's; written here for the sign detail's signer picker.)
-	 */
-	static Action.Reply getListUserMutiGroup(Action.Call c) throws Exception {
-		Object g = c.params.opt("lstGroupId");
-		JSONArray groups = g instanceof JSONArray ? (JSONArray) g : new JSONArray(g == null ? "[]" : String.valueOf(g));
-		java.util.Set<String> orgs = new java.util.HashSet<String>();
-		for (int i = 0; i < groups.length(); i++) {
-			orgs.addAll(Lists.subtree(c.store, groups.getJSONObject(i).optString("groupId")));
-		}
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject e : Lists.all(c.store, "employees")) {
-			if (e.optInt("isActive", 1) != 1 || !(orgs.isEmpty() || orgs.contains(String.valueOf(e.opt("orgId"))))
-					|| !Lists.matches(c.params.optString("keyword"), e.optString("fullName"), e.optString("email"))) {
-				continue;
-			}
-			JSONObject u = c.store.findBy("users", "employeeId", e.opt("employeeId"));
-			rows.add(new JSONObject().put("employeeId", e.opt("employeeId")).put("displayName", e.optString("fullName"))
-					.put("email", e.optString("email")).put("position", e.optString("jobTitle"))
-					.put("mobilePhone", e.optString("mobile")).put("orgName", Lists.orgName(c.store, e.opt("orgId")))
-					.put("sysOrganizationId", e.opt("orgId")).put("loginname", u == null ? "" : u.optString("loginName"))
-					.put("sex", e.optString("sex")).put("birthDay", e.optString("birthDay")));
-		}
-		rows.sort(Comparator.comparing((JSONObject r) -> r.optString("displayName")));
-		return Action.Reply.ok(Lists.page(rows, c.params));
 	}
 
 	/** For each security level (seed enactFields.listSecurity) the next free register number of the form typeId. */
