@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import com.jalrolix.activity.MainScreenTest;
+import com.jalrolix.activity.SignInAs;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
 import android.widget.TextView;
@@ -335,5 +336,27 @@ public class SignDetailTest {
         String shown = texts(v.getWindow().getDecorView());
         System.out.println("Vote detail shows: " + shown);
         assertTrue(shown, shown.contains("Đề án tái cấu trúc bộ máy") && shown.contains("Báo cáo tài chính kèm đề án"));
+    }
+
+    @Test
+    public void signingWithoutACertificateIsRefused() throws Exception {
+        // binh.tt has no signing certificate: the SIM/CA service refuses and the text stays to sign.
+        Intent next = SignInAs.user("binh.tt", "Voffice@2024");
+        VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, next).setup().get();
+        MainScreenTest.settle();
+        AdapterView<?> list = find(hub(main).primaryAdapter.getItem(0).getView(), AdapterView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains("Công văn gửi đối tác về lịch bảo trì")) {
+                row.performClick();
+            }
+        }
+        DocumentSignDetailItemActivity d = Robolectric.buildActivity(DocumentSignDetailItemActivity.class,
+                shadowOf(main.getApplication()).getNextStartedActivity()).setup().get();
+        MainScreenTest.settle();
+        tap(d, R.id.img_ky);
+        tapInDialog(R.id.btn_ok);
+        assertTrue(texts(dialogView()), texts(dialogView()).contains(d.getString(R.string.documentSign_alert_sign_fail_814)));
+        assertTrue(pageTexts(main, 0).contains("Công văn gửi đối tác về lịch bảo trì"));
     }
 }
