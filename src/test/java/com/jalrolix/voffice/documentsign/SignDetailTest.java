@@ -19,9 +19,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import com.jalrolix.activity.MainScreenTest;
+import com.jalrolix.activity.SignInAs;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
 import android.widget.TextView;
+import com.jalrolix.voffice.document.detail.DocumentSendActivity;
+import com.jalrolix.voffice.documentsign.detail.DetailVote;
 import com.jalrolix.voffice.documentsign.detail.DocumentRejectDetailActivity;
 import com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity;
 import com.jalrolix.voffice.documentsign.detail.EnactActivity;
@@ -61,7 +64,7 @@ public class SignDetailTest {
         SignListFragment.multiSignMode = false;
     }
 
-    static <T> T find(View view, Class<T> type) {
+    public static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
@@ -76,14 +79,14 @@ public class SignDetailTest {
         return null;
     }
 
-    static String texts(View root) {
+    public static String texts(View root) {
         List<String> texts = new ArrayList<>();
         MainScreenTest.collectTexts(root, texts);
         return texts.toString();
     }
 
     /** The rows of the sign tab's page, swiped to as a user would. */
-    static String pageTexts(VOfficeActivity main, int page) throws Exception {
+    public static String pageTexts(VOfficeActivity main, int page) throws Exception {
         ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame_home);
         find(tab.getView(), ViewPager.class).setCurrentItem(page);
@@ -118,18 +121,18 @@ public class SignDetailTest {
         throw new AssertionError("no row " + title);
     }
 
-    static View dialogView() {
+    public static View dialogView() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
         return d.getWindow().getDecorView();
     }
 
-    static void tap(Activity a, int id) throws Exception {
+    public static void tap(Activity a, int id) throws Exception {
         a.findViewById(id).performClick();
         MainScreenTest.settle();
     }
 
-    static void tapInDialog(int id) throws Exception {
+    public static void tapInDialog(int id) throws Exception {
         dialogView().findViewById(id).performClick();
         MainScreenTest.settle();
     }
@@ -229,6 +232,11 @@ public class SignDetailTest {
     @Test
     public void enactingFromTheEnactListGivesARegisterNumber() throws Exception {
         DocumentSignDetailItemActivity d = openDetail(7, "Quyết định bổ nhiệm cán bộ phòng Tài chính");
+        // Send hands the signed text on to the document send screen.
+        tap(d, R.id.doc_img_send);
+        Intent send = shadowOf(d).getNextStartedActivity();
+        assertEquals(DocumentSendActivity.class.getName(), send.getComponent().getClassName());
+        assertEquals("9009", send.getStringExtra("idText"));
         tap(d, R.id.imgEnact);
         Intent enactIntent = shadowOf(d).getNextStartedActivityForResult().intent;
         EnactActivity enact = Robolectric.buildActivity(EnactActivity.class, enactIntent).setup().get();
@@ -251,7 +259,7 @@ public class SignDetailTest {
         ElectronicSignFragment.statusFilter = 3;
     }
 
-    static ElectronicSignFragment hub(VOfficeActivity main) {
+    public static ElectronicSignFragment hub(VOfficeActivity main) {
         return (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
     }
 
@@ -266,9 +274,9 @@ public class SignDetailTest {
     public void tabsCountFilterAndSearch() throws Exception {
         VOfficeActivity main = MainScreenTest.openMainScreen();
         ElectronicSignFragment tab = hub(main);
-        // Manager (the seeded user manages a unit): 9 tabs, the first counting the 3 (non-financial) texts waiting for him.
+        // Manager (the seeded user manages a unit): 9 tabs, the first counting the 4 (non-financial) texts waiting for him.
         assertEquals(9, tab.primaryAdapter.getCount());
-        assertTrue(String.valueOf(tab.primaryAdapter.getPageTitle(0)), tab.primaryAdapter.getPageTitle(0).toString().endsWith("(3)"));
+        assertTrue(String.valueOf(tab.primaryAdapter.getPageTitle(0)), tab.primaryAdapter.getPageTitle(0).toString().endsWith("(4)"));
         String all = pageTexts(main, 0);
         assertTrue(all, all.contains("Báo cáo kiểm toán nội bộ năm 2026") && !all.contains("Quyết định thanh toán hợp đồng thiết bị"));
 
@@ -314,5 +322,41 @@ public class SignDetailTest {
         }
         assertTrue(SignListFragment.multiSignMode);
         assertEquals(1, adapter.countSelected());
+    }
+
+    @Test
+    public void aVoteOpensItsBrief() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(0, "Lấy ý kiến về đề án tái cấu trúc");
+        ((View) d.findViewById(R.id.list_vote_title).getParent()).performClick();
+        ViewGroup votes = (ViewGroup) d.findViewById(R.id.lv_vote);
+        assertTrue(texts(votes), texts(votes).contains("Trần Thị Bình") && texts(votes).contains("Cần thêm phương án nhân sự"));
+        votes.getChildAt(0).performClick();
+        DetailVote v = Robolectric.buildActivity(DetailVote.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        MainScreenTest.settle();
+        String shown = texts(v.getWindow().getDecorView());
+        System.out.println("Vote detail shows: " + shown);
+        assertTrue(shown, shown.contains("Đề án tái cấu trúc bộ máy") && shown.contains("Báo cáo tài chính kèm đề án"));
+    }
+
+    @Test
+    public void signingWithoutACertificateIsRefused() throws Exception {
+        // binh.tt has no signing certificate: the SIM/CA service refuses and the text stays to sign.
+        Intent next = SignInAs.user("binh.tt", "Voffice@2024");
+        VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, next).setup().get();
+        MainScreenTest.settle();
+        AdapterView<?> list = find(hub(main).primaryAdapter.getItem(0).getView(), AdapterView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains("Công văn gửi đối tác về lịch bảo trì")) {
+                row.performClick();
+            }
+        }
+        DocumentSignDetailItemActivity d = Robolectric.buildActivity(DocumentSignDetailItemActivity.class,
+                shadowOf(main.getApplication()).getNextStartedActivity()).setup().get();
+        MainScreenTest.settle();
+        tap(d, R.id.img_ky);
+        tapInDialog(R.id.btn_ok);
+        assertTrue(texts(dialogView()), texts(dialogView()).contains(d.getString(R.string.documentSign_alert_sign_fail_814)));
+        assertTrue(pageTexts(main, 0).contains("Công văn gửi đối tác về lịch bảo trì"));
     }
 }

@@ -33,10 +33,14 @@ final class SignActions {
 		t.put("textAction.rejectSignDocument", c -> reject(c, "returned"));
 		t.put("textAction.transferToPreSigner", SignActions::transferToPreSigner);
 		t.put("textAction.cancelDocumentPublish", SignActions::cancelDocumentPublish);
-		t.put("staffAction.getListUserMutiGroup", SignActions::getListUserMutiGroup);
 		t.put("DocumentService.getListFields", c -> Action.Reply.ok(c.store.object("enactFields")));
 		t.put("textAction.getListRegisterNumber", SignActions::getListRegisterNumber);
 		t.put("textAction.documentPromulgate", SignActions::documentPromulgate);
+		t.put("textAction.getVotingList", SignActions::getVotingList);
+		t.put("Brief.getListBriefInfo", SignActions::getListBriefInfo);
+		t.put("TextReportAction.getLstDeatilDocRejectedByUserLogin", c -> rejectedTexts(c, String.valueOf(c.session.userId)));
+		t.put("TextReportAction.getLstDetailDocRejectedOfStaff", c -> rejectedTexts(c, c.params.optString("staffIdVof1")));
+		t.put("TextReportAction.getListStaffByRejectSign", SignActions::getListStaffByRejectSign);
 	}
 
 	private static String role(JSONObject params) {
@@ -393,35 +397,6 @@ final class SignActions {
 		return Action.Reply.ok("1");
 	}
 
-	/**
-	 * The active employees of the units in lstGroupId (orgIds, with their sub-units; none or an
-	 * unknown one: every unit) matching keyword, by name, paged by startRecord/pageSize.
-	 * (staffAction.* is the personal part's; written here for the sign detail's signer picker.)
-	 */
-	static Action.Reply getListUserMutiGroup(Action.Call c) throws Exception {
-		Object g = c.params.opt("lstGroupId");
-		JSONArray groups = g instanceof JSONArray ? (JSONArray) g : new JSONArray(g == null ? "[]" : String.valueOf(g));
-		java.util.Set<String> orgs = new java.util.HashSet<String>();
-		for (int i = 0; i < groups.length(); i++) {
-			orgs.addAll(Lists.subtree(c.store, groups.getJSONObject(i).optString("groupId")));
-		}
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject e : Lists.all(c.store, "employees")) {
-			if (e.optInt("isActive", 1) != 1 || !(orgs.isEmpty() || orgs.contains(String.valueOf(e.opt("orgId"))))
-					|| !Lists.matches(c.params.optString("keyword"), e.optString("fullName"), e.optString("email"))) {
-				continue;
-			}
-			JSONObject u = c.store.findBy("users", "employeeId", e.opt("employeeId"));
-			rows.add(new JSONObject().put("employeeId", e.opt("employeeId")).put("displayName", e.optString("fullName"))
-					.put("email", e.optString("email")).put("position", e.optString("jobTitle"))
-					.put("mobilePhone", e.optString("mobile")).put("orgName", Lists.orgName(c.store, e.opt("orgId")))
-					.put("sysOrganizationId", e.opt("orgId")).put("loginname", u == null ? "" : u.optString("loginName"))
-					.put("sex", e.optString("sex")).put("birthDay", e.optString("birthDay")));
-		}
-		rows.sort(Comparator.comparing((JSONObject r) -> r.optString("displayName")));
-		return Action.Reply.ok(Lists.page(rows, c.params));
-	}
-
 	/** For each security level (seed enactFields.listSecurity) the next free register number of the form typeId. */
 	static Action.Reply getListRegisterNumber(Action.Call c) throws Exception {
 		JSONArray levels = c.store.object("enactFields").optJSONArray("listSecurity");
@@ -461,5 +436,83 @@ final class SignActions {
 				.put("urgencyCode", d.optString("priorityId")).put("areaId", d.optString("areaId"))
 				.put("enactDate", d.optString("promulgateDate")).put("documentId", docId);
 		return Action.Reply.ok(String.valueOf(docId));
+	}
+
+	/** The votes cast on the text (seed texts[].votes): one row per voter, with the text's brief and files. */
+	static Action.Reply getVotingList(Action.Call c) throws Exception {
+		JSONObject t = text(c);
+		JSONArray out = new JSONArray();
+		JSONArray votes = t == null ? null : t.optJSONArray("votes");
+		for (int i = 0; votes != null && i < votes.length(); i++) {
+			JSONObject v = votes.getJSONObject(i);
+			JSONObject voter = people(c.store, new JSONArray().put(new JSONObject().put("userId", v.opt("userId")).put("state", "signed"))).getJSONObject(0);
+			voter.put("voteResult", v.optString("voteResult")).put("note", v.optString("note"))
+					.put("status", v.optString("note").isEmpty() ? "0" : "4");
+			out.put(new JSONObject().put("textId", String.valueOf(t.opt("textId"))).put("title", t.optString("title"))
+					.put("briefId", t.optString("briefId")).put("state", String.valueOf(t.optInt("status", 1)))
+					.put("listSubmitter", new JSONArray().put(voter)).put("fileMainSign", files(t, "files")));
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/** The documents of the brief (seed briefs[].documents) by briefId, paged; isCount 1: their number. */
+	static Action.Reply getListBriefInfo(Action.Call c) throws Exception {
+		JSONObject brief = c.store.findBy("briefs", "briefId", c.params.optString("briefId").trim());
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		JSONArray docs = brief == null ? null : brief.optJSONArray("documents");
+		for (int i = 0; docs != null && i < docs.length(); i++) {
+			rows.add(docs.getJSONObject(i));
+		}
+		if (c.params.optString("isCount").trim().equals("1")) {
+			return Action.Reply.ok(String.valueOf(rows.size()));
+		}
+		return Action.Reply.ok(Lists.page(rows, c.params));
+	}
+
+	/** The rejections (seed texts[].rejects) made in the month getMonthYear ("M/yyyy"), each with its text. */
+	private static List<JSONObject[]> rejections(Action.Call c) throws Exception {
+		String[] my = c.params.optString("getMonthYear").trim().split("/");
+		List<JSONObject[]> out = new ArrayList<JSONObject[]>();
+		for (JSONObject t : Lists.all(c.store, "texts")) {
+			JSONArray r = t.optJSONArray("rejects");
+			for (int i = 0; r != null && i < r.length(); i++) {
+				LocalDate d = Lists.date(r.getJSONObject(i).optString("date"));
+				if (d != null && my.length == 2 && my[0].matches("\\d+") && d.getMonthValue() == Integer.parseInt(my[0])
+						&& String.valueOf(d.getYear()).equals(my[1])) {
+					out.add(new JSONObject[] {t, r.getJSONObject(i)});
+				}
+			}
+		}
+		return out;
+	}
+
+	/** The texts the user (userId) rejected in the month: sourceId, title, date, author (the text's drafter). */
+	static Action.Reply rejectedTexts(Action.Call c, String userId) throws Exception {
+		JSONArray out = new JSONArray();
+		for (JSONObject[] tr : rejections(c)) {
+			if (String.valueOf(tr[1].opt("userId")).equals(userId.trim())) {
+				out.put(new JSONObject().put("sourceId", String.valueOf(tr[0].opt("textId"))).put("title", tr[0].optString("title"))
+						.put("date", Lists.day(Lists.date(tr[1].optString("date"))))
+						.put("author", Lists.employeeName(c.store, tr[0].opt("creatorEmployeeId"))));
+			}
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/** The staff who rejected texts in the month, once each: staffCode, staffName, staffTitle, departmentName, empId (their user id). */
+	static Action.Reply getListStaffByRejectSign(Action.Call c) throws Exception {
+		JSONArray out = new JSONArray();
+		java.util.Set<String> seen = new java.util.HashSet<String>();
+		for (JSONObject[] tr : rejections(c)) {
+			JSONObject u = c.store.findBy("users", "userId", tr[1].opt("userId"));
+			JSONObject e = u == null ? null : c.store.findBy("employees", "employeeId", u.opt("employeeId"));
+			if (e != null && seen.add(String.valueOf(u.opt("userId")))) {
+				out.put(new JSONObject().put("staffCode", e.optString("employeeCode")).put("staffName", e.optString("fullName"))
+						.put("staffTitle", e.optString("jobTitle")).put("chiefId", String.valueOf(u.opt("userId")))
+						.put("unitCode", String.valueOf(e.opt("orgId"))).put("departmentName", Lists.orgName(c.store, e.opt("orgId")))
+						.put("role", "").put("empId", String.valueOf(u.opt("userId"))));
+			}
+		}
+		return Action.Reply.ok(out);
 	}
 }
