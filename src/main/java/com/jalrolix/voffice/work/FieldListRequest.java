@@ -504,13 +504,15 @@ public class FieldListRequest extends BaseActionRequest {
     }
 
     /**
-     * The task list parameters without a person: as above, but enforcementId is never sent.
+     * The task list parameters without a person, to reload the rows already held: from the first
+     * row, itemCurrentSize rows (at least a page); enforcementId is never sent.
      */
     public Map buildMissionListParams(String requestType, String searchKey, int taskType, int taskState,
                                       String dateForm, String dateTo, int itemCurrentSize) {
         Map taskListParams = buildMissionListParams(requestType, searchKey, taskType, taskState,
-                dateForm, dateTo, itemCurrentSize, "");
+                dateForm, dateTo, 0, "");
         taskListParams.remove("enforcementId");
+        taskListParams.put("pageSize", Math.max(itemCurrentSize, GlobalInfo.DEFAULT_PAGE_SIZE));
         return taskListParams;
     }
 

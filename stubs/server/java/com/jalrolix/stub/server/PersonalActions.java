@@ -1,4 +1,4 @@
-// Stand-in for the real backend: the personal-work tab's task list (taskAction.getListTask).
+// Stand-in for the real backend: the personal-work tab's tasks (taskAction.*, TaskService.*, staffAction.*).
 package com.jalrolix.stub.server;
 
 import java.time.LocalDate;
@@ -8,6 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -20,6 +21,251 @@ final class PersonalActions {
 
 	static void register(Map<String, Action> t) {
 		t.put("taskAction.getListTask", PersonalActions::getListTask);
+		t.put("taskAction.getTaskDetail", PersonalActions::getTaskDetail);
+		t.put("taskAction.getUpdateTaskHistory", c -> byTask(c, "taskProcesses", PersonalActions::process));
+		t.put("taskAction.getFileAttachmentTask", c -> byTask(c, "taskFiles", PersonalActions::file));
+		t.put("taskAction.getSourceTask", c -> byTask(c, "taskSources", PersonalActions::source));
+		t.put("taskAction.getTaskReceiverHistory", c -> byTask(c, "taskReceivers", PersonalActions::receiver));
+		t.put("taskAction.getRequestList", c -> byTask(c, "requests", (s, r) -> r));
+		t.put("taskAction.receiveTaskStatus", PersonalActions::receiveTaskStatus);
+		t.put("taskAction.updateTaskProcess", PersonalActions::updateTaskProcess);
+		t.put("taskAction.approveOrRejectTaskProcess", PersonalActions::approveOrReject);
+		t.put("taskAction.closeTask", PersonalActions::closeTask);
+		t.put("taskAction.deleteTask", PersonalActions::deleteTask);
+		t.put("taskAction.getListRatioConfig", PersonalActions::ratioConfig);
+		t.put("taskAction.getListRatioConfigByOrg", PersonalActions::ratioConfig);
+	}
+
+	/** The signed-in user's employee id. */
+	private static Object me(Action.Call c) {
+		JSONObject e = Lists.employee(c);
+		return e == null ? null : e.opt("employeeId");
+	}
+
+	private static JSONObject task(Action.Call c) {
+		return c.store.findBy("tasks", "taskId", c.params.optString("taskId"));
+	}
+
+	private static String today() {
+		return Lists.day(LocalDate.now());
+	}
+
+	/** Adds an employee's name, phone and email under the given prefix (commander, enforcement). */
+	private static JSONObject person(Store store, JSONObject r, String prefix, Object employeeId) throws Exception {
+		JSONObject e = store.findBy("employees", "employeeId", employeeId);
+		if (e != null) {
+			r.put(prefix + "Id", String.valueOf(e.opt("employeeId"))).put(prefix + "Name", e.optString("fullName"))
+					.put(prefix + "MobilePhone", e.optString("mobile")).put(prefix + "Email", e.optString("email"));
+		}
+		return r;
+	}
+
+	/**
+	 * One task with what the user may do on it: the commander edits, deletes, closes and approves
+	 * or rejects a completed task; the performer receives or refuses it, then updates its progress.
+	 * Detail status: 1 not started, 2 in progress, 3 completed.
+	 */
+	static Action.Reply getTaskDetail(Action.Call c) throws Exception {
+		JSONObject t = task(c);
+		if (t == null) {
+			return Action.Reply.error(806, "");
+		}
+		Object myId = me(c);
+		boolean byMe = Store.same(t.opt("commanderEmployeeId"), myId);
+		boolean toMe = Store.same(t.opt("enforcementEmployeeId"), myId);
+		boolean done = t.optInt("status", 1) == 2;
+		boolean closed = t.optInt("isClosed", 0) == 1;
+		int received = t.optInt("receiveStatus", 1);
+		boolean approvable = byMe && done && !closed && t.optInt("approvalState", 0) != 1;
+		JSONObject permissions = new JSONObject().put("delete", byMe ? "1" : "0").put("edit", byMe && !closed ? "1" : "0")
+				.put("receiveTask", toMe && received == 0 ? "1" : "0").put("rejectReceive", toMe && received == 0 ? "1" : "0")
+				.put("reAssign", "0").put("close", byMe && !closed ? "1" : "0")
+				.put("update", toMe && received == 1 && !done && !closed ? "1" : "0")
+				.put("approve", approvable ? "1" : "0").put("rejectApprove", approvable ? "1" : "0");
+		JSONObject field = c.store.findBy("taskFields", "fieldId", t.opt("fieldId"));
+		JSONObject performer = c.store.findBy("employees", "employeeId", t.opt("enforcementEmployeeId"));
+		JSONObject r = new JSONObject().put("taskName", t.optString("taskName")).put("content", t.optString("content"))
+				.put("taskResult", t.optString("taskResult")).put("taskType", "1").put("receiver", "1")
+				.put("fieldId", String.valueOf(t.opt("fieldId"))).put("fieldName", field == null ? "" : field.optString("fieldName"))
+				.put("startTime", Lists.day(Lists.date(t.optString("startTime"))))
+				.put("endTime", Lists.day(Lists.date(t.optString("endTime"))))
+				.put("status", done ? "3" : t.optInt("completedPercent", 0) > 0 ? "2" : "1")
+				.put("completedPercent", String.valueOf(t.optInt("completedPercent", 0)))
+				.put("isMajor", String.valueOf(t.optInt("isMajor", 0))).put("isClosed", closed ? "1" : "0")
+				.put("isCompleted", done ? "1" : "0").put("permissionsForTask", permissions)
+				.put("taskPath", t.has("parentTaskId") ? "/" + t.opt("parentTaskId") + "/" + t.opt("taskId") : "/" + t.opt("taskId"));
+		if (t.has("approvalState")) {
+			r.put("approvalState", String.valueOf(t.opt("approvalState"))).put("approvalComment", t.optString("approvalComment"));
+		}
+		if (t.has("ratingPoint")) {
+			r.put("ratingPoint", String.valueOf(t.opt("ratingPoint")));
+		}
+		if (performer != null) {
+			r.put("orgId", String.valueOf(performer.opt("orgId"))).put("orgName", Lists.orgName(c.store, performer.opt("orgId")));
+		}
+		person(c.store, r, "commander", t.opt("commanderEmployeeId"));
+		return Action.Reply.ok(person(c.store, r, "enforcement", t.opt("enforcementEmployeeId")));
+	}
+
+	interface Row {
+		JSONObject of(Store store, JSONObject record) throws Exception;
+	}
+
+	/** A task's records of a collection, newest first where they are dated. */
+	private static Action.Reply byTask(Action.Call c, String name, Row row) throws Exception {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject r : c.store.where(name, "taskId", c.params.optString("taskId"))) {
+			rows.add(row.of(c.store, r));
+		}
+		if (!rows.isEmpty() && rows.get(0).has("createdDate")) {
+			rows.sort(Comparator.comparing((JSONObject r) -> Lists.date(r.optString("createdDate")),
+					Comparator.nullsFirst(Comparator.<LocalDate>naturalOrder())).reversed());
+		}
+		return Action.Reply.ok(new JSONArray(rows));
+	}
+
+	private static JSONObject process(Store store, JSONObject p) throws Exception {
+		JSONObject r = person(store, new JSONObject(), "enforcement", p.opt("createdByEmployeeId"));
+		return r.put("taskProcessId", String.valueOf(p.opt("taskProcessId"))).put("status", String.valueOf(p.opt("status")))
+				.put("completedPercent", String.valueOf(p.opt("completedPercent"))).put("taskResult", p.optString("taskResult"))
+				.put("createdBy", Lists.employeeName(store, p.opt("createdByEmployeeId")))
+				.put("createdDate", Lists.day(Lists.date(p.optString("createdDate"))))
+				.put("processType", String.valueOf(p.opt("processType"))).put("isCompleted", p.optInt("status") == 3 ? "1" : "0")
+				.put("lstFileAttachment", new JSONArray()).putOpt("ratingPoint", p.opt("ratingPoint"));
+	}
+
+	private static JSONObject file(Store store, JSONObject f) throws Exception {
+		return new JSONObject().put("fileAttachmentId", String.valueOf(f.opt("fileAttachmentId"))).put("fileName", f.optString("fileName"))
+				.put("filePath", f.optString("filePath")).put("storage", f.optString("storage"));
+	}
+
+	/** A source: another task (3), a document (4), a request (7) or a mission (8), named from its record. */
+	private static JSONObject source(Store store, JSONObject s) throws Exception {
+		int type = s.optInt("sourceType");
+		Object id = s.opt("sourceId");
+		JSONObject src = type == 3 ? store.findBy("tasks", "taskId", id) : type == 4 ? store.findBy("documents", "documentId", id)
+				: type == 7 ? store.findBy("requests", "requestId", id) : type == 8 ? store.findBy("missions", "missionId", id) : null;
+		String name = src == null ? "" : src.optString(type == 3 ? "taskName" : type == 8 ? "missionName" : "title");
+		return new JSONObject().put("sourceMapId", String.valueOf(s.opt("sourceMapId"))).put("sourceName", name)
+				.put("sourceId", String.valueOf(id)).put("sourceType", String.valueOf(type)).put("objectId", String.valueOf(id))
+				.put("objectType", String.valueOf(s.opt("objectType")));
+	}
+
+	private static JSONObject receiver(Store store, JSONObject h) throws Exception {
+		return new JSONObject().put("commanderId", String.valueOf(h.opt("commanderEmployeeId")))
+				.put("commanderName", Lists.employeeName(store, h.opt("commanderEmployeeId")))
+				.put("createdBy", String.valueOf(h.opt("createdByEmployeeId")))
+				.put("createdName", Lists.employeeName(store, h.opt("createdByEmployeeId")))
+				.put("createdDate", Lists.day(Lists.date(h.optString("createdDate"))))
+				.put("receiverComment", h.optString("receiverComment")).put("status", String.valueOf(h.opt("status")));
+	}
+
+	private static long nextId(Store store, String name, String field) {
+		long max = 0;
+		for (JSONObject r : Lists.all(store, name)) {
+			max = Math.max(max, r.optLong(field));
+		}
+		return max + 1;
+	}
+
+	/** Adds a progress record to a task's history. */
+	private static void addProcess(Action.Call c, JSONObject t, int type, int status, String result, Object rating) throws Exception {
+		JSONObject p = new JSONObject().put("taskProcessId", nextId(c.store, "taskProcesses", "taskProcessId")).put("taskId", t.opt("taskId"))
+				.put("createdByEmployeeId", me(c)).put("createdDate", today()).put("processType", type).put("status", status)
+				.put("completedPercent", t.optInt("completedPercent", 0)).put("taskResult", result);
+		if (rating != null && !String.valueOf(rating).isEmpty()) {
+			p.put("ratingPoint", rating);
+		}
+		c.store.list("taskProcesses").put(p);
+	}
+
+	/** The performer receives (receiverType 2) or refuses (3) the task, with a comment. */
+	static Action.Reply receiveTaskStatus(Action.Call c) throws Exception {
+		JSONObject t = task(c);
+		String type = c.params.optString("receiverType");
+		if (t == null || !Store.same(t.opt("enforcementEmployeeId"), me(c)) || !(type.equals("2") || type.equals("3"))) {
+			return Action.Reply.ok("false");
+		}
+		t.put("receiveStatus", type.equals("2") ? 1 : 2);
+		c.store.list("taskReceivers").put(new JSONObject().put("taskId", t.opt("taskId")).put("commanderEmployeeId", t.opt("commanderEmployeeId"))
+				.put("createdByEmployeeId", me(c)).put("createdDate", today())
+				.put("receiverComment", c.params.optString("receiverComment")).put("status", type.equals("2") ? 1 : 3));
+		return Action.Reply.ok("true");
+	}
+
+	/** The performer reports progress; status 3 (or 100%) completes the task. */
+	static Action.Reply updateTaskProcess(Action.Call c) throws Exception {
+		JSONObject t = task(c);
+		if (t == null || !Store.same(t.opt("enforcementEmployeeId"), me(c))) {
+			return Action.Reply.ok("0");
+		}
+		int percent = Math.max(0, Math.min(100, Lists.intParam(c.params, "completedPercent", t.optInt("completedPercent", 0))));
+		boolean done = percent == 100 || c.params.optString("status").equals("3");
+		t.put("completedPercent", done ? 100 : percent).put("taskResult", c.params.optString("taskResult"));
+		if (done) {
+			t.put("status", 2).put("completedDate", today()).remove("approvalState");
+		}
+		addProcess(c, t, done ? 3 : 2, done ? 3 : 2, c.params.optString("taskResult"), c.params.opt("ratingPoint"));
+		return Action.Reply.ok("1");
+	}
+
+	/** The commander approves (isApprove 1, with a rating) or rejects a completed task; a rejected task goes back in progress. */
+	static Action.Reply approveOrReject(Action.Call c) throws Exception {
+		JSONObject t = task(c);
+		if (t == null || !Store.same(t.opt("commanderEmployeeId"), me(c)) || t.optInt("status", 1) != 2) {
+			return Action.Reply.ok("0");
+		}
+		boolean approve = c.params.optString("isApprove").equals("1");
+		t.put("approvalState", approve ? 1 : 2).put("approvalComment", c.params.optString("taskResult"));
+		if (approve) {
+			t.put("ratingPoint", c.params.opt("ratingPoint"));
+		} else {
+			t.put("status", 1).remove("completedDate");
+		}
+		addProcess(c, t, approve ? 4 : 5, approve ? 3 : 2, c.params.optString("taskResult"), approve ? c.params.opt("ratingPoint") : null);
+		return Action.Reply.ok("1");
+	}
+
+	static Action.Reply closeTask(Action.Call c) throws Exception {
+		JSONObject t = task(c);
+		if (t == null || !Store.same(t.opt("commanderEmployeeId"), me(c))) {
+			return Action.Reply.ok("0");
+		}
+		t.put("isClosed", 1);
+		addProcess(c, t, 6, t.optInt("status", 1) == 2 ? 3 : 2, "", null);
+		return Action.Reply.ok("1");
+	}
+
+	/** The commander deletes a task with its history, files and sources. */
+	static Action.Reply deleteTask(Action.Call c) throws Exception {
+		JSONObject t = task(c);
+		if (t == null || !Store.same(t.opt("commanderEmployeeId"), me(c))) {
+			return Action.Reply.error(806, "");
+		}
+		for (String name : new String[] {"tasks", "taskProcesses", "taskFiles", "taskSources", "taskReceivers"}) {
+			JSONArray a = c.store.list(name);
+			for (int i = a.length() - 1; i >= 0; i--) {
+				if (Store.same(a.optJSONObject(i).opt("taskId"), t.opt("taskId"))) {
+					a.remove(i);
+				}
+			}
+		}
+		return Action.Reply.ok("1");
+	}
+
+	/** The rating scale of a unit (orgId), or of the unit performing a task (taskId). */
+	static Action.Reply ratioConfig(Action.Call c) throws Exception {
+		Object org = c.params.opt("orgId");
+		JSONObject t = task(c);
+		if (t != null) {
+			JSONObject e = c.store.findBy("employees", "employeeId", t.opt("enforcementEmployeeId"));
+			org = e == null ? null : e.opt("orgId");
+		}
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject r : c.store.where("ratioConfigs", "orgId", org)) {
+			rows.add(new JSONObject(r.toString()));
+		}
+		return Action.Reply.ok(new JSONArray(rows));
 	}
 
 	/** Days past endTime (until completedDate once completed), -1 when not late. */
@@ -32,8 +278,9 @@ final class PersonalActions {
 
 	/**
 	 * The user's tasks: type 1 given to the user, 2 given by the user (to enforcementId when
-	 * sent), 3 followed by the user, 0 any of these. status 1 in progress, 2 completed, 3 in
-	 * progress and late, 0 all. keyword on the name, startDateFrom/startDateTo (dd/MM/yyyy) on the
+	 * sent), 3 followed by the user, 0 any of these. status (0 all) as the tab's filter offers it
+	 * per type: types 0 and 1 by progress (1 in progress, 2 completed, 3 in progress and late),
+	 * type 2 by rating (1 not rated, 2 rated), type 3 by approval (1 awaiting, 2 approved, 3 rejected). keyword on the name, startDateFrom/startDateTo (dd/MM/yyyy) on the
 	 * start; by start, newest first, paged by startRecord/pageSize. isCount 1 gives the number.
 	 */
 	static Action.Reply getListTask(Action.Call c) throws Exception {
@@ -56,7 +303,10 @@ final class PersonalActions {
 			}
 			int s = t.optInt("status", 1);
 			long late = delay(t);
-			boolean inStatus = status == 0 || (status == 3 ? s == 1 && late > 0 : s == status);
+			int approval = t.optInt("approvalState", 0);
+			boolean inStatus = status == 0 || (type == 2 ? (approval == 1) == (status == 2)
+					: type == 3 ? (status == 1 ? s == 2 && approval == 0 : approval == status - 1)
+					: (status == 3 ? s == 1 && late > 0 : s == status));
 			LocalDate start = Lists.date(t.optString("startTime"));
 			if (!mine || !inStatus || !Lists.matches(p.optString("keyword", ""), t.optString("taskName"))
 					|| ((from != null || to != null) && !Lists.within(start, from, to))) {

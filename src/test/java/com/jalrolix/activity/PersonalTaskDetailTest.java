@@ -1,0 +1,269 @@
+package com.jalrolix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.linearlistview.LinearListView;
+import com.jalrolix.voffice.workpersonal.createoredit.CreateOrEditWorkActivity;
+import com.jalrolix.voffice.work.SourceWorkFromDocumentActivity;
+import com.jalrolix.voffice.work.TaskDitailActivity;
+import org.robolectric.shadows.ShadowDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import com.jalrolix.stub.server.StubServer;
+import com.jalrolix.voffice.mb.R;
+import com.jalrolix.voffice.workpersonal.WorkPersonalItem;
+import com.jalrolix.voffice.workpersonal.detail.TaskPersionDetaiActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The personal tab's task detail and what it lets the user do, from the tab's rows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class PersonalTaskDetailTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(Integer.parseInt(System.getProperty("voffice.server").replaceAll(".*:", "")));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in, opens the personal tab and returns the main screen. */
+    static VOfficeActivity openPersonalTab() throws Exception {
+        VOfficeActivity main = WorkTabTest.openMainScreenWithTab(6);
+        main.findViewById(R.id.rlTabWorkPersonal).performClick();
+        MainScreenTest.settle();
+        return main;
+    }
+
+    /** The work list's row holding the task name, tapped; gives the detail screen the tap started. */
+    static TaskPersionDetaiActivity openTask(Activity main, String name) throws Exception {
+        ListView list = workList(main.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof WorkPersonalItem && name.equals(((WorkPersonalItem) item).getName())) {
+                list.performItemClick(null, i, i);
+                return (TaskPersionDetaiActivity) open(main, TaskPersionDetaiActivity.class);
+            }
+        }
+        throw new AssertionError(name + " not in the list");
+    }
+
+    static ListView workList(View view) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null
+                && ((ListView) view).getAdapter().getCount() > 1
+                && ((ListView) view).getAdapter().getItem(1) instanceof WorkPersonalItem) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = workList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Builds the screen of the given class that the last tap on from started. */
+    static Activity open(Activity from, Class<? extends Activity> cls) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(cls, next).setup().get();
+        MainScreenTest.settle();
+        return screen;
+    }
+
+    static List<String> texts(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        MainScreenTest.collectTexts(screen.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    static boolean shows(List<String> texts, String part) {
+        for (String text : texts) {
+            if (text.contains(part)) return true;
+        }
+        return false;
+    }
+
+    /** Taps the link in the text that starts with prefix (the list's filter labels). */
+    static void tapLink(View root, String prefix) throws Exception {
+        TextView label = label(root, prefix);
+        assertNotNull(prefix, label);
+        ((Spanned) label.getText()).getSpans(0, label.getText().length(), ClickableSpan.class)[0].onClick(label);
+        MainScreenTest.settle();
+    }
+
+    static TextView label(View view, String prefix) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = label(((ViewGroup) view).getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the given id in the dialog showing on top. */
+    static View inDialog(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) return dialogs.get(i).findViewById(id);
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
+    /** Taps the row of the dialog's list whose texts hold text. */
+    static void pick(int listId, String text) throws Exception {
+        ListView list = (ListView) inDialog(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            View row = list.getAdapter().getView(i, null, list);
+            MainScreenTest.collectTexts(row, texts);
+            if (texts.contains(text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                MainScreenTest.settle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
+    }
+
+    /** The texts of the dialogs still showing. */
+    static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) MainScreenTest.collectTexts(d.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    static void click(View view) throws Exception {
+        view.performClick();
+        MainScreenTest.settle();
+    }
+
+    @Test
+    public void theWorkListFiltersByType() throws Exception {
+        VOfficeActivity main = openPersonalTab();
+        tapLink(main.findViewById(R.id.content_frame_home), "Type:");
+        pick(R.id.lv_chooseStatus, "Assigned by me");
+
+        List<String> texts = WorkTabTest.texts(main);
+        System.out.println("Assigned by me: " + texts);
+        assertTrue(texts.toString(), WorkTabTest.shows(texts, "Báo cáo tiến độ dự án phần mềm"));
+        assertTrue(texts.toString(), WorkTabTest.shows(texts, "Tổng hợp ý kiến góp ý quy chế"));
+        assertTrue(texts.toString(), !WorkTabTest.shows(texts, "Soạn thảo báo cáo tuần"));
+    }
+
+    @Test
+    public void aRowOpensTheDetailWithItsSections() throws Exception {
+        VOfficeActivity main = openPersonalTab();
+        TaskPersionDetaiActivity detail = openTask(main, "Soạn thảo báo cáo tuần");
+
+        List<String> texts = texts(detail);
+        System.out.println("Task detail shows: " + texts);
+        assertTrue(texts.toString(), shows(texts, "Soạn thảo báo cáo tuần"));
+        assertTrue(texts.toString(), shows(texts, "Trần Thị Bình"));
+        assertTrue(texts.toString(), shows(texts, "60%"));
+        assertTrue(texts.toString(), shows(texts, "bao-cao-tuan.docx"));
+        assertTrue(texts.toString(), shows(texts, "Thông báo họp giao ban tuần"));
+
+        // The source rows: a document and a mission, each on its own screen.
+        LinearListView sources = detail.findViewById(R.id.lv_list_sourse_ditail_task_pesion);
+        click(sources.getChildAt(0));
+        assertEquals(SourceWorkFromDocumentActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        click(sources.getChildAt(1));
+        assertEquals(TaskDitailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePerformerReceivesTheTaskAndUpdatesItsProgress() throws Exception {
+        TaskPersionDetaiActivity detail = openTask(openPersonalTab(), "Rà soát danh mục hồ sơ lưu trữ");
+        assertEquals(View.GONE, detail.findViewById(R.id.task_persion_img_update).getVisibility());
+
+        click(detail.findViewById(R.id.task_persion_img_receive));
+        View send = inDialog(R.id.popup_update_select);
+        click(send);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(detail.getString(R.string.receive_status_not_result)));
+        ((EditText) inDialog(R.id.ed_result_daipart_assign_persion)).setText("Nhận việc, sẽ hoàn thành đúng hạn");
+        click(send);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(detail.getString(R.string.receive_task_success)));
+        assertEquals(View.GONE, detail.findViewById(R.id.task_persion_img_receive).getVisibility());
+
+        click(detail.findViewById(R.id.task_persion_img_update));
+        ((EditText) inDialog(R.id.ed_process_approve)).setText("40");
+        ((EditText) inDialog(R.id.ed_result_daipart_assign_persion_approve)).setText("Đã rà soát hồ sơ quý I, II");
+        click(inDialog(R.id.popup_update_select));
+        List<String> texts = texts(detail);
+        System.out.println("After the update: " + texts);
+        assertTrue(texts.toString(), texts.contains("40%"));
+        assertTrue(texts.toString(), shows(texts, "Nguyễn Văn An"));
+    }
+
+    @Test
+    public void theAssignerApprovesEditsAndDeletesTasks() throws Exception {
+        VOfficeActivity main = openPersonalTab();
+        tapLink(main.findViewById(R.id.content_frame_home), "Type:");
+        pick(R.id.lv_chooseStatus, "Assigned by me");
+        TaskPersionDetaiActivity detail = openTask(main, "Báo cáo tiến độ dự án phần mềm");
+
+        // A rejection needs its reason.
+        click(detail.findViewById(R.id.task_persion_img_reject));
+        click(inDialog(R.id.popup_update_select));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(detail.getString(R.string.reject_not_input)));
+        inDialog(R.id.popup_update_cancel).performClick();
+
+        // The approval offers the unit's default score for the status and mark chosen.
+        click(detail.findViewById(R.id.task_persion_img_approve));
+        EditText score = (EditText) inDialog(R.id.ed_process_approve);
+        assertEquals("70", score.getText().toString());
+        ((EditText) inDialog(R.id.ed_result_daipart_assign_persion_approve)).setText("Báo cáo đầy đủ, đúng hạn");
+        click(inDialog(R.id.popup_update_select));
+        List<String> texts = texts(detail);
+        System.out.println("After the approval: " + texts);
+        assertEquals(View.GONE, detail.findViewById(R.id.task_persion_img_approve).getVisibility());
+        assertTrue(texts.toString(), shows(texts, "Báo cáo đầy đủ, đúng hạn"));
+
+        // Edit opens the task form with the task.
+        click(detail.findViewById(R.id.task_persion_img_more));
+        click(detail.findViewById(R.id.ll_img_btn_modify_task_persion));
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CreateOrEditWorkActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(0, edit.getIntExtra("KEY_CREATE", -1));
+
+        // Delete, once confirmed, drops the task from the list.
+        detail = openTask(main, "Chuẩn bị phòng họp giao ban");
+        click(detail.findViewById(R.id.task_persion_img_more));
+        click(detail.findViewById(R.id.ll_img_btn_delete_task_persion));
+        click(inDialog(R.id.tvApprove));
+        assertTrue(detail.isFinishing());
+        texts = WorkTabTest.texts(main);
+        assertTrue(texts.toString(), !WorkTabTest.shows(texts, "Chuẩn bị phòng họp giao ban"));
+        assertTrue(texts.toString(), WorkTabTest.shows(texts, "Tổng hợp ý kiến góp ý quy chế"));
+    }
+}
