@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.widget.DatePicker;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
+import java.util.Calendar;
+import org.robolectric.RuntimeEnvironment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
@@ -22,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.mb.R;
+import com.jalrolix.voffice.workpersonal.CardAssignActivity;
 import com.jalrolix.voffice.workpersonal.WorkPersonalItem;
 import com.jalrolix.voffice.workpersonal.detail.TaskPersionDetaiActivity;
 import java.util.ArrayList;
@@ -265,5 +272,87 @@ public class PersonalTaskDetailTest {
         texts = WorkTabTest.texts(main);
         assertTrue(texts.toString(), !WorkTabTest.shows(texts, "Chuẩn bị phòng họp giao ban"));
         assertTrue(texts.toString(), WorkTabTest.shows(texts, "Tổng hợp ý kiến góp ý quy chế"));
+    }
+
+    /** The approval tab's row for the employee, tapped; gives the card screen the tap started. */
+    static CardAssignActivity openCard(VOfficeActivity main, String employee) throws Exception {
+        click(label(main.findViewById(R.id.content_frame_home), "Approval"));
+        View row = containing(main.findViewById(R.id.content_frame_home), employee);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return (CardAssignActivity) open(main, CardAssignActivity.class);
+    }
+
+    static View containing(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = containing(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTaskIsCreatedForAnEmployeeFromTheApprovalCard() throws Exception {
+        VOfficeActivity main = openPersonalTab();
+        CardAssignActivity card = openCard(main, "Bùi Thị Lan");
+        List<String> texts = texts(card);
+        System.out.println("Card shows: " + texts);
+        assertTrue(texts.toString(), shows(texts, "Tổng hợp ý kiến góp ý quy chế"));
+
+        click(card.findViewById(R.id.icon_create_task));
+        Activity form = open(card, CreateOrEditWorkActivity.class);
+        assertTrue(texts(form).contains("Bùi Thị Lan"));
+
+        // Without a title the form refuses to save.
+        click(form.findViewById(R.id.imgExcute));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(form.getString(R.string.alert_textemtytitle)));
+        ((EditText) form.findViewById(R.id.editTitleWork)).setText("Chuẩn bị báo cáo tháng");
+        ((EditText) form.findViewById(R.id.editContentWork)).setText("Tổng hợp kết quả công việc trong tháng");
+        ((EditText) form.findViewById(R.id.ed_document_note)).setText("Giao trong kỳ đánh giá");
+        click(form.findViewById(R.id.tvFeild));
+        PopupWindow fields = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View field = containing(fields.getContentView(), "Công nghệ thông tin");
+        while (!(field.getParent().getParent() instanceof ScrollView)) field = (View) field.getParent();
+        click(field);
+
+        // An end before the start is refused too.
+        pickEndDate(form, -3);
+        click(form.findViewById(R.id.imgExcute));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(form.getString(R.string.str_validate_before)));
+        pickEndDate(form, 5);
+        click(form.findViewById(R.id.imgExcute));
+        assertTrue(dialogTexts().toString(), shows(dialogTexts(), form.getString(R.string.taskrank_createtasksucess)));
+
+        // The new task is among those the user assigned.
+        tapLink(main.findViewById(R.id.content_frame_home), "Type:");
+        pick(R.id.lv_chooseStatus, "Assigned by me");
+        List<String> list = WorkTabTest.texts(main);
+        assertTrue(list.toString(), WorkTabTest.shows(list, "Chuẩn bị báo cáo tháng"));
+    }
+
+    /** Picks the form's due date, days from today, in its date picker. */
+    static void pickEndDate(Activity form, int days) throws Exception {
+        click(form.findViewById(R.id.imgDateEnd));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        firstDatePicker(picker.getWindow().getDecorView()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    static DatePicker firstDatePicker(View view) {
+        if (view instanceof DatePicker) return (DatePicker) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DatePicker found = firstDatePicker(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -130,9 +130,9 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
             progressBar.setVisibility(View.VISIBLE);
             loadEmployees();
             loadTasks();
-            // Assumes GlobalInfo.orgList is non-empty and selectedUnitIndex is within it, or this
+            // Assumes GlobalInfo.recentList is non-empty and selectedUnitIndex is within it, or this
             // throws.
-            loadRatioConfig(((CodeName) GlobalInfo.orgList.get(selectedUnitIndex)).getId());
+            loadRatioConfig(((CodeName) GlobalInfo.recentList.get(selectedUnitIndex)).getId());
         } else {
             listView.setVisibility(View.VISIBLE);
         }
@@ -620,7 +620,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
             employeeRequest = new com.jalrolix.voffice.network.ServerRequest();
             employeeRequest.setRequestType(3);
             Map params = new HashMap<>();
-            params.put(Constants.PARAM_ORG_ID, ((CodeName) GlobalInfo.orgList.get(selectedUnitIndex))
+            params.put(Constants.PARAM_ORG_ID, ((CodeName) GlobalInfo.recentList.get(selectedUnitIndex))
                     .getId());
             params.put(periodKey, periodValue);
             employeeRequest.execute(activity, params, "taskAction.GetEmployeeListToAssess",
@@ -645,7 +645,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
             // Assess info is requested for the selected unit with fixed paging and filter
             // arguments.
             Map data = new MissionRequestBuilder().createPagedParams(1, "0",
-                    ((CodeName) GlobalInfo.orgList.get(selectedUnitIndex)).getId(), "", 0, 1);
+                    ((CodeName) GlobalInfo.recentList.get(selectedUnitIndex)).getId(), "", 0, 1);
             taskRequest.execute(activity, data,
                     "taskAction.getListTaskToAssess", this);
         } else {
@@ -715,7 +715,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
                 }
                 loadEmployees();
                 loadTasks();
-                loadRatioConfig(((CodeName) GlobalInfo.orgList.get(selectedUnitIndex))
+                loadRatioConfig(((CodeName) GlobalInfo.recentList.get(selectedUnitIndex))
                         .getId());
             } else {
                 if (!refreshFlag) {
@@ -824,15 +824,15 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
         ListView lvChooseUnit = (ListView) dialogview
                 .findViewById(R.id.lv_chooseStatus);
         // Preselects the current organisation. If none matches, the previous index is kept.
-        for (int i = 0; i < GlobalInfo.orgList.size(); i++) {
-            if (GlobalInfo.currentOrgId.equals(((CodeName) GlobalInfo.orgList.get(i)).getId())) {
+        for (int i = 0; i < GlobalInfo.recentList.size(); i++) {
+            if (GlobalInfo.currentOrgId.equals(((CodeName) GlobalInfo.recentList.get(i)).getId())) {
                 selectedUnitIndex = i;
                 break;
             }
         }
 
         unitAdapter = new SimpleChooseAdapter(activity, selectedUnitIndex,
-                GlobalInfo.orgList);
+                GlobalInfo.recentList);
 
         lvChooseUnit.setAdapter(unitAdapter);
         lvChooseUnit.setOnItemClickListener(new PopupItemClickListener(this));
@@ -861,12 +861,12 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
     }
 
     final void updateUnitLabel() {
-        if (GlobalInfo.orgList.size() <= 0)
+        if (GlobalInfo.recentList.size() <= 0)
             return;
         String text = activity.getResources().getString(
                 R.string.contacts_donvilabel);
         unitNameView.setText(text + " "
-                + ((CodeName) GlobalInfo.orgList.get(selectedUnitIndex)).getName());
+                + ((CodeName) GlobalInfo.recentList.get(selectedUnitIndex)).getName());
     }
 
     final void updateStatusLabel() {

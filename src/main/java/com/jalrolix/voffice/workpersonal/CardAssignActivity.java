@@ -207,9 +207,9 @@ public class CardAssignActivity extends Activity implements
                     // its own copy.
                     item.setTaskList(this.taskItems);
                     item.setPeriod(periodValue);
-                    // unitIndex must be a valid index into GlobalInfo.inListRecentS, or this
+                    // unitIndex must be a valid index into GlobalInfo.recentList, or this
                     // throws IndexOutOfBounds, and that is not caught here.
-                    item.setOrgName(((CodeName) GlobalInfo.inListRecentS.get(unitIndex)).getName());
+                    item.setOrgName(((CodeName) GlobalInfo.recentList.get(unitIndex)).getName());
                     // Sign type "1" is fixed for every item built on this screen.
                     item.setSignType("1");
                 } catch (JSONException e) {
@@ -436,6 +436,7 @@ public class CardAssignActivity extends Activity implements
             this.taskItems.addAll(taskObj);
             // The task section is expanded whenever parsing returned a list, even an empty one.
             taskListLayout.c();
+            taskListView.setVisibility(View.VISIBLE);
         }
         boolean empty = ListUtils.isEmpty(taskItems);
         if (empty) {
@@ -812,8 +813,7 @@ public class CardAssignActivity extends Activity implements
         rootLayout = findViewById(R.id.rl_parent);
         loadingLayout = findViewById(R.id.ll_loading);
         taskListView = findViewById(R.id.lv_task_personal);
-        // The list stays INVISIBLE until a runnable makes it visible, which lets layout settle
-        // first.
+        // The list stays INVISIBLE until the tasks arrive (handleTaskObject).
         taskListView.setVisibility(View.INVISIBLE);
 
         if (fileAttachments == null) {
@@ -1393,9 +1393,9 @@ public class CardAssignActivity extends Activity implements
         exportRequest.setRequestCode(3);
         String type = "1";
         // Unit name and code come from unitIndex, which must be a valid index into
-        // GlobalInfo.inListRecentS.
-        String unitName = ((CodeName) GlobalInfo.inListRecentS.get(unitIndex)).getName();
-        String unitCode = ((CodeName) GlobalInfo.inListRecentS.get(unitIndex)).getCode();
+        // GlobalInfo.recentList.
+        String unitName = ((CodeName) GlobalInfo.recentList.get(unitIndex)).getName();
+        String unitCode = ((CodeName) GlobalInfo.recentList.get(unitIndex)).getCode();
         MissionRequestBuilder builder = new MissionRequestBuilder();
         Map reqParams = builder.createEmployeeTaskParams(type, unitName, unitCode,
                 periodValue, taskInfo, taskItems);
@@ -1438,7 +1438,7 @@ public class CardAssignActivity extends Activity implements
             intent.putExtra("sourceId", "");
             intent.putExtra("sourceName", "");
             intent.putExtra("sourceType", 5);
-            intent.putExtra("orgID", ((CodeName) GlobalInfo.inListRecentS.get(unitIndex)).getName());
+            intent.putExtra("orgID", ((CodeName) GlobalInfo.recentList.get(unitIndex)).getName());
             intent.putExtra("KEY_CREATE", 1);
             startActivityForResult(intent, 1);
         } else if (id == R.id.button_sign) {

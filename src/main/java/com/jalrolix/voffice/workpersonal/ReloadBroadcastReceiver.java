@@ -36,6 +36,6 @@ class ReloadBroadcastReceiver
     // loading is reset so the reload is not skipped while an earlier request is flagged.
     this.fragment.loading = false;
     this.fragment.loadEmployees();
-    AssessFragment.reloadRatioConfig(this.fragment, ((CodeName)GlobalInfo.orgList.get(this.fragment.selectedUnitIndex)).getId());
+    AssessFragment.reloadRatioConfig(this.fragment, ((CodeName)GlobalInfo.recentList.get(this.fragment.selectedUnitIndex)).getId());
   }
 }

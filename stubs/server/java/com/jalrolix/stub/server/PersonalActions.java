@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,6 +35,197 @@ final class PersonalActions {
 		t.put("taskAction.deleteTask", PersonalActions::deleteTask);
 		t.put("taskAction.getListRatioConfig", PersonalActions::ratioConfig);
 		t.put("taskAction.getListRatioConfigByOrg", PersonalActions::ratioConfig);
+		t.put("taskAction.GetEmployeeListToAssign", PersonalActions::employeesOfPeriod);
+		t.put("taskAction.GetEmployeeListToAssess", PersonalActions::employeesOfPeriod);
+		t.put("taskAction.getListTaskToAssign", PersonalActions::periodState);
+		t.put("taskAction.getListTaskToAssess", PersonalActions::periodState);
+		t.put("taskAction.GetTaskListToAssignByEmployee", PersonalActions::employeeCard);
+		t.put("staffAction.getUserInfor", PersonalActions::userInfo);
+		t.put("Meeting.getListField", c -> Action.Reply.ok(new JSONArray(Lists.all(c.store, "taskFields"))));
+		t.put("TaskService.getTreeEnforcement", PersonalActions::treeEnforcement);
+		t.put("TaskService.getListCommander", PersonalActions::treeEnforcement);
+		t.put("TaskService.addTask", PersonalActions::addTask);
+	}
+
+	/** The period asked for ("yyyyMM"), the current month when blank. */
+	private static String period(Action.Call c) {
+		String p = c.params.optString("period", "").trim();
+		return p.matches("\\d{6}") ? p : currentPeriod();
+	}
+
+	private static String currentPeriod() {
+		return LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMM"));
+	}
+
+	/** An employee's tasks running in the period (yyyyMM). */
+	private static List<JSONObject> tasksInPeriod(Store store, Object employeeId, String period) {
+		LocalDate first = LocalDate.of(Integer.parseInt(period.substring(0, 4)), Integer.parseInt(period.substring(4)), 1);
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (JSONObject t : Lists.all(store, "tasks")) {
+			LocalDate start = Lists.date(t.optString("startTime"));
+			LocalDate end = Lists.date(t.optString("endTime"));
+			if (Store.same(t.opt("enforcementEmployeeId"), employeeId) && start != null && end != null
+					&& !start.isAfter(first.plusMonths(1).minusDays(1)) && !end.isBefore(first)) {
+				out.add(t);
+			}
+		}
+		return out;
+	}
+
+	/** An employee's task card of a period (seed "taskCards", period "current" for this month): whether it is signed, its file. */
+	private static JSONObject card(Store store, Object employeeId, String period) {
+		for (JSONObject card : store.where("taskCards", "employeeId", employeeId)) {
+			if (card.optString("period").equals(period) || (card.optString("period").equals("current") && period.equals(currentPeriod()))) {
+				return card;
+			}
+		}
+		return null;
+	}
+
+	/** The employees of a unit (orgId, with the units below it) with their task count and card state in the period. */
+	static Action.Reply employeesOfPeriod(Action.Call c) throws Exception {
+		Set<String> orgs = Lists.subtree(c.store, c.params.opt("orgId"));
+		String period = period(c);
+		JSONArray out = new JSONArray();
+		for (JSONObject e : Lists.all(c.store, "employees")) {
+			if (!orgs.contains(String.valueOf(e.opt("orgId"))) || Store.same(e.opt("employeeId"), me(c))) {
+				continue;
+			}
+			JSONObject card = card(c.store, e.opt("employeeId"), period);
+			out.put(new JSONObject().put("employeeId", String.valueOf(e.opt("employeeId"))).put("fullName", e.optString("fullName"))
+					.put("employeeCode", e.optString("employeeCode")).put("mobilePhone", e.optString("mobile"))
+					.put("email", e.optString("email")).put("labourContractTypeId", "1").put("position", e.optString("jobTitle"))
+					.put("isSigned", card != null && card.optInt("isSigned") == 1 ? "1" : "0")
+					.put("totalTask", String.valueOf(tasksInPeriod(c.store, e.opt("employeeId"), period).size())));
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/** The unit's assessment period: the current month, assessed from the 1st to the 5th of the next. */
+	static Action.Reply periodState(Action.Call c) throws Exception {
+		return Action.Reply.ok(new JSONObject().put("isAssessPeriod", 1).put("period", period(c)).put("assessTime", "1-5").put("assessTime1", "1-5"));
+	}
+
+	/** One employee's tasks of the period (enforcementId), with the approval of each and the signed card file. */
+	static Action.Reply employeeCard(Action.Call c) throws Exception {
+		String period = period(c);
+		Object employeeId = c.params.opt("enforcementId");
+		JSONArray tasks = new JSONArray();
+		for (JSONObject t : tasksInPeriod(c.store, employeeId, period)) {
+			JSONObject r = new JSONObject().put("taskId", String.valueOf(t.opt("taskId"))).put("taskName", t.optString("taskName"))
+					.put("content", t.optString("content")).put("taskType", "1")
+					.put("startTime", Lists.day(Lists.date(t.optString("startTime")))).put("endTime", Lists.day(Lists.date(t.optString("endTime"))))
+					.put("approvalComment", t.optString("approvalComment"));
+			if (t.has("approvalState")) {
+				r.put("approvalState", String.valueOf(t.opt("approvalState")));
+			}
+			person(c.store, r, "commander", t.opt("commanderEmployeeId"));
+			tasks.put(person(c.store, r, "enforcement", t.opt("enforcementEmployeeId")));
+		}
+		JSONObject card = card(c.store, employeeId, period);
+		JSONObject employee = new JSONObject().put("isSigned", card != null && card.optInt("isSigned") == 1 ? "1" : "0").put("listPerformTask", tasks);
+		if (card != null && card.has("fileName")) {
+			employee.put("file", new JSONObject().put("fileAttachmentId", String.valueOf(card.opt("fileAttachmentId")))
+					.put("fileName", card.optString("fileName")).put("filePath", card.optString("filePath")).put("fileSize", "1").toString());
+		}
+		return Action.Reply.ok(new JSONObject().put("isAssignPeriod", 1).put("isCurrentPeriod", period.equals(currentPeriod()) ? 1 : 0).put("period", period)
+				.put("listEmployee", new JSONArray().put(employee).toString()));
+	}
+
+	/** The signed-in staff member, who assigns the tasks created. */
+	static Action.Reply userInfo(Action.Call c) throws Exception {
+		JSONObject e = Lists.employee(c);
+		return Action.Reply.ok(new JSONObject().put("userId", String.valueOf(e.opt("employeeId"))).put("fullName", e.optString("fullName"))
+				.put("adOrgId", String.valueOf(e.opt("orgId"))));
+	}
+
+	/**
+	 * The units (type 1: listOrg below orgParentId, or the user's units) or the people (type 2, and
+	 * getListCommander: listCommander of the units in listParent, or of the user's units) tasks can
+	 * be given to, filtered by keyword and paged.
+	 */
+	static Action.Reply treeEnforcement(Action.Call c) throws Exception {
+		JSONObject p = c.params;
+		Set<String> units = new java.util.LinkedHashSet<String>();
+		JSONArray parents = p.optJSONArray("listParent");
+		for (int i = 0; parents != null && i < parents.length(); i++) {
+			units.addAll(Lists.subtree(c.store, parents.getJSONObject(i).opt("parentId")));
+		}
+		if (units.isEmpty()) {
+			units.addAll(Lists.userOrgs(c));
+		}
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		if (Lists.intParam(p, "type", 2) == 1 && !c.action.endsWith("getListCommander")) {
+			String parent = p.optString("orgParentId", "");
+			for (JSONObject o : Lists.all(c.store, "organizations")) {
+				boolean under = parent.isEmpty() ? units.contains(String.valueOf(o.opt("orgId"))) : Store.same(o.opt("orgParentId"), parent);
+				if (under && Lists.matches(p.optString("keyword", ""), o.optString("orgName"))) {
+					boolean leaf = c.store.where("organizations", "orgParentId", o.opt("orgId")).isEmpty();
+					rows.add(new JSONObject().put("orgId", String.valueOf(o.opt("orgId"))).put("orgCode", o.optString("groupIdVof1"))
+							.put("orgName", o.optString("orgName")).put("orgLevel", String.valueOf(o.opt("orgLevel")))
+							.put("orgParentId", String.valueOf(o.opt("orgParentId"))).put("isLeaf", leaf ? "1" : "0")
+							.put("isRoot", parent.isEmpty() ? "1" : "0").put("path", "/" + o.opt("orgId")));
+				}
+			}
+			return Action.Reply.ok(new JSONObject().put("listOrg", Lists.page(rows, p)));
+		}
+		for (JSONObject e : Lists.all(c.store, "employees")) {
+			if (units.contains(String.valueOf(e.opt("orgId"))) && Lists.matches(p.optString("keyword", ""), e.optString("fullName"))) {
+				rows.add(new JSONObject().put("employeeId", String.valueOf(e.opt("employeeId"))).put("displayName", e.optString("fullName"))
+						.put("email", e.optString("email")).put("position", e.optString("jobTitle"))
+						.put("sysOrganizationId", String.valueOf(e.opt("orgId"))));
+			}
+		}
+		JSONObject e = Lists.employee(c);
+		return Action.Reply.ok(new JSONObject().put("listCommander", Lists.page(rows, p)).put("curOrgId", String.valueOf(e.opt("orgId")))
+				.put("curOrgName", Lists.orgName(c.store, e.opt("orgId"))));
+	}
+
+	/** "dd/MM/yyyy[ HH:mm]" as a day. */
+	private static LocalDate taskDay(String text) {
+		String d = text == null ? "" : text.trim().split(" ")[0];
+		String[] parts = d.split("/");
+		return parts.length == 3 ? Lists.date(String.format("%02d/%02d/%s", Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), parts[2])) : null;
+	}
+
+	/**
+	 * Creates a task for each performer in listEnforcement (taskId blank), or edits the task
+	 * taskId: name, content, dates, field, progress. The commander is the signed-in user.
+	 */
+	static Action.Reply addTask(Action.Call c) throws Exception {
+		JSONObject p = c.params;
+		LocalDate start = taskDay(p.optString("startTime"));
+		LocalDate end = taskDay(p.optString("endTime"));
+		if (p.optString("taskName").trim().isEmpty() || start == null || end == null || end.isBefore(start)) {
+			return Action.Reply.error(806, "");
+		}
+		JSONObject edited = task(c);
+		List<JSONObject> targets = new ArrayList<JSONObject>();
+		if (edited != null) {
+			targets.add(edited);
+		} else {
+			JSONArray performers = p.optJSONArray("listEnforcement");
+			for (int i = 0; performers != null && i < performers.length(); i++) {
+				JSONObject t = new JSONObject().put("taskId", nextId(c.store, "tasks", "taskId")).put("commanderEmployeeId", me(c))
+						.put("enforcementEmployeeId", Long.parseLong(performers.getJSONObject(i).optString("enforcementId")))
+						.put("followerEmployeeIds", new JSONArray()).put("status", 1).put("receiveStatus", 0)
+						.put("isMajor", Lists.intParam(performers.getJSONObject(i), "isMajor", 0));
+				c.store.list("tasks").put(t);
+				targets.add(t);
+			}
+			if (targets.isEmpty()) {
+				return Action.Reply.error(806, "");
+			}
+		}
+		for (JSONObject t : targets) {
+			t.put("taskName", p.optString("taskName").trim()).put("content", p.optString("content"))
+					.put("startTime", Lists.day(start)).put("endTime", Lists.day(end))
+					.put("fieldId", Lists.intParam(p, "fieldId", 0)).put("completedPercent", Lists.intParam(p, "completedPercent", 0));
+			if (edited == null) {
+				addProcess(c, t, 0, 1, "", null);
+			}
+		}
+		return Action.Reply.ok("1");
 	}
 
 	/** The signed-in user's employee id. */
