@@ -22,6 +22,7 @@ import com.jalrolix.voffice.workpersonal.createoredit.CreateOrEditWorkActivity;
 import com.jalrolix.voffice.work.SourceWorkFromDocumentActivity;
 import com.jalrolix.voffice.work.TaskDitailActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -315,10 +316,7 @@ public class PersonalTaskDetailTest {
         ((EditText) form.findViewById(R.id.editContentWork)).setText("Tổng hợp kết quả công việc trong tháng");
         ((EditText) form.findViewById(R.id.ed_document_note)).setText("Giao trong kỳ đánh giá");
         click(form.findViewById(R.id.tvFeild));
-        PopupWindow fields = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View field = containing(fields.getContentView(), "Công nghệ thông tin");
-        while (!(field.getParent().getParent() instanceof ScrollView)) field = (View) field.getParent();
-        click(field);
+        popupPick("Công nghệ thông tin");
 
         // An end before the start is refused too.
         pickEndDate(form, -3);
@@ -333,6 +331,14 @@ public class PersonalTaskDetailTest {
         pick(R.id.lv_chooseStatus, "Assigned by me");
         List<String> list = WorkTabTest.texts(main);
         assertTrue(list.toString(), WorkTabTest.shows(list, "Chuẩn bị báo cáo tháng"));
+    }
+
+    /** Taps the entry of the option popup showing that holds text. */
+    static void popupPick(String text) throws Exception {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View entry = containing(popup.getContentView(), text);
+        while (!(entry.getParent().getParent() instanceof ScrollView)) entry = (View) entry.getParent();
+        click(entry);
     }
 
     /** Picks the form's due date, days from today, in its date picker. */
@@ -354,5 +360,38 @@ public class PersonalTaskDetailTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theCardIsReviewedSignedAndItsSignatureCancelled() throws Exception {
+        CardAssignActivity card = openCard(openPersonalTab(), "Bùi Thị Lan");
+        LinearListView tasks = card.findViewById(R.id.lv_task_personal);
+
+        // A rejection needs its reason.
+        click(tasks.getChildAt(0).findViewById(R.id.tv_item_work3));
+        View reject = inDialog(R.id.tvApprove);
+        click(inDialog(R.id.img_choose_dipart));
+        popupPick(card.getString(R.string.str_btn_reject_task));
+        click(reject);
+        assertEquals(card.getString(R.string.reject_not_input), ShadowToast.getTextOfLatestToast());
+        ((EditText) inDialog(R.id.editContent)).setText("Chưa tổng hợp đủ ý kiến");
+        click(reject);
+        System.out.println("Reviewed: " + texts(card));
+
+        // Sign: the card is exported, then signed by SIM with a comment.
+        click(card.findViewById(R.id.button_sign));
+        click(inDialog(R.id.tv_ok));
+        ((EditText) inDialog(R.id.ed_result_daipart_assign_persion)).setText("Đã rà soát");
+        click(inDialog(R.id.popup_update_select));
+        List<String> texts = texts(card);
+        System.out.println("Signed: " + texts + dialogTexts());
+        assertTrue(texts.toString(), shows(texts, "the-cong-viec-NV5008"));
+        assertEquals(View.GONE, card.findViewById(R.id.icon_create_task).getVisibility());
+
+        // Cancelling the signature opens the card again.
+        click(card.findViewById(R.id.button_sign));
+        click(inDialog(R.id.tv_confirm));
+        System.out.println("Cancelled: " + texts(card) + dialogTexts());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.icon_create_task).getVisibility());
     }
 }

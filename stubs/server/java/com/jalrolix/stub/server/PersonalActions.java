@@ -45,6 +45,79 @@ final class PersonalActions {
 		t.put("TaskService.getTreeEnforcement", PersonalActions::treeEnforcement);
 		t.put("TaskService.getListCommander", PersonalActions::treeEnforcement);
 		t.put("TaskService.addTask", PersonalActions::addTask);
+		t.put("taskAction.exportListTaskFile", PersonalActions::exportCards);
+		t.put("taskAction.CancelSignedTaskFileByEmployee", PersonalActions::cancelSignedCard);
+		// Sign.* belongs to the e-signing part; this plain stand-in signs the task cards exported here.
+		t.put("Sign.SignByCASIM", PersonalActions::signCard);
+	}
+
+	/** The card of an employee for a period, created when missing. */
+	private static JSONObject cardOf(Store store, Object employeeId, String period) throws Exception {
+		JSONObject card = card(store, employeeId, period);
+		if (card == null) {
+			card = new JSONObject().put("employeeId", Long.parseLong(String.valueOf(employeeId))).put("period", period).put("isSigned", 0);
+			store.list("taskCards").put(card);
+		}
+		return card;
+	}
+
+	/**
+	 * Writes the task card file of each employee in listEmployee for the period, with the
+	 * approvals given (listPerformTask); the file waits for the signature.
+	 */
+	static Action.Reply exportCards(Action.Call c) throws Exception {
+		String period = period(c);
+		JSONArray employees = c.params.optJSONArray("listEmployee");
+		JSONArray out = new JSONArray();
+		for (int i = 0; employees != null && i < employees.length(); i++) {
+			JSONObject e = employees.getJSONObject(i);
+			JSONObject staff = c.store.findBy("employees", "employeeId", e.opt("employeeId"));
+			if (staff == null) {
+				continue;
+			}
+			JSONObject card = cardOf(c.store, staff.opt("employeeId"), period);
+			String name = "the-cong-viec-" + staff.optString("employeeCode") + "-" + period + ".pdf";
+			card.put("exportedFile", name).put("exportedPath", "/cards/" + staff.opt("employeeId") + "/" + period + ".pdf")
+					.put("approvals", e.optJSONArray("listPerformTask"));
+			out.put(new JSONObject().put("employeeId", String.valueOf(staff.opt("employeeId"))).put("fullName", staff.optString("fullName"))
+					.put("taskFileName", name).put("taskFilePath", card.optString("exportedPath")).put("storage", "1"));
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/**
+	 * Stand-in for the SIM/CA signing service: signs the exported card whose path is sent under
+	 * status for the employee (enforcementId), records the approvals of its tasks (listTask) and
+	 * answers "1"; an unknown file is refused with 1002.
+	 */
+	static Action.Reply signCard(Action.Call c) throws Exception {
+		String path = c.params.optString("status");
+		for (JSONObject card : c.store.where("taskCards", "employeeId", c.params.opt("enforcementId"))) {
+			if (path.equals(card.optString("exportedPath"))) {
+				JSONArray approvals = c.params.optJSONArray("listTask");
+				for (int i = 0; approvals != null && i < approvals.length(); i++) {
+					JSONObject a = approvals.getJSONObject(i);
+					JSONObject t = c.store.findBy("tasks", "taskId", a.opt("taskId"));
+					if (t != null) {
+						t.put("approvalState", a.optInt("approvalState", 1)).put("approvalComment", a.optString("approvalComment"));
+					}
+				}
+				card.put("isSigned", 1).put("fileAttachmentId", nextId(c.store, "taskCards", "fileAttachmentId"))
+						.put("fileName", card.optString("exportedFile")).put("filePath", path).put("signComment", c.params.optString("missionId"));
+				return Action.Reply.ok("1");
+			}
+		}
+		return Action.Reply.error(1002, "");
+	}
+
+	/** Takes the signature off the employee's card of the current period. */
+	static Action.Reply cancelSignedCard(Action.Call c) throws Exception {
+		JSONObject card = card(c.store, c.params.opt("enforcementId"), currentPeriod());
+		if (card == null || card.optInt("isSigned") != 1) {
+			return Action.Reply.ok("0");
+		}
+		card.put("isSigned", 0).remove("fileName");
+		return Action.Reply.ok("1");
 	}
 
 	/** The period asked for ("yyyyMM"), the current month when blank. */
