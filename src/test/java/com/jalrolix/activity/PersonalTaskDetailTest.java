@@ -29,7 +29,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.mb.R;
+import android.support.v4.app.Fragment;
+import com.jalrolix.voffice.workpersonal.AssessFragment;
 import com.jalrolix.voffice.workpersonal.CardAssignActivity;
+import com.jalrolix.voffice.workpersonal.CardAssignFragment;
+import com.jalrolix.voffice.workpersonal.RatingWorkActivity;
 import com.jalrolix.voffice.workpersonal.WorkPersonalItem;
 import com.jalrolix.voffice.workpersonal.detail.TaskPersionDetaiActivity;
 import java.util.ArrayList;
@@ -277,13 +281,30 @@ public class PersonalTaskDetailTest {
 
     /** The approval tab's row for the employee, tapped; gives the card screen the tap started. */
     static CardAssignActivity openCard(VOfficeActivity main, String employee) throws Exception {
-        click(label(main.findViewById(R.id.content_frame_home), "Approval"));
-        View row = containing(main.findViewById(R.id.content_frame_home), employee);
+        return (CardAssignActivity) openEmployee(main, "Approval", CardAssignFragment.class, employee, CardAssignActivity.class);
+    }
+
+    /** In the personal tab's page of the given fragment, the row of the employee, tapped; gives the screen the tap started. */
+    static Activity openEmployee(VOfficeActivity main, String tab, Class<?> page, String employee, Class<? extends Activity> screen)
+            throws Exception {
+        click(label(main.findViewById(R.id.content_frame_home), tab));
+        View row = containing(fragment(main.getSupportFragmentManager().getFragments(), page).getView(), employee);
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
         ListView list = (ListView) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        return (CardAssignActivity) open(main, CardAssignActivity.class);
+        return open(main, screen);
+    }
+
+    static Fragment fragment(List<Fragment> fragments, Class<?> page) {
+        for (Fragment f : fragments) {
+            if (f == null) continue;
+            if (page.isInstance(f)) return f;
+            Fragment inner = f.getChildFragmentManager().getFragments() == null ? null
+                    : fragment(f.getChildFragmentManager().getFragments(), page);
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     static View containing(View view, String part) {
@@ -393,5 +414,34 @@ public class PersonalTaskDetailTest {
         click(inDialog(R.id.tv_confirm));
         System.out.println("Cancelled: " + texts(card) + dialogTexts());
         assertEquals(View.VISIBLE, card.findViewById(R.id.icon_create_task).getVisibility());
+    }
+
+    @Test
+    public void anEmployeesTasksAreRated() throws Exception {
+        VOfficeActivity main = openPersonalTab();
+        Activity rating = openEmployee(main, "Statistics", AssessFragment.class, "Bùi Thị Lan", RatingWorkActivity.class);
+        LinearListView tasks = rating.findViewById(R.id.lv_task_in_month_personal);
+
+        // A row opens the task in rating mode; its rating goes back to the list.
+        click(tasks.getChildAt(1));
+        TaskPersionDetaiActivity detail = (TaskPersionDetaiActivity) open(rating, TaskPersionDetaiActivity.class);
+        click(detail.findViewById(R.id.task_persion_img_rating));
+        ((EditText) inDialog(R.id.ed_process_approve)).setText("85");
+        ((EditText) inDialog(R.id.ed_result_daipart_assign_persion_approve)).setText("Hoàn thành tốt");
+        click(inDialog(R.id.popup_update_select));
+        List<String> texts = texts(rating);
+        System.out.println("Rated: " + texts);
+        assertTrue(texts.toString(), texts.contains("Score: 85"));
+
+        // Signing the ratings: export, then SIM signature.
+        click(tasks.getChildAt(1).findViewById(R.id.img_check_item_rating));
+        click(rating.findViewById(R.id.sign_all));
+        click(inDialog(R.id.tv_ok));
+        ((EditText) inDialog(R.id.ed_result_daipart_assign_persion)).setText("Đồng ý kết quả đánh giá");
+        click(inDialog(R.id.popup_update_select));
+        texts = texts(rating);
+        System.out.println("Signed: " + texts + dialogTexts());
+        assertTrue(texts.toString(), shows(texts, "danh-gia-NV5008"));
+        assertTrue(texts.toString(), texts.contains("Score: 85"));
     }
 }

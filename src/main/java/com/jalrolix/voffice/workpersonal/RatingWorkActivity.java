@@ -379,12 +379,12 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                     }
                     checkedItems = new ArrayList();
                     for (int j = 0; j < monthTasks.size(); j++) {
-                        if (((CheckableItem) monthTasks.get(j)).isSelected()) {
+                        if (((CheckableItem) monthTasks.get(j)).isChecked()) {
                             checkedItems.add(monthTasks.get(j));
                         }
                     }
                     for (int j = 0; j < moreTasks.size(); j++) {
-                        if (((CheckableItem) moreTasks.get(j)).isSelected()) {
+                        if (((CheckableItem) moreTasks.get(j)).isChecked()) {
                             checkedItems.add(moreTasks.get(j));
                         }
                     }
@@ -1484,7 +1484,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
         boolean selected = false;
         for (k = 0; k < monthTasks.size(); k++) {
 
-            if (((CheckableItem) monthTasks.get(k)).isSelected()) {
+            if (((CheckableItem) monthTasks.get(k)).isChecked()) {
                 selected = true;
                 break;
             }
@@ -1492,7 +1492,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
         if (!selected) {
             for (k = 0; k < moreTasks.size(); k++) {
 
-                if (((CheckableItem) moreTasks.get(k)).isSelected()) {
+                if (((CheckableItem) moreTasks.get(k)).isChecked()) {
                     selected = true;
                     break;
                 }

@@ -40,6 +40,7 @@ final class PersonalActions {
 		t.put("taskAction.getListTaskToAssign", PersonalActions::periodState);
 		t.put("taskAction.getListTaskToAssess", PersonalActions::periodState);
 		t.put("taskAction.GetTaskListToAssignByEmployee", PersonalActions::employeeCard);
+		t.put("taskAction.GetTaskListToAssessByEmployee", PersonalActions::employeeCard);
 		t.put("staffAction.getUserInfor", PersonalActions::userInfo);
 		t.put("Meeting.getListField", c -> Action.Reply.ok(new JSONArray(Lists.all(c.store, "taskFields"))));
 		t.put("TaskService.getTreeEnforcement", PersonalActions::treeEnforcement);
@@ -52,18 +53,19 @@ final class PersonalActions {
 	}
 
 	/** The card of an employee for a period, created when missing. */
-	private static JSONObject cardOf(Store store, Object employeeId, String period) throws Exception {
-		JSONObject card = card(store, employeeId, period);
+	private static JSONObject cardOf(Store store, Object employeeId, String period, int type) throws Exception {
+		JSONObject card = card(store, employeeId, period, type);
 		if (card == null) {
-			card = new JSONObject().put("employeeId", Long.parseLong(String.valueOf(employeeId))).put("period", period).put("isSigned", 0);
+			card = new JSONObject().put("employeeId", Long.parseLong(String.valueOf(employeeId))).put("period", period).put("type", type)
+					.put("isSigned", 0);
 			store.list("taskCards").put(card);
 		}
 		return card;
 	}
 
 	/**
-	 * Writes the task card file of each employee in listEmployee for the period, with the
-	 * approvals given (listPerformTask); the file waits for the signature.
+	 * Writes the task card file (type 1 approval, 2 rating) of each employee in listEmployee for
+	 * the period; the file waits for the signature.
 	 */
 	static Action.Reply exportCards(Action.Call c) throws Exception {
 		String period = period(c);
@@ -75,10 +77,10 @@ final class PersonalActions {
 			if (staff == null) {
 				continue;
 			}
-			JSONObject card = cardOf(c.store, staff.opt("employeeId"), period);
-			String name = "the-cong-viec-" + staff.optString("employeeCode") + "-" + period + ".pdf";
-			card.put("exportedFile", name).put("exportedPath", "/cards/" + staff.opt("employeeId") + "/" + period + ".pdf")
-					.put("approvals", e.optJSONArray("listPerformTask"));
+			int type = Lists.intParam(c.params, "type", 1);
+			JSONObject card = cardOf(c.store, staff.opt("employeeId"), period, type);
+			String name = (type == 2 ? "danh-gia-" : "the-cong-viec-") + staff.optString("employeeCode") + "-" + period + ".pdf";
+			card.put("exportedFile", name).put("exportedPath", "/cards/" + type + "/" + staff.opt("employeeId") + "/" + period + ".pdf");
 			out.put(new JSONObject().put("employeeId", String.valueOf(staff.opt("employeeId"))).put("fullName", staff.optString("fullName"))
 					.put("taskFileName", name).put("taskFilePath", card.optString("exportedPath")).put("storage", "1"));
 		}
@@ -87,8 +89,8 @@ final class PersonalActions {
 
 	/**
 	 * Stand-in for the SIM/CA signing service: signs the exported card whose path is sent under
-	 * status for the employee (enforcementId), records the approvals of its tasks (listTask) and
-	 * answers "1"; an unknown file is refused with 1002.
+	 * status for the employee (enforcementId), records the approvals or the ratings of its tasks
+	 * (listTask) and answers "1"; an unknown file is refused with 1002.
 	 */
 	static Action.Reply signCard(Action.Call c) throws Exception {
 		String path = c.params.optString("status");
@@ -98,7 +100,12 @@ final class PersonalActions {
 				for (int i = 0; approvals != null && i < approvals.length(); i++) {
 					JSONObject a = approvals.getJSONObject(i);
 					JSONObject t = c.store.findBy("tasks", "taskId", a.opt("taskId"));
-					if (t != null) {
+					if (t != null && card.optInt("type", 1) == 2) {
+						for (String key : new String[] {"ratingPoint", "ratingQuality", "completedStatus"}) {
+							t.putOpt(key, a.opt(key));
+						}
+						t.put("ratingComment", a.optString("approvalComment"));
+					} else if (t != null) {
 						t.put("approvalState", a.optInt("approvalState", 1)).put("approvalComment", a.optString("approvalComment"));
 					}
 				}
@@ -110,9 +117,9 @@ final class PersonalActions {
 		return Action.Reply.error(1002, "");
 	}
 
-	/** Takes the signature off the employee's card of the current period. */
+	/** Takes the signature off the employee's card (type) of the current period. */
 	static Action.Reply cancelSignedCard(Action.Call c) throws Exception {
-		JSONObject card = card(c.store, c.params.opt("enforcementId"), currentPeriod());
+		JSONObject card = card(c.store, c.params.opt("enforcementId"), currentPeriod(), Lists.intParam(c.params, "type", 1));
 		if (card == null || card.optInt("isSigned") != 1) {
 			return Action.Reply.ok("0");
 		}
@@ -145,10 +152,14 @@ final class PersonalActions {
 		return out;
 	}
 
-	/** An employee's task card of a period (seed "taskCards", period "current" for this month): whether it is signed, its file. */
-	private static JSONObject card(Store store, Object employeeId, String period) {
+	/**
+	 * An employee's task card of a period (seed "taskCards", period "current" for this month): type
+	 * 1 the tasks approved (the default), 2 the tasks rated; whether it is signed, its file.
+	 */
+	private static JSONObject card(Store store, Object employeeId, String period, int type) {
 		for (JSONObject card : store.where("taskCards", "employeeId", employeeId)) {
-			if (card.optString("period").equals(period) || (card.optString("period").equals("current") && period.equals(currentPeriod()))) {
+			if (card.optInt("type", 1) == type
+					&& (card.optString("period").equals(period) || (card.optString("period").equals("current") && period.equals(currentPeriod())))) {
 				return card;
 			}
 		}
@@ -159,12 +170,13 @@ final class PersonalActions {
 	static Action.Reply employeesOfPeriod(Action.Call c) throws Exception {
 		Set<String> orgs = Lists.subtree(c.store, c.params.opt("orgId"));
 		String period = period(c);
+		int type = c.action.endsWith("Assess") ? 2 : 1;
 		JSONArray out = new JSONArray();
 		for (JSONObject e : Lists.all(c.store, "employees")) {
 			if (!orgs.contains(String.valueOf(e.opt("orgId"))) || Store.same(e.opt("employeeId"), me(c))) {
 				continue;
 			}
-			JSONObject card = card(c.store, e.opt("employeeId"), period);
+			JSONObject card = card(c.store, e.opt("employeeId"), period, type);
 			out.put(new JSONObject().put("employeeId", String.valueOf(e.opt("employeeId"))).put("fullName", e.optString("fullName"))
 					.put("employeeCode", e.optString("employeeCode")).put("mobilePhone", e.optString("mobile"))
 					.put("email", e.optString("email")).put("labourContractTypeId", "1").put("position", e.optString("jobTitle"))
@@ -179,30 +191,41 @@ final class PersonalActions {
 		return Action.Reply.ok(new JSONObject().put("isAssessPeriod", 1).put("period", period(c)).put("assessTime", "1-5").put("assessTime1", "1-5"));
 	}
 
-	/** One employee's tasks of the period (enforcementId), with the approval of each and the signed card file. */
+	/**
+	 * One employee's (enforcementId) tasks of the period with their approval and rating, whether
+	 * the card of the kind (1 approval, 2 rating) is signed, and its file.
+	 */
 	static Action.Reply employeeCard(Action.Call c) throws Exception {
 		String period = period(c);
 		Object employeeId = c.params.opt("enforcementId");
+		int type = c.action.contains("Assess") ? 2 : 1;
 		JSONArray tasks = new JSONArray();
 		for (JSONObject t : tasksInPeriod(c.store, employeeId, period)) {
 			JSONObject r = new JSONObject().put("taskId", String.valueOf(t.opt("taskId"))).put("taskName", t.optString("taskName"))
 					.put("content", t.optString("content")).put("taskType", "1")
 					.put("startTime", Lists.day(Lists.date(t.optString("startTime")))).put("endTime", Lists.day(Lists.date(t.optString("endTime"))))
-					.put("approvalComment", t.optString("approvalComment"));
-			if (t.has("approvalState")) {
-				r.put("approvalState", String.valueOf(t.opt("approvalState")));
+					.put("completedPercent", String.valueOf(t.optInt("completedPercent", 0))).put("approvalComment", t.optString("approvalComment"));
+			for (String key : new String[] {"approvalState", "ratingPoint", "ratingQuality", "completedStatus", "ratingComment"}) {
+				if (t.has(key)) {
+					r.put(key, String.valueOf(t.opt(key)));
+				}
 			}
 			person(c.store, r, "commander", t.opt("commanderEmployeeId"));
 			tasks.put(person(c.store, r, "enforcement", t.opt("enforcementEmployeeId")));
 		}
-		JSONObject card = card(c.store, employeeId, period);
-		JSONObject employee = new JSONObject().put("isSigned", card != null && card.optInt("isSigned") == 1 ? "1" : "0").put("listPerformTask", tasks);
+		JSONObject card = card(c.store, employeeId, period, type);
+		JSONObject out = new JSONObject().put("isSigned", card != null && card.optInt("isSigned") == 1 ? "1" : "0");
 		if (card != null && card.has("fileName")) {
-			employee.put("file", new JSONObject().put("fileAttachmentId", String.valueOf(card.opt("fileAttachmentId")))
+			out.put("file", new JSONObject().put("fileAttachmentId", String.valueOf(card.opt("fileAttachmentId")))
 					.put("fileName", card.optString("fileName")).put("filePath", card.optString("filePath")).put("fileSize", "1").toString());
 		}
-		return Action.Reply.ok(new JSONObject().put("isAssignPeriod", 1).put("isCurrentPeriod", period.equals(currentPeriod()) ? 1 : 0).put("period", period)
-				.put("listEmployee", new JSONArray().put(employee).toString()));
+		JSONObject reply = new JSONObject().put("isAssignPeriod", 1).put("isAssessPeriod", 1)
+				.put("isCurrentPeriod", period.equals(currentPeriod()) ? 1 : 0).put("period", period);
+		if (type == 2) {
+			return Action.Reply.ok(reply.put("isSigned", out.opt("isSigned")).putOpt("file", out.opt("file"))
+					.put("listRegistrationTask", tasks).put("listAdditionalTask", new JSONArray()));
+		}
+		return Action.Reply.ok(reply.put("listEmployee", new JSONArray().put(out.put("listPerformTask", tasks)).toString()));
 	}
 
 	/** The signed-in staff member, who assigns the tasks created. */
