@@ -30,6 +30,8 @@ import android.widget.ListView;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.mb.R;
 import android.support.v4.app.Fragment;
+import com.jalrolix.voffice.tasklist.SpecializedManagementFragment;
+import com.jalrolix.voffice.tasklist.UnitsAssignedFragment;
 import com.jalrolix.voffice.workpersonal.AssessFragment;
 import com.jalrolix.voffice.workpersonal.CardAssignActivity;
 import com.jalrolix.voffice.workpersonal.CardAssignFragment;
@@ -443,5 +445,29 @@ public class PersonalTaskDetailTest {
         System.out.println("Signed: " + texts + dialogTexts());
         assertTrue(texts.toString(), shows(texts, "danh-gia-NV5008"));
         assertTrue(texts.toString(), texts.contains("Score: 85"));
+    }
+
+    @Test
+    public void specializedTasksListMissionsByUnit() throws Exception {
+        VOfficeActivity main = WorkTabTest.openMainScreenWithTab(5);
+        main.findViewById(R.id.rlTabWork).performClick();
+        MainScreenTest.settle();
+        click(label(main.findViewById(R.id.content_frame_home), "Tasks"));
+        View page = fragment(main.getSupportFragmentManager().getFragments(), UnitsAssignedFragment.class).getView();
+        tapLink(page, "Unit:");
+        pick(R.id.lv_chooseStatus, "Phòng Tài chính (2)");
+        List<String> texts = new ArrayList<>();
+        MainScreenTest.collectTexts(page, texts);
+        System.out.println("Specialized: " + texts);
+        assertTrue(texts.toString(), WorkTabTest.shows(texts, "Kiểm kê tài sản cuối năm"));
+        assertTrue(texts.toString(), !WorkTabTest.shows(texts, "Nâng cấp hệ thống mạng nội bộ"));
+
+        // A row opens the mission.
+        View row = containing(page, "Kiểm kê tài sản cuối năm");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Intent mission = shadowOf(main).getNextStartedActivity();
+        assertEquals(TaskDitailActivity.class.getName(), mission.getComponent().getClassName());
     }
 }

@@ -50,6 +50,40 @@ final class PersonalActions {
 		t.put("taskAction.CancelSignedTaskFileByEmployee", PersonalActions::cancelSignedCard);
 		// Sign.* belongs to the e-signing part; this plain stand-in signs the task cards exported here.
 		t.put("Sign.SignByCASIM", PersonalActions::signCard);
+		// missionAction.* belongs to the missions part; the specialised management tab counts by unit here.
+		t.put("missionAction.getCountByOrgPerformSpecialized", PersonalActions::countBySpecializedUnit);
+	}
+
+	/**
+	 * The missions of each specialised unit (type, as missionAction.getListOrgSpecialized offers
+	 * them): performed by it (objectType 2: assigned by it), with the status (blank: all) and a
+	 * start within startDate..completeDate.
+	 */
+	static Action.Reply countBySpecializedUnit(Action.Call c) throws Exception {
+		JSONObject p = c.params;
+		String status = p.optString("status", "").trim();
+		String side = Lists.intParam(p, "objectType", 1) == 2 ? "orgAssignId" : "orgPerformId";
+		LocalDate from = Lists.date(p.optString("startDate"));
+		LocalDate to = Lists.date(p.optString("completeDate"));
+		JSONArray out = new JSONArray();
+		for (JSONObject org : Lists.all(c.store, "organizations")) {
+			if (!Store.contains(org.optJSONArray("specializedTypes"), p.optString("type", "3"))) {
+				continue;
+			}
+			int count = 0;
+			for (JSONObject m : c.store.where("missions", side, org.opt("orgId"))) {
+				int s = WorkActions.status(c.store, m);
+				JSONObject wanted = c.store.findBy("missionStatuses", "value", status);
+				boolean inStatus = status.isEmpty() || status.equals(String.valueOf(s))
+						|| (wanted != null && Store.contains(wanted.optJSONArray("includes"), s));
+				LocalDate start = Lists.date(m.optString("dateStart"));
+				if (inStatus && ((from == null && to == null) || Lists.within(start, from, to))) {
+					count++;
+				}
+			}
+			out.put(new JSONObject().put("orgId", String.valueOf(org.opt("orgId"))).put("countMission", String.valueOf(count)));
+		}
+		return Action.Reply.ok(out);
 	}
 
 	/** The card of an employee for a period, created when missing. */
