@@ -21,6 +21,7 @@ import com.linearlistview.LinearListView;
 import com.jalrolix.voffice.workpersonal.createoredit.CreateOrEditWorkActivity;
 import com.jalrolix.voffice.work.SourceWorkFromDocumentActivity;
 import com.jalrolix.voffice.work.TaskDitailActivity;
+import com.jalrolix.voffice.work.request.detail.NewRequestActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
@@ -29,19 +30,21 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.mb.R;
+import com.jalrolix.voffice.utils.AppUtils2;
 import android.support.v4.app.Fragment;
 import com.jalrolix.voffice.tasklist.SpecializedManagementFragment;
 import com.jalrolix.voffice.tasklist.UnitsAssignedFragment;
 import com.jalrolix.voffice.workpersonal.AssessFragment;
 import com.jalrolix.voffice.workpersonal.CardAssignActivity;
 import com.jalrolix.voffice.workpersonal.CardAssignFragment;
+import com.jalrolix.voffice.workpersonal.PersonalWorkFragment;
 import com.jalrolix.voffice.workpersonal.RatingWorkActivity;
 import com.jalrolix.voffice.workpersonal.WorkPersonalItem;
 import com.jalrolix.voffice.workpersonal.detail.TaskPersionDetaiActivity;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,13 +57,14 @@ import org.robolectric.annotation.Config;
 public class PersonalTaskDetailTest {
     static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** A fresh store for each test, as the tests change it. */
+    @Before
+    public void startServer() throws Exception {
         server = StubServer.start(Integer.parseInt(System.getProperty("voffice.server").replaceAll(".*:", "")));
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -290,12 +294,17 @@ public class PersonalTaskDetailTest {
     static Activity openEmployee(VOfficeActivity main, String tab, Class<?> page, String employee, Class<? extends Activity> screen)
             throws Exception {
         click(label(main.findViewById(R.id.content_frame_home), tab));
-        View row = containing(fragment(main.getSupportFragmentManager().getFragments(), page).getView(), employee);
+        tapRow(fragment(main.getSupportFragmentManager().getFragments(), page).getView(), employee);
+        return open(main, screen);
+    }
+
+    /** Taps the list row showing the text. */
+    static void tapRow(View root, String text) {
+        View row = containing(root, text);
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
         ListView list = (ListView) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        return open(main, screen);
     }
 
     static Fragment fragment(List<Fragment> fragments, Class<?> page) {
@@ -463,11 +472,34 @@ public class PersonalTaskDetailTest {
         assertTrue(texts.toString(), !WorkTabTest.shows(texts, "Nâng cấp hệ thống mạng nội bộ"));
 
         // A row opens the mission.
-        View row = containing(page, "Kiểm kê tài sản cuối năm");
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        ListView list = (ListView) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
+        tapRow(page, "Kiểm kê tài sản cuối năm");
         Intent mission = shadowOf(main).getNextStartedActivity();
         assertEquals(TaskDitailActivity.class.getName(), mission.getComponent().getClassName());
+    }
+
+    @Test
+    public void aStaffMembersSentRequestsOpenTheRequest() throws Exception {
+        Intent next = LoginActivity2Test.awaitResult(LoginActivity2Test.signIn("hung.dv", "Voffice@2024"));
+        // The personal tab second in the tab bar, as WorkTabTest.openMainScreenWithTab places it.
+        AppUtils2.saveTabOrder(RuntimeEnvironment.getApplication(), new int[] {0, 6, 1, 2, 3, 4, 5, 7});
+        AppUtils2.saveTabOrder(RuntimeEnvironment.getApplication(), new int[] {1, 6, 2, 3, 4, 5, 7});
+        AppUtils2.saveTaskTabOrder(RuntimeEnvironment.getApplication(), new int[] {0, 6, 1, 2, 3, 4, 7});
+        AppUtils2.saveTaskTabOrder(RuntimeEnvironment.getApplication(), new int[] {1, 6, 2, 3, 4, 7});
+        VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, next).setup().get();
+        MainScreenTest.settle();
+        main.findViewById(R.id.rlTabWorkPersonal).performClick();
+        MainScreenTest.settle();
+        click(label(main.findViewById(R.id.content_frame_home), "Sent"));
+        View page = fragment(main.getSupportFragmentManager().getFragments(), PersonalWorkFragment.class).getView();
+        List<String> texts = new ArrayList<>();
+        MainScreenTest.collectTexts(page, texts);
+        System.out.println("Sent: " + texts);
+        assertTrue(texts.toString(), shows(texts, "Đề nghị cấp thêm máy chủ sao lưu"));
+        assertTrue(texts.toString(), shows(texts, "Đề nghị hỗ trợ kiểm thử khôi phục dữ liệu"));
+
+        tapRow(page, "Đề nghị cấp thêm máy chủ sao lưu");
+        Intent request = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewRequestActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals("2601", request.getBundleExtra("KEY_REQUEST_BUNDEL").getString("KEY_REQUEST_ID"));
     }
 }

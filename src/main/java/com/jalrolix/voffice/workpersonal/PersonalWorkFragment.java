@@ -556,6 +556,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         refreshListView.a(new PullDownListener(this));
         refreshListView.a(new PullUpListener(this));
         refreshListView.a(new ListScrollListener(this));
+        refreshListView.a(new RequestItemClickListener(this));
     }
 
     /**

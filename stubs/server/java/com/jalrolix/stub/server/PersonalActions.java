@@ -52,6 +52,51 @@ final class PersonalActions {
 		t.put("Sign.SignByCASIM", PersonalActions::signCard);
 		// missionAction.* belongs to the missions part; the specialised management tab counts by unit here.
 		t.put("missionAction.getCountByOrgPerformSpecialized", PersonalActions::countBySpecializedUnit);
+		// requestAction.* belongs to the missions part; the personal tab's sent list reads it here.
+		t.put("requestAction.getListRequestAdvance", PersonalActions::sentRequests);
+	}
+
+	/**
+	 * The requests the user sent (seed "requests"), with the keyword on title and content,
+	 * listStatus ([{status}], none for all) and a deadline within startDate..endDate;
+	 * newest first, paged; each row carries the total as totalRows.
+	 */
+	static Action.Reply sentRequests(Action.Call c) throws Exception {
+		JSONObject p = c.params;
+		JSONArray statuses = p.optJSONArray("listStatus");
+		LocalDate from = Lists.date(p.optString("startDate"));
+		LocalDate to = Lists.date(p.optString("endDate"));
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject r : c.store.where("requests", "createdByEmployeeId", me(c))) {
+			boolean inStatus = statuses == null || statuses.length() == 0;
+			for (int i = 0; !inStatus && i < statuses.length(); i++) {
+				inStatus = Store.same(statuses.getJSONObject(i).opt("status"), r.opt("status"));
+			}
+			LocalDate effective = Lists.date(r.optString("effectiveDate"));
+			LocalDate expires = Lists.date(r.optString("expiredDate"));
+			if (!inStatus || !Lists.matches(p.optString("keyword", ""), r.optString("title"), r.optString("content"))
+					|| ((from != null || to != null) && !Lists.within(expires, from, to))) {
+				continue;
+			}
+			JSONObject creator = c.store.findBy("employees", "employeeId", r.opt("createdByEmployeeId"));
+			JSONObject recipient = c.store.findBy("employees", "employeeId", r.opt("recipientEmployeeId"));
+			long solved = c.store.where("tasks", "taskId", r.opt("taskId")).stream().filter(t -> t.optInt("status", 1) == 2).count();
+			rows.add(new JSONObject().put("requestId", String.valueOf(r.opt("requestId"))).put("title", r.optString("title"))
+					.put("content", r.optString("content")).put("effectiveDate", Lists.day(effective))
+					.put("expiredDate", Lists.day(expires)).put("requestLevel", String.valueOf(r.opt("requestLevel")))
+					.put("status", String.valueOf(r.opt("status"))).put("createdBy", String.valueOf(r.opt("createdByEmployeeId")))
+					.put("cFullname", creator.optString("fullName")).put("cEmail", creator.optString("email"))
+					.put("cEmployeeCode", creator.optString("employeeCode")).put("cOrgName", Lists.orgName(c.store, creator.opt("orgId")))
+					.put("curRecipientId", String.valueOf(r.opt("recipientEmployeeId"))).put("curRecipientFullname", recipient.optString("fullName"))
+					.put("curRecipientEmail", recipient.optString("email")).put("curRecipientCode", recipient.optString("employeeCode"))
+					.put("numSolved", String.valueOf(solved)));
+		}
+		rows.sort(Comparator.comparing((JSONObject r) -> Lists.date(r.optString("effectiveDate")),
+				Comparator.nullsFirst(Comparator.<LocalDate>naturalOrder())).reversed());
+		for (JSONObject r : rows) {
+			r.put("totalRows", String.valueOf(rows.size()));
+		}
+		return Action.Reply.ok(Lists.page(rows, p));
 	}
 
 	/**
