@@ -188,6 +188,15 @@ public class PersonalTaskDetailTest {
     @Test
     public void theWorkListFiltersByType() throws Exception {
         VOfficeActivity main = openPersonalTab();
+        // The person filter offers the people of the user's units.
+        tapLink(main.findViewById(R.id.content_frame_home), "Type:");
+        pick(R.id.lv_chooseStatus, "All");
+        tapLink(main.findViewById(R.id.content_frame_home), "Processor:");
+        assertTrue(dialogTexts().toString(), shows(dialogTexts(), "Bùi Thị Lan"));
+        tapRow(inDialog(R.id.pullLvUser), "Bùi Thị Lan");
+        click(inDialog(R.id.popuplistuser_btn_select));
+        assertTrue(WorkTabTest.texts(main).contains("Processor: Bùi Thị Lan"));
+
         tapLink(main.findViewById(R.id.content_frame_home), "Type:");
         pick(R.id.lv_chooseStatus, "Assigned by me");
 
