@@ -51,10 +51,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The personal tab's task detail and what it lets the user do, from the tab's rows. */
+/** The personal tab from the start: its lists and filters, the task detail and its actions, task creation, approval and rating cards with their signing, the sent requests, and the specialised management tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
-public class PersonalTaskDetailTest {
+public class PersonalTasksTest {
     static StubServer server;
 
     /** A fresh store for each test, as the tests change it. */
