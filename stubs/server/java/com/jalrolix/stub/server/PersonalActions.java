@@ -25,7 +25,7 @@ final class PersonalActions {
 		t.put("taskAction.getTaskDetail", PersonalActions::getTaskDetail);
 		t.put("taskAction.getUpdateTaskHistory", c -> byTask(c, "taskProcesses", PersonalActions::process));
 		t.put("taskAction.getFileAttachmentTask", c -> byTask(c, "taskFiles", PersonalActions::file));
-		t.put("taskAction.getSourceTask", c -> byTask(c, "taskSources", PersonalActions::source));
+		t.put("taskAction.getSourceTask", PersonalActions::sources);
 		t.put("taskAction.getTaskReceiverHistory", c -> byTask(c, "taskReceivers", PersonalActions::receiver));
 		t.put("taskAction.getRequestList", c -> byTask(c, "requests", (s, r) -> r));
 		t.put("taskAction.receiveTaskStatus", PersonalActions::receiveTaskStatus);
@@ -504,6 +504,17 @@ final class PersonalActions {
 	private static JSONObject file(Store store, JSONObject f) throws Exception {
 		return new JSONObject().put("fileAttachmentId", String.valueOf(f.opt("fileAttachmentId"))).put("fileName", f.optString("fileName"))
 				.put("filePath", f.optString("filePath")).put("storage", f.optString("storage"));
+	}
+
+	/** A task's sources (seed "taskSources"), with the one a task created from a document names itself (sourceType, sourceId). */
+	static Action.Reply sources(Action.Call c) throws Exception {
+		JSONArray out = (JSONArray) byTask(c, "taskSources", PersonalActions::source).data;
+		JSONObject t = task(c);
+		if (t != null && t.has("sourceType") && t.has("sourceId")) {
+			out.put(source(c.store, new JSONObject().put("sourceMapId", "").put("sourceType", t.opt("sourceType"))
+					.put("sourceId", t.opt("sourceId")).put("objectType", 1)));
+		}
+		return Action.Reply.ok(out);
 	}
 
 	/** A source: another task (3), a document (4), a request (7) or a mission (8), named from its record. */
