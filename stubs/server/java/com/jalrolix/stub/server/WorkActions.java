@@ -26,6 +26,19 @@ final class WorkActions {
 		t.put("missionAction.getListMissionStatus", WorkActions::getListMissionStatus);
 		t.put("Meeting.getListOrgPerformInAdvanceSearch", WorkActions::userUnits);
 		t.put("Meeting.getListOrganizationsAssign", WorkActions::userUnits);
+		t.put("missionAction.getMissionDetail", WorkActions::getMissionDetail);
+		t.put("missionAction.getListFileAttachment", WorkActions::getListFileAttachment);
+		t.put("missionAction.getMissionProcessHistory", WorkActions::getMissionProcessHistory);
+		t.put("missionAction.getLastMissionProcessOfSubMissions", WorkActions::getSubMissions);
+		t.put("missionAction.getListCombinationOrg", WorkActions::getListCombinationOrg);
+		t.put("missionAction.getListTransferredMission", WorkActions::getListTransferredMission);
+		t.put("taskAction.getListTaskFromMission", WorkActions::getListTaskFromMission);
+		t.put("Files.FileSize", WorkActions::fileSize);
+		t.put("missionAction.updateProcess", WorkActions::updateProcess);
+		t.put("missionAction.approveOrRejectProcess", WorkActions::approveOrRejectProcess);
+		t.put("missionAction.updateContentOrResultOfCombinationOrg", WorkActions::updateCombination);
+		t.put("Meeting.forwardMission", WorkActions::forwardMission);
+		t.put("missionAction.deleteMission", WorkActions::deleteMission);
 	}
 
 	/** The status the mission has today: an open one past its dateComplete is overdue. */
@@ -99,7 +112,7 @@ final class WorkActions {
 					.put("dateStart", Lists.day(start)).put("dateComplete", Lists.day(Lists.date(m.optString("dateComplete"))))
 					.put("orgAssignId", mAssign).put("ORG_ASSIGN_NAME", Lists.orgName(c.store, mAssign))
 					.put("orgPerformId", mPerform).put("ORG_PERFORM_NAME", Lists.orgName(c.store, mPerform))
-					.put("orgType", String.valueOf(m.optInt("orgType", 1))).put("status", String.valueOf(status(c.store, m))));
+					.put("orgType", side(type == 5 ? null : mine, m)).put("status", String.valueOf(status(c.store, m))));
 		}
 		if (Lists.intParam(p, "isCount", 0) == 1) {
 			return Action.Reply.ok(String.valueOf(rows.size()));
@@ -126,5 +139,289 @@ final class WorkActions {
 			out.put(new JSONObject().put("sysOrganizationId", Integer.parseInt(id)).put("name", Lists.orgName(c.store, id)));
 		}
 		return Action.Reply.ok(out);
+	}
+
+	/**
+	 * The user's side on a mission as the detail's taskType: "3" performing unit, "4" combination
+	 * unit, else "1" assigning unit (mine null: the assigning side is asked for).
+	 */
+	static String side(Set<String> mine, JSONObject m) {
+		if (mine != null && mine.contains(String.valueOf(m.opt("orgPerformId")))) {
+			return "3";
+		}
+		JSONArray comb = m.optJSONArray("combinations");
+		for (int i = 0; mine != null && comb != null && i < comb.length(); i++) {
+			if (mine.contains(String.valueOf(comb.optJSONObject(i).opt("orgId")))) {
+				return "4";
+			}
+		}
+		return "1";
+	}
+
+	static JSONObject mission(Action.Call c) {
+		return c.store.findBy("missions", "missionId", c.params.optString("missionId"));
+	}
+
+	private static JSONArray arr(JSONObject o, String name) throws Exception {
+		JSONArray a = o.optJSONArray(name);
+		if (a == null) {
+			a = new JSONArray();
+			o.put(name, a);
+		}
+		return a;
+	}
+
+	private static String statusName(Store store, int value, boolean en) {
+		JSONObject st = store.findBy("missionStatuses", "value", value);
+		return st == null ? "" : st.optString(en ? "nameEn" : "name");
+	}
+
+	/** "true" or "false" for a permission flag. */
+	private static String flag(boolean b) {
+		return b ? "true" : "false";
+	}
+
+	/**
+	 * The mission by missionId with its people, dates, approval states and the user's rights: the
+	 * assigning unit may create tasks, assign, approve, edit, delete and transfer; the performing
+	 * unit may create tasks and update, and approve (accept) or reject it while not yet answered;
+	 * a combination unit may update. An unknown id gives an empty object (the screen shows it as
+	 * deleted).
+	 */
+	static Action.Reply getMissionDetail(Action.Call c) throws Exception {
+		JSONObject m = mission(c);
+		if (m == null) {
+			return Action.Reply.ok(new JSONObject());
+		}
+		Set<String> mine = Lists.userOrgs(c);
+		boolean en = c.params.optString("language", "vi").equalsIgnoreCase("en");
+		int status = status(c.store, m);
+		JSONObject assign = c.store.findBy("employees", "employeeId", m.opt("assignEmployeeId"));
+		JSONObject perform = c.store.findBy("employees", "employeeId", m.opt("performEmployeeId"));
+		JSONObject creator = c.store.findBy("employees", "employeeId", m.opt("createdByEmployeeId"));
+		boolean assigner = mine.contains(String.valueOf(m.opt("orgAssignId")));
+		boolean performer = mine.contains(String.valueOf(m.opt("orgPerformId")));
+		boolean open = status != 3 && status != 6;
+		JSONObject d = new JSONObject().put("missionId", String.valueOf(m.opt("missionId"))).put("missionName", m.optString("missionName"))
+				.put("content", m.optString("content")).put("target", m.optString("target"))
+				.put("startDate", Lists.day(Lists.date(m.optString("dateStart")))).put("endDate", Lists.day(Lists.date(m.optString("dateComplete"))))
+				.put("createdDate", Lists.day(Lists.date(m.optString("createdDate", m.optString("dateStart")))))
+				.put("orgAssignId", String.valueOf(m.opt("orgAssignId"))).put("orgAssignName", Lists.orgName(c.store, m.opt("orgAssignId")))
+				.put("orgPerformId", String.valueOf(m.opt("orgPerformId"))).put("orgPerformName", Lists.orgName(c.store, m.opt("orgPerformId")))
+				.put("status", String.valueOf(status)).put("statusName", statusName(c.store, status, en))
+				.put("taskType", side(mine, m)).put("missionType", m.optString("missionType", ""))
+				.put("missionResult", m.optString("result")).put("missionProcessStatus", m.optString("processStatus"))
+				.put("missionProcessAction", m.optString("processAction"))
+				.put("statusApprovedOrgAssign", m.optString("statusApprovedOrgAssign")).put("commentOrgAssign", m.optString("commentOrgAssign"))
+				.put("statusApprovedOrgPerform", m.optString("statusApprovedOrgPerform")).put("commentOrgPerform", m.optString("commentOrgPerform"))
+				.put("isTransferOrgPerform", m.optString("isTransferOrgPerform", "0"))
+				.put("createdByName", creator == null ? "" : creator.optString("fullName"))
+				.put("createdByEmail", creator == null ? "" : creator.optString("email"))
+				.put("createdByMobilePhone", creator == null ? "" : creator.optString("mobile"))
+				.put("assignName", assign == null ? "" : assign.optString("fullName"))
+				.put("assignEmail", assign == null ? "" : assign.optString("email"))
+				.put("assignMobilePhone", assign == null ? "" : assign.optString("mobile"))
+				.put("performName", perform == null ? "" : perform.optString("fullName"))
+				.put("performUserId", perform == null ? "" : String.valueOf(perform.opt("employeeId")))
+				.put("performEmail", perform == null ? "" : perform.optString("email"))
+				.put("performMobile", perform == null ? "" : perform.optString("mobile"))
+				.put("listSource", m.optJSONArray("sources") == null ? new JSONArray() : m.optJSONArray("sources"));
+		d.put("permissionOfAssignOrg", new JSONObject().put("created", flag(assigner && open)).put("deliver", flag(assigner && open))
+				.put("guide", flag(assigner && open)).put("edit", flag(assigner && open)).put("delete", flag(assigner))
+				.put("transfer", flag(assigner && open)));
+		boolean unanswered = m.optString("statusApprovedOrgPerform").isEmpty();
+		d.put("permissionOfPerformOrg", new JSONObject().put("create", flag(performer && open)).put("update", flag(performer && open))
+				.put("approve", flag(performer && open && unanswered)).put("reject", flag(performer && open && unanswered)));
+		d.put("permissionOfCombinationOrg", new JSONObject().put("update", flag(open && "4".equals(side(mine, m)))));
+		return Action.Reply.ok(d);
+	}
+
+	/** The mission's files, paged. */
+	static Action.Reply getListFileAttachment(Action.Call c) throws Exception {
+		JSONObject m = mission(c);
+		return Action.Reply.ok(Lists.page(m == null ? new ArrayList<JSONObject>() : objects(m.optJSONArray("files")), c.params));
+	}
+
+	private static List<JSONObject> objects(JSONArray a) {
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (int i = 0; a != null && i < a.length(); i++) {
+			out.add(a.optJSONObject(i));
+		}
+		return out;
+	}
+
+	/** The progress reports and approvals written on the mission, newest first, paged. */
+	static Action.Reply getMissionProcessHistory(Action.Call c) throws Exception {
+		JSONObject m = mission(c);
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject h : objects(m == null ? null : m.optJSONArray("history"))) {
+			JSONObject r = new JSONObject(h.toString());
+			r.put("updateUser", Lists.employeeName(c.store, h.opt("employeeId")));
+			r.put("processDate", Lists.day(Lists.date(h.optString("processDate"))));
+			r.put("processStatusName", statusName(c.store, h.optInt("status", 0), false));
+			rows.add(0, r);
+		}
+		return Action.Reply.ok(Lists.page(rows, c.params));
+	}
+
+	/** The missions split from this one (missionParentId) with their last progress report. */
+	static Action.Reply getSubMissions(Action.Call c) throws Exception {
+		JSONArray out = new JSONArray();
+		for (JSONObject s : c.store.where("missions", "missionParentId", c.params.optString("missionId"))) {
+			JSONArray h = s.optJSONArray("history");
+			JSONObject last = h == null || h.length() == 0 ? new JSONObject() : h.optJSONObject(h.length() - 1);
+			out.put(new JSONObject().put("missionId", String.valueOf(s.opt("missionId"))).put("missionName", s.optString("missionName"))
+					.put("startDate", Lists.day(Lists.date(s.optString("dateStart")))).put("endDate", Lists.day(Lists.date(s.optString("dateComplete"))))
+					.put("performName", Lists.orgName(c.store, s.opt("orgPerformId"))).put("status", String.valueOf(status(c.store, s)))
+					.put("actionContent", last.optString("actionContent")).put("progress", last.optString("progressValue", "0"))
+					.put("result", last.optString("result")).put("content", s.optString("content")));
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/** The units working with the performer on the mission, with what they wrote. */
+	static Action.Reply getListCombinationOrg(Action.Call c) throws Exception {
+		JSONObject m = mission(c);
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject o : objects(m == null ? null : m.optJSONArray("combinations"))) {
+			rows.add(new JSONObject().put("orgId", String.valueOf(o.opt("orgId"))).put("orgName", Lists.orgName(c.store, o.opt("orgId")))
+					.put("combinationContent", o.optString("combinationContent")).put("actionContent", o.optString("actionContent")));
+		}
+		return Action.Reply.ok(Lists.page(rows, c.params));
+	}
+
+	/** The units the mission was handed on to (Meeting.forwardMission). */
+	static Action.Reply getListTransferredMission(Action.Call c) throws Exception {
+		JSONObject m = mission(c);
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject t : objects(m == null ? null : m.optJSONArray("transfers"))) {
+			rows.add(new JSONObject().put("missionId", String.valueOf(m.opt("missionId"))).put("missionName", m.optString("missionName"))
+					.put("orgPerformName", Lists.orgName(c.store, t.opt("orgPerformId"))).put("performName", Lists.employeeName(c.store, t.opt("performEmployeeId")))
+					.put("assignName", Lists.employeeName(c.store, t.opt("assignEmployeeId"))).put("content", m.optString("content"))
+					.put("status", String.valueOf(t.optInt("status", 1))).put("transferNote", t.optString("transferNote")));
+		}
+		return Action.Reply.ok(Lists.page(rows, c.params));
+	}
+
+	/** The personal tasks made from the mission (tasks whose missionId is it). */
+	static Action.Reply getListTaskFromMission(Action.Call c) throws Exception {
+		JSONArray out = new JSONArray();
+		for (JSONObject t : c.store.where("tasks", "missionId", c.params.optString("missionId"))) {
+			out.put(new JSONObject().put("taskId", String.valueOf(t.opt("taskId"))).put("taskName", t.optString("taskName"))
+					.put("startTime", Lists.day(Lists.date(t.optString("startTime")))).put("endTime", Lists.day(Lists.date(t.optString("endTime"))))
+					.put("completedPercent", t.optInt("completedPercent", 0)).put("status", t.optInt("status", 1))
+					.put("commanderId", String.valueOf(t.opt("commanderEmployeeId"))).put("commanderName", Lists.employeeName(c.store, t.opt("commanderEmployeeId")))
+					.put("enforcementId", String.valueOf(t.opt("enforcementEmployeeId"))).put("enforcementName", Lists.employeeName(c.store, t.opt("enforcementEmployeeId"))));
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/** The size of a mission or meeting-minutes file, found by its path or id (attachId). */
+	static Action.Reply fileSize(Action.Call c) throws Exception {
+		String id = c.params.optString("attachId");
+		for (String coll : new String[] {"missions", "meetingMinutes"}) {
+			for (JSONObject o : Lists.all(c.store, coll)) {
+				for (JSONObject f : objects(o.optJSONArray("files"))) {
+					if (id.equals(f.optString("filePath")) || id.equals(String.valueOf(f.opt("fileAttachmentId")))) {
+						return Action.Reply.ok(new JSONObject().put("fileSize", String.valueOf(f.optLong("fileSize"))));
+					}
+				}
+			}
+		}
+		return Action.Reply.error(404, "file not found");
+	}
+
+	/**
+	 * The performing unit reports progress: status ("2" in progress, "3" completed, "5" in
+	 * difficulty), what was done (action), the difficulty and a proposal. "2" and "3" become the
+	 * mission's status; each report adds a history row. Data "1".
+	 */
+	static Action.Reply updateProcess(Action.Call c) throws Exception {
+		JSONObject m = mission(c);
+		if (m == null) {
+			return Action.Reply.error(806, "mission not found");
+		}
+		String action = c.params.optString("action").trim();
+		int st = Lists.intParam(c.params, "status", 2);
+		if (st == 2 || st == 3) {
+			m.put("status", st);
+		}
+		m.put("processStatus", String.valueOf(st)).put("processAction", action).put("result", action);
+		JSONObject me = Lists.employee(c);
+		arr(m, "history").put(new JSONObject().put("status", String.valueOf(st)).put("actionContent", action)
+				.put("result", c.params.optString("difficult")).put("note", c.params.optString("propose"))
+				.put("employeeId", me == null ? null : me.opt("employeeId")).put("processDate", Lists.day(LocalDate.now())));
+		return Action.Reply.ok("1");
+	}
+
+	/**
+	 * The assigning (isOrgAssign "1", "6" or "7") or performing unit approves (isApprove 1) or
+	 * rejects (0, with a comment) the mission: its approval state becomes "1" or "3". Data "1".
+	 */
+	static Action.Reply approveOrRejectProcess(Action.Call c) throws Exception {
+		JSONObject m = mission(c);
+		if (m == null) {
+			return Action.Reply.error(806, "mission not found");
+		}
+		boolean approve = Lists.intParam(c.params, "isApprove", 0) == 1;
+		String comment = c.params.optString("comment").trim();
+		if (!approve && comment.isEmpty()) {
+			return Action.Reply.error(806, "a rejection needs a reason");
+		}
+		String side = c.params.optString("isOrgAssign");
+		String key = side.equals("1") || side.equals("6") || side.equals("7") ? "OrgAssign" : "OrgPerform";
+		m.put("statusApproved" + key, approve ? "1" : "3").put("comment" + key, comment);
+		if (approve && key.equals("OrgPerform") && m.optInt("status", 1) == 1) {
+			m.put("status", 2);
+		}
+		JSONObject me = Lists.employee(c);
+		arr(m, "history").put(new JSONObject().put("status", String.valueOf(status(c.store, m))).put("actionContent", comment)
+				.put("statusApproved" + key, approve ? "1" : "3").put("comment" + key, comment)
+				.put("employeeId", me == null ? null : me.opt("employeeId")).put("processDate", Lists.day(LocalDate.now())));
+		return Action.Reply.ok("1");
+	}
+
+	/** A combination unit (orgCombinationId) writes what it did (action). Data "1". */
+	static Action.Reply updateCombination(Action.Call c) throws Exception {
+		JSONObject m = mission(c);
+		for (JSONObject o : objects(m == null ? null : m.optJSONArray("combinations"))) {
+			if (Store.same(o.opt("orgId"), c.params.optString("orgCombinationId"))) {
+				o.put("actionContent", c.params.optString("action"));
+				return Action.Reply.ok("1");
+			}
+		}
+		return Action.Reply.ok("0");
+	}
+
+	/** Hands the mission on to the units of listPerform; each becomes a transfer row. Data "1". */
+	static Action.Reply forwardMission(Action.Call c) throws Exception {
+		JSONObject m = mission(c);
+		JSONArray units = HomeActions.idList(c.params, "listPerform");
+		if (m == null || units.length() == 0) {
+			return Action.Reply.ok("0");
+		}
+		JSONObject me = Lists.employee(c);
+		for (int i = 0; i < units.length(); i++) {
+			arr(m, "transfers").put(new JSONObject().put("orgPerformId", units.opt(i)).put("status", 1)
+					.put("assignEmployeeId", me == null ? null : me.opt("employeeId")));
+		}
+		m.put("isTransferOrgPerform", "1");
+		return Action.Reply.ok("1");
+	}
+
+	/** Deletes the mission when the user's unit assigned it: data "true", else "false". */
+	static Action.Reply deleteMission(Action.Call c) throws Exception {
+		JSONObject m = mission(c);
+		if (m == null || !Lists.userOrgs(c).contains(String.valueOf(m.opt("orgAssignId")))) {
+			return Action.Reply.ok("false");
+		}
+		JSONArray all = c.store.list("missions");
+		for (int i = 0; i < all.length(); i++) {
+			if (all.optJSONObject(i) == m) {
+				all.remove(i);
+				break;
+			}
+		}
+		return Action.Reply.ok("true");
 	}
 }
