@@ -1,14 +1,18 @@
 package com.jalrolix.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalrolix.stub.server.StubServer;
 import com.andexert.expandablelayout.library.ExpandableLayout;
@@ -23,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The missions tab from the start: the lists, a mission's detail and what the detail lets the user do. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +73,15 @@ public class MissionWorkTest {
         return ((PullToRefreshListView) frame.findViewById(R.id.pull_refresh_list)).getRefreshableView();
     }
 
+    /** The texts of every row the list's adapter holds. */
+    static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
     /** Taps the list row showing the name (a header row comes first) and returns the screen it started. */
     static <T extends Activity> T tapRow(Activity main, ListView list, String name, Class<T> type) throws Exception {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -76,7 +91,7 @@ public class MissionWorkTest {
                 return open(main, type);
             }
         }
-        throw new AssertionError(name + " not in " + texts(list));
+        throw new AssertionError(name + " not in " + rows(list));
     }
 
     /** Builds the screen the last tap started, as the system would. */
@@ -112,5 +127,50 @@ public class MissionWorkTest {
         assertTrue(shown.toString(), has(shown, "Đã hoàn thành dự thảo quy trình"));
         assertTrue(shown.toString(), has(shown, "Hỗ trợ phần mềm"));
         assertTrue(shown.toString(), has(shown, "Phần hạ tầng mạng"));
+    }
+
+    @Test
+    public void theDetailReportsProgressApprovesRejectsAndDeletes() throws Exception {
+        TaskDitailActivity detail = openMission("Hoàn thiện quy trình tiếp nhận văn bản điện tử");
+        // Progress: an empty result takes the popup's own refusal; a written one is stored and shows.
+        detail.findViewById(R.id.task_img_update_task).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.popup_update_select).performClick();
+        MainScreenTest.settle();
+        assertTrue(popup.isShowing());
+        ((EditText) popup.findViewById(R.id.ed_result_daipart_assign)).setText("Đã trình ban giám đốc duyệt quy trình");
+        popup.findViewById(R.id.popup_update_select).performClick();
+        MainScreenTest.settle();
+        assertEquals(" (3)", ((TextView) detail.findViewById(R.id.tv_history_update_progress_task_count)).getText().toString());
+        ((ExpandableLayout) detail.findViewById(R.id.ll_history_update_progress_task)).getHeaderLayout().performClick();
+        assertTrue(has(texts(detail.findViewById(R.id.lv_history_update_progress_task)), "Đã trình ban giám đốc duyệt quy trình"));
+    
+        // Reject as the performing unit: an empty reason takes the dialog's own refusal; a written one is stored.
+        detail = openMission("Kiểm kê tài sản cuối năm");
+        detail.findViewById(R.id.task_img_more).performClick();
+        detail.findViewById(R.id.ll_img_btn_reject_task).performClick();
+        Dialog reject = ShadowDialog.getLatestDialog();
+        reject.findViewById(R.id.tvApprove).performClick();
+        assertEquals(detail.getString(R.string.not_input_content_reject), ShadowToast.getTextOfLatestToast());
+        ((EditText) reject.findViewById(R.id.editContent)).setText("Chưa đủ nhân sự kiểm kê");
+        reject.findViewById(R.id.tvApprove).performClick();
+        MainScreenTest.settle();
+        assertEquals(detail.getString(R.string.rejecct_process_success), ShadowToast.getTextOfLatestToast());
+        ((ExpandableLayout) detail.findViewById(R.id.ll_history_update_progress_task)).getHeaderLayout().performClick();
+        assertTrue(has(texts(detail.findViewById(R.id.lv_history_update_progress_task)), "Chưa đủ nhân sự kiểm kê"));
+
+        // Delete a mission the user's unit assigned: confirmed, it leaves the "my missions" list.
+        VOfficeActivity main = openWorkTab();
+        main.findViewById(R.id.tvMyWork).performClick();
+        MainScreenTest.settle();
+        detail = tapRow(main, missionList(main), "Chuẩn bị tài liệu hội nghị tổng kết", TaskDitailActivity.class);
+        detail.findViewById(R.id.task_img_more).performClick();
+        detail.findViewById(R.id.ll_img_btn_delete_task).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        MainScreenTest.settle();
+        assertTrue(detail.isFinishing());
+        List<String> left = rows(missionList(main));
+        assertTrue(left.toString(), has(left, "Kiểm kê tài sản cuối năm"));
+        assertFalse(left.toString(), has(left, "Chuẩn bị tài liệu hội nghị tổng kết"));
     }
 }
