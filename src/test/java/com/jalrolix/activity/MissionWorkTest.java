@@ -17,7 +17,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalrolix.stub.server.StubServer;
 import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.jalrolix.voffice.mb.R;
+import com.jalrolix.voffice.work.EditConclusionActivity;
 import com.jalrolix.voffice.work.TaskDitailActivity;
+import com.jalrolix.voffice.workpersonal.createoredit.CreateOrEditWorkActivity;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.AfterClass;
@@ -172,5 +174,21 @@ public class MissionWorkTest {
         List<String> left = rows(missionList(main));
         assertTrue(left.toString(), has(left, "Kiểm kê tài sản cuối năm"));
         assertFalse(left.toString(), has(left, "Chuẩn bị tài liệu hội nghị tổng kết"));
+    }
+
+    @Test
+    public void theDetailOpensTaskCreationAndEditingFilledFromTheMission() throws Exception {
+        VOfficeActivity main = openWorkTab();
+        main.findViewById(R.id.tvMyWork).performClick();
+        MainScreenTest.settle();
+        TaskDitailActivity detail = tapRow(main, missionList(main), "Kiểm kê tài sản cuối năm", TaskDitailActivity.class);
+        detail.findViewById(R.id.task_img_create_task).performClick();
+        CreateOrEditWorkActivity create = open(detail, CreateOrEditWorkActivity.class);
+        assertTrue(has(texts(create.getWindow().getDecorView()), "Kiểm kê tài sản cuối năm"));
+
+        detail.findViewById(R.id.task_img_more).performClick();
+        detail.findViewById(R.id.ll_img_btn_modify_task).performClick();
+        EditConclusionActivity edit = open(detail, EditConclusionActivity.class);
+        assertTrue(has(texts(edit.getWindow().getDecorView()), "Kiểm kê tài sản cuối năm"));
     }
 }

@@ -1466,8 +1466,8 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
             Serializable phoiHopData = intentExtras.getSerializable("LIST_PHOI_HOP");
             // Manager id and name come from the intent. The manager row is shown only when both
             // are non-empty.
-            managerId = intentExtras.getString(TaskConstants.MANAGER_ID_KEY);
-            managerName = intentExtras.getString(TaskConstants.MANAGER_NAME_KEY);
+            managerId = intentExtras.getString(TaskConstants.MANAGER_ID_KEY, "");
+            managerName = intentExtras.getString(TaskConstants.MANAGER_NAME_KEY, "");
             if (itemData != null) {
                 mission = (TaskDetail) itemData;
                 missionNumericId = mission.getLevel();
