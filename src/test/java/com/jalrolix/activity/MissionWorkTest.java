@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +26,7 @@ import com.jalrolix.voffice.work.EditConclusionActivity;
 import com.jalrolix.voffice.work.TaskDitailActivity;
 import com.jalrolix.voffice.workpersonal.createoredit.CreateOrEditWorkActivity;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -109,6 +115,44 @@ public class MissionWorkTest {
     static TaskDitailActivity openMission(String name) throws Exception {
         VOfficeActivity main = openWorkTab();
         return tapRow(main, missionList(main), name, TaskDitailActivity.class);
+    }
+
+    /** Taps the date span (0 from, 1 to) of the list's date line and picks the day so many days back. */
+    static void pickDate(Activity main, int span, int daysBack) throws Exception {
+        TextView time = main.findViewById(R.id.content_frame_work).findViewById(R.id.tvTime);
+        ClickableSpan[] spans = ((Spanned) time.getText()).getSpans(0, time.length(), ClickableSpan.class);
+        spans[span].onClick(time);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysBack);
+        DatePicker dates = datePicker(picker.getWindow().getDecorView());
+        dates.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MainScreenTest.settle();
+    }
+
+    static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker) return (DatePicker) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theListFiltersByADateRangeAndRefusesAnUpsideDownOne() throws Exception {
+        VOfficeActivity main = openWorkTab();
+        ListView list = missionList(main);
+        assertTrue(has(rows(list), "Hoàn thiện quy trình tiếp nhận văn bản điện tử"));
+        pickDate(main, 0, 4);
+        List<String> shown = rows(list);
+        assertTrue(shown.toString(), has(shown, "Kiểm kê tài sản cuối năm"));
+        assertFalse(shown.toString(), has(shown, "Hoàn thiện quy trình tiếp nhận văn bản điện tử"));
+        // A to-date before the from-date is refused with the screen's own alert; the list stays.
+        pickDate(main, 1, 10);
+        assertEquals(main.getString(R.string.alert_value_date), ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, rows(list));
     }
 
     @Test

@@ -74,9 +74,9 @@ class DateSetListener implements RequestCodeHandler {
 
         try {
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-            // The reload runs only when toDate is on or before fromDate; otherwise the new date is
+            // The reload runs only when toDate is on or after fromDate; otherwise the new date is
             // rolled back and a toast is shown.
-            if(format.parse(this.owner.toDate).compareTo(format.parse(this.owner.fromDate)) <= 0) {
+            if(format.parse(this.owner.toDate).compareTo(format.parse(this.owner.fromDate)) >= 0) {
                 this.owner.syncTask.execute();
                 this.owner.setDateRangeText();
                 if(this.owner.missionList != null) {

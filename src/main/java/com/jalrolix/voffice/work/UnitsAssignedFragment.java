@@ -831,14 +831,14 @@ public class UnitsAssignedFragment extends Fragment
         // The first clickable span covers only the start date, from after the "from" prefix and
         // its space through the end of fromDate.
         spannableDateRange.setSpan(
-                endDateClick,
+                startDateClick,
                 fromPrefix.length() + 1,
                 fromPrefix.length() + fromDate.length() + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The second span starts where the "to" word ends, so it covers the space and the end
         // date.
         spannableDateRange.setSpan(
-                startDateClick, part1.length(), spannableDateRange.length(),
+                endDateClick, part1.length(), spannableDateRange.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         timeText.setMovementMethod(LinkMovementMethod.getInstance());
         timeText.setHighlightColor(Color.BLACK);
