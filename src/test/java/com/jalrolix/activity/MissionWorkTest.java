@@ -22,6 +22,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalrolix.stub.server.StubServer;
 import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.jalrolix.voffice.mb.R;
+import com.jalrolix.voffice.work.ConclusionDetailActivity;
+import com.jalrolix.voffice.work.CreateConclusionActivity;
+import com.jalrolix.voffice.work.DetailSourceOrientedTask;
+import com.jalrolix.voffice.work.SourceWorkFromDocumentActivity;
 import com.jalrolix.voffice.work.EditConclusionActivity;
 import com.jalrolix.voffice.work.TaskDitailActivity;
 import com.jalrolix.voffice.workpersonal.createoredit.CreateOrEditWorkActivity;
@@ -234,5 +238,62 @@ public class MissionWorkTest {
         detail.findViewById(R.id.ll_img_btn_modify_task).performClick();
         EditConclusionActivity edit = open(detail, EditConclusionActivity.class);
         assertTrue(has(texts(edit.getWindow().getDecorView()), "Kiểm kê tài sản cuối năm"));
+    }
+
+    /** The visible lists under a view whose rows show the text. */
+    static ListView listShowing(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof PullToRefreshListView) {
+            ListView list = ((PullToRefreshListView) view).getRefreshableView();
+            return list.getAdapter() != null && has(rows(list), text) ? list : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listShowing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the view under root that shows exactly the text. */
+    static void tapText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            root.performClick();
+            return;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) tapText(((ViewGroup) root).getChildAt(i), text);
+    }
+
+    @Test
+    public void conclusionsListOpenTheirMissionsFilesAndSources() throws Exception {
+        VOfficeActivity main = openWorkTab();
+        tapText(main.findViewById(R.id.indicator), main.getString(R.string.list_conclusion));
+        MainScreenTest.settle();
+        ListView list = listShowing(main.getWindow().getDecorView(), "Kết luận giao ban tháng 11");
+        assertNotNull(texts(main.getWindow().getDecorView()).toString(), list);
+        ConclusionDetailActivity detail = tapRow(main, list, "Kết luận giao ban tháng 11", ConclusionDetailActivity.class);
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Sources (2)") && shown.contains("Attachments (2)"));
+        assertTrue(shown.toString(), has(shown, "Nâng cấp hệ thống mạng nội bộ") && has(shown, "KetLuan_GiaoBan.pdf"));
+        // Source type 2: the source document.
+        ListView sources = detail.findViewById(R.id.lvOriginDocument);
+        sources.performItemClick(sources.getAdapter().getView(0, null, sources), 0, 0);
+        SourceWorkFromDocumentActivity document = open(detail, SourceWorkFromDocumentActivity.class);
+        assertTrue(has(texts(document.getWindow().getDecorView()), "Công văn về lịch nghỉ lễ"));
+        // Create missions from the conclusion.
+        detail.findViewById(R.id.img_create_conclusion).performClick();
+        open(detail, CreateConclusionActivity.class);
+        // Source type 3: the conclusion it came from; type 5: the directive.
+        detail = tapRow(main, list, "Kết luận họp ngân sách 2027", ConclusionDetailActivity.class);
+        sources = detail.findViewById(R.id.lvOriginDocument);
+        sources.performItemClick(sources.getAdapter().getView(0, null, sources), 0, 0);
+        MainScreenTest.settle();
+        ConclusionDetailActivity origin = open(detail, ConclusionDetailActivity.class);
+        assertTrue(has(texts(origin.getWindow().getDecorView()), "Kết luận giao ban tháng 11"));
+        detail = tapRow(main, list, "Kết luận chỉ đạo về hạ tầng mạng", ConclusionDetailActivity.class);
+        sources = detail.findViewById(R.id.lvOriginDocument);
+        sources.performItemClick(sources.getAdapter().getView(0, null, sources), 0, 0);
+        DetailSourceOrientedTask directive = open(detail, DetailSourceOrientedTask.class);
+        List<String> said = texts(directive.getWindow().getDecorView());
+        assertTrue(said.toString(), has(said, "Đặng Văn Hùng"));
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -743,6 +744,13 @@ public class ConclusionDetailActivity extends Activity implements
 		createIcon.setOnClickListener(this);
 		missionListView
 				.a(new ConclusionDetailItemClickListener(this));
+		// A tap on a source row opens the conclusion's source (the lvOriginDocument case of onClick).
+		originListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				ConclusionDetailActivity.this.onClick(parent);
+			}
+		});
 	}
 
 	private void requestSigning(int meetingMinutesId) {

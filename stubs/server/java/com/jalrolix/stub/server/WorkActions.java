@@ -39,6 +39,13 @@ final class WorkActions {
 		t.put("missionAction.updateContentOrResultOfCombinationOrg", WorkActions::updateCombination);
 		t.put("Meeting.forwardMission", WorkActions::forwardMission);
 		t.put("missionAction.deleteMission", WorkActions::deleteMission);
+		t.put("Meeting.getListMeetingMinutes", WorkActions::getListMeetingMinutes);
+		t.put("Meeting.countListMeetingMinutes", WorkActions::getListMeetingMinutes);
+		t.put("Meeting.getMissionByMeetingId", WorkActions::getMissionByMeetingId);
+		t.put("Meeting.getListFileAttachment", WorkActions::getMinutesFiles);
+		t.put("Meeting.GetListSource", WorkActions::getListSource);
+		t.put("Meeting.getSourceMapMission", WorkActions::getSourceMapMission);
+		t.put("Meeting.requestForSigningMeetingMinutes", WorkActions::requestForSigning);
 	}
 
 	/** The status the mission has today: an open one past its dateComplete is overdue. */
@@ -423,5 +430,128 @@ final class WorkActions {
 			}
 		}
 		return Action.Reply.ok("true");
+	}
+
+	/** A meeting-minutes (conclusion) record as the lists and the source map hand it out. */
+	static JSONObject minutesRow(Store store, JSONObject mm) throws Exception {
+		JSONObject who = store.findBy("employees", "employeeId", mm.opt("conclusionEmployeeId"));
+		JSONObject org = store.findBy("organizations", "orgId", mm.opt("orgConclusionId"));
+		return new JSONObject().put("meetingMinutesId", mm.optInt("meetingMinutesId")).put("title", mm.optString("title"))
+				.put("code", mm.optString("code")).put("target", mm.optString("target"))
+				.put("conclusionId", String.valueOf(mm.opt("conclusionEmployeeId")))
+				.put("conclusionName", who == null ? "" : who.optString("fullName"))
+				.put("conclusionEmployeeCode", who == null ? "" : who.optString("employeeCode"))
+				.put("conclusionEmail", who == null ? "" : who.optString("email"))
+				.put("conclusionPhoneNumber", who == null ? "" : who.optString("mobile"))
+				.put("orgConclusionId", String.valueOf(mm.opt("orgConclusionId"))).put("orgConclusionName", org == null ? "" : org.optString("orgName"))
+				.put("orgConclusionPathName", org == null ? "" : org.optString("orgName")).put("orgConclusionCode", org == null ? "" : String.valueOf(org.opt("orgId")))
+				.put("conclusionDate", Lists.day(Lists.date(mm.optString("conclusionDate"))))
+				.put("typeOfRecordId", String.valueOf(mm.opt("typeOfRecordId"))).put("status", mm.optInt("status", 1))
+				.put("createdBy", String.valueOf(mm.opt("createdByEmployeeId"))).put("createdName", Lists.employeeName(store, mm.opt("createdByEmployeeId")))
+				.put("createdDate", Lists.day(Lists.date(mm.optString("createdDate")))).put("delFlag", 0)
+				.put("sourceMapId", mm.optString("sourceMapId")).put("objectId", String.valueOf(mm.opt("meetingMinutesId")))
+				.put("sourceType", mm.optString("sourceType")).put("sourceName", mm.optString("sourceName")).put("sourceId", mm.optString("sourceId"))
+				.put("textState", mm.optString("textState")).put("textId", String.valueOf(mm.opt("meetingMinutesId")));
+	}
+
+	/**
+	 * The conclusions whose title or code holds strSearch, newest first, paged by
+	 * startRecord/pageSize; Meeting.countListMeetingMinutes answers their number.
+	 */
+	static Action.Reply getListMeetingMinutes(Action.Call c) throws Exception {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject mm : Lists.all(c.store, "meetingMinutes")) {
+			if (Lists.matches(c.params.optString("strSearch", ""), mm.optString("title"), mm.optString("code"))) {
+				rows.add(minutesRow(c.store, mm));
+			}
+		}
+		if (c.action.startsWith("Meeting.count")) {
+			return Action.Reply.ok(String.valueOf(rows.size()));
+		}
+		rows.sort(Comparator.comparing((JSONObject r) -> Lists.date(r.optString("createdDate")),
+				Comparator.nullsFirst(Comparator.<LocalDate>naturalOrder())).reversed());
+		return Action.Reply.ok(Lists.page(rows, c.params));
+	}
+
+	/** The missions made from a conclusion (sourceId = its meetingMinutesId), paged. */
+	static Action.Reply getMissionByMeetingId(Action.Call c) throws Exception {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject m : c.store.where("missions", "meetingMinutesId", c.params.optString("sourceId"))) {
+			int st = status(c.store, m);
+			rows.add(new JSONObject().put("missionId", String.valueOf(m.opt("missionId"))).put("missionName", m.optString("missionName"))
+					.put("orgAssignName", Lists.orgName(c.store, m.opt("orgAssignId"))).put("orgPerformName", Lists.orgName(c.store, m.opt("orgPerformId")))
+					.put("dateStart", Lists.day(Lists.date(m.optString("dateStart")))).put("dateComplete", Lists.day(Lists.date(m.optString("dateComplete"))))
+					.put("percent", String.valueOf(m.optInt("progress", 0))).put("mission_result", m.optString("result"))
+					.put("status", String.valueOf(st)).put("isCompleted", st == 3 ? "1" : "0"));
+		}
+		return Action.Reply.ok(Lists.page(rows, c.params));
+	}
+
+	/** A conclusion's files (objectId = its meetingMinutesId), paged, with their sizes. */
+	static Action.Reply getMinutesFiles(Action.Call c) throws Exception {
+		JSONObject mm = c.store.findBy("meetingMinutes", "meetingMinutesId", c.params.optString("objectId"));
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject f : objects(mm == null ? null : mm.optJSONArray("files"))) {
+			rows.add(new JSONObject(f.toString()).put("lFileSize", String.valueOf(f.optLong("fileSize"))).put("lFilePage", "1"));
+		}
+		return Action.Reply.ok(Lists.page(rows, c.params));
+	}
+
+	/** The documents a conclusion was drawn from: code (source map id), name (source type), value, description (id). */
+	static Action.Reply getListSource(Action.Call c) throws Exception {
+		JSONObject mm = c.store.findBy("meetingMinutes", "meetingMinutesId", c.params.optString("meetingMinutesId"));
+		return Action.Reply.ok(mm == null || mm.optJSONArray("sources") == null ? new JSONArray() : mm.optJSONArray("sources"));
+	}
+
+	/**
+	 * What a source points at, by sourceType: 2 a document (objectId = documentId) with its
+	 * attachments; 3 a conclusion (objectId = meetingMinutesId) as meetingItem; others a directive
+	 * named by the source map (sourceItem).
+	 */
+	static Action.Reply getSourceMapMission(Action.Call c) throws Exception {
+		String type = c.params.optString("sourceType");
+		String id = c.params.optString("objectId");
+		if (type.equals("3")) {
+			JSONObject mm = c.store.findBy("meetingMinutes", "meetingMinutesId", id);
+			return mm == null ? Action.Reply.error(806, "no such conclusion") : Action.Reply.ok(new JSONObject().put("meetingItem", minutesRow(c.store, mm)));
+		}
+		if (type.equals("2") || type.isEmpty()) {
+			JSONObject d = c.store.findBy("documents", "documentId", id);
+			if (d == null) {
+				return Action.Reply.error(806, "no such document");
+			}
+			JSONArray files = new JSONArray();
+			for (JSONObject f : objects(d.optJSONArray("attachments"))) {
+				files.put(new JSONObject().put("name", f.optString("fileName")).put("fileAttachmentId", String.valueOf(f.opt("fileAttachmentId")))
+						.put("attachment", f.optString("filePath")).put("storage", f.optString("storage")));
+			}
+			return Action.Reply.ok(new JSONObject().put("listAttachment", files).put("documentItem", new JSONObject()
+					.put("registerNumber", d.optString("code")).put("code", d.optString("code")).put("title", d.optString("title"))
+					.put("signer", d.optString("signer")).put("content", d.optString("title")).put("stypeId", 1)));
+		}
+		JSONObject mm = null;
+		for (JSONObject o : Lists.all(c.store, "meetingMinutes")) {
+			if (o.optString("sourceMapId").equals(c.params.optString("sourceMapId"))) {
+				mm = o;
+			}
+		}
+		JSONObject who = mm == null ? null : c.store.findBy("employees", "employeeId", mm.opt("createdByEmployeeId"));
+		JSONObject item = new JSONObject().put("orientedId", id).put("content", mm == null ? "" : mm.optString("sourceName"))
+				.put("objectName", mm == null ? "" : mm.optString("sourceName")).put("level", "1")
+				.put("createdDate", mm == null ? "" : Lists.day(Lists.date(mm.optString("createdDate"))))
+				.put("createdUserName", who == null ? "" : who.optString("fullName")).put("employeeCode", who == null ? "" : who.optString("employeeCode"))
+				.put("phone", who == null ? "" : who.optString("mobile")).put("position", who == null ? "" : who.optString("jobTitle"))
+				.put("department", who == null ? "" : Lists.orgName(c.store, who.opt("orgId")));
+		return Action.Reply.ok(new JSONObject().put("sourceItem", item).put("fileAttachment", new JSONArray()).put("sources", new JSONArray()));
+	}
+
+	/** Sends a conclusion for signing: its state becomes "1" (waiting for signature). Data "1". */
+	static Action.Reply requestForSigning(Action.Call c) throws Exception {
+		JSONObject mm = c.store.findBy("meetingMinutes", "meetingMinutesId", c.params.optString("meetingMinutesId"));
+		if (mm == null) {
+			return Action.Reply.ok("0");
+		}
+		mm.put("textState", "1");
+		return Action.Reply.ok("1");
 	}
 }
