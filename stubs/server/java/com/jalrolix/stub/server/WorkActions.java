@@ -46,6 +46,19 @@ final class WorkActions {
 		t.put("Meeting.GetListSource", WorkActions::getListSource);
 		t.put("Meeting.getSourceMapMission", WorkActions::getSourceMapMission);
 		t.put("Meeting.requestForSigningMeetingMinutes", WorkActions::requestForSigning);
+		t.put("requestAction.getListRequestAdvance", WorkActions::getListRequestAdvance);
+		t.put("requestAction.getRequestDetail", WorkActions::getRequestDetail);
+		t.put("requestAction.getRoleRequest", WorkActions::getRoleRequest);
+		t.put("requestAction.addRequest", WorkActions::addRequest);
+		t.put("requestAction.confirmSolutionRequest", WorkActions::requestStep);
+		t.put("requestAction.assignRequest", WorkActions::requestStep);
+		t.put("requestAction.closeRequest", WorkActions::requestStep);
+		t.put("requestAction.addResolve", WorkActions::requestStep);
+		t.put("requestAction.forwardLevel", WorkActions::requestStep);
+		t.put("taskAction.updateCommentRequest", WorkActions::requestStep);
+		t.put("requestAction.deleteRequest", WorkActions::deleteRequest);
+		t.put("TaskService.getListPropose", WorkActions::getListPropose);
+		t.put("TaskService.forwardRequest", WorkActions::forwardRequest);
 	}
 
 	/** The status the mission has today: an open one past its dateComplete is overdue. */
@@ -552,6 +565,227 @@ final class WorkActions {
 			return Action.Reply.ok("0");
 		}
 		mm.put("textState", "1");
+		return Action.Reply.ok("1");
+	}
+
+	private static JSONObject request(Action.Call c) {
+		return c.store.findBy("requests", "requestId", c.params.optString("requestId"));
+	}
+
+	private static Object myEmployeeId(Action.Call c) {
+		JSONObject me = Lists.employee(c);
+		return me == null ? null : me.opt("employeeId");
+	}
+
+	/** A request as the lists hand it out: requester (c*) and current recipient (curRecipient*). */
+	private static JSONObject requestRow(Store store, JSONObject r) throws Exception {
+		JSONObject from = store.findBy("employees", "employeeId", r.opt("requesterEmployeeId"));
+		JSONObject to = store.findBy("employees", "employeeId", r.opt("recipientEmployeeId"));
+		return new JSONObject().put("requestId", String.valueOf(r.opt("requestId"))).put("code", r.optString("code"))
+				.put("title", r.optString("title")).put("reason", r.optString("reason")).put("content", r.optString("content"))
+				.put("effectiveDate", Lists.day(Lists.date(r.optString("effectiveDate")))).put("expiredDate", Lists.day(Lists.date(r.optString("expiredDate"))))
+				.put("requestLevel", r.optString("requestLevel", "1")).put("status", String.valueOf(r.optInt("status", 1)))
+				.put("createdBy", String.valueOf(r.opt("requesterEmployeeId")))
+				.put("cFullname", from == null ? "" : from.optString("fullName")).put("cEmail", from == null ? "" : from.optString("email"))
+				.put("cEmployeeCode", from == null ? "" : from.optString("employeeCode"))
+				.put("curRecipientId", String.valueOf(r.opt("recipientEmployeeId")))
+				.put("curRecipientFullname", to == null ? "" : to.optString("fullName")).put("curRecipientEmail", to == null ? "" : to.optString("email"))
+				.put("curRecipientCode", to == null ? "" : to.optString("employeeCode"));
+	}
+
+	/**
+	 * The user's requests: type 1 those the user sent, 2 those sent to the user, others both;
+	 * keyword on the title, startDate/endDate (dd/MM/yyyy) on the effective date, listStatus
+	 * [{status}]; newest first, paged by startRecord/pageSize, each row with the total (totalRows).
+	 */
+	static Action.Reply getListRequestAdvance(Action.Call c) throws Exception {
+		JSONObject p = c.params;
+		Object me = myEmployeeId(c);
+		int type = Lists.intParam(p, "type", 0);
+		JSONArray statuses = HomeActions.idList(p, "listStatus");
+		LocalDate from = Lists.date(p.optString("startDate"));
+		LocalDate to = Lists.date(p.optString("endDate"));
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject r : Lists.all(c.store, "requests")) {
+			boolean sent = Store.same(r.opt("requesterEmployeeId"), me);
+			boolean received = Store.same(r.opt("recipientEmployeeId"), me) && r.optInt("status", 1) != 1;
+			boolean mine = type == 1 ? sent : type == 2 ? received : sent || received;
+			boolean inStatus = statuses.length() == 0;
+			for (int i = 0; i < statuses.length(); i++) {
+				JSONObject st = statuses.optJSONObject(i);
+				inStatus |= st != null && Store.same(st.opt("status"), r.optInt("status", 1));
+			}
+			LocalDate start = Lists.date(r.optString("effectiveDate"));
+			if (mine && inStatus && Lists.matches(p.optString("keyword", ""), r.optString("title"))
+					&& ((from == null && to == null) || Lists.within(start, from, to))) {
+				rows.add(requestRow(c.store, r));
+			}
+		}
+		rows.sort(Comparator.comparing((JSONObject r) -> Lists.date(r.optString("effectiveDate")),
+				Comparator.nullsFirst(Comparator.<LocalDate>naturalOrder())).reversed());
+		for (JSONObject r : rows) {
+			r.put("totalRows", String.valueOf(rows.size()));
+		}
+		return Action.Reply.ok(Lists.page(rows, p));
+	}
+
+	/** The request by requestId: detail{}, its process steps and its files. */
+	static Action.Reply getRequestDetail(Action.Call c) throws Exception {
+		JSONObject r = request(c);
+		if (r == null) {
+			return Action.Reply.error(806, "no such request");
+		}
+		JSONObject row = requestRow(c.store, r);
+		JSONObject from = c.store.findBy("employees", "employeeId", r.opt("requesterEmployeeId"));
+		JSONObject to = c.store.findBy("employees", "employeeId", r.opt("recipientEmployeeId"));
+		JSONObject detail = new JSONObject(row.toString()).put("requesterName", row.optString("cFullname")).put("requesterEmail", row.optString("cEmail"))
+				.put("requesterMobile", from == null ? "" : from.optString("mobile")).put("requesterUnit", from == null ? "" : Lists.orgName(c.store, from.opt("orgId")))
+				.put("recipientId", row.optString("curRecipientId")).put("recipientFullName", row.optString("curRecipientFullname"))
+				.put("recipientEmail", row.optString("curRecipientEmail")).put("recipientMobile", to == null ? "" : to.optString("mobile"))
+				.put("orgId", to == null ? "" : String.valueOf(to.opt("orgId"))).put("orgName", to == null ? "" : Lists.orgName(c.store, to.opt("orgId")))
+				.put("levelCount", r.optString("requestLevel", "1"));
+		JSONArray process = new JSONArray();
+		int i = 0;
+		for (JSONObject step : objects(r.optJSONArray("process"))) {
+			process.put(new JSONObject().put("processId", String.valueOf(++i)).put("actionType", step.optString("actionType"))
+					.put("content", step.optString("content")).put("performerName", Lists.employeeName(c.store, step.opt("employeeId")))
+					.put("processDate", Lists.day(Lists.date(step.optString("processDate")))));
+		}
+		return Action.Reply.ok(new JSONObject().put("detail", detail).put("process", process)
+				.put("fileAttachment", r.optJSONArray("files") == null ? new JSONArray() : r.optJSONArray("files")));
+	}
+
+	/**
+	 * What the user may do on the request: the requester sends, edits and deletes a draft, deletes
+	 * and closes a sent one and accepts or rejects a resolved one; the recipient of an open one
+	 * resolves it, makes a task or missions from it and forwards it.
+	 */
+	static Action.Reply getRoleRequest(Action.Call c) throws Exception {
+		JSONObject r = request(c);
+		Object me = myEmployeeId(c);
+		boolean requester = r != null && Store.same(r.opt("requesterEmployeeId"), me);
+		boolean recipient = r != null && Store.same(r.opt("recipientEmployeeId"), me);
+		int st = r == null ? 0 : r.optInt("status", 1);
+		boolean open = st == 2 || st == 3;
+		String yes = "1";
+		String no = "0";
+		return Action.Reply.ok(new JSONObject().put("sendRole", requester && st == 1 ? yes : no).put("editRole", requester && st <= 2 ? yes : no)
+				.put("deleteRole", requester && st <= 2 ? yes : no).put("closeRole", requester && (open || st == 4) ? yes : no)
+				.put("approveRole", requester && st == 4 ? yes : no).put("handleRole", recipient && open ? yes : no)
+				.put("assignSubordinateRole", recipient && open ? yes : no).put("assignServiceRole", recipient && open ? yes : no)
+				.put("forwardRole", recipient && open ? yes : no));
+	}
+
+	/**
+	 * Saves (type "0", a draft) or sends (type "1") a new request, or the one named by
+	 * requestId; data is its id, "0" when the recipient is unknown.
+	 */
+	static Action.Reply addRequest(Action.Call c) throws Exception {
+		JSONObject p = c.params;
+		if (c.store.findBy("employees", "employeeId", p.optString("recipientId")) == null) {
+			return Action.Reply.ok("0");
+		}
+		JSONObject r = request(c);
+		if (r == null) {
+			int id = 8100;
+			for (JSONObject o : Lists.all(c.store, "requests")) {
+				id = Math.max(id, o.optInt("requestId"));
+			}
+			r = new JSONObject().put("requestId", id + 1).put("code", "YC-" + (id + 1)).put("requesterEmployeeId", myEmployeeId(c))
+					.put("effectiveDate", Lists.day(LocalDate.now())).put("requestLevel", "1");
+			c.store.list("requests").put(r);
+		}
+		boolean send = p.optString("type").equals("1");
+		r.put("title", p.optString("title")).put("reason", p.optString("reason")).put("content", p.optString("content"))
+				.put("expiredDate", p.optString("expiredDate")).put("recipientEmployeeId", Integer.parseInt(p.optString("recipientId")))
+				.put("status", send ? 2 : 1);
+		if (send) {
+			step(c, r, "1", "Gửi yêu cầu");
+		}
+		return Action.Reply.ok(String.valueOf(r.opt("requestId")));
+	}
+
+	private static void step(Action.Call c, JSONObject r, String actionType, String content) throws Exception {
+		arr(r, "process").put(new JSONObject().put("actionType", actionType).put("content", content)
+				.put("employeeId", myEmployeeId(c)).put("processDate", Lists.day(LocalDate.now())));
+	}
+
+	/**
+	 * One step on a request, by action: confirmSolutionRequest accepts the solution (no
+	 * solution: resolved, status 4) or rejects it with the solution as reason (processing again,
+	 * 3); assignRequest marks it taken into work (3); addResolve resolves it (4); forwardLevel
+	 * raises its level; closeRequest closes it (6); taskAction.updateCommentRequest adds a
+	 * comment. Each adds a process step with the text sent. Data "1" ("true" for a comment).
+	 */
+	static Action.Reply requestStep(Action.Call c) throws Exception {
+		JSONObject r = request(c);
+		if (r == null) {
+			return Action.Reply.ok("0");
+		}
+		String text = c.params.optString("solution").trim();
+		String a = c.action.substring(c.action.indexOf('.') + 1);
+		if (a.equals("confirmSolutionRequest")) {
+			r.put("status", text.isEmpty() ? 4 : 3);
+			step(c, r, text.isEmpty() ? "4" : "5", text.isEmpty() ? "Đồng ý kết quả" : text);
+		} else if (a.equals("assignRequest")) {
+			r.put("status", 3);
+			step(c, r, "3", "Giao xử lý");
+		} else if (a.equals("addResolve")) {
+			r.put("status", 4);
+			step(c, r, "4", text);
+		} else if (a.equals("forwardLevel")) {
+			r.put("requestLevel", String.valueOf(Lists.intParam(r, "requestLevel", 1) + 1));
+			step(c, r, "7", text);
+		} else if (a.equals("closeRequest")) {
+			r.put("status", 6);
+			step(c, r, "6", text);
+		} else {
+			step(c, r, "2", text);
+			return Action.Reply.ok("true");
+		}
+		return Action.Reply.ok("1");
+	}
+
+	/** Deletes a request the user sent that is not yet taken into work. Data "1", else "0". */
+	static Action.Reply deleteRequest(Action.Call c) throws Exception {
+		JSONObject r = request(c);
+		if (r == null || !Store.same(r.opt("requesterEmployeeId"), myEmployeeId(c)) || r.optInt("status", 1) > 2) {
+			return Action.Reply.ok("0");
+		}
+		JSONArray all = c.store.list("requests");
+		for (int i = 0; i < all.length(); i++) {
+			if (all.optJSONObject(i) == r) {
+				all.remove(i);
+				break;
+			}
+		}
+		return Action.Reply.ok("1");
+	}
+
+	/** The people a request may go to: the active employees other than the user. */
+	static Action.Reply getListPropose(Action.Call c) throws Exception {
+		JSONArray out = new JSONArray();
+		Object me = myEmployeeId(c);
+		for (JSONObject e : Lists.all(c.store, "employees")) {
+			if (e.optInt("isActive", 1) == 1 && !Store.same(e.opt("employeeId"), me)) {
+				out.put(new JSONObject().put("employeeId", String.valueOf(e.opt("employeeId"))).put("displayName", e.optString("fullName"))
+						.put("sysOrganizationId", String.valueOf(e.opt("orgId"))).put("position", e.optString("jobTitle")));
+			}
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/** Hands the request on to another recipient (recipitentId) with its new text and dates. Data "1". */
+	static Action.Reply forwardRequest(Action.Call c) throws Exception {
+		JSONObject r = request(c);
+		JSONObject p = c.params;
+		if (r == null || c.store.findBy("employees", "employeeId", p.optString("recipitentId")) == null) {
+			return Action.Reply.ok("0");
+		}
+		r.put("recipientEmployeeId", Integer.parseInt(p.optString("recipitentId"))).put("title", p.optString("title", r.optString("title")))
+				.put("content", p.optString("content", r.optString("content"))).put("expiredDate", p.optString("expiredDate", r.optString("expiredDate")))
+				.put("requestLevel", p.optString("requestLevel", r.optString("requestLevel")));
+		step(c, r, "8", "Chuyển tiếp cho " + Lists.employeeName(c.store, r.opt("recipientEmployeeId")));
 		return Action.Reply.ok("1");
 	}
 }
