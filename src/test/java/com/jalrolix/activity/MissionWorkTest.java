@@ -299,4 +299,38 @@ public class MissionWorkTest {
         List<String> said = texts(directive.getWindow().getDecorView());
         assertTrue(said.toString(), has(said, "Đặng Văn Hùng"));
     }
+
+    /** The smallest view group under root that shows the text. */
+    static ViewGroup rowShowing(View root, String text) {
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ViewGroup found = rowShowing(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return root instanceof ViewGroup && texts(root).contains(text) ? (ViewGroup) root : null;
+    }
+
+    @Test
+    public void theDetailTransfersTheMissionToAnotherUnit() throws Exception {
+        VOfficeActivity main = openWorkTab();
+        main.findViewById(R.id.tvMyWork).performClick();
+        MainScreenTest.settle();
+        TaskDitailActivity detail = tapRow(main, missionList(main), "Kiểm kê tài sản cuối năm", TaskDitailActivity.class);
+        detail.findViewById(R.id.task_img_more).performClick();
+        detail.findViewById(R.id.ll_img_btn_send_dipart_former).performClick();
+        Dialog transfer = ShadowDialog.getLatestDialog();
+        // Nothing chosen yet: the dialog's own refusal.
+        transfer.findViewById(R.id.tvApprove).performClick();
+        assertEquals(detail.getString(R.string.not_input_dipart_combine), ShadowToast.getTextOfLatestToast());
+        transfer.findViewById(R.id.img_btn_add_dipart).performClick();
+        MainScreenTest.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        rowShowing(picker.getWindow().getDecorView(), "Phòng Công nghệ thông tin").findViewById(R.id.node_selector).performClick();
+        picker.findViewById(R.id.popup_unit_btn_chose).performClick();
+        transfer.findViewById(R.id.tvApprove).performClick();
+        MainScreenTest.settle();
+        assertEquals(detail.getString(R.string.tranfer_dipart_perform_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(" (1)", ((TextView) detail.findViewById(R.id.tv_history_send_task_count)).getText().toString());
+        ((ExpandableLayout) detail.findViewById(R.id.ll_history_send_task)).getHeaderLayout().performClick();
+        assertTrue(has(texts(detail.findViewById(R.id.lv_history_send_task)), "Phòng Công nghệ thông tin"));
+    }
 }

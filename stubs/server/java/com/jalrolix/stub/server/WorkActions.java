@@ -46,6 +46,7 @@ final class WorkActions {
 		t.put("Meeting.GetListSource", WorkActions::getListSource);
 		t.put("Meeting.getSourceMapMission", WorkActions::getSourceMapMission);
 		t.put("Meeting.requestForSigningMeetingMinutes", WorkActions::requestForSigning);
+		t.put("Meeting.getListOrganizationAssign", WorkActions::getListOrganizationAssign);
 		t.put("requestAction.getListRequestAdvance", WorkActions::getListRequestAdvance);
 		t.put("requestAction.getRequestDetail", WorkActions::getRequestDetail);
 		t.put("requestAction.getRoleRequest", WorkActions::getRoleRequest);
@@ -787,5 +788,26 @@ final class WorkActions {
 				.put("requestLevel", p.optString("requestLevel", r.optString("requestLevel")));
 		step(c, r, "8", "Chuyển tiếp cho " + Lists.employeeName(c.store, r.opt("recipientEmployeeId")));
 		return Action.Reply.ok("1");
+	}
+
+	/**
+	 * The units a mission may go to: with no parentId the whole tree (the picker roots it at the
+	 * top level), else the units right under parentId.
+	 */
+	static Action.Reply getListOrganizationAssign(Action.Call c) throws Exception {
+		String parent = c.params.optString("parentId", "").trim();
+		JSONArray out = new JSONArray();
+		for (JSONObject o : Lists.all(c.store, "organizations")) {
+			if (!parent.isEmpty() && !Store.same(o.opt("orgParentId"), parent)) {
+				continue;
+			}
+			boolean leaf = c.store.where("organizations", "orgParentId", o.opt("orgId")).isEmpty();
+			out.put(new JSONObject().put("orgId", String.valueOf(o.opt("orgId"))).put("orgCode", String.valueOf(o.opt("orgId")))
+					.put("orgName", o.optString("orgName")).put("path", o.optString("orgName"))
+					.put("orgParentId", String.valueOf(o.opt("orgParentId"))).put("type", "1")
+					.put("orgLevel", String.valueOf(o.optInt("orgLevel", 1))).put("isRoot", o.optInt("orgParentId", 0) == 0 ? "1" : "0")
+					.put("isLeaf", leaf ? "1" : "0"));
+		}
+		return Action.Reply.ok(out);
 	}
 }
