@@ -239,8 +239,45 @@ public class MissionWorkTest {
 
         detail.findViewById(R.id.task_img_more).performClick();
         detail.findViewById(R.id.ll_img_btn_modify_task).performClick();
+        Intent editIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
         EditConclusionActivity edit = open(detail, EditConclusionActivity.class);
         assertTrue(has(texts(edit.getWindow().getDecorView()), "Kiểm kê tài sản cuối năm"));
+        // Edit: unit, assigner and field chosen, the name changed and saved; the detail shows it.
+        edit.findViewById(R.id.tvDepart).performClick();
+        pickOption("Văn phòng");
+        edit.findViewById(R.id.tvAssigner).performClick();
+        pickOption("Nguyễn Văn An");
+        edit.findViewById(R.id.tvTaskField).performClick();
+        pickOption("Finance");
+        ((EditText) edit.findViewById(R.id.edTaskName)).setText("Kiểm kê tài sản và công cụ cuối năm");
+        ((EditText) edit.findViewById(R.id.edTaskTarget)).setText("Đối chiếu sổ sách trước 31/12");
+        edit.findViewById(R.id.tvStartDate).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        edit.findViewById(R.id.img_don_vi_thuc_hien).performClick();
+        MainScreenTest.settle();
+        Dialog units = ShadowDialog.getLatestDialog();
+        rowShowing(units.getWindow().getDecorView(), "Phòng Tài chính").findViewById(R.id.node_selector).performClick();
+        units.findViewById(R.id.popup_unit_btn_chose).performClick();
+        edit.findViewById(R.id.img_create_task).performClick();
+        MainScreenTest.settle();
+        assertEquals(edit.getString(R.string.edit_mission_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+        shadowOf(detail).receiveResult(editIntent, Activity.RESULT_OK, new Intent());
+        MainScreenTest.settle();
+        assertTrue(has(texts(detail.getWindow().getDecorView()), "Kiểm kê tài sản và công cụ cuối năm"));
+    }
+
+    /** Picks the row showing the text in the last popup menu. */
+    static void pickOption(String text) {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) window.getContentView()).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) {
+                rows.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(rows));
     }
 
     /** The visible lists under a view whose rows show the text. */

@@ -47,6 +47,10 @@ final class WorkActions {
 		t.put("Meeting.getSourceMapMission", WorkActions::getSourceMapMission);
 		t.put("Meeting.requestForSigningMeetingMinutes", WorkActions::requestForSigning);
 		t.put("Meeting.getListOrganizationAssign", WorkActions::getListOrganizationAssign);
+		t.put("Meeting.getListOrganizationByUser", WorkActions::getListOrganizationByUser);
+		t.put("Meeting.getListField", WorkActions::getListField);
+		t.put("staffAction.getUserInfor", WorkActions::getUserInfor);
+		t.put("missionAction.updateMission", WorkActions::updateMission);
 		t.put("requestAction.getListRequestAdvance", WorkActions::getListRequestAdvance);
 		t.put("requestAction.getRequestDetail", WorkActions::getRequestDetail);
 		t.put("requestAction.getRoleRequest", WorkActions::getRoleRequest);
@@ -809,5 +813,83 @@ final class WorkActions {
 					.put("isLeaf", leaf ? "1" : "0"));
 		}
 		return Action.Reply.ok(out);
+	}
+
+	/** The units the user assigns missions for, one row per active employee there who may assign. */
+	static Action.Reply getListOrganizationByUser(Action.Call c) throws Exception {
+		JSONArray out = new JSONArray();
+		for (String org : Lists.userOrgs(c)) {
+			for (JSONObject e : c.store.where("employees", "orgId", org)) {
+				if (e.optInt("isActive", 1) == 1) {
+					out.put(new JSONObject().put("sysOrganizationId", org).put("pathName", Lists.orgName(c.store, org))
+							.put("employeeId", String.valueOf(e.opt("employeeId"))).put("displayName", e.optString("fullName"))
+							.put("position", e.optString("jobTitle")));
+				}
+			}
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/** The mission fields (seed "missionFields"), named in language ("en", else Vietnamese). */
+	static Action.Reply getListField(Action.Call c) throws Exception {
+		boolean en = c.params.optString("language", "vi").equalsIgnoreCase("en");
+		JSONArray out = new JSONArray();
+		for (JSONObject f : Lists.all(c.store, "missionFields")) {
+			out.put(new JSONObject().put("fieldId", String.valueOf(f.opt("fieldId"))).put("fieldName", f.optString(en ? "nameEn" : "name")));
+		}
+		return Action.Reply.ok(out);
+	}
+
+	/** The signed-in user: userId, fullName and the unit (adOrgId). */
+	static Action.Reply getUserInfor(Action.Call c) throws Exception {
+		JSONObject e = Lists.employee(c);
+		JSONObject u = c.user();
+		return Action.Reply.ok(new JSONObject().put("userId", u == null ? "" : String.valueOf(u.opt("userId")))
+				.put("fullName", e == null ? "" : e.optString("fullName")).put("adOrgId", e == null ? "" : String.valueOf(e.opt("orgId"))));
+	}
+
+	/**
+	 * Changes the mission's name, content, target, dates (startDate/completeDate), assigning unit
+	 * and person, field and report frequency, and its combination units (addOrgCombinationIds,
+	 * removeOrgCombinationIds). Data "1".
+	 */
+	static Action.Reply updateMission(Action.Call c) throws Exception {
+		JSONObject m = mission(c);
+		JSONObject p = c.params;
+		if (m == null || p.optString("missionName").trim().isEmpty()) {
+			return Action.Reply.ok("0");
+		}
+		m.put("missionName", p.optString("missionName").trim()).put("content", p.optString("content")).put("target", p.optString("target"));
+		for (String[] k : new String[][] {{"startDate", "dateStart"}, {"completeDate", "dateComplete"}, {"orgAssignId", "orgAssignId"},
+				{"assignId", "assignEmployeeId"}, {"fieldId", "fieldId"}, {"frequenceUpdate", "frequenceUpdate"}}) {
+			String v = p.optString(k[0], "").trim();
+			if (!v.isEmpty()) {
+				m.put(k[1], k[1].equals("dateStart") || k[1].equals("dateComplete") ? v.split(" ")[0] : v);
+			}
+		}
+		JSONArray comb = arr(m, "combinations");
+		for (JSONObject gone : objects(HomeActions.idList(p, "removeOrgCombinationIds"))) {
+			for (int i = comb.length() - 1; i >= 0; i--) {
+				if (gone != null && Store.same(comb.optJSONObject(i).opt("orgId"), gone.opt("orgId"))) {
+					comb.remove(i);
+				}
+			}
+		}
+		for (String key : new String[] {"editOrgCombinationIds", "addOrgCombinationIds"}) {
+			for (JSONObject o : objects(HomeActions.idList(p, key))) {
+				JSONObject row = null;
+				for (JSONObject r : objects(comb)) {
+					row = o != null && Store.same(r.opt("orgId"), o.opt("orgId")) ? r : row;
+				}
+				if (o != null && row == null) {
+					row = new JSONObject().put("orgId", o.opt("orgId")).put("actionContent", "");
+					comb.put(row);
+				}
+				if (row != null) {
+					row.put("combinationContent", o.optString("content"));
+				}
+			}
+		}
+		return Action.Reply.ok("1");
 	}
 }
