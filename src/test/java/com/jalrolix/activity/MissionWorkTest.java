@@ -321,7 +321,30 @@ public class MissionWorkTest {
         assertTrue(has(texts(document.getWindow().getDecorView()), "Công văn về lịch nghỉ lễ"));
         // Create missions from the conclusion.
         detail.findViewById(R.id.img_create_conclusion).performClick();
-        open(detail, CreateConclusionActivity.class);
+        Intent createIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
+        CreateConclusionActivity create = open(detail, CreateConclusionActivity.class);
+        create.findViewById(R.id.tvDepart).performClick();
+        pickOption("Văn phòng");
+        create.findViewById(R.id.tvAssigner).performClick();
+        pickOption("Nguyễn Văn An");
+        ((EditText) create.findViewById(R.id.edTaskName)).setText("Rà soát mẫu biểu văn bản");
+        ((EditText) create.findViewById(R.id.edTaskContent)).setText("Chuẩn hoá mẫu biểu theo quy trình mới");
+        ((EditText) create.findViewById(R.id.edTaskTarget)).setText("Ban hành trong tháng");
+        for (int id : new int[] {R.id.tvStartDate, R.id.tvEndDate}) {
+            create.findViewById(id).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        create.findViewById(R.id.img_don_vi_thuc_hien).performClick();
+        MainScreenTest.settle();
+        Dialog units = ShadowDialog.getLatestDialog();
+        rowShowing(units.getWindow().getDecorView(), "Phòng Tài chính").findViewById(R.id.node_selector).performClick();
+        units.findViewById(R.id.popup_unit_btn_chose).performClick();
+        create.findViewById(R.id.img_create_task).performClick();
+        MainScreenTest.settle();
+        assertEquals(create.getString(R.string.create_mission_success), ShadowToast.getTextOfLatestToast());
+        shadowOf(detail).receiveResult(createIntent, Activity.RESULT_OK, new Intent());
+        MainScreenTest.settle();
+        assertTrue(has(texts(detail.getWindow().getDecorView()), "Rà soát mẫu biểu văn bản"));
         // Source type 3: the conclusion it came from; type 5: the directive.
         detail = tapRow(main, list, "Kết luận họp ngân sách 2027", ConclusionDetailActivity.class);
         sources = detail.findViewById(R.id.lvOriginDocument);

@@ -51,6 +51,7 @@ final class WorkActions {
 		t.put("Meeting.getListField", WorkActions::getListField);
 		t.put("staffAction.getUserInfor", WorkActions::getUserInfor);
 		t.put("missionAction.updateMission", WorkActions::updateMission);
+		t.put("Meeting.addMission", WorkActions::addMission);
 		t.put("requestAction.getListRequestAdvance", WorkActions::getListRequestAdvance);
 		t.put("requestAction.getRequestDetail", WorkActions::getRequestDetail);
 		t.put("requestAction.getRoleRequest", WorkActions::getRoleRequest);
@@ -891,5 +892,47 @@ final class WorkActions {
 			}
 		}
 		return Action.Reply.ok("1");
+	}
+
+	/**
+	 * Makes the missions of listMission, one per performing unit (listPerform), assigned by
+	 * orgAssignId/assignId, with their combination units; a conclusion source (sourceType "3")
+	 * ties them to the conclusion (sourceId). Data "1", "0" when a mission names no unit.
+	 */
+	static Action.Reply addMission(Action.Call c) throws Exception {
+		JSONObject p = c.params;
+		JSONArray list = HomeActions.idList(p, "listMission");
+		int id = 3000;
+		for (JSONObject m : Lists.all(c.store, "missions")) {
+			id = Math.max(id, m.optInt("missionId"));
+		}
+		List<JSONObject> made = new ArrayList<JSONObject>();
+		for (JSONObject draft : objects(list)) {
+			JSONArray units = HomeActions.idList(draft, "listPerform");
+			if (units.length() == 0) {
+				return Action.Reply.ok("0");
+			}
+			JSONArray comb = new JSONArray();
+			for (JSONObject o : objects(HomeActions.idList(draft, "listCombination"))) {
+				comb.put(new JSONObject().put("orgId", o.opt("orgCombinationId")).put("combinationContent", o.optString("content")).put("actionContent", ""));
+			}
+			for (int i = 0; i < units.length(); i++) {
+				JSONObject m = new JSONObject().put("missionId", ++id).put("missionName", draft.optString("missionName"))
+						.put("content", draft.optString("content")).put("target", draft.optString("target"))
+						.put("dateStart", draft.optString("startDate").split(" ")[0]).put("dateComplete", draft.optString("completeDate").split(" ")[0])
+						.put("createdDate", Lists.day(LocalDate.now())).put("orgAssignId", Lists.intParam(p, "orgAssignId", 0))
+						.put("orgPerformId", Integer.parseInt(String.valueOf(units.opt(i)))).put("assignEmployeeId", p.optString("assignId"))
+						.put("createdByEmployeeId", myEmployeeId(c)).put("fieldId", p.optString("fieldId")).put("status", 1)
+						.put("combinations", new JSONArray(comb.toString()));
+				if (p.optString("sourceType").equals("3")) {
+					m.put("meetingMinutesId", Lists.intParam(p, "sourceId", 0));
+				}
+				made.add(m);
+			}
+		}
+		for (JSONObject m : made) {
+			c.store.list("missions").put(m);
+		}
+		return Action.Reply.ok(made.isEmpty() ? "0" : "1");
 	}
 }
