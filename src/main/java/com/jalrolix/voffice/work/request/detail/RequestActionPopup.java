@@ -40,6 +40,7 @@ abstract class RequestActionPopup implements ItemChangeListener {
 			commentEdit = new EditText(activity);
 			builder.setView(commentEdit);
 		}
+		addButtons(builder);
 		dialog = builder.create();
 		dialog.show();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
@@ -52,6 +53,10 @@ abstract class RequestActionPopup implements ItemChangeListener {
 
 	String comment() {
 		return commentEdit == null ? "" : commentEdit.getText().toString().trim();
+	}
+
+	/** Further buttons of the popup (none by default). */
+	void addButtons(AlertDialog.Builder builder) {
 	}
 
 	/** The action name sent. */
