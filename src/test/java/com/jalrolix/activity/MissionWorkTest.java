@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -148,8 +149,18 @@ public class MissionWorkTest {
     }
 
     @Test
-    public void theListFiltersByADateRangeAndRefusesAnUpsideDownOne() throws Exception {
+    public void theListSearchesFiltersByADateRangeAndRefusesAnUpsideDownOne() throws Exception {
         VOfficeActivity main = openWorkTab();
+        // Search: the typed words, without their marks, find the mission.
+        EditText search = main.findViewById(R.id.editSearch);
+        search.setText("quy trinh");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        MainScreenTest.settle();
+        List<String> found = rows(missionList(main));
+        assertTrue(found.toString(), has(found, "Hoàn thiện quy trình tiếp nhận văn bản điện tử") && !has(found, "Kiểm kê tài sản cuối năm"));
+        search.setText("");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        MainScreenTest.settle();
         ListView list = missionList(main);
         assertTrue(has(rows(list), "Hoàn thiện quy trình tiếp nhận văn bản điện tử"));
         pickDate(main, 0, 4);
