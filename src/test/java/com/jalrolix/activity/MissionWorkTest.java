@@ -259,7 +259,7 @@ public class MissionWorkTest {
         edit.findViewById(R.id.tvAssigner).performClick();
         pickOption("Nguyễn Văn An");
         edit.findViewById(R.id.tvTaskField).performClick();
-        pickOption("Finance");
+        pickOption("Tài chính");
         ((EditText) edit.findViewById(R.id.edTaskName)).setText("Kiểm kê tài sản và công cụ cuối năm");
         ((EditText) edit.findViewById(R.id.edTaskTarget)).setText("Đối chiếu sổ sách trước 31/12");
         edit.findViewById(R.id.tvStartDate).performClick();

@@ -492,13 +492,19 @@ final class WorkActions {
 		return Action.Reply.ok(Lists.page(rows, c.params));
 	}
 
-	/** The missions made from a conclusion (sourceId = its meetingMinutesId), paged. */
+	/** The missions made from a source (sourceId: a conclusion's meetingMinutesId or a document), paged. */
 	static Action.Reply getMissionByMeetingId(Action.Call c) throws Exception {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject m : c.store.where("missions", "meetingMinutesId", c.params.optString("sourceId"))) {
+		String source = c.params.optString("sourceId", "").trim();
+		for (JSONObject m : Lists.all(c.store, "missions")) {
+			if (!Store.same(m.opt("meetingMinutesId"), source) && !Store.same(m.opt("sourceId"), source)) {
+				continue;
+			}
 			int st = status(c.store, m);
 			rows.add(new JSONObject().put("missionId", String.valueOf(m.opt("missionId"))).put("missionName", m.optString("missionName"))
-					.put("orgAssignName", Lists.orgName(c.store, m.opt("orgAssignId"))).put("orgPerformName", Lists.orgName(c.store, m.opt("orgPerformId")))
+					.put("orgAssignId", String.valueOf(m.opt("orgAssignId"))).put("orgAssignName", Lists.orgName(c.store, m.opt("orgAssignId")))
+					.put("orgPerformId", String.valueOf(m.opt("orgPerformId"))).put("orgPerformName", Lists.orgName(c.store, m.opt("orgPerformId")))
+					.put("orgType", String.valueOf(m.opt("orgType")))
 					.put("dateStart", Lists.day(Lists.date(m.optString("dateStart")))).put("dateComplete", Lists.day(Lists.date(m.optString("dateComplete"))))
 					.put("percent", String.valueOf(m.optInt("progress", 0))).put("mission_result", m.optString("result"))
 					.put("status", String.valueOf(st)).put("isCompleted", st == 3 ? "1" : "0"));
@@ -585,13 +591,13 @@ final class WorkActions {
 
 	/** A request as the lists hand it out: requester (c*) and current recipient (curRecipient*). */
 	private static JSONObject requestRow(Store store, JSONObject r) throws Exception {
-		JSONObject from = store.findBy("employees", "employeeId", r.opt("requesterEmployeeId"));
+		JSONObject from = store.findBy("employees", "employeeId", r.opt("createdByEmployeeId"));
 		JSONObject to = store.findBy("employees", "employeeId", r.opt("recipientEmployeeId"));
 		return new JSONObject().put("requestId", String.valueOf(r.opt("requestId"))).put("code", r.optString("code"))
 				.put("title", r.optString("title")).put("reason", r.optString("reason")).put("content", r.optString("content"))
 				.put("effectiveDate", Lists.day(Lists.date(r.optString("effectiveDate")))).put("expiredDate", Lists.day(Lists.date(r.optString("expiredDate"))))
 				.put("requestLevel", r.optString("requestLevel", "1")).put("status", String.valueOf(r.optInt("status", 1)))
-				.put("createdBy", String.valueOf(r.opt("requesterEmployeeId")))
+				.put("createdBy", String.valueOf(r.opt("createdByEmployeeId")))
 				.put("cFullname", from == null ? "" : from.optString("fullName")).put("cEmail", from == null ? "" : from.optString("email"))
 				.put("cEmployeeCode", from == null ? "" : from.optString("employeeCode"))
 				.put("curRecipientId", String.valueOf(r.opt("recipientEmployeeId")))
@@ -613,7 +619,7 @@ final class WorkActions {
 		LocalDate to = Lists.date(p.optString("endDate"));
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject r : Lists.all(c.store, "requests")) {
-			boolean sent = Store.same(r.opt("requesterEmployeeId"), me);
+			boolean sent = Store.same(r.opt("createdByEmployeeId"), me);
 			boolean received = Store.same(r.opt("recipientEmployeeId"), me) && r.optInt("status", 1) != 1;
 			boolean mine = type == 1 ? sent : type == 2 ? received : sent || received;
 			boolean inStatus = statuses.length() == 0;
@@ -642,7 +648,7 @@ final class WorkActions {
 			return Action.Reply.error(806, "no such request");
 		}
 		JSONObject row = requestRow(c.store, r);
-		JSONObject from = c.store.findBy("employees", "employeeId", r.opt("requesterEmployeeId"));
+		JSONObject from = c.store.findBy("employees", "employeeId", r.opt("createdByEmployeeId"));
 		JSONObject to = c.store.findBy("employees", "employeeId", r.opt("recipientEmployeeId"));
 		JSONObject detail = new JSONObject(row.toString()).put("requesterName", row.optString("cFullname")).put("requesterEmail", row.optString("cEmail"))
 				.put("requesterMobile", from == null ? "" : from.optString("mobile")).put("requesterUnit", from == null ? "" : Lists.orgName(c.store, from.opt("orgId")))
@@ -669,7 +675,7 @@ final class WorkActions {
 	static Action.Reply getRoleRequest(Action.Call c) throws Exception {
 		JSONObject r = request(c);
 		Object me = myEmployeeId(c);
-		boolean requester = r != null && Store.same(r.opt("requesterEmployeeId"), me);
+		boolean requester = r != null && Store.same(r.opt("createdByEmployeeId"), me);
 		boolean recipient = r != null && Store.same(r.opt("recipientEmployeeId"), me);
 		int st = r == null ? 0 : r.optInt("status", 1);
 		boolean open = st == 2 || st == 3;
@@ -697,7 +703,7 @@ final class WorkActions {
 			for (JSONObject o : Lists.all(c.store, "requests")) {
 				id = Math.max(id, o.optInt("requestId"));
 			}
-			r = new JSONObject().put("requestId", id + 1).put("code", "YC-" + (id + 1)).put("requesterEmployeeId", myEmployeeId(c))
+			r = new JSONObject().put("requestId", id + 1).put("code", "YC-" + (id + 1)).put("createdByEmployeeId", myEmployeeId(c))
 					.put("effectiveDate", Lists.day(LocalDate.now())).put("requestLevel", "1");
 			c.store.list("requests").put(r);
 		}
@@ -755,7 +761,7 @@ final class WorkActions {
 	/** Deletes a request the user sent that is not yet taken into work. Data "1", else "0". */
 	static Action.Reply deleteRequest(Action.Call c) throws Exception {
 		JSONObject r = request(c);
-		if (r == null || !Store.same(r.opt("requesterEmployeeId"), myEmployeeId(c)) || r.optInt("status", 1) > 2) {
+		if (r == null || !Store.same(r.opt("createdByEmployeeId"), myEmployeeId(c)) || r.optInt("status", 1) > 2) {
 			return Action.Reply.ok("0");
 		}
 		JSONArray all = c.store.list("requests");
@@ -831,12 +837,11 @@ final class WorkActions {
 		return Action.Reply.ok(out);
 	}
 
-	/** The mission fields (seed "missionFields"), named in language ("en", else Vietnamese). */
+	/** The mission fields (seed "missionFields"). */
 	static Action.Reply getListField(Action.Call c) throws Exception {
-		boolean en = c.params.optString("language", "vi").equalsIgnoreCase("en");
 		JSONArray out = new JSONArray();
 		for (JSONObject f : Lists.all(c.store, "missionFields")) {
-			out.put(new JSONObject().put("fieldId", String.valueOf(f.opt("fieldId"))).put("fieldName", f.optString(en ? "nameEn" : "name")));
+			out.put(new JSONObject().put("fieldId", String.valueOf(f.opt("fieldId"))).put("fieldName", f.optString("fieldName")));
 		}
 		return Action.Reply.ok(out);
 	}
