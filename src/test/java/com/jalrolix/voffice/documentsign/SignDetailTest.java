@@ -1,0 +1,318 @@
+package com.jalrolix.voffice.documentsign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.os.Build;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import com.jalrolix.activity.MainScreenTest;
+import com.jalrolix.activity.VOfficeActivity;
+import com.jalrolix.stub.server.StubServer;
+import android.widget.TextView;
+import com.jalrolix.voffice.documentsign.detail.DocumentRejectDetailActivity;
+import com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity;
+import com.jalrolix.voffice.documentsign.detail.EnactActivity;
+import com.jalrolix.voffice.mb.R;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The sign tab from the start: tab titles carry the stand-in's counts, the type filter and the
+ * search narrow the list, a long press starts picking rows; a row tap opens the detail with what
+ * the stand-in holds for the text, and its actions (sign, return, transfer, cancel enact, enact)
+ * change the store so the next read shows it. Each test gets a fresh store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignDetailTest {
+    StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(Integer.parseInt(System.getProperty("voffice.server").replaceAll(".*:", "")));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        ElectronicSignFragment.searchText = "";
+        ElectronicSignFragment.filterType = -1;
+        SignListFragment.multiSignMode = false;
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String texts(View root) {
+        List<String> texts = new ArrayList<>();
+        MainScreenTest.collectTexts(root, texts);
+        return texts.toString();
+    }
+
+    /** The rows of the sign tab's page, swiped to as a user would. */
+    static String pageTexts(VOfficeActivity main, int page) throws Exception {
+        ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame_home);
+        find(tab.getView(), ViewPager.class).setCurrentItem(page);
+        MainScreenTest.settle();
+        AdapterView<?> list = find(tab.primaryAdapter.getItem(page).getView(), AdapterView.class);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out.toString();
+    }
+
+    /** Signs in, taps the row holding title on the sign tab's page and opens the detail it starts. */
+    static DocumentSignDetailItemActivity openDetail(int page, String title) throws Exception {
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame_home);
+        find(tab.getView(), ViewPager.class).setCurrentItem(page);
+        MainScreenTest.settle();
+        AdapterView<?> list = find(tab.primaryAdapter.getItem(page).getView(), AdapterView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(title)) {
+                row.performClick();
+                Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
+                assertNotNull(next);
+                DocumentSignDetailItemActivity d = Robolectric.buildActivity(DocumentSignDetailItemActivity.class, next).setup().get();
+                MainScreenTest.settle();
+                return d;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        return d.getWindow().getDecorView();
+    }
+
+    static void tap(Activity a, int id) throws Exception {
+        a.findViewById(id).performClick();
+        MainScreenTest.settle();
+    }
+
+    static void tapInDialog(int id) throws Exception {
+        dialogView().findViewById(id).performClick();
+        MainScreenTest.settle();
+    }
+
+    @Test
+    public void rowTapOpensTheDetailAndCallsTheAssigner() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
+        String shown = texts(d.getWindow().getDecorView());
+        System.out.println("Detail shows: " + shown);
+        assertTrue(shown, shown.contains("TTr-01/VP"));
+        assertTrue(shown, shown.contains("KeHoach2027.pdf"));
+        assertTrue(shown, shown.contains("Nguyễn Văn An") && shown.contains("Trần Thị Bình"));
+        assertTrue(shown, shown.contains("Lê Văn Cường"));
+
+        tap(d, R.id.img_mobile_sign_flash);
+        Intent call = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertTrue(call.getDataString(), call.getDataString().endsWith("912000003"));
+    }
+
+    @Test
+    public void signingMovesTheTextToSigned() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(0, "Kế hoạch đào tạo nội bộ quý I");
+        tap(d, R.id.img_ky);
+        ((EditText) dialogView().findViewById(R.id.document_sign_note)).setText("Đồng ý");
+        tapInDialog(R.id.btn_ok);
+        assertTrue(texts(dialogView()), texts(dialogView()).contains(d.getString(R.string.documentSign_alert_signsucess)));
+
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        assertFalse(pageTexts(main, 0).contains("Kế hoạch đào tạo nội bộ quý I"));
+        assertTrue(pageTexts(main, 2).contains("Kế hoạch đào tạo nội bộ quý I"));
+    }
+
+    @Test
+    public void returningNeedsACommentThenTheTextIsRejected() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
+        tap(d, R.id.img_ky);
+        View sign = dialogView();
+        sign.findViewById(R.id.btn_cancel).performClick();
+        MainScreenTest.settle();
+        assertTrue(texts(dialogView()), texts(dialogView()).contains(d.getString(R.string.documetSign_itemdetail_alert_emtynotenotsign)));
+
+        ((EditText) sign.findViewById(R.id.document_sign_note)).setText("Cần bổ sung số liệu");
+        sign.findViewById(R.id.btn_cancel).performClick();
+        MainScreenTest.settle();
+        tapInDialog(R.id.tv_confirm);
+
+        // On the next read it is under the rejected state, with the reason among its earlier rejections.
+        d = openDetail(4, "Tờ trình phê duyệt kế hoạch năm 2027");
+        ViewGroup rejections = (ViewGroup) d.findViewById(R.id.lv_text_reject);
+        assertTrue(texts(rejections), texts(rejections).contains("Cần bổ sung số liệu"));
+        rejections.getChildAt(0).performClick();
+        DocumentRejectDetailActivity r = Robolectric.buildActivity(DocumentRejectDetailActivity.class,
+                shadowOf(d).getNextStartedActivity()).setup().get();
+        MainScreenTest.settle();
+        String shown = texts(r.getWindow().getDecorView());
+        System.out.println("Rejected detail shows: " + shown);
+        assertTrue(shown, shown.contains("TTr-01/VP") && shown.contains("KeHoach2027.pdf"));
+    }
+
+    @Test
+    public void cancellingEnactNeedsAReason() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(2, "Báo cáo quý III");
+        tap(d, R.id.imgCancelEnact);
+        tapInDialog(R.id.popup_update_select);
+        assertEquals(d.getString(R.string.deject_enact_no_comment), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) dialogView().findViewById(R.id.ed_result_daipart_assign_persion)).setText("Sai thể thức");
+        tapInDialog(R.id.popup_update_select);
+        d = openDetail(2, "Báo cáo quý III");
+        String shown = texts(d.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Sai thể thức"));
+    }
+
+    @Test
+    public void transferAsksAPickedColleagueToSignFirst() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
+        tap(d, R.id.img_chuyen_ky);
+        View picker = dialogView();
+        AdapterView<?> staff = find(picker, AdapterView.class);
+        for (int i = 0; i < staff.getAdapter().getCount(); i++) {
+            View row = staff.getAdapter().getView(i, null, staff);
+            if (texts(row).contains("Bùi Thị Lan")) {
+                row.findViewById(R.id.contact_linerlayout).performClick();
+            }
+        }
+        picker.findViewById(R.id.popuplistuser_btn_select).performClick();
+        MainScreenTest.settle();
+        ((EditText) dialogView().findViewById(R.id.ed_flash_comment)).setText("Nhờ anh ký nháy trước");
+        tapInDialog(R.id.btn_request_flashsign);
+        assertTrue(texts(dialogView()), texts(dialogView()).contains(d.getString(R.string.document_sign_flashsign_success)));
+
+        String shown = texts(openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027").getWindow().getDecorView());
+        assertTrue(shown, shown.contains("1. Bùi Thị Lan") && shown.contains("2. Nguyễn Văn An"));
+    }
+
+    @Test
+    public void enactingFromTheEnactListGivesARegisterNumber() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(7, "Quyết định bổ nhiệm cán bộ phòng Tài chính");
+        tap(d, R.id.imgEnact);
+        Intent enactIntent = shadowOf(d).getNextStartedActivityForResult().intent;
+        EnactActivity enact = Robolectric.buildActivity(EnactActivity.class, enactIntent).setup().get();
+        MainScreenTest.settle();
+        assertEquals("1", ((TextView) enact.findViewById(R.id.editNumRegister)).getText().toString());
+        assertEquals("Quyết định", ((TextView) enact.findViewById(R.id.tvForm)).getText().toString());
+        tap(enact, R.id.imgEnact);
+        tapInDialog(R.id.tvApprove);
+        assertEquals(Activity.RESULT_OK, shadowOf(enact).getResultCode());
+        assertTrue(shadowOf(enact).getResultIntent().getStringExtra("docId").length() > 0);
+
+        // The enact list under the "enacted" state of the status filter now holds it.
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        assertFalse(pageTexts(main, 7).contains("Quyết định bổ nhiệm cán bộ phòng Tài chính"));
+        ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
+        tapLink(tab.getView().findViewById(R.id.tvDocStatus));
+        tapInDialog(R.id.lnEnacted);
+        String enacted = pageTexts(main, 7);
+        assertTrue(enacted, enacted.contains("Quyết định bổ nhiệm cán bộ phòng Tài chính") && enacted.contains("Thông báo triển khai nội quy mới"));
+        ElectronicSignFragment.statusFilter = 3;
+    }
+
+    static ElectronicSignFragment hub(VOfficeActivity main) {
+        return (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
+    }
+
+    /** Taps the link part of a label (the filter choices open from it). */
+    static void tapLink(View label) throws Exception {
+        CharSequence text = ((TextView) label).getText();
+        ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(label);
+        MainScreenTest.settle();
+    }
+
+    @Test
+    public void tabsCountFilterAndSearch() throws Exception {
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        ElectronicSignFragment tab = hub(main);
+        // Manager (the seeded user manages a unit): 9 tabs, the first counting the 3 (non-financial) texts waiting for him.
+        assertEquals(9, tab.primaryAdapter.getCount());
+        assertTrue(String.valueOf(tab.primaryAdapter.getPageTitle(0)), tab.primaryAdapter.getPageTitle(0).toString().endsWith("(3)"));
+        String all = pageTexts(main, 0);
+        assertTrue(all, all.contains("Báo cáo kiểm toán nội bộ năm 2026") && !all.contains("Quyết định thanh toán hợp đồng thiết bị"));
+
+        // The type filter: texts of the audit type (KTTS) only.
+        tapLink(tab.getView().findViewById(R.id.tv_filter));
+        tapInDialog(R.id.layout_filKTTS);
+        String audit = pageTexts(main, 0);
+        assertTrue(audit, audit.contains("Báo cáo kiểm toán nội bộ năm 2026") && !audit.contains("Kế hoạch đào tạo"));
+        tapLink(tab.getView().findViewById(R.id.tv_filter));
+        tapInDialog(R.id.layout_filVof);
+
+        // Search: a keyword and Enter.
+        ElectronicSignFragment.searchEditText.setText("đào tạo");
+        ElectronicSignFragment.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        MainScreenTest.settle();
+        String found = pageTexts(main, 0);
+        assertTrue(found, found.contains("Kế hoạch đào tạo nội bộ quý I") && !found.contains("Tờ trình phê duyệt kế hoạch năm 2027"));
+    }
+
+    @Test
+    public void longPressThenTapPicksARow() throws Exception {
+        // A phone that is not rooted (the long press is refused on rooted ones).
+        ReflectionHelpers.setStaticField(Build.class, "TAGS", "release-keys");
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        // Signing together is offered for the audit (KTTS) type.
+        tapLink(hub(main).getView().findViewById(R.id.tv_filter));
+        tapInDialog(R.id.layout_filKTTS);
+        pageTexts(main, 0);
+        AdapterView<?> list = find(hub(main).primaryAdapter.getItem(0).getView(), AdapterView.class);
+        DocumentSignAdapter adapter = null;
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row == null || !row.hasOnClickListeners()) {
+                continue;
+            }
+            if (adapter == null) {
+                row.performLongClick();
+            }
+            row.performClick();
+            adapter = (DocumentSignAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        }
+        assertTrue(SignListFragment.multiSignMode);
+        assertEquals(1, adapter.countSelected());
+    }
+}
