@@ -404,4 +404,14 @@ public class MissionWorkTest {
         ((ExpandableLayout) detail.findViewById(R.id.ll_history_send_task)).getHeaderLayout().performClick();
         assertTrue(has(texts(detail.findViewById(R.id.lv_history_send_task)), "Phòng Công nghệ thông tin"));
     }
+
+    /** The first text field under the view. */
+    static EditText editIn(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
 }

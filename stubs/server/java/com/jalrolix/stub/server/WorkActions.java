@@ -789,7 +789,7 @@ final class WorkActions {
 			return Action.Reply.ok("0");
 		}
 		r.put("recipientEmployeeId", Integer.parseInt(p.optString("recipitentId"))).put("title", p.optString("title", r.optString("title")))
-				.put("content", p.optString("content", r.optString("content"))).put("expiredDate", p.optString("expiredDate", r.optString("expiredDate")))
+				.put("content", p.optString("content", r.optString("content"))).put("expiredDate", p.optString("expiredDate", r.optString("expiredDate")).split(" ")[0])
 				.put("requestLevel", p.optString("requestLevel", r.optString("requestLevel")));
 		step(c, r, "8", "Chuyển tiếp cho " + Lists.employeeName(c.store, r.opt("recipientEmployeeId")));
 		return Action.Reply.ok("1");

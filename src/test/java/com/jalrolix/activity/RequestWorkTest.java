@@ -1,0 +1,118 @@
+package com.jalrolix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import com.jalrolix.stub.server.StubServer;
+import com.jalrolix.voffice.mb.R;
+import com.jalrolix.voffice.work.request.detail.ForwardRequestActivity;
+import com.jalrolix.voffice.work.request.detail.NewRequestActivity;
+import com.jalrolix.voffice.workpersonal.detail.TaskPersionDetaiActivity;
+import com.linearlistview.LinearListView;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A request from the start: a personal task's request row opens the request, whose actions the stand-in serves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class RequestWorkTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(Integer.parseInt(System.getProperty("voffice.server").replaceAll(".*:", "")));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Opens the seeded task's detail and taps its request row showing the title. */
+    static NewRequestActivity openRequest(String title) throws Exception {
+        TaskPersionDetaiActivity task = PersonalTaskDetailTest.openTask(PersonalTaskDetailTest.openPersonalTab(), "Soạn thảo báo cáo tuần");
+        LinearListView requests = task.findViewById(R.id.lv_task_persion_request_content);
+        for (int i = 0; i < requests.getChildCount(); i++) {
+            if (MissionWorkTest.has(MissionWorkTest.texts(requests.getChildAt(i)), title)) {
+                PersonalTaskDetailTest.click(requests.getChildAt(i));
+                return MissionWorkTest.open(task, NewRequestActivity.class);
+            }
+        }
+        throw new AssertionError(title + " not in " + MissionWorkTest.texts(requests));
+    }
+
+    static List<String> shown(NewRequestActivity request) {
+        return MissionWorkTest.texts(request.getWindow().getDecorView());
+    }
+
+    /** Taps the button of the last dialog (an AlertDialog) and waits for the reply. */
+    static void press(int which) throws Exception {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        MainScreenTest.settle();
+    }
+
+    @Test
+    public void theRecipientResolvesAndForwardsARequest() throws Exception {
+        // Resolve: an empty solution takes the popup's own refusal; a written one resolves it.
+        NewRequestActivity request = openRequest("Đề nghị hỗ trợ cài đặt phần mềm ký số");
+        request.findViewById(R.id.img_btn_request_more).performClick();
+        request.findViewById(R.id.llTuGQ).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(request.getString(R.string.request_commant_not_input), ShadowToast.getTextOfLatestToast());
+        AlertDialog resolve = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText solution = MissionWorkTest.editIn(resolve.getWindow().getDecorView());
+        solution.setText("Đã cài phần mềm ký số cho 3 máy");
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Resolved"));
+
+        // Forward to a person from the forward popup: the forward screen, filled from the request.
+        request = openRequest("Đề nghị cấp thêm máy in cho Văn phòng");
+        request.findViewById(R.id.imgBtnChuyenCapTren).performClick();
+        press(AlertDialog.BUTTON_NEUTRAL);
+        ForwardRequestActivity forward = MissionWorkTest.open(request, ForwardRequestActivity.class);
+        assertEquals("Đề nghị cấp thêm máy in cho Văn phòng", ((EditText) forward.findViewById(R.id.editTitleRequest)).getText().toString());
+        forward.findViewById(R.id.imgReceiver).performClick();
+        MissionWorkTest.pickOption("Lê Văn Cường");
+        forward.findViewById(R.id.imgForward).performClick();
+        MainScreenTest.settle();
+        assertTrue(forward.isFinishing());
+        shadowOf(request).receiveResult(shadowOf(request).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+        MainScreenTest.settle();
+        assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Processor: Lê Văn Cường"));
+    }
+
+    @Test
+    public void theRequesterRejectsAcceptsAndDeletes() throws Exception {
+        // Reject the solution: an empty reason is refused; a written one sends it back to processing.
+        NewRequestActivity request = openRequest("Đề nghị sửa điều hoà phòng họp");
+        request.findViewById(R.id.imgBtnReject).performClick();
+        android.app.Dialog reject = ShadowDialog.getLatestDialog();
+        reject.findViewById(R.id.btn_ok).performClick();
+        assertEquals(request.getString(R.string.request_deject_no_comment), ShadowToast.getTextOfLatestToast());
+        ((EditText) reject.findViewById(R.id.document_sign_note)).setText("Điều hoà vẫn chưa mát");
+        reject.findViewById(R.id.btn_ok).performClick();
+        MainScreenTest.settle();
+        assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Processing"));
+
+        // Delete a draft: confirmed, the task's request list no longer holds it.
+        request = openRequest("Đề nghị in danh thiếp mới");
+        request.findViewById(R.id.img_btn_request_more).performClick();
+        request.findViewById(R.id.llDelete).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(request.getString(R.string.delete_request_success), MissionWorkTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
+        TaskPersionDetaiActivity task = PersonalTaskDetailTest.openTask(PersonalTaskDetailTest.openPersonalTab(), "Soạn thảo báo cáo tuần");
+        List<String> left = MissionWorkTest.texts(task.findViewById(R.id.lv_task_persion_request_content));
+        assertTrue(left.toString(), MissionWorkTest.has(left, "Đề nghị sửa điều hoà phòng họp") && !MissionWorkTest.has(left, "Đề nghị in danh thiếp mới"));
+    }
+}
