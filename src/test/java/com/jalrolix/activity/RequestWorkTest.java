@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.mb.R;
+import com.jalrolix.voffice.work.request.detail.CreateNewRequest;
 import com.jalrolix.voffice.work.request.detail.ForwardRequestActivity;
 import com.jalrolix.voffice.work.request.detail.NewRequestActivity;
 import com.jalrolix.voffice.workpersonal.detail.TaskPersionDetaiActivity;
@@ -76,8 +77,17 @@ public class RequestWorkTest {
         press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Resolved"));
 
-        // Forward to a person from the forward popup: the forward screen, filled from the request.
+        // Missions made from the request: the create screen opens from it, and once made the request is taken into work.
         request = openRequest("Đề nghị cấp thêm máy in cho Văn phòng");
+        request.findViewById(R.id.img_btn_request_more).performClick();
+        request.findViewById(R.id.llGiaoDv).performClick();
+        android.content.Intent missions = shadowOf(request).peekNextStartedActivityForResult().intent;
+        MissionWorkTest.open(request, com.jalrolix.voffice.work.CreateConclusionActivity.class);
+        shadowOf(request).receiveResult(missions, android.app.Activity.RESULT_OK, null);
+        MainScreenTest.settle();
+        assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Processing"));
+
+        // Forward to a person from the forward popup: the forward screen, filled from the request.
         request.findViewById(R.id.imgBtnChuyenCapTren).performClick();
         press(AlertDialog.BUTTON_NEUTRAL);
         ForwardRequestActivity forward = MissionWorkTest.open(request, ForwardRequestActivity.class);
@@ -105,14 +115,27 @@ public class RequestWorkTest {
         MainScreenTest.settle();
         assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Processing"));
 
-        // Delete a draft: confirmed, the task's request list no longer holds it.
+        // Edit a draft: the write screen opens filled; the saved title shows on the request.
         request = openRequest("Đề nghị in danh thiếp mới");
+        request.findViewById(R.id.img_btn_request_more).performClick();
+        request.findViewById(R.id.llEdit).performClick();
+        android.content.Intent editing = shadowOf(request).peekNextStartedActivityForResult().intent;
+        CreateNewRequest form = MissionWorkTest.open(request, CreateNewRequest.class);
+        ((EditText) form.findViewById(R.id.edTitleCreateRequest)).setText("Đề nghị in danh thiếp và thẻ tên");
+        form.findViewById(R.id.imgSave).performClick();
+        MainScreenTest.settle();
+        assertTrue(form.isFinishing());
+        shadowOf(request).receiveResult(editing, android.app.Activity.RESULT_OK, null);
+        MainScreenTest.settle();
+        assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Đề nghị in danh thiếp và thẻ tên"));
+
+        // Delete the draft: confirmed, the task's request list no longer holds it.
         request.findViewById(R.id.img_btn_request_more).performClick();
         request.findViewById(R.id.llDelete).performClick();
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(request.getString(R.string.delete_request_success), MissionWorkTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
         TaskPersionDetaiActivity task = PersonalTaskDetailTest.openTask(PersonalTaskDetailTest.openPersonalTab(), "Soạn thảo báo cáo tuần");
         List<String> left = MissionWorkTest.texts(task.findViewById(R.id.lv_task_persion_request_content));
-        assertTrue(left.toString(), MissionWorkTest.has(left, "Đề nghị sửa điều hoà phòng họp") && !MissionWorkTest.has(left, "Đề nghị in danh thiếp mới"));
+        assertTrue(left.toString(), MissionWorkTest.has(left, "Đề nghị sửa điều hoà phòng họp") && !MissionWorkTest.has(left, "Đề nghị in danh thiếp"));
     }
 }

@@ -68,6 +68,7 @@ class ProposerParser {
 		info.setRequestCode(text(obj, "title"));
 		info.setRequestTitle(text(obj, "reason"));
 		info.setRequestType(text(obj, "content"));
+		info.setRequestContent(info.getDateDone());
 		info.setComment(info.getRecipientId());
 		info.setForwardedDate(text(obj, "recipientFullName"));
 		return info;
