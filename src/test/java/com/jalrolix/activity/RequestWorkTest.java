@@ -103,7 +103,7 @@ public class RequestWorkTest {
     }
 
     @Test
-    public void theRequesterRejectsAcceptsAndDeletes() throws Exception {
+    public void theRequesterRejectsClosesEditsAndDeletes() throws Exception {
         // Reject the solution: an empty reason is refused; a written one sends it back to processing.
         NewRequestActivity request = openRequest("Đề nghị sửa điều hoà phòng họp");
         request.findViewById(R.id.imgBtnReject).performClick();
@@ -114,6 +114,11 @@ public class RequestWorkTest {
         reject.findViewById(R.id.btn_ok).performClick();
         MainScreenTest.settle();
         assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Processing"));
+        // Close it with a note.
+        request.findViewById(R.id.imgBtnClose).performClick();
+        MissionWorkTest.editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("Đã thuê đơn vị ngoài sửa");
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Closed"));
 
         // Edit a draft: the write screen opens filled; the saved title shows on the request.
         request = openRequest("Đề nghị in danh thiếp mới");

@@ -720,7 +720,7 @@ final class WorkActions {
 	 * One step on a request, by action: confirmSolutionRequest accepts the solution (no
 	 * solution: resolved, status 4) or rejects it with the solution as reason (processing again,
 	 * 3); assignRequest marks it taken into work (3); addResolve resolves it (4); forwardLevel
-	 * raises its level; closeRequest closes it (6); taskAction.updateCommentRequest adds a
+	 * raises its level; closeRequest closes it (5); taskAction.updateCommentRequest adds a
 	 * comment. Each adds a process step with the text sent. Data "1" ("true" for a comment).
 	 */
 	static Action.Reply requestStep(Action.Call c) throws Exception {
@@ -743,7 +743,7 @@ final class WorkActions {
 			r.put("requestLevel", String.valueOf(Lists.intParam(r, "requestLevel", 1) + 1));
 			step(c, r, "7", text);
 		} else if (a.equals("closeRequest")) {
-			r.put("status", 6);
+			r.put("status", 5);
 			step(c, r, "6", text);
 		} else {
 			step(c, r, "2", text);
