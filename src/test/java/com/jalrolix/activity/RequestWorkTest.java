@@ -42,11 +42,11 @@ public class RequestWorkTest {
 
     /** Opens the seeded task's detail and taps its request row showing the title. */
     static NewRequestActivity openRequest(String title) throws Exception {
-        TaskPersionDetaiActivity task = PersonalTaskDetailTest.openTask(PersonalTaskDetailTest.openPersonalTab(), "Soạn thảo báo cáo tuần");
+        TaskPersionDetaiActivity task = PersonalTasksTest.openTask(PersonalTasksTest.openPersonalTab(), "Soạn thảo báo cáo tuần");
         LinearListView requests = task.findViewById(R.id.lv_task_persion_request_content);
         for (int i = 0; i < requests.getChildCount(); i++) {
             if (MissionWorkTest.has(MissionWorkTest.texts(requests.getChildAt(i)), title)) {
-                PersonalTaskDetailTest.click(requests.getChildAt(i));
+                PersonalTasksTest.click(requests.getChildAt(i));
                 return MissionWorkTest.open(task, NewRequestActivity.class);
             }
         }
@@ -139,8 +139,40 @@ public class RequestWorkTest {
         request.findViewById(R.id.llDelete).performClick();
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(request.getString(R.string.delete_request_success), MissionWorkTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
-        TaskPersionDetaiActivity task = PersonalTaskDetailTest.openTask(PersonalTaskDetailTest.openPersonalTab(), "Soạn thảo báo cáo tuần");
+        TaskPersionDetaiActivity task = PersonalTasksTest.openTask(PersonalTasksTest.openPersonalTab(), "Soạn thảo báo cáo tuần");
         List<String> left = MissionWorkTest.texts(task.findViewById(R.id.lv_task_persion_request_content));
         assertTrue(left.toString(), MissionWorkTest.has(left, "Đề nghị sửa điều hoà phòng họp") && !MissionWorkTest.has(left, "Đề nghị in danh thiếp"));
+    }
+
+    @Test
+    public void aStaffMemberWritesARequestFromThePersonalTab() throws Exception {
+        android.content.Intent next = LoginActivity2Test.awaitResult(LoginActivity2Test.signIn("hung.dv", "Voffice@2024"));
+        com.jalrolix.voffice.utils.AppUtils2.saveTabOrder(org.robolectric.RuntimeEnvironment.getApplication(), new int[] {1, 6, 2, 3, 4, 5, 7});
+        VOfficeActivity main = org.robolectric.Robolectric.buildActivity(VOfficeActivity.class, next).setup().get();
+        MainScreenTest.settle();
+        main.findViewById(R.id.rlTabWorkPersonal).performClick();
+        MainScreenTest.settle();
+        MissionWorkTest.tapText(main.findViewById(R.id.content_frame_home), "Sent");
+        MainScreenTest.settle();
+        android.widget.ListView sent = MissionWorkTest.listShowing(main.getWindow().getDecorView(), "Đề nghị cấp thêm máy chủ sao lưu");
+        main.findViewById(R.id.imgBtnCreateRequest).performClick();
+        CreateNewRequest form = MissionWorkTest.open(main, CreateNewRequest.class);
+        // No title yet: the form's own refusal.
+        form.findViewById(R.id.imgSend).performClick();
+        assertEquals(form.getString(R.string.note_title_empty), ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.imgOponion).performClick();
+        MissionWorkTest.pickOption("Lê Văn Cường");
+        form.findViewById(R.id.imgSelectTime).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, 10);
+        MissionWorkTest.datePicker(picker.getWindow().getDecorView()).updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        press(AlertDialog.BUTTON_POSITIVE);
+        ((EditText) form.findViewById(R.id.edTitleCreateRequest)).setText("Đề nghị cấp màn hình phụ cho tổ lập trình");
+        ((EditText) form.findViewById(R.id.edCreateContentRequest)).setText("Cấp 02 màn hình 27 inch");
+        form.findViewById(R.id.imgSend).performClick();
+        MainScreenTest.settle();
+        assertTrue(form.isFinishing());
+        assertTrue(MissionWorkTest.rows(sent).toString(), MissionWorkTest.has(MissionWorkTest.rows(sent), "Đề nghị cấp màn hình phụ cho tổ lập trình"));
     }
 }
