@@ -67,6 +67,11 @@ public class RequestWorkTest {
     public void theRecipientResolvesAndForwardsARequest() throws Exception {
         // Resolve: an empty solution takes the popup's own refusal; a written one resolves it.
         NewRequestActivity request = openRequest("Đề nghị hỗ trợ cài đặt phần mềm ký số");
+        // A task made from the request: the task form opens named after the request.
+        request.findViewById(R.id.img_btn_request_more).performClick();
+        request.findViewById(R.id.llGiaoCn).performClick();
+        android.app.Activity task = MissionWorkTest.open(request, com.jalrolix.voffice.workpersonal.createoredit.CreateOrEditWorkActivity.class);
+        assertTrue(MissionWorkTest.has(MissionWorkTest.texts(task.getWindow().getDecorView()), "YC-8103"));
         request.findViewById(R.id.img_btn_request_more).performClick();
         request.findViewById(R.id.llTuGQ).performClick();
         press(AlertDialog.BUTTON_POSITIVE);
