@@ -1,0 +1,183 @@
+package com.jalrolix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import com.jalrolix.stub.server.StubServer;
+import com.jalrolix.voffice.mb.R;
+import com.jalrolix.voffice.work.request.detail.CreateNewRequest;
+import com.jalrolix.voffice.work.request.detail.ForwardRequestActivity;
+import com.jalrolix.voffice.work.request.detail.NewRequestActivity;
+import com.jalrolix.voffice.workpersonal.detail.TaskPersionDetaiActivity;
+import com.linearlistview.LinearListView;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A request from the start: a personal task's request row opens the request, whose actions the stand-in serves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class RequestWorkTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(Integer.parseInt(System.getProperty("voffice.server").replaceAll(".*:", "")));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Opens the seeded task's detail and taps its request row showing the title. */
+    static NewRequestActivity openRequest(String title) throws Exception {
+        TaskPersionDetaiActivity task = PersonalTasksTest.openTask(PersonalTasksTest.openPersonalTab(), "Soạn thảo báo cáo tuần");
+        LinearListView requests = task.findViewById(R.id.lv_task_persion_request_content);
+        for (int i = 0; i < requests.getChildCount(); i++) {
+            if (MissionWorkTest.has(MissionWorkTest.texts(requests.getChildAt(i)), title)) {
+                PersonalTasksTest.click(requests.getChildAt(i));
+                return MissionWorkTest.open(task, NewRequestActivity.class);
+            }
+        }
+        throw new AssertionError(title + " not in " + MissionWorkTest.texts(requests));
+    }
+
+    static List<String> shown(NewRequestActivity request) {
+        return MissionWorkTest.texts(request.getWindow().getDecorView());
+    }
+
+    /** Taps the button of the last dialog (an AlertDialog) and waits for the reply. */
+    static void press(int which) throws Exception {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        MainScreenTest.settle();
+    }
+
+    @Test
+    public void theRecipientResolvesAndForwardsARequest() throws Exception {
+        // Resolve: an empty solution takes the popup's own refusal; a written one resolves it.
+        NewRequestActivity request = openRequest("Đề nghị hỗ trợ cài đặt phần mềm ký số");
+        // A task made from the request: the task form opens named after the request.
+        request.findViewById(R.id.img_btn_request_more).performClick();
+        request.findViewById(R.id.llGiaoCn).performClick();
+        android.app.Activity task = MissionWorkTest.open(request, com.jalrolix.voffice.workpersonal.createoredit.CreateOrEditWorkActivity.class);
+        assertTrue(MissionWorkTest.has(MissionWorkTest.texts(task.getWindow().getDecorView()), "YC-8103"));
+        request.findViewById(R.id.img_btn_request_more).performClick();
+        request.findViewById(R.id.llTuGQ).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(request.getString(R.string.request_commant_not_input), ShadowToast.getTextOfLatestToast());
+        AlertDialog resolve = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText solution = MissionWorkTest.editIn(resolve.getWindow().getDecorView());
+        solution.setText("Đã cài phần mềm ký số cho 3 máy");
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Resolved"));
+
+        // Missions made from the request: the create screen opens from it, and once made the request is taken into work.
+        request = openRequest("Đề nghị cấp thêm máy in cho Văn phòng");
+        request.findViewById(R.id.img_btn_request_more).performClick();
+        request.findViewById(R.id.llGiaoDv).performClick();
+        android.content.Intent missions = shadowOf(request).peekNextStartedActivityForResult().intent;
+        MissionWorkTest.open(request, com.jalrolix.voffice.work.CreateConclusionActivity.class);
+        shadowOf(request).receiveResult(missions, android.app.Activity.RESULT_OK, null);
+        MainScreenTest.settle();
+        assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Processing"));
+
+        // Forward to a person from the forward popup: the forward screen, filled from the request.
+        request.findViewById(R.id.imgBtnChuyenCapTren).performClick();
+        press(AlertDialog.BUTTON_NEUTRAL);
+        ForwardRequestActivity forward = MissionWorkTest.open(request, ForwardRequestActivity.class);
+        assertEquals("Đề nghị cấp thêm máy in cho Văn phòng", ((EditText) forward.findViewById(R.id.editTitleRequest)).getText().toString());
+        forward.findViewById(R.id.imgReceiver).performClick();
+        MissionWorkTest.pickOption("Lê Văn Cường");
+        forward.findViewById(R.id.imgForward).performClick();
+        MainScreenTest.settle();
+        assertTrue(forward.isFinishing());
+        shadowOf(request).receiveResult(shadowOf(request).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+        MainScreenTest.settle();
+        assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Processor: Lê Văn Cường"));
+    }
+
+    @Test
+    public void theRequesterRejectsClosesEditsAndDeletes() throws Exception {
+        // Reject the solution: an empty reason is refused; a written one sends it back to processing.
+        NewRequestActivity request = openRequest("Đề nghị sửa điều hoà phòng họp");
+        request.findViewById(R.id.imgBtnReject).performClick();
+        android.app.Dialog reject = ShadowDialog.getLatestDialog();
+        reject.findViewById(R.id.btn_ok).performClick();
+        assertEquals(request.getString(R.string.request_deject_no_comment), ShadowToast.getTextOfLatestToast());
+        ((EditText) reject.findViewById(R.id.document_sign_note)).setText("Điều hoà vẫn chưa mát");
+        reject.findViewById(R.id.btn_ok).performClick();
+        MainScreenTest.settle();
+        assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Processing"));
+        // Close it with a note.
+        request.findViewById(R.id.imgBtnClose).performClick();
+        MissionWorkTest.editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("Đã thuê đơn vị ngoài sửa");
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Closed"));
+
+        // Edit a draft: the write screen opens filled; the saved title shows on the request.
+        request = openRequest("Đề nghị in danh thiếp mới");
+        request.findViewById(R.id.img_btn_request_more).performClick();
+        request.findViewById(R.id.llEdit).performClick();
+        android.content.Intent editing = shadowOf(request).peekNextStartedActivityForResult().intent;
+        CreateNewRequest form = MissionWorkTest.open(request, CreateNewRequest.class);
+        ((EditText) form.findViewById(R.id.edTitleCreateRequest)).setText("Đề nghị in danh thiếp và thẻ tên");
+        form.findViewById(R.id.imgSave).performClick();
+        MainScreenTest.settle();
+        assertTrue(form.isFinishing());
+        shadowOf(request).receiveResult(editing, android.app.Activity.RESULT_OK, null);
+        MainScreenTest.settle();
+        assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Đề nghị in danh thiếp và thẻ tên"));
+
+        // Delete the draft: confirmed, the task's request list no longer holds it.
+        request.findViewById(R.id.img_btn_request_more).performClick();
+        request.findViewById(R.id.llDelete).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(request.getString(R.string.delete_request_success), MissionWorkTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
+        TaskPersionDetaiActivity task = PersonalTasksTest.openTask(PersonalTasksTest.openPersonalTab(), "Soạn thảo báo cáo tuần");
+        List<String> left = MissionWorkTest.texts(task.findViewById(R.id.lv_task_persion_request_content));
+        assertTrue(left.toString(), MissionWorkTest.has(left, "Đề nghị sửa điều hoà phòng họp") && !MissionWorkTest.has(left, "Đề nghị in danh thiếp"));
+    }
+
+    @Test
+    public void aStaffMemberWritesARequestFromThePersonalTab() throws Exception {
+        android.content.Intent next = LoginActivity2Test.awaitResult(LoginActivity2Test.signIn("hung.dv", "Voffice@2024"));
+        com.jalrolix.voffice.utils.AppUtils2.saveTabOrder(org.robolectric.RuntimeEnvironment.getApplication(), new int[] {1, 6, 2, 3, 4, 5, 7});
+        VOfficeActivity main = org.robolectric.Robolectric.buildActivity(VOfficeActivity.class, next).setup().get();
+        MainScreenTest.settle();
+        main.findViewById(R.id.rlTabWorkPersonal).performClick();
+        MainScreenTest.settle();
+        MissionWorkTest.tapText(main.findViewById(R.id.content_frame_home), "Sent");
+        MainScreenTest.settle();
+        android.widget.ListView sent = MissionWorkTest.listShowing(main.getWindow().getDecorView(), "Đề nghị cấp thêm máy chủ sao lưu");
+        main.findViewById(R.id.imgBtnCreateRequest).performClick();
+        CreateNewRequest form = MissionWorkTest.open(main, CreateNewRequest.class);
+        // No title yet: the form's own refusal.
+        form.findViewById(R.id.imgSend).performClick();
+        assertEquals(form.getString(R.string.note_title_empty), ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.imgOponion).performClick();
+        MissionWorkTest.pickOption("Lê Văn Cường");
+        form.findViewById(R.id.imgSelectTime).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, 10);
+        MissionWorkTest.datePicker(picker.getWindow().getDecorView()).updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        press(AlertDialog.BUTTON_POSITIVE);
+        ((EditText) form.findViewById(R.id.edTitleCreateRequest)).setText("Đề nghị cấp màn hình phụ cho tổ lập trình");
+        ((EditText) form.findViewById(R.id.edCreateContentRequest)).setText("Cấp 02 màn hình 27 inch");
+        form.findViewById(R.id.imgSend).performClick();
+        MainScreenTest.settle();
+        assertTrue(form.isFinishing());
+        assertTrue(MissionWorkTest.rows(sent).toString(), MissionWorkTest.has(MissionWorkTest.rows(sent), "Đề nghị cấp màn hình phụ cho tổ lập trình"));
+    }
+}
