@@ -39,7 +39,6 @@ final class DocumentActions {
 		t.put("CvGroupAction.getListGroup", DocumentActions::cvGroups);
 		t.put("TextFileCommentAction.resetFileCommentDraff", DocumentActions::resetFileCommentDraft);
 		t.put("taskAction.getListTaskFromDocument", DocumentActions::tasksFromDocument);
-		t.put("Meeting.getMissionByMeetingId", DocumentActions::missionsFromSource);
 		// staffAction.* belongs to the personal part; the document filter's staff picker needs these two.
 		t.put("staffAction.getListUserMutiGroup", DocumentActions::usersOfGroups);
 		t.put("staffAction.getOrgInfoById", c -> Action.Reply.ok(new JSONObject().put("orgName", Lists.orgName(c.store, c.params.optString("groupId", "").trim()))));
@@ -482,18 +481,6 @@ final class DocumentActions {
 		return Action.Reply.ok(out);
 	}
 
-	/** The missions made from a source (sourceId: a document for type 2), paged. */
-	static Action.Reply missionsFromSource(Action.Call c) throws Exception {
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject m : c.store.where("missions", "sourceId", c.params.optString("sourceId", "").trim())) {
-			rows.add(new JSONObject().put("missionId", String.valueOf(m.opt("missionId"))).put("missionName", m.optString("missionName"))
-					.put("dateStart", Lists.day(Lists.date(m.optString("dateStart")))).put("dateComplete", Lists.day(Lists.date(m.optString("dateComplete"))))
-					.put("orgAssignId", String.valueOf(m.opt("orgAssignId"))).put("orgAssignName", Lists.orgName(c.store, m.opt("orgAssignId")))
-					.put("orgPerformId", String.valueOf(m.opt("orgPerformId"))).put("orgPerformName", Lists.orgName(c.store, m.opt("orgPerformId")))
-					.put("orgType", String.valueOf(m.opt("orgType"))));
-		}
-		return Action.Reply.ok(Lists.page(rows, c.params));
-	}
 
 	/** Drops the user's comment draft on a file (fileCommentDraffId): the file shows as sent. */
 	static Action.Reply resetFileCommentDraft(Action.Call c) throws Exception {

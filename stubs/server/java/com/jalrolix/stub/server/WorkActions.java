@@ -48,11 +48,8 @@ final class WorkActions {
 		t.put("Meeting.requestForSigningMeetingMinutes", WorkActions::requestForSigning);
 		t.put("Meeting.getListOrganizationAssign", WorkActions::getListOrganizationAssign);
 		t.put("Meeting.getListOrganizationByUser", WorkActions::getListOrganizationByUser);
-		t.put("Meeting.getListField", WorkActions::getListField);
-		t.put("staffAction.getUserInfor", WorkActions::getUserInfor);
 		t.put("missionAction.updateMission", WorkActions::updateMission);
 		t.put("Meeting.addMission", WorkActions::addMission);
-		t.put("requestAction.getListRequestAdvance", WorkActions::getListRequestAdvance);
 		t.put("requestAction.getRequestDetail", WorkActions::getRequestDetail);
 		t.put("requestAction.getRoleRequest", WorkActions::getRoleRequest);
 		t.put("requestAction.addRequest", WorkActions::addRequest);
@@ -605,41 +602,6 @@ final class WorkActions {
 				.put("curRecipientCode", to == null ? "" : to.optString("employeeCode"));
 	}
 
-	/**
-	 * The user's requests: type 1 those the user sent, 2 those sent to the user, others both;
-	 * keyword on the title, startDate/endDate (dd/MM/yyyy) on the effective date, listStatus
-	 * [{status}]; newest first, paged by startRecord/pageSize, each row with the total (totalRows).
-	 */
-	static Action.Reply getListRequestAdvance(Action.Call c) throws Exception {
-		JSONObject p = c.params;
-		Object me = myEmployeeId(c);
-		int type = Lists.intParam(p, "type", 0);
-		JSONArray statuses = HomeActions.idList(p, "listStatus");
-		LocalDate from = Lists.date(p.optString("startDate"));
-		LocalDate to = Lists.date(p.optString("endDate"));
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject r : Lists.all(c.store, "requests")) {
-			boolean sent = Store.same(r.opt("createdByEmployeeId"), me);
-			boolean received = Store.same(r.opt("recipientEmployeeId"), me) && r.optInt("status", 1) != 1;
-			boolean mine = type == 1 ? sent : type == 2 ? received : sent || received;
-			boolean inStatus = statuses.length() == 0;
-			for (int i = 0; i < statuses.length(); i++) {
-				JSONObject st = statuses.optJSONObject(i);
-				inStatus |= st != null && Store.same(st.opt("status"), r.optInt("status", 1));
-			}
-			LocalDate start = Lists.date(r.optString("effectiveDate"));
-			if (mine && inStatus && Lists.matches(p.optString("keyword", ""), r.optString("title"))
-					&& ((from == null && to == null) || Lists.within(start, from, to))) {
-				rows.add(requestRow(c.store, r));
-			}
-		}
-		rows.sort(Comparator.comparing((JSONObject r) -> Lists.date(r.optString("effectiveDate")),
-				Comparator.nullsFirst(Comparator.<LocalDate>naturalOrder())).reversed());
-		for (JSONObject r : rows) {
-			r.put("totalRows", String.valueOf(rows.size()));
-		}
-		return Action.Reply.ok(Lists.page(rows, p));
-	}
 
 	/** The request by requestId: detail{}, its process steps and its files. */
 	static Action.Reply getRequestDetail(Action.Call c) throws Exception {
@@ -837,22 +799,7 @@ final class WorkActions {
 		return Action.Reply.ok(out);
 	}
 
-	/** The mission fields (seed "missionFields"). */
-	static Action.Reply getListField(Action.Call c) throws Exception {
-		JSONArray out = new JSONArray();
-		for (JSONObject f : Lists.all(c.store, "missionFields")) {
-			out.put(new JSONObject().put("fieldId", String.valueOf(f.opt("fieldId"))).put("fieldName", f.optString("fieldName")));
-		}
-		return Action.Reply.ok(out);
-	}
 
-	/** The signed-in user: userId, fullName and the unit (adOrgId). */
-	static Action.Reply getUserInfor(Action.Call c) throws Exception {
-		JSONObject e = Lists.employee(c);
-		JSONObject u = c.user();
-		return Action.Reply.ok(new JSONObject().put("userId", u == null ? "" : String.valueOf(u.opt("userId")))
-				.put("fullName", e == null ? "" : e.optString("fullName")).put("adOrgId", e == null ? "" : String.valueOf(e.opt("orgId"))));
-	}
 
 	/**
 	 * Changes the mission's name, content, target, dates (startDate/completeDate), assigning unit
