@@ -18,6 +18,8 @@ class TabSelectionRunnable implements Runnable {
 	public void run() {
 		// xu ly su kien bang deeplink
 		if (LoginActivity.a) {
+			// The link is handled once.
+			LoginActivity.a = false;
 			if (AppUtils2.isSignIdMatch(LoginActivity.b, "vb")) {
 				if (activity.documentLayout != null) {
 					activity.documentFragment = DocumentFragment.newInstance(true);

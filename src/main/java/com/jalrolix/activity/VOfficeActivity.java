@@ -2954,6 +2954,8 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
         initTabViews();
 
         showTab(selectedTab);
+        // A deep link kept by the link activity opens its tab once the main screen is up.
+        new Handler().post(new TabSelectionRunnable(this));
         loadCounts();
 
         IntentFilter filter = new IntentFilter("broadCastReload");

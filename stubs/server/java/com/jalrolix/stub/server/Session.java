@@ -14,6 +14,7 @@ final class Session {
 	final String iv;
 	final long userId;
 	boolean active = true;
+	long lastUsed = System.currentTimeMillis();
 
 	Session(String sessionId, String cookie, String key, String iv, long userId) {
 		this.sessionId = sessionId;
@@ -21,5 +22,19 @@ final class Session {
 		this.key = key;
 		this.iv = iv;
 		this.userId = userId;
+	}
+
+	/**
+	 * A session left unused longer than the setting stub.server.sessionIdleMs (30 minutes by
+	 * default) has expired and stays so; each call on a live session counts as use.
+	 */
+	boolean expired() {
+		long now = System.currentTimeMillis();
+		if (now - lastUsed > Long.getLong("stub.server.sessionIdleMs", 30 * 60 * 1000L)) {
+			active = false;
+			return true;
+		}
+		lastUsed = now;
+		return false;
 	}
 }

@@ -33,7 +33,8 @@ import org.json.JSONObject;
  * session's sessionId20 in the Cookie header. Reply {"result":{"mess":{"errorCode","message"},
  * "data":"&lt;Base64(AES(JSON))&gt;"}}; Authenticate.login's data is encrypted with the key and
  * IV the client sent in vof2key (Base64 of key;iv), and CheckServerStatus, getRsaKeyPublic and
- * checkLockAccountSSO answer in plain text. Without a live session other actions get 801.</li>
+ * checkLockAccountSSO answer in plain text. Without a live session other actions get 801, with
+ * one left idle too long (Session.expired) 802.</li>
  * <li>POST /voffice/rpc (the older path, BaseActionRequest): JSON {"method","params",
  * "sessionId"}, reply {"result":{"errorCode","response"}} in plain JSON.</li>
  * <li>GET /vtstore/GetNewVersonInfoSrvl: the version info XML VersionCheckTask reads.</li>
@@ -46,6 +47,7 @@ public final class StubServer {
 	static final String RPC_PATH = "/voffice/rpc";
 	static final String VERSION_PATH = "/vtstore/GetNewVersonInfoSrvl";
 	static final int SESSION_INVALID = 801;
+	static final int SESSION_EXPIRED = 802;
 
 	private final HttpServer http;
 	private final ExecutorService executor;
@@ -164,6 +166,9 @@ public final class StubServer {
 		}
 		if (!exempt(action) && (session == null || !session.active)) {
 			return Action.Reply.error(SESSION_INVALID, "Session is not valid");
+		}
+		if (!exempt(action) && session.expired()) {
+			return Action.Reply.error(SESSION_EXPIRED, "Session expired");
 		}
 		synchronized (store) {
 			return a.run(new Action.Call(action, params, session, store, this));
