@@ -5,14 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.jalrolix.stub.server.StubServer;
+import com.jalrolix.voffice.data.UsageDetail;
+import com.jalrolix.voffice.data.UsageRecord;
 import com.jalrolix.voffice.document.DocumentFragment;
+import com.jalrolix.voffice.document.StaffGroup;
 import com.jalrolix.voffice.mb.R;
+import com.jalrolix.voffice.utils.AppUtils2;
 import com.jalrolix.voffice.utils.GlobalInfo;
+import com.jalrolix.voffice.workpersonal.WorkPersonalInfo;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.mobiledeeplinking.android.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the main screen does around its tabs: badges, deep links, session expiry. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +97,53 @@ public class HomeScreenTest {
         VOfficeActivity resumed = Robolectric.buildActivity(VOfficeActivity.class, again).setup().get();
         MainScreenTest.settle();
         assertEquals("3", badge(resumed, R.id.tv_noti_sign));
+    }
+
+    @Test
+    public void touchIdWithoutFingerprintHardwareLeavesPasswordSignIn() throws Exception {
+        AppUtils2.saveBoolean(RuntimeEnvironment.getApplication(), "useTouchId", true);
+        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        MainScreenTest.settle();
+        // No key store entries and no fingerprint hardware here: the Touch ID button stays hidden.
+        assertEquals(View.GONE, login.findViewById(R.id.btn_login_touchid).getVisibility());
+        ((EditText) login.findViewById(R.id.ed_login_username)).setText("an.nv");
+        ((EditText) login.findViewById(R.id.ed_login_password)).setText("Voffice@2024");
+        login.findViewById(R.id.btn_login).performClick();
+        assertNotNull(LoginActivity2Test.awaitResult(login));
+    }
+
+    @Test
+    public void favouritesAndOrganizationsComeFromTheStandIn() throws Exception {
+        MainScreenTest.openMainScreen();
+        List<String> names = new ArrayList<>();
+        for (UsageDetail u : AppUtils2.loadChangedFavoriteUsers(RuntimeEnvironment.getApplication())) names.add(u.getStartDate());
+        for (UsageRecord d : AppUtils2.loadChangedFavoriteDeparts(RuntimeEnvironment.getApplication())) names.add(d.getRoamingUsage());
+        for (StaffGroup g : AppUtils2.loadChangedFavoriteGroupUsers(RuntimeEnvironment.getApplication())) names.add(g.getGroupTitle());
+        assertEquals("[Trần Thị Bình, 103, Ban giám đốc]", names.toString());
+        List<String> orgs = new ArrayList<>();
+        for (Object o : GlobalInfo.selectedDocs) orgs.add(((WorkPersonalInfo) o).getTitle());
+        assertEquals("[Văn phòng, Phòng Tài chính, Tổ Hạ tầng]", orgs.toString());
+    }
+
+    static Dialog certDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(R.id.tv_message);
+            if (d.isShowing() && message != null && message.getText().toString().contains("Vinaphone")) return d;
+        }
+        return null;
+    }
+
+    @Test
+    public void certificateNearExpiryIsAlertedAndRemindLaterIsKept() throws Exception {
+        MainScreenTest.openMainScreen();
+        Dialog alert = certDialog();
+        assertNotNull(alert);
+        String validTo = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date(System.currentTimeMillis() + 7 * 86400000L));
+        assertTrue(((TextView) alert.findViewById(R.id.tv_message)).getText().toString().contains(validTo));
+
+        alert.findViewById(R.id.ln3Day).performClick();
+        assertTrue(!alert.isShowing());
+        MainScreenTest.openMainScreen();
+        assertEquals(null, certDialog());
     }
 }

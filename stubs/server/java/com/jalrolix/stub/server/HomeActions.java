@@ -2,7 +2,6 @@
 package com.jalrolix.stub.server;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -136,17 +135,20 @@ final class HomeActions {
 		return Action.Reply.ok(out);
 	}
 
-	/** The user's signing certificates, with the days left until each expires. */
+	/** The user's signing certificates, with the days left until each expires (validTo: a seed date or yyyy-MM-dd). */
 	static Action.Reply getCertStateNow(Action.Call c) throws Exception {
 		JSONArray out = new JSONArray();
 		LocalDate today = LocalDate.now();
 		for (JSONObject cert : c.store.where("certs", "userId", c.session.userId)) {
-			LocalDate validTo = LocalDate.parse(cert.getString("validTo"));
+			LocalDate validTo = Lists.date(cert.getString("validTo"));
+			if (validTo == null) {
+				validTo = LocalDate.parse(cert.getString("validTo"));
+			}
 			out.put(new JSONObject().put("isCertInSim", cert.optInt("isCertInSim", 0))
 					.put("crtTrusted", cert.optString("crtTrusted", "0"))
 					.put("daysOfCertActive", ChronoUnit.DAYS.between(today, validTo))
 					.put("mobile", cert.optString("mobile"))
-					.put("validTo", validTo.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
+					.put("validTo", Lists.day(validTo)));
 		}
 		return Action.Reply.ok(out);
 	}
