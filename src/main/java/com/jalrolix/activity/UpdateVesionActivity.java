@@ -48,7 +48,7 @@ public class UpdateVesionActivity extends Activity implements
 				if (!checkingVersion) {
 					checkingVersion = true;
 					versionCheckTask = new UpdateVersionTask(this);
-					versionCheckTask.execute("");
+					versionCheckTask.execute(new String[] {""});
 				}
 			} catch (Exception e) {
 				Toast.makeText(this, getString(R.string.alert_connect),
@@ -95,7 +95,7 @@ public class UpdateVesionActivity extends Activity implements
 		switch (v.getId()) {
 		case R.id.buttonUpdate:
 			downloadTask = new ApkDownloadTask(this);
-			downloadTask.execute(updateUrl);
+			downloadTask.execute(new String[] {updateUrl});
 
 			break;
 		case R.id.buttonCancel:
@@ -130,7 +130,7 @@ public class UpdateVesionActivity extends Activity implements
 			if (!checkingVersion) {
 				checkingVersion = true;
 				versionCheckTask = new UpdateVersionTask(this);
-				versionCheckTask.execute("");
+				versionCheckTask.execute(new String[] {""});
 			}
 		} catch (Exception e) {
 			Toast.makeText(this, getString(R.string.alert_connect),

@@ -105,7 +105,7 @@ public class VersionUpdatePopup implements View.OnClickListener {
                 dialog.dismiss();
                 // Download the new version
                 downloadTask = new ApkDownloadTask(activity);
-                downloadTask.execute(downloadUrl);
+                downloadTask.execute(new String[] {downloadUrl});
                 break;
             case R.id.buttonCancel:
                 activity.finish();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,8 +22,10 @@ import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.utils.AppUtils2;
 import com.jalrolix.voffice.utils.GlobalInfo;
 import com.jalrolix.voffice.workpersonal.WorkPersonalInfo;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipFile;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -145,5 +149,28 @@ public class HomeScreenTest {
         assertTrue(!alert.isShowing());
         MainScreenTest.openMainScreen();
         assertEquals(null, certDialog());
+    }
+
+    @Test
+    public void newerVersionIsNotifiedAndTheUpdateScreenDownloadsThePackage() throws Exception {
+        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        MainScreenTest.settle();
+        Notification notice = shadowOf(login.getSystemService(NotificationManager.class)).getNotification(15811101);
+        assertTrue(notice.extras.getString(Notification.EXTRA_TEXT).endsWith("VOffice 1.2.2"));
+
+        Intent open = shadowOf(notice.contentIntent).getSavedIntent();
+        UpdateVesionActivity update = Robolectric.buildActivity(UpdateVesionActivity.class, open).setup().get();
+        MainScreenTest.settle();
+        assertTrue(((TextView) update.findViewById(R.id.textViewNewVersion)).getText().toString().contains("1.2.2"));
+        update.findViewById(R.id.buttonUpdate).performClick();
+        Intent install = null;
+        for (int i = 0; i < 20 && install == null; i++) {
+            MainScreenTest.settle();
+            install = shadowOf(update).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (ZipFile apk = new ZipFile(new File(update.getFilesDir(), "VOffice.apk"))) {
+            assertNotNull(apk.getEntry("version.txt"));
+        }
     }
 }

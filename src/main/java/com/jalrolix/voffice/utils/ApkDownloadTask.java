@@ -102,8 +102,8 @@ public class ApkDownloadTask extends AsyncTask implements SearchManager.OnDismis
                 urlConnection.connect();
                 long fileSize               = urlConnection.getContentLength();
                 InputStream inputStream     = new BufferedInputStream(url.openStream());
-                @SuppressWarnings("deprecation")
-                int mode                    = Context.MODE_WORLD_READABLE;
+                // MODE_WORLD_READABLE throws SecurityException from Android 7 (the manifest's target).
+                int mode                    = Context.MODE_PRIVATE;
                 FileOutputStream fileOutputStream = context.openFileOutput(apkFileName, mode);
                 byte buffer[] = new byte[1024];
                 do {

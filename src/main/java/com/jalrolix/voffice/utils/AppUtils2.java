@@ -156,8 +156,9 @@ public class AppUtils2 {
         }
     }
 
+    /** A stored data-usage counter (bytes as text, read with Long.valueOf), "0" when none. */
     public static String getStoredValue(String key) {
-        return prefs == null ? "" : prefs.getString(key, "");
+        return prefs == null ? "0" : prefs.getString(key, "0");
     }
 
     public static void saveBoolean(Context context, String key, boolean value) {

@@ -21,6 +21,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.json.JSONObject;
 
@@ -37,7 +39,9 @@ import org.json.JSONObject;
  * one left idle too long (Session.expired) 802.</li>
  * <li>POST /voffice/rpc (the older path, BaseActionRequest): JSON {"method","params",
  * "sessionId"}, reply {"result":{"errorCode","response"}} in plain JSON.</li>
- * <li>GET /vtstore/GetNewVersonInfoSrvl: the version info XML VersionCheckTask reads.</li>
+ * <li>GET /vtstore/GetNewVersonInfoSrvl: the version info XML VersionCheckTask reads ("{server}"
+ * in the seed's url_update stands for this server's address).</li>
+ * <li>GET /vtstore/voffice.apk: the package that update downloads (a small zip made here).</li>
  * </ul>
  * Start it with {@link #start(int)} (port 0 takes any free port; see {@link #getPort()} and
  * {@link #getBaseUrl()}), stop it with {@link #stop()}.
@@ -46,6 +50,7 @@ public final class StubServer {
 	static final String SERVICE_PREFIX = "/ServiceMobile_V02/resources/";
 	static final String RPC_PATH = "/voffice/rpc";
 	static final String VERSION_PATH = "/vtstore/GetNewVersonInfoSrvl";
+	static final String PACKAGE_PATH = "/vtstore/voffice.apk";
 	static final int SESSION_INVALID = 801;
 	static final int SESSION_EXPIRED = 802;
 
@@ -140,6 +145,8 @@ public final class StubServer {
 				send(ex, 200, "application/json; charset=utf-8", rpc(readBody(ex)));
 			} else if (path.equals(VERSION_PATH)) {
 				send(ex, 200, "text/xml; charset=utf-8", versionXml());
+			} else if (path.equals(PACKAGE_PATH)) {
+				sendBytes(ex, 200, "application/vnd.android.package-archive", packageBytes());
 			} else {
 				send(ex, 404, "text/plain", "not found");
 			}
@@ -240,9 +247,25 @@ public final class StubServer {
 		}
 		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<versionInfo>\n");
 		for (String tag : new String[] {"version", "description", "description_En", "url_update", "list_invalid_version"}) {
-			sb.append('<').append(tag).append('>').append(escape(v.optString(tag, ""))).append("</").append(tag).append(">\n");
+			String text = v.optString(tag, "").replace("{server}", getBaseUrl());
+			sb.append('<').append(tag).append('>').append(escape(text)).append("</").append(tag).append(">\n");
 		}
 		return sb.append("</versionInfo>\n").toString();
+	}
+
+	/** The update package: a zip naming the version the store offers. */
+	private byte[] packageBytes() throws IOException {
+		String version;
+		synchronized (store) {
+			version = store.object("appVersion").optString("version");
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(out)) {
+			zip.putNextEntry(new ZipEntry("version.txt"));
+			zip.write(("VOffice " + version + "\n").getBytes(StandardCharsets.UTF_8));
+			zip.closeEntry();
+		}
+		return out.toByteArray();
 	}
 
 	private static String escape(String s) {
@@ -277,7 +300,10 @@ public final class StubServer {
 	}
 
 	private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+		sendBytes(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void sendBytes(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, bytes.length);
 		OutputStream out = ex.getResponseBody();
