@@ -14,9 +14,11 @@ final class ExitFinishListener implements View.OnClickListener {
     }
 
     /**
-     * Finishes the activity first, then clears the tenant name kept in GlobalInfo.
+     * Closes the shared dialog (so the next main screen can ask again), finishes the activity,
+     * then clears the tenant name kept in GlobalInfo.
      */
     public void onClick(View v) {
+        ExitConfirmDialog.dismiss();
         activity.finish();
         GlobalInfo.tenantName = "";
     }

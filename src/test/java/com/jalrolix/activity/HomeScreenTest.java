@@ -173,4 +173,20 @@ public class HomeScreenTest {
             assertNotNull(apk.getEntry("version.txt"));
         }
     }
+
+    @Test
+    public void backAsksBeforeLeavingAndConfirmClosesTheApp() throws Exception {
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        main.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.tv_close).performClick();
+        assertTrue(!ask.isShowing() && !main.isFinishing());
+
+        main.onBackPressed();
+        ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(main.isFinishing());
+        assertEquals("", GlobalInfo.tenantName);
+    }
 }
