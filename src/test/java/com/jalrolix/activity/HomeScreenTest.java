@@ -9,7 +9,10 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import com.jalrolix.voffice.utils.GlobalInfo;
 import com.jalrolix.voffice.workpersonal.WorkPersonalInfo;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipFile;
 import org.junit.AfterClass;
@@ -35,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** What the main screen does around its tabs: badges, deep links, session expiry. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,5 +194,32 @@ public class HomeScreenTest {
         ask.findViewById(R.id.tv_confirm).performClick();
         assertTrue(main.isFinishing());
         assertEquals("", GlobalInfo.tenantName);
+    }
+
+    @Test
+    public void signFilesArePreDownloadedOnWifiAndResumeAfterAPause() throws Exception {
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        // The setting "download sign files in the background", free storage and a Wi-Fi connection.
+        AppUtils2.saveBoolean(main, GlobalInfo.fileSubDir + "downloadfile", true);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
+        MainScreenTest.settle();
+        File folder = new File(Environment.getExternalStorageDirectory(), "VOfficeFiles");
+        String[] files = folder.list();
+        Arrays.sort(files);
+        // The files of the texts an.nv waits to sign: 9001 (with its appendix), the financial 9002 and 9005.
+        assertEquals("[10019001texts30011KeHoach2027.pdf, 10019001texts30012PhuLuc.pdf, 10019002texts30021QD_ThanhToan.pdf, "
+                + "10019005texts30051KeHoachDaoTao.pdf]",
+                Arrays.toString(files));
+
+        main.sendBroadcast(new Intent("pausedownloadbackground"));
+        MainScreenTest.settle();
+        for (File f : folder.listFiles()) f.delete();
+        main.sendBroadcast(new Intent("resumedownloadbackground"));
+        MainScreenTest.settle();
+        // The scan goes on from the file it stopped at, the last of the list.
+        assertEquals(1, folder.list().length);
     }
 }

@@ -1,6 +1,11 @@
 // Stand-in for the real backend: the actions the main screen calls when it opens.
 package com.jalrolix.stub.server;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
+
+import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -22,6 +27,7 @@ final class HomeActions {
 		t.put("syncFavAction.syncOrganizationFav", HomeActions::syncOrganizationFav);
 		t.put("missionAction.getListOrgSpecialized", HomeActions::getListOrgSpecialized);
 		t.put("CertManagementAction.getCertStateNow", HomeActions::getCertStateNow);
+		t.put("Files.DownloadContentFile", HomeActions::downloadContentFile);
 	}
 
 	/**
@@ -151,6 +157,34 @@ final class HomeActions {
 					.put("validTo", Lists.day(validTo)));
 		}
 		return Action.Reply.ok(out);
+	}
+
+	/**
+	 * The content of a text's or document's file, found by filePath (and documentId when sent):
+	 * a one-page PDF naming the file. 404 when the store has no such file.
+	 */
+	static Action.Reply downloadContentFile(Action.Call c) throws Exception {
+		String path = c.params.optString("filePath", "");
+		String id = c.params.optString("documentId", "");
+		for (String[] kind : new String[][] {{"texts", "textId", "files"}, {"texts", "textId", "otherFiles"},
+				{"documents", "documentId", "attachments"}}) {
+			for (JSONObject owner : Lists.all(c.store, kind[0])) {
+				JSONArray files = owner.optJSONArray(kind[2]);
+				for (int i = 0; files != null && i < files.length(); i++) {
+					JSONObject f = files.getJSONObject(i);
+					if (f.optString("filePath").equals(path) && (id.isEmpty() || Store.same(owner.opt(kind[1]), id))) {
+						ByteArrayOutputStream out = new ByteArrayOutputStream();
+						Document pdf = new Document();
+						PdfWriter.getInstance(pdf, out);
+						pdf.open();
+						pdf.add(new Paragraph(f.optString("fileName")));
+						pdf.close();
+						return Action.Reply.ok(out.toByteArray());
+					}
+				}
+			}
+		}
+		return Action.Reply.error(404, "No such file");
 	}
 
 	// ------------------------------------------------------------------ organization tree

@@ -140,7 +140,15 @@ public final class StubServer {
 			String path = ex.getRequestURI().getPath();
 			if (path.startsWith(SERVICE_PREFIX) && "POST".equals(ex.getRequestMethod())) {
 				String action = path.substring(SERVICE_PREFIX.length()).replace('/', '.');
-				send(ex, 200, "application/json; charset=utf-8", service(action, readBody(ex), ex.getRequestHeaders().getFirst("Cookie")));
+				Object reply = service(action, readBody(ex), ex.getRequestHeaders().getFirst("Cookie"));
+				if (reply instanceof byte[]) {
+					// A file's content, as the downloaders read it: raw bytes with its size and permission.
+					ex.getResponseHeaders().set("filesize", String.valueOf(((byte[]) reply).length));
+					ex.getResponseHeaders().set("filePermission", "1");
+					sendBytes(ex, 200, "application/octet-stream", (byte[]) reply);
+				} else {
+					send(ex, 200, "application/json; charset=utf-8", (String) reply);
+				}
 			} else if (path.equals(RPC_PATH) && "POST".equals(ex.getRequestMethod())) {
 				send(ex, 200, "application/json; charset=utf-8", rpc(readBody(ex)));
 			} else if (path.equals(VERSION_PATH)) {
@@ -182,7 +190,8 @@ public final class StubServer {
 		}
 	}
 
-	String service(String action, String body, String cookie) throws Exception {
+	/** The JSON reply, or the raw bytes an action answers with (a file's content). */
+	Object service(String action, String body, String cookie) throws Exception {
 		Map<String, String> form = parseForm(body);
 		Session session = sessionByCookie(cookie);
 		String data = form.containsKey("data") ? form.get("data") : "";
@@ -205,6 +214,9 @@ public final class StubServer {
 			return new JSONObject().put("result", result).toString();
 		}
 		Action.Reply reply = run(action, params, session);
+		if (reply.data instanceof byte[]) {
+			return reply.data;
+		}
 		mess.put("errorCode", reply.code).put("message", reply.message == null ? "" : reply.message);
 		if (reply.data != null) {
 			String text = reply.data.toString();
