@@ -26,6 +26,10 @@ import com.jalrolix.voffice.utils.AppUtils2;
 import com.jalrolix.voffice.utils.GlobalInfo;
 import com.jalrolix.voffice.workpersonal.WorkPersonalInfo;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,6 +37,7 @@ import java.util.zip.ZipFile;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.mobiledeeplinking.android.LoginActivity;
 import org.robolectric.Robolectric;
@@ -221,5 +226,32 @@ public class HomeScreenTest {
         MainScreenTest.settle();
         // The scan goes on from the file it stopped at, the last of the list.
         assertEquals(1, folder.list().length);
+    }
+
+    @Test
+    public void runningVersionListedInvalidGetsTheUpdatePopup() throws Exception {
+        // The stand-in restarted on a seed whose version info lists the running version 1.2.1 as invalid.
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+        seed.getJSONObject("appVersion").put("list_invalid_version", "1.0.0;1.2.1");
+        Path invalid = Files.createTempFile("seed", ".json");
+        Files.write(invalid, seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = StubServer.start(Integer.parseInt(System.getProperty("voffice.server").replaceAll(".*:", "")), invalid);
+        try {
+            LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+            MainScreenTest.settle();
+            Dialog popup = ShadowDialog.getLatestDialog();
+            assertEquals("Bug fixes and performance improvements.", ((TextView) popup.findViewById(R.id.textViewFeatures)).getText().toString());
+            popup.findViewById(R.id.buttonUpdate).performClick();
+            Intent install = null;
+            for (int i = 0; i < 20 && install == null; i++) {
+                MainScreenTest.settle();
+                install = shadowOf(login).getNextStartedActivity();
+            }
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            server.stop();
+            server = StubServer.start(Integer.parseInt(System.getProperty("voffice.server").replaceAll(".*:", "")));
+        }
     }
 }
