@@ -210,8 +210,8 @@ public class HomeScreenTest {
         shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
-        MainScreenTest.settle();
         File folder = new File(Environment.getExternalStorageDirectory(), "VOfficeFiles");
+        for (int i = 0; i < 10 && (folder.list() == null || folder.list().length < 4); i++) MainScreenTest.settle();
         String[] files = folder.list();
         Arrays.sort(files);
         // The files of the texts an.nv waits to sign: 9001 (with its appendix), the financial 9002 and 9005.
@@ -223,7 +223,7 @@ public class HomeScreenTest {
         MainScreenTest.settle();
         for (File f : folder.listFiles()) f.delete();
         main.sendBroadcast(new Intent("resumedownloadbackground"));
-        MainScreenTest.settle();
+        for (int i = 0; i < 10 && folder.list().length == 0; i++) MainScreenTest.settle();
         // The scan goes on from the file it stopped at, the last of the list.
         assertEquals(1, folder.list().length);
     }
