@@ -14,6 +14,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.jalrolix.stub.server.StubServer;
@@ -21,6 +23,8 @@ import com.jalrolix.voffice.data.UsageDetail;
 import com.jalrolix.voffice.data.UsageRecord;
 import com.jalrolix.voffice.document.DocumentFragment;
 import com.jalrolix.voffice.document.StaffGroup;
+import com.jalrolix.voffice.documentsign.ElectronicSignFragment;
+import com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.utils.AppUtils2;
 import com.jalrolix.voffice.utils.GlobalInfo;
@@ -68,12 +72,43 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void badgesShowTheSeededCounts() throws Exception {
+    public void badgesShowTheSeededCountsAndFollowASignature() throws Exception {
         VOfficeActivity main = MainScreenTest.openMainScreen();
-        // Seed: an.nv waits to sign 9001, 9005 and the financial 9002; documents 8001, 8002,
+        // Seed: an.nv waits to sign 9001, 9005, 9011 and the financial 9002; documents 8001, 8002,
         // 8004 and 8005 are not done.
-        assertEquals("3", badge(main, R.id.tv_noti_sign));
+        assertEquals("4", badge(main, R.id.tv_noti_sign));
         assertEquals("4", badge(main, R.id.tv_noti_document));
+
+        // Sign 9005 from its row on the sign tab; the next main screen counts one text less.
+        ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
+        AdapterView<?> list = find(tab.primaryAdapter.getItem(0).getView(), AdapterView.class);
+        View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getCount(); i++) {
+            View r = list.getAdapter().getView(i, null, list);
+            List<String> texts = new ArrayList<>();
+            MainScreenTest.collectTexts(r, texts);
+            if (texts.toString().contains("Kế hoạch đào tạo nội bộ quý I")) row = r;
+        }
+        row.performClick();
+        DocumentSignDetailItemActivity detail = Robolectric.buildActivity(DocumentSignDetailItemActivity.class,
+                shadowOf(main.getApplication()).getNextStartedActivity()).setup().get();
+        MainScreenTest.settle();
+        detail.findViewById(R.id.img_ky).performClick();
+        MainScreenTest.settle();
+        View sign = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) sign.findViewById(R.id.document_sign_note)).setText("Đồng ý");
+        sign.findViewById(R.id.btn_ok).performClick();
+        MainScreenTest.settle();
+        assertEquals("3", badge(MainScreenTest.openMainScreen(), R.id.tv_noti_sign));
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
@@ -111,7 +146,7 @@ public class HomeScreenTest {
         assertNotNull(again);
         VOfficeActivity resumed = Robolectric.buildActivity(VOfficeActivity.class, again).setup().get();
         MainScreenTest.settle();
-        assertEquals("3", badge(resumed, R.id.tv_noti_sign));
+        assertEquals("4", badge(resumed, R.id.tv_noti_sign));
     }
 
     @Test
@@ -211,12 +246,12 @@ public class HomeScreenTest {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
         File folder = new File(Environment.getExternalStorageDirectory(), "VOfficeFiles");
-        for (int i = 0; i < 10 && (folder.list() == null || folder.list().length < 4); i++) MainScreenTest.settle();
+        for (int i = 0; i < 10 && (folder.list() == null || folder.list().length < 5); i++) MainScreenTest.settle();
         String[] files = folder.list();
         Arrays.sort(files);
-        // The files of the texts an.nv waits to sign: 9001 (with its appendix), the financial 9002 and 9005.
+        // The files of the texts an.nv waits to sign: 9001 (with its appendix), the financial 9002, 9005 and 9011.
         assertEquals("[10019001texts30011KeHoach2027.pdf, 10019001texts30012PhuLuc.pdf, 10019002texts30021QD_ThanhToan.pdf, "
-                + "10019005texts30051KeHoachDaoTao.pdf]",
+                + "10019005texts30051KeHoachDaoTao.pdf, 10019011texts30111KiemToan2026.pdf]",
                 Arrays.toString(files));
 
         main.sendBroadcast(new Intent("pausedownloadbackground"));

@@ -140,21 +140,28 @@ public final class StubServer {
 			String path = ex.getRequestURI().getPath();
 			if (path.startsWith(SERVICE_PREFIX) && "POST".equals(ex.getRequestMethod())) {
 				String action = path.substring(SERVICE_PREFIX.length()).replace('/', '.');
-				Object reply = service(action, readBody(ex), ex.getRequestHeaders().getFirst("Cookie"));
-				if (reply instanceof byte[]) {
-					// A file's content, as the downloaders read it: raw bytes with its size and permission.
-					ex.getResponseHeaders().set("filesize", String.valueOf(((byte[]) reply).length));
-					ex.getResponseHeaders().set("filePermission", "1");
-					sendBytes(ex, 200, "application/octet-stream", (byte[]) reply);
+				Object body = service(action, readBody(ex), ex.getRequestHeaders().getFirst("Cookie"));
+				if (body instanceof byte[]) {
+					send(ex, 200, "application/octet-stream", (byte[]) body);
 				} else {
-					send(ex, 200, "application/json; charset=utf-8", (String) reply);
+					send(ex, 200, "application/json; charset=utf-8", (String) body);
 				}
 			} else if (path.equals(RPC_PATH) && "POST".equals(ex.getRequestMethod())) {
 				send(ex, 200, "application/json; charset=utf-8", rpc(readBody(ex)));
+			} else if (path.startsWith(ContactActions.STAFF_IMAGE) && "GET".equals(ex.getRequestMethod())) {
+				byte[] png;
+				synchronized (store) {
+					png = ContactActions.staffImage(store, path.substring(ContactActions.STAFF_IMAGE.length()));
+				}
+				if (png == null) {
+					send(ex, 404, "text/plain", "not found");
+				} else {
+					send(ex, 200, "image/png", png);
+				}
 			} else if (path.equals(VERSION_PATH)) {
 				send(ex, 200, "text/xml; charset=utf-8", versionXml());
 			} else if (path.equals(PACKAGE_PATH)) {
-				sendBytes(ex, 200, "application/vnd.android.package-archive", packageBytes());
+				send(ex, 200, "application/vnd.android.package-archive", packageBytes());
 			} else {
 				send(ex, 404, "text/plain", "not found");
 			}
@@ -190,7 +197,7 @@ public final class StubServer {
 		}
 	}
 
-	/** The JSON reply, or the raw bytes an action answers with (a file's content). */
+	/** The reply envelope as JSON text, or a file's bytes as the download actions answer them. */
 	Object service(String action, String body, String cookie) throws Exception {
 		Map<String, String> form = parseForm(body);
 		Session session = sessionByCookie(cookie);
@@ -312,10 +319,10 @@ public final class StubServer {
 	}
 
 	private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-		sendBytes(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+		send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
 	}
 
-	private static void sendBytes(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+	private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, bytes.length);
 		OutputStream out = ex.getResponseBody();
