@@ -30,7 +30,7 @@ final class FileActions {
 	/** {file, owner title} for the filePath param, or null. */
 	private static String[] find(Action.Call c) {
 		String path = c.params.optString("filePath", "").trim();
-		for (String[] kind : new String[][] {{"documents", "attachments"}, {"texts", "files"}}) {
+		for (String[] kind : new String[][] {{"documents", "attachments"}, {"texts", "files"}, {"texts", "otherFiles"}}) {
 			for (JSONObject owner : Lists.all(c.store, kind[0])) {
 				JSONArray files = owner.optJSONArray(kind[1]);
 				for (int i = 0; files != null && i < files.length(); i++) {
