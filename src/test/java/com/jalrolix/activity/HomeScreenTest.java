@@ -74,9 +74,9 @@ public class HomeScreenTest {
     @Test
     public void badgesShowTheSeededCountsAndFollowASignature() throws Exception {
         VOfficeActivity main = MainScreenTest.openMainScreen();
-        // Seed: an.nv waits to sign 9001, 9005, 9011 and the financial 9002; documents 8001, 8002,
+        // Seed: an.nv waits to sign 9001, 9005, 9011, 9012 and the financial 9002; documents 8001, 8002,
         // 8004 and 8005 are not done.
-        assertEquals("4", badge(main, R.id.tv_noti_sign));
+        assertEquals("5", badge(main, R.id.tv_noti_sign));
         assertEquals("4", badge(main, R.id.tv_noti_document));
 
         // Sign 9005 from its row on the sign tab; the next main screen counts one text less.
@@ -99,7 +99,7 @@ public class HomeScreenTest {
         ((EditText) sign.findViewById(R.id.document_sign_note)).setText("Đồng ý");
         sign.findViewById(R.id.btn_ok).performClick();
         MainScreenTest.settle();
-        assertEquals("3", badge(MainScreenTest.openMainScreen(), R.id.tv_noti_sign));
+        assertEquals("4", badge(MainScreenTest.openMainScreen(), R.id.tv_noti_sign));
     }
 
     static <T> T find(View view, Class<T> type) {
@@ -146,7 +146,7 @@ public class HomeScreenTest {
         assertNotNull(again);
         VOfficeActivity resumed = Robolectric.buildActivity(VOfficeActivity.class, again).setup().get();
         MainScreenTest.settle();
-        assertEquals("4", badge(resumed, R.id.tv_noti_sign));
+        assertEquals("5", badge(resumed, R.id.tv_noti_sign));
     }
 
     @Test
@@ -178,7 +178,7 @@ public class HomeScreenTest {
     static Dialog certDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             TextView message = d.findViewById(R.id.tv_message);
-            if (d.isShowing() && message != null && message.getText().toString().contains("Vinaphone")) return d;
+            if (d.isShowing() && message != null && message.getText().toString().contains("Nhà mạng B")) return d;
         }
         return null;
     }
@@ -246,12 +246,12 @@ public class HomeScreenTest {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
         File folder = new File(Environment.getExternalStorageDirectory(), "VOfficeFiles");
-        for (int i = 0; i < 10 && (folder.list() == null || folder.list().length < 5); i++) MainScreenTest.settle();
+        for (int i = 0; i < 10 && (folder.list() == null || folder.list().length < 6); i++) MainScreenTest.settle();
         String[] files = folder.list();
         Arrays.sort(files);
-        // The files of the texts an.nv waits to sign: 9001 (with its appendix), the financial 9002, 9005 and 9011.
+        // The files of the texts an.nv waits to sign: 9001 (with its appendix), the financial 9002, 9005, 9011 and 9012.
         assertEquals("[10019001texts30011KeHoach2027.pdf, 10019001texts30012PhuLuc.pdf, 10019002texts30021QD_ThanhToan.pdf, "
-                + "10019005texts30051KeHoachDaoTao.pdf, 10019011texts30111KiemToan2026.pdf]",
+                + "10019005texts30051KeHoachDaoTao.pdf, 10019011texts30111KiemToan2026.pdf, 10019012texts30121DeAn_TaiCauTruc.pdf]",
                 Arrays.toString(files));
 
         main.sendBroadcast(new Intent("pausedownloadbackground"));
