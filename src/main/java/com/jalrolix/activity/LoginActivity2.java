@@ -293,6 +293,7 @@ public class LoginActivity2 extends Activity implements View.OnClickListener, It
 		// Per-user prefix of the saved settings and files; also sent as the user's id.
 		GlobalInfo.fileSubDir = GlobalInfo.userId;
 		GlobalInfo.attachmentSubDir = GlobalInfo.userId;
+		GlobalInfo.username = GlobalInfo.userId;
 		GlobalInfo.deviceId = user.loginName;
 		GlobalInfo.userName = user.loginName;
 		GlobalInfo.roleName = user.fullName;

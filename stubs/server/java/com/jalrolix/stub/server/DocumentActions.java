@@ -396,8 +396,8 @@ final class DocumentActions {
 
 	/**
 	 * Sends the document on from the user to the staff (listStaffReceiver userId), units
-	 * (lstGroup sysOrgId) and personal groups (lstGroupId groupId) with the comment; refuses a
-	 * send to nobody.
+	 * (lstGroup sysOrgId) and personal groups (lstGroupId groupId) with the comment and the SMS
+	 * flag; refuses a send to nobody.
 	 */
 	static Action.Reply sendDocument(Action.Call c) throws Exception {
 		JSONObject d = doc(c, "docId");
@@ -413,7 +413,7 @@ final class DocumentActions {
 				JSONObject x = a.getJSONObject(i);
 				c.store.list("documentForwards").put(new JSONObject().put("documentId", d.opt("documentId")).put("fromEmployeeId", me)
 						.put(l[2], x.opt(l[1])).put("sendType", x.optInt("sendType", 1)).put("comment", c.params.optString("comment", ""))
-						.put("revcDate", "today"));
+						.put("sendSMS", c.params.optInt("sendSMS", 0)).put("revcDate", "today"));
 				sent++;
 			}
 		}
