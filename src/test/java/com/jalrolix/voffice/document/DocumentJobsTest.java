@@ -372,6 +372,13 @@ public class DocumentJobsTest {
         MainScreenTest.settle();
         List<String> form = texts(create.getWindow().getDecorView());
         assertTrue(form.toString(), holds(form, "Thông báo họp giao ban tuần"));
+
+        // Create missions from the document: the mission form names the document as their origin.
+        Intent mission = tapForIntent(detail, detail.findViewById(R.id.img_create_mission));
+        Activity conclusion = Robolectric.buildActivity(com.jalrolix.voffice.work.CreateConclusionActivity.class, mission).setup().get();
+        MainScreenTest.settle();
+        List<String> missionForm = texts(conclusion.findViewById(R.id.tvOrigin));
+        assertTrue(missionForm.toString(), holds(missionForm, "Thông báo họp giao ban tuần"));
     }
 
     static android.widget.ListView firstList(View view) {
@@ -432,5 +439,45 @@ public class DocumentJobsTest {
             shown = texts(detail.findViewById(R.id.lv_user_send));
         }
         assertTrue(shown.toString(), holds(shown, "Bùi Thị Lan") && holds(shown, "Chị Lan tổng hợp"));
+    }
+
+    @Test
+    public void sendToAUnitWithSmsListsTheUnitAmongTheReceivers() throws Exception {
+        VOfficeActivity main = openDocumentTab(4);
+        // The user has turned "send SMS" on in the settings, which keep it under the user's prefix.
+        com.jalrolix.voffice.utils.AppUtils2.saveBoolean(main, com.jalrolix.voffice.utils.GlobalInfo.fileSubDir + "SMSSendDocument", true);
+        DocumentDetailActivity detail = openDetail(main, "Thông tin nội bộ số 02");
+        android.widget.ListView units = (android.widget.ListView) detail.findViewById(R.id.lv_group_received);
+        assertTrue(!holds(rowTexts(units), "Tổ Văn thư"));
+        DocumentSendActivity send = Robolectric.buildActivity(DocumentSendActivity.class,
+                tapForIntent(detail, detail.findViewById(R.id.doc_img_send))).setup().get();
+        MainScreenTest.settle();
+        // The units below the user's own: tick "Tổ Văn thư" (to), choose.
+        send.findViewById(R.id.img_chosesendgroup).performClick();
+        MainScreenTest.settle();
+        android.app.Dialog picker = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.lv_Depart) != null) picker = d;
+        }
+        android.widget.ListView tree = (android.widget.ListView) picker.findViewById(R.id.lv_Depart);
+        System.out.println("Units to send to: " + rowTexts(tree));
+        View unit = null;
+        for (int i = 0; unit == null && i < tree.getAdapter().getCount(); i++) {
+            View row = tree.getAdapter().getView(i, null, tree);
+            if (holds(texts(row), "Tổ Văn thư")) unit = row;
+        }
+        assertNotNull(unit);
+        unit.findViewById(R.id.btn_check_to).performClick();
+        picker.findViewById(R.id.popupdepartlist_btn_chose).performClick();
+        // The SMS option shows, as the setting asks; tick it and send.
+        assertEquals(View.VISIBLE, send.findViewById(R.id.ll_sendSMSDocument).getVisibility());
+        send.findViewById(R.id.imbt_sendSMSReviewDoc).performClick();
+        send.findViewById(R.id.doc_img_send).performClick();
+        List<String> shown = rowTexts(units);
+        for (int i = 0; i < 5 && !holds(shown, "Tổ Văn thư"); i++) {
+            MainScreenTest.settle();
+            shown = rowTexts(units);
+        }
+        assertTrue(shown.toString(), holds(shown, "Tổ Văn thư"));
     }
 }
