@@ -33,6 +33,7 @@ import com.artifex.mupdfdemo.ListDrawNoteObject;
 import com.jalrolix.model.StaffList;
 import com.jalrolix.voffice.callback.ItemChangeListener;
 import com.jalrolix.voffice.data.UsageDetail;
+import com.jalrolix.voffice.data.DepartGroup;
 import com.jalrolix.voffice.data.UsageRecord;
 import com.jalrolix.voffice.doc.fillter.FillterItem;
 import com.jalrolix.voffice.document.StaffGroup;
@@ -497,7 +498,7 @@ public class AppUtils2 {
     }
 
     public static ArrayList<UsageRecord> loadFavoriteDeparts(Context context) {
-        return loadList(context, userKey(FAV_DEPARTS_KEY), UsageRecord.class);
+        return new ArrayList<UsageRecord>(loadList(context, userKey(FAV_DEPARTS_KEY), DepartGroup.class));
     }
 
     public static ArrayList<StaffGroup> loadFavoriteGroupUsers(Context context) {

@@ -479,5 +479,14 @@ public class DocumentJobsTest {
             shown = rowTexts(units);
         }
         assertTrue(shown.toString(), holds(shown, "Tổ Văn thư"));
+
+        // The next send screen offers the unit among the user's usual units.
+        send = Robolectric.buildActivity(DocumentSendActivity.class,
+                tapForIntent(detail, detail.findViewById(R.id.doc_img_send))).setup().get();
+        MainScreenTest.settle();
+        android.widget.ListAdapter usual = ((android.widget.AutoCompleteTextView) send.findViewById(R.id.tv_popupmenu_group)).getAdapter();
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < usual.getCount(); i++) MainScreenTest.collectTexts(usual.getView(i, null, null), offered);
+        assertTrue(offered.toString(), holds(offered, "Tổ Văn thư"));
     }
 }
