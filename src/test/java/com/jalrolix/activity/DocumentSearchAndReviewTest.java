@@ -168,6 +168,12 @@ public class DocumentSearchAndReviewTest {
         assertTrue(pages.get(0).toString(), pages.get(0).toString().contains("Tờ trình kinh phí hội nghị khách hàng"));
         assertTrue(pages.get(1).toString(), pages.get(1).toString().contains("Quyết định điều chỉnh lịch làm việc"));
         assertFalse(pages.get(1).toString(), pages.get(1).toString().contains("Tờ trình kinh phí hội nghị khách hàng"));
+        // Rejected by the user: two texts; each tab's title carries its count.
+        assertTrue(pages.get(2).toString(), pages.get(2).toString().contains("Dự thảo quy định an toàn thông tin")
+                && pages.get(2).toString().contains("Kế hoạch tuyển dụng năm 2027"));
+        assertFalse(pages.get(2).toString(), pages.get(2).toString().contains("Quyết định điều chỉnh lịch làm việc"));
+        String[] tabs = main.getResources().getStringArray(R.array.tab_electronic_sign_review);
+        assertTrue(titles.toString(), titles.contains(tabs[0] + " (2)") && titles.contains(tabs[1] + " (1)") && titles.contains(tabs[2] + " (2)"));
 
         // A keyword narrows the waiting list.
         pager.setCurrentItem(0);

@@ -125,7 +125,8 @@ final class SignActions {
 		}
 		for (JSONObject t : c.params.optString("type").equals("4") ? new ArrayList<JSONObject>() : texts(c, role)) {
 			JSONObject e = entry(t, role, c.session.userId);
-			if (inState(e, state)) {
+			// The review tab asks its rejected list as state 1 (its approved list as 3).
+			if (inState(e, role.equals("reviewers") && state.equals("1") ? "2" : state)) {
 				rows.add(row(c.store, t, e));
 			}
 		}
