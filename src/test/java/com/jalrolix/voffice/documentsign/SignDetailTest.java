@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import com.jalrolix.activity.MainScreenTest;
 import com.jalrolix.activity.SignInAs;
 import com.jalrolix.activity.VOfficeActivity;
@@ -29,8 +31,14 @@ import com.jalrolix.voffice.documentsign.detail.DocumentRejectDetailActivity;
 import com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity;
 import com.jalrolix.voffice.documentsign.detail.EnactActivity;
 import com.jalrolix.voffice.mb.R;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
@@ -184,13 +192,21 @@ public class SignDetailTest {
         d = openDetail(4, "Tờ trình phê duyệt kế hoạch năm 2027");
         ViewGroup rejections = (ViewGroup) d.findViewById(R.id.lv_text_reject);
         assertTrue(texts(rejections), texts(rejections).contains("Cần bổ sung số liệu"));
+    }
+
+    @Test
+    public void anEarlierRejectionOpensTheRejectedDetail() throws Exception {
+        // Text 9001 was rejected before by Trần Thị Bình (seed texts[].rejects).
+        DocumentSignDetailItemActivity d = openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
+        ViewGroup rejections = (ViewGroup) d.findViewById(R.id.lv_text_reject);
+        assertTrue(texts(rejections), texts(rejections).contains("Trần Thị Bình") && texts(rejections).contains("Thiếu dự toán kinh phí"));
         rejections.getChildAt(0).performClick();
         DocumentRejectDetailActivity r = Robolectric.buildActivity(DocumentRejectDetailActivity.class,
                 shadowOf(d).getNextStartedActivity()).setup().get();
         MainScreenTest.settle();
         String shown = texts(r.getWindow().getDecorView());
         System.out.println("Rejected detail shows: " + shown);
-        assertTrue(shown, shown.contains("TTr-01/VP") && shown.contains("KeHoach2027.pdf"));
+        assertTrue(shown, shown.contains("Thiếu dự toán kinh phí") && shown.contains("TTr-01/VP") && shown.contains("KeHoach2027.pdf"));
     }
 
     @Test
@@ -322,6 +338,51 @@ public class SignDetailTest {
         }
         assertTrue(SignListFragment.multiSignMode);
         assertEquals(1, adapter.countSelected());
+    }
+
+    @Test
+    public void scrollingLoadsMorePagesAndPickingStopsAtFifty() throws Exception {
+        // 50 more audit (KTTS) texts wait for the user: with the seeded one, three pages of 20.
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+        for (int i = 0; i < 50; i++) {
+            seed.getJSONArray("texts").put(new JSONObject().put("textId", 9500 + i).put("code", "BC-" + i + "/KTTS")
+                    .put("title", "Báo cáo kiểm toán chi nhánh " + i).put("folderId", 1).put("status", 1).put("creatorEmployeeId", 5002)
+                    .put("signers", new JSONArray().put(new JSONObject().put("userId", 1001).put("state", "waiting").put("receivedDate", "today-4"))));
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        int port = server.getPort();
+        server.stop();
+        server = StubServer.start(port, file);
+
+        ReflectionHelpers.setStaticField(Build.class, "TAGS", "release-keys");
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        tapLink(hub(main).getView().findViewById(R.id.tv_filter));
+        tapInDialog(R.id.layout_filKTTS);
+        pageTexts(main, 0);
+        ListView list = (ListView) find(hub(main).primaryAdapter.getItem(0).getView(), AdapterView.class);
+        DocumentSignAdapter adapter = (DocumentSignAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(20, adapter.getCount());
+        // Scrolling to the end asks for the next page, until none is left.
+        for (int k = 0; k < 4; k++) {
+            list.setSelection(list.getAdapter().getCount() - 1);
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+            MainScreenTest.settle();
+        }
+        assertEquals(51, adapter.getCount());
+
+        // A long press starts picking: 50 rows are picked, the 51st is refused.
+        for (int i = 0; !SignListFragment.multiSignMode && i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).hasOnClickListeners()) {
+                list.getChildAt(i).performLongClick();
+            }
+        }
+        for (int i = 0; i < 51; i++) {
+            adapter.getView(i, null, list).performClick();
+        }
+        assertEquals(50, adapter.countSelected());
+        assertEquals(main.getString(R.string.alert_select_50), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -271,7 +271,7 @@ final class SignActions {
 			JSONObject e = r.getJSONObject(i);
 			JSONObject u = c.store.findBy("users", "userId", e.opt("userId"));
 			rejects.put(new JSONObject().put("textId", String.valueOf(t.opt("textId"))).put("title", t.optString("title"))
-					.put("rejectSignDate", e.optString("date")).put("noteReject", e.optString("note"))
+					.put("rejectSignDate", Lists.day(Lists.date(e.optString("date")))).put("noteReject", e.optString("note"))
 					.put("userReject", u == null ? "" : Lists.employeeName(c.store, u.opt("employeeId"))));
 		}
 		return Action.Reply.ok(d.put("lstTextRejectBefor", rejects));
