@@ -227,6 +227,18 @@ public class MissionWorkTest {
         VOfficeActivity main = openWorkTab();
         main.findViewById(R.id.tvMyWork).performClick();
         MainScreenTest.settle();
+        // Approve as the assigning unit: the comment is stored and shows in the history.
+        detail = tapRow(main, missionList(main), "Cấu hình luồng phê duyệt trên phần mềm", TaskDitailActivity.class);
+        detail.findViewById(R.id.task_img_more).performClick();
+        detail.findViewById(R.id.ll_img_btn_approve_task).performClick();
+        Dialog approve = ShadowDialog.getLatestDialog();
+        ((EditText) approve.findViewById(R.id.editContent)).setText("Đồng ý phương án cấu hình");
+        approve.findViewById(R.id.tvApprove).performClick();
+        MainScreenTest.settle();
+        assertEquals(detail.getString(R.string.approve_process_success), ShadowToast.getTextOfLatestToast());
+        ((ExpandableLayout) detail.findViewById(R.id.ll_history_update_progress_task)).getHeaderLayout().performClick();
+        assertTrue(has(texts(detail.findViewById(R.id.lv_history_update_progress_task)), "Đồng ý phương án cấu hình"));
+
         detail = tapRow(main, missionList(main), "Chuẩn bị tài liệu hội nghị tổng kết", TaskDitailActivity.class);
         detail.findViewById(R.id.task_img_more).performClick();
         detail.findViewById(R.id.ll_img_btn_delete_task).performClick();

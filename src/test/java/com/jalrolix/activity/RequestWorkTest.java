@@ -63,6 +63,26 @@ public class RequestWorkTest {
         MainScreenTest.settle();
     }
 
+    /** Taps the request's newest process step (listed first) and returns what its detail popup says. */
+    static List<String> lastStep(NewRequestActivity request) throws Exception {
+        LinearListView steps = request.findViewById(R.id.lv_request_process);
+        PersonalTasksTest.click(steps.getChildAt(0));
+        return MissionWorkTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void theRequesterAcceptsAResolvedRequest() throws Exception {
+        NewRequestActivity request = openRequest("Đề nghị thay mực máy in tầng 2");
+        request.findViewById(R.id.imgBtnAccess).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        MainScreenTest.settle();
+        assertEquals(request.getString(R.string.request_access_success), MissionWorkTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
+        // The acceptance is stored: it is the newest step when the request is opened again.
+        request = openRequest("Đề nghị thay mực máy in tầng 2");
+        List<String> step = lastStep(request);
+        assertTrue(step.toString(), MissionWorkTest.has(step, "Đồng ý kết quả"));
+    }
+
     @Test
     public void theRecipientResolvesAndForwardsARequest() throws Exception {
         // Resolve: an empty solution takes the popup's own refusal; a written one resolves it.
@@ -70,8 +90,14 @@ public class RequestWorkTest {
         // A task made from the request: the task form opens named after the request.
         request.findViewById(R.id.img_btn_request_more).performClick();
         request.findViewById(R.id.llGiaoCn).performClick();
+        android.content.Intent making = shadowOf(request).peekNextStartedActivityForResult().intent;
         android.app.Activity task = MissionWorkTest.open(request, com.jalrolix.voffice.workpersonal.createoredit.CreateOrEditWorkActivity.class);
         assertTrue(MissionWorkTest.has(MissionWorkTest.texts(task.getWindow().getDecorView()), "YC-8103"));
+        // Once the task is made the request is taken into work: the assignment is a new step.
+        shadowOf(request).receiveResult(making, android.app.Activity.RESULT_OK, null);
+        MainScreenTest.settle();
+        List<String> step = lastStep(request);
+        assertTrue(step.toString(), MissionWorkTest.has(step, "Giao xử lý"));
         request.findViewById(R.id.img_btn_request_more).performClick();
         request.findViewById(R.id.llTuGQ).performClick();
         press(AlertDialog.BUTTON_POSITIVE);
@@ -91,6 +117,13 @@ public class RequestWorkTest {
         shadowOf(request).receiveResult(missions, android.app.Activity.RESULT_OK, null);
         MainScreenTest.settle();
         assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Processing"));
+
+        // Forward to the superior level with a note: the note is the request's newest step.
+        request.findViewById(R.id.imgBtnChuyenCapTren).performClick();
+        MissionWorkTest.editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("Vượt thẩm quyền phê duyệt của phòng");
+        press(AlertDialog.BUTTON_POSITIVE);
+        step = lastStep(request);
+        assertTrue(step.toString(), MissionWorkTest.has(step, "Vượt thẩm quyền phê duyệt của phòng"));
 
         // Forward to a person from the forward popup: the forward screen, filled from the request.
         request.findViewById(R.id.imgBtnChuyenCapTren).performClick();

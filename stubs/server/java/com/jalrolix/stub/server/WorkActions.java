@@ -603,7 +603,7 @@ final class WorkActions {
 	}
 
 
-	/** The request by requestId: detail{}, its process steps and its files. */
+	/** The request by requestId: detail{}, its process steps (newest first) and its files. */
 	static Action.Reply getRequestDetail(Action.Call c) throws Exception {
 		JSONObject r = request(c);
 		if (r == null) {
@@ -618,14 +618,14 @@ final class WorkActions {
 				.put("recipientEmail", row.optString("curRecipientEmail")).put("recipientMobile", to == null ? "" : to.optString("mobile"))
 				.put("orgId", to == null ? "" : String.valueOf(to.opt("orgId"))).put("orgName", to == null ? "" : Lists.orgName(c.store, to.opt("orgId")))
 				.put("levelCount", r.optString("requestLevel", "1"));
-		JSONArray process = new JSONArray();
+		List<JSONObject> process = new ArrayList<JSONObject>();
 		int i = 0;
 		for (JSONObject step : objects(r.optJSONArray("process"))) {
-			process.put(new JSONObject().put("processId", String.valueOf(++i)).put("actionType", step.optString("actionType"))
+			process.add(0, new JSONObject().put("processId", String.valueOf(++i)).put("actionType", step.optString("actionType"))
 					.put("content", step.optString("content")).put("performerName", Lists.employeeName(c.store, step.opt("employeeId")))
 					.put("processDate", Lists.day(Lists.date(step.optString("processDate")))));
 		}
-		return Action.Reply.ok(new JSONObject().put("detail", detail).put("process", process)
+		return Action.Reply.ok(new JSONObject().put("detail", detail).put("process", new JSONArray(process))
 				.put("fileAttachment", r.optJSONArray("files") == null ? new JSONArray() : r.optJSONArray("files")));
 	}
 

@@ -43,12 +43,9 @@ public class ProcessItem {
 	}
 	
 	public void setProcessId(String value){
-		this.stage = value;
+		this.processId = value;
 	}
 
-	/**
-	 * This is the setter that writes processId itself.
-	 */
 	public void setProcessIdValue(String value){
 		this.processId = value;
 	}
@@ -58,7 +55,7 @@ public class ProcessItem {
 	}
 	
 	public void setStage(String value){
-		this.comment = value;
+		this.stage = value;
 	}
 	
 	public String getComment(){
@@ -66,7 +63,7 @@ public class ProcessItem {
 	}
 	
 	public void setComment(String value){
-		this.actionType = value;
+		this.comment = value;
 	}
 	
 	public String getActionType(){
@@ -74,7 +71,7 @@ public class ProcessItem {
 	}
 	
 	public void setActionType(String value){
-		this.decision = value;
+		this.actionType = value;
 	}
 	
 	public String getDecision(){
@@ -82,7 +79,7 @@ public class ProcessItem {
 	}
 	
 	public void setDecision(String value){
-		this.performerName = value;
+		this.decision = value;
 	}
 	
 	public String getPerformerName(){
@@ -90,7 +87,7 @@ public class ProcessItem {
 	}
 	
 	public void setPerformerName(String value){
-		this.roleName = value;
+		this.performerName = value;
 	}
 	
 	public String getRoleName(){
@@ -98,7 +95,7 @@ public class ProcessItem {
 	}
 	
 	public void setRoleName(String value){
-		this.receivedDate = value;
+		this.roleName = value;
 	}
 	
 	public String getReceivedDate(){
@@ -106,7 +103,7 @@ public class ProcessItem {
 	}
 	
 	public void setReceivedDate(String value){
-		this.sentDate = value;
+		this.receivedDate = value;
 	}
 	
 	public String getSentDate(){
@@ -114,7 +111,7 @@ public class ProcessItem {
 	}
 	
 	public void setSentDate(String value){
-		this.status = value;
+		this.sentDate = value;
 	}
 	
 	public String getStatus(){
@@ -122,7 +119,7 @@ public class ProcessItem {
 	}
 	
 	public void setStatus(String value){
-		this.updateDate = value;
+		this.status = value;
 	}
 	
 	public String getUpdateDate(){
@@ -130,7 +127,7 @@ public class ProcessItem {
 	}
 	
 	public void setUpdateDate(String value){
-		this.typeCode = value;
+		this.updateDate = value;
 	}
 	
 	public String getTypeCode(){
@@ -138,7 +135,7 @@ public class ProcessItem {
 	}
 	
 	public void setTypeCode(String value){
-		this.typeId = value;
+		this.typeCode = value;
 	}
 	
 	public String getTypeId(){
@@ -146,7 +143,7 @@ public class ProcessItem {
 	}
 	
 	public void setTypeId(String value){
-		this.typeName = value;
+		this.typeId = value;
 	}
 	
 	public String getTypeName(){
@@ -154,7 +151,7 @@ public class ProcessItem {
 	}
 	
 	public void setTypeName(String value){
-		this.remark = value;
+		this.typeName = value;
 	}
 	
 	public String getRemark(){
