@@ -417,6 +417,33 @@ public class MissionWorkTest {
         assertTrue(has(texts(detail.findViewById(R.id.lv_history_send_task)), "Phòng Công nghệ thông tin"));
     }
 
+    @Test
+    public void aCombinationUnitWritesWhatItDid() throws Exception {
+        // The user's unit (Văn phòng) combines on a mission another unit performs.
+        TaskDitailActivity detail = openMission("Chuẩn hoá danh mục hồ sơ điện tử");
+        detail.findViewById(R.id.task_img_update_task).performClick();
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        // Only the user's own unit is offered.
+        assertEquals(texts(update.getWindow().getDecorView()).toString(), "Văn phòng", spinnerIn(update.getWindow().getDecorView()).getSelectedItem());
+        assertEquals(1, spinnerIn(update.getWindow().getDecorView()).getCount());
+        editIn(update.getWindow().getDecorView()).setText("Đã gửi danh mục văn thư");
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MainScreenTest.settle();
+        assertEquals(detail.getString(R.string.edit_mission_success), ShadowToast.getTextOfLatestToast());
+        ((ExpandableLayout) detail.findViewById(R.id.ll_list_dipart)).getHeaderLayout().performClick();
+        assertTrue(has(texts(detail.findViewById(R.id.lv_list_dipart)), "Đã gửi danh mục văn thư"));
+    }
+
+    /** The first drop-down under the view. */
+    static android.widget.Spinner spinnerIn(View view) {
+        if (view instanceof android.widget.Spinner) return (android.widget.Spinner) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.Spinner found = spinnerIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The first text field under the view. */
     static EditText editIn(View view) {
         if (view instanceof EditText) return (EditText) view;

@@ -80,9 +80,9 @@ public class WorkTabTest {
 
         List<String> texts = texts(main);
         System.out.println("Work tab shows: " + texts);
-        // Unit missions: the missions the user's units perform that are not completed, numbered.
+        // Unit missions: the missions the user's units perform or combine on that are not completed, numbered.
         assertTrue(texts.toString(), shows(texts, "Kiểm kê tài sản cuối năm"));
         assertTrue(texts.toString(), shows(texts, "Hoàn thiện quy trình tiếp nhận văn bản điện tử"));
-        assertTrue(texts.toString(), texts.contains("Status: Not completed (3)"));
+        assertTrue(texts.toString(), texts.contains("Status: Not completed (4)"));
     }
 }

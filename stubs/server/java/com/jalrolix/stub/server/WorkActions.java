@@ -96,7 +96,8 @@ final class WorkActions {
 	}
 
 	/**
-	 * type 1 (department work): missions performed by orgPerformId, else by the user's units;
+	 * type 1 (department work): missions performed by orgPerformId, else by the user's units or
+	 * with one of them as a combination unit;
 	 * type 5: missions assigned by orgAssignId, else by the user's units; types 6 and 7: performed
 	 * by orgPerformId when given; others: missions touching the user's units. Then keyword on the
 	 * name, listStatus, and dateStartFrom/dateStartTo (dd/MM/yyyy) on dateStart; by start date,
@@ -117,7 +118,7 @@ final class WorkActions {
 			String mAssign = String.valueOf(m.opt("orgAssignId"));
 			boolean unit;
 			if (type == 1) {
-				unit = perform.isEmpty() ? mine.contains(mPerform) : perform.equals(mPerform);
+				unit = perform.isEmpty() ? mine.contains(mPerform) || "4".equals(side(mine, m)) : perform.equals(mPerform);
 			} else if (type == 5) {
 				unit = assign.isEmpty() ? mine.contains(mAssign) : assign.equals(mAssign);
 			} else if (type == 6 || type == 7) {
