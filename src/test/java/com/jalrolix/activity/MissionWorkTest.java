@@ -227,6 +227,18 @@ public class MissionWorkTest {
         VOfficeActivity main = openWorkTab();
         main.findViewById(R.id.tvMyWork).performClick();
         MainScreenTest.settle();
+        // Approve as the assigning unit: the comment is stored and shows in the history.
+        detail = tapRow(main, missionList(main), "Cấu hình luồng phê duyệt trên phần mềm", TaskDitailActivity.class);
+        detail.findViewById(R.id.task_img_more).performClick();
+        detail.findViewById(R.id.ll_img_btn_approve_task).performClick();
+        Dialog approve = ShadowDialog.getLatestDialog();
+        ((EditText) approve.findViewById(R.id.editContent)).setText("Đồng ý phương án cấu hình");
+        approve.findViewById(R.id.tvApprove).performClick();
+        MainScreenTest.settle();
+        assertEquals(detail.getString(R.string.approve_process_success), ShadowToast.getTextOfLatestToast());
+        ((ExpandableLayout) detail.findViewById(R.id.ll_history_update_progress_task)).getHeaderLayout().performClick();
+        assertTrue(has(texts(detail.findViewById(R.id.lv_history_update_progress_task)), "Đồng ý phương án cấu hình"));
+
         detail = tapRow(main, missionList(main), "Chuẩn bị tài liệu hội nghị tổng kết", TaskDitailActivity.class);
         detail.findViewById(R.id.task_img_more).performClick();
         detail.findViewById(R.id.ll_img_btn_delete_task).performClick();
@@ -403,6 +415,33 @@ public class MissionWorkTest {
         assertEquals(" (1)", ((TextView) detail.findViewById(R.id.tv_history_send_task_count)).getText().toString());
         ((ExpandableLayout) detail.findViewById(R.id.ll_history_send_task)).getHeaderLayout().performClick();
         assertTrue(has(texts(detail.findViewById(R.id.lv_history_send_task)), "Phòng Công nghệ thông tin"));
+    }
+
+    @Test
+    public void aCombinationUnitWritesWhatItDid() throws Exception {
+        // The user's unit (Văn phòng) combines on a mission another unit performs.
+        TaskDitailActivity detail = openMission("Chuẩn hoá danh mục hồ sơ điện tử");
+        detail.findViewById(R.id.task_img_update_task).performClick();
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        // Only the user's own unit is offered.
+        assertEquals(texts(update.getWindow().getDecorView()).toString(), "Văn phòng", spinnerIn(update.getWindow().getDecorView()).getSelectedItem());
+        assertEquals(1, spinnerIn(update.getWindow().getDecorView()).getCount());
+        editIn(update.getWindow().getDecorView()).setText("Đã gửi danh mục văn thư");
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MainScreenTest.settle();
+        assertEquals(detail.getString(R.string.edit_mission_success), ShadowToast.getTextOfLatestToast());
+        ((ExpandableLayout) detail.findViewById(R.id.ll_list_dipart)).getHeaderLayout().performClick();
+        assertTrue(has(texts(detail.findViewById(R.id.lv_list_dipart)), "Đã gửi danh mục văn thư"));
+    }
+
+    /** The first drop-down under the view. */
+    static android.widget.Spinner spinnerIn(View view) {
+        if (view instanceof android.widget.Spinner) return (android.widget.Spinner) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.Spinner found = spinnerIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The first text field under the view. */

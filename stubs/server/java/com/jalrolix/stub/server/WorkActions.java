@@ -96,7 +96,8 @@ final class WorkActions {
 	}
 
 	/**
-	 * type 1 (department work): missions performed by orgPerformId, else by the user's units;
+	 * type 1 (department work): missions performed by orgPerformId, else by the user's units or
+	 * with one of them as a combination unit;
 	 * type 5: missions assigned by orgAssignId, else by the user's units; types 6 and 7: performed
 	 * by orgPerformId when given; others: missions touching the user's units. Then keyword on the
 	 * name, listStatus, and dateStartFrom/dateStartTo (dd/MM/yyyy) on dateStart; by start date,
@@ -117,7 +118,7 @@ final class WorkActions {
 			String mAssign = String.valueOf(m.opt("orgAssignId"));
 			boolean unit;
 			if (type == 1) {
-				unit = perform.isEmpty() ? mine.contains(mPerform) : perform.equals(mPerform);
+				unit = perform.isEmpty() ? mine.contains(mPerform) || "4".equals(side(mine, m)) : perform.equals(mPerform);
 			} else if (type == 5) {
 				unit = assign.isEmpty() ? mine.contains(mAssign) : assign.equals(mAssign);
 			} else if (type == 6 || type == 7) {
@@ -603,7 +604,7 @@ final class WorkActions {
 	}
 
 
-	/** The request by requestId: detail{}, its process steps and its files. */
+	/** The request by requestId: detail{}, its process steps (newest first) and its files. */
 	static Action.Reply getRequestDetail(Action.Call c) throws Exception {
 		JSONObject r = request(c);
 		if (r == null) {
@@ -618,14 +619,14 @@ final class WorkActions {
 				.put("recipientEmail", row.optString("curRecipientEmail")).put("recipientMobile", to == null ? "" : to.optString("mobile"))
 				.put("orgId", to == null ? "" : String.valueOf(to.opt("orgId"))).put("orgName", to == null ? "" : Lists.orgName(c.store, to.opt("orgId")))
 				.put("levelCount", r.optString("requestLevel", "1"));
-		JSONArray process = new JSONArray();
+		List<JSONObject> process = new ArrayList<JSONObject>();
 		int i = 0;
 		for (JSONObject step : objects(r.optJSONArray("process"))) {
-			process.put(new JSONObject().put("processId", String.valueOf(++i)).put("actionType", step.optString("actionType"))
+			process.add(0, new JSONObject().put("processId", String.valueOf(++i)).put("actionType", step.optString("actionType"))
 					.put("content", step.optString("content")).put("performerName", Lists.employeeName(c.store, step.opt("employeeId")))
 					.put("processDate", Lists.day(Lists.date(step.optString("processDate")))));
 		}
-		return Action.Reply.ok(new JSONObject().put("detail", detail).put("process", process)
+		return Action.Reply.ok(new JSONObject().put("detail", detail).put("process", new JSONArray(process))
 				.put("fileAttachment", r.optJSONArray("files") == null ? new JSONArray() : r.optJSONArray("files")));
 	}
 
