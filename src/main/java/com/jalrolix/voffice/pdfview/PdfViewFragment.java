@@ -2642,7 +2642,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 		scroll.setOnTouchListener(new HideKeyboardTouchListener(this));
 
 		close.setOnClickListener(new CloseDialogClickListener(this, signDialog));
-		cancel.setOnClickListener(new DismissClickListener(this));
+		cancel.setOnClickListener(new RejectConfirmClickListener(this));
 		ok.setOnClickListener(new SignClickListener(this));
 
 		TextView selectTemplate = (TextView) contentView.findViewById(R.id.tvSelectTemplate);

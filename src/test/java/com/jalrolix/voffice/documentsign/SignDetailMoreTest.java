@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.artifex.mupdfdemo.MuPDFReaderView;
 import com.jalrolix.activity.MainScreenTest;
 import com.jalrolix.activity.MoreTabTest;
+import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.templatecomment.CommentTemplateActivity;
 import com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity;
@@ -61,23 +62,7 @@ public class SignDetailMoreTest {
     @Test
     public void theTextsFileOpensInTheViewerWithPagesThumbnailsAndRotation() throws Exception {
         DocumentSignDetailItemActivity d = SignDetailTest.openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
-        // The file as an earlier download left it on the device (text 9001, /texts/30011/KeHoach2027.pdf).
-        File file = new File(Environment.getExternalStorageDirectory(), "VOfficeFiles/" + GlobalInfo.attachmentSubDir + "9001texts30011KeHoach2027.pdf");
-        file.getParentFile().mkdirs();
-        Document pdf = new Document();
-        PdfWriter.getInstance(pdf, new FileOutputStream(file));
-        pdf.open();
-        for (int i = 1; i <= 3; i++) {
-            pdf.newPage();
-            pdf.add(new Paragraph("Trang " + i));
-        }
-        pdf.close();
-
-        SignDetailTest.tap(d, R.id.tbDocumentExtend);
-        Intent open = shadowOf(d).getNextStartedActivity();
-        assertEquals(ViewPDFActivity.class.getName(), open.getComponent().getClassName());
-        ViewPDFActivity viewer = Robolectric.buildActivity(ViewPDFActivity.class, open).setup().get();
-        MainScreenTest.settle();
+        ViewPDFActivity viewer = openFile(d, "9001texts30011KeHoach2027.pdf");
         TextView page = viewer.findViewById(R.id.indexPage);
         assertEquals(viewer.getString(R.string.page_content, 1, 3), page.getText().toString());
 
@@ -96,6 +81,47 @@ public class SignDetailMoreTest {
         viewer.findViewById(R.id.img_reader_left).performClick();
         viewer.findViewById(R.id.img_reader_left).performClick();
         assertEquals(270, reader.getRotate());
+    }
+
+    /**
+     * Taps the detail's file row and opens the viewer it starts, with the file as an earlier
+     * download left it on the device (name: textId and the file's path without slashes), 3 pages.
+     */
+    public static ViewPDFActivity openFile(DocumentSignDetailItemActivity d, String stored) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "VOfficeFiles/" + GlobalInfo.attachmentSubDir + stored);
+        file.getParentFile().mkdirs();
+        Document pdf = new Document();
+        PdfWriter.getInstance(pdf, new FileOutputStream(file));
+        pdf.open();
+        for (int i = 1; i <= 3; i++) {
+            pdf.newPage();
+            pdf.add(new Paragraph("Trang " + i));
+        }
+        pdf.close();
+
+        SignDetailTest.tap(d, R.id.tbDocumentExtend);
+        Intent open = shadowOf(d).getNextStartedActivity();
+        assertEquals(ViewPDFActivity.class.getName(), open.getComponent().getClassName());
+        ViewPDFActivity viewer = Robolectric.buildActivity(ViewPDFActivity.class, open).setup().get();
+        MainScreenTest.settle();
+        return viewer;
+    }
+
+    /** The detail of the text titled title on the main screen's sign tab, first page (to sign). */
+    public static DocumentSignDetailItemActivity openDetail(VOfficeActivity main, String title) throws Exception {
+        ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
+        AdapterView<?> list = SignDetailTest.find(tab.primaryAdapter.getItem(0).getView(), AdapterView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (SignDetailTest.texts(row).contains(title)) {
+                row.performClick();
+                DocumentSignDetailItemActivity d = Robolectric.buildActivity(DocumentSignDetailItemActivity.class,
+                        shadowOf(main.getApplication()).getNextStartedActivity()).setup().get();
+                MainScreenTest.settle();
+                return d;
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 
     /** The sign dialog's template link, and the picker it starts. */

@@ -140,12 +140,10 @@ final class SignActions {
 	}
 
 	private static JSONObject row(Store store, JSONObject t, JSONObject e) throws Exception {
-		JSONObject creator = store.findBy("employees", "employeeId", t.opt("creatorEmployeeId"));
 		JSONObject creatorUser = store.findBy("users", "employeeId", t.opt("creatorEmployeeId"));
 		return new JSONObject().put("textId", String.valueOf(t.opt("textId"))).put("fullName", t.optString("title"))
 				.put("code", t.optString("code", ""))
-				.put("name", creator == null ? "" : creator.optString("fullName"))
-				.put("position", creator == null ? "" : creator.optString("jobTitle"))
+				.put("name", "3").put("position", kind(e.optString("state")))
 				.put("status", String.valueOf(t.optInt("status", 1)))
 				.put("receiveDate", Lists.day(Lists.date(e.optString("receivedDate", t.optString("createdDate")))))
 				.put("senderId2", creatorUser == null ? "null" : String.valueOf(creatorUser.opt("userId")))

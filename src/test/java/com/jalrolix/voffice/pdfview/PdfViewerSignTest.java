@@ -1,0 +1,90 @@
+package com.jalrolix.voffice.pdfview;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import com.jalrolix.activity.MainScreenTest;
+import com.jalrolix.activity.SignInAs;
+import com.jalrolix.activity.VOfficeActivity;
+import com.jalrolix.stub.server.StubServer;
+import com.jalrolix.voffice.documentsign.SignDetailMoreTest;
+import com.jalrolix.voffice.documentsign.SignDetailTest;
+import com.jalrolix.voffice.mb.R;
+import com.jalrolix.voffice.utils.GlobalInfo;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The PDF viewer opened to sign from the sign detail's file: sign (with the text marked for sync)
+ * and reject with a comment from the viewer's own sign dialog; the stand-in keeps each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PdfViewerSignTest {
+    StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(Integer.parseInt(System.getProperty("voffice.server").replaceAll(".*:", "")));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        GlobalInfo.documentTitle = "";
+    }
+
+    /** The viewer of the text's file, opened from the sign tab's row on main, and its sign dialog. */
+    static ViewPDFActivity openSignDialog(VOfficeActivity main, String title, String stored) throws Exception {
+        ViewPDFActivity viewer = SignDetailMoreTest.openFile(SignDetailMoreTest.openDetail(main, title), stored);
+        SignDetailTest.tap(viewer, R.id.img_ky);
+        return viewer;
+    }
+
+    @Test
+    public void signFromTheViewerWithTheTextMarked() throws Exception {
+        // The sign dialog offers the text-mark row only while GlobalInfo.documentTitle is set; no
+        // screen of the app sets it yet, so the test does, as a sign-in with the feature on would.
+        GlobalInfo.documentTitle = "1";
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        ViewPDFActivity viewer = openSignDialog(main, "Tờ trình phê duyệt kế hoạch năm 2027", "9001texts30011KeHoach2027.pdf");
+        SignDetailTest.tapInDialog(R.id.imbt_text_mark_sync);
+        ((EditText) SignDetailTest.dialogView().findViewById(R.id.document_sign_note)).setText("Đồng ý trình ký");
+        SignDetailTest.tapInDialog(R.id.btn_ok);
+        assertTrue(viewer.isFinishing());
+
+        main = MainScreenTest.openMainScreen();
+        assertFalse(SignDetailTest.pageTexts(main, 0).contains("Tờ trình phê duyệt kế hoạch năm 2027"));
+        assertTrue(SignDetailTest.pageTexts(main, 2).contains("Tờ trình phê duyệt kế hoạch năm 2027"));
+
+        // The mark is kept on the text: its other signer's sign dialog reads it as already marked.
+        main = Robolectric.buildActivity(VOfficeActivity.class, SignInAs.user("binh.tt", "Voffice@2024")).setup().get();
+        MainScreenTest.settle();
+        openSignDialog(main, "Tờ trình phê duyệt kế hoạch năm 2027", "9001texts30011KeHoach2027.pdf");
+        String shown = SignDetailTest.texts(SignDetailTest.dialogView());
+        assertTrue(shown, shown.contains(viewer.getString(R.string.type_text_mark_sync_title_dadanhdau)));
+    }
+
+    @Test
+    public void rejectFromTheViewerNeedsAComment() throws Exception {
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        ViewPDFActivity viewer = openSignDialog(main, "Kế hoạch đào tạo nội bộ quý I", "9005texts30051KeHoachDaoTao.pdf");
+        SignDetailTest.tapInDialog(R.id.btn_cancel);
+        String shown = SignDetailTest.texts(SignDetailTest.dialogView());
+        assertTrue(shown, shown.contains(viewer.getString(R.string.documetSign_itemdetail_alert_emtynotenotsign)));
+
+        SignDetailTest.tap(viewer, R.id.img_ky);
+        ((EditText) SignDetailTest.dialogView().findViewById(R.id.document_sign_note)).setText("Thiếu số liệu quý IV");
+        SignDetailTest.tapInDialog(R.id.btn_cancel);
+        SignDetailTest.tapInDialog(R.id.tv_confirm);
+
+        main = MainScreenTest.openMainScreen();
+        assertFalse(SignDetailTest.pageTexts(main, 0).contains("Kế hoạch đào tạo nội bộ quý I"));
+        assertTrue(SignDetailTest.pageTexts(main, 4).contains("Kế hoạch đào tạo nội bộ quý I"));
+    }
+}
