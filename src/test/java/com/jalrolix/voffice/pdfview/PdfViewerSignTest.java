@@ -1,10 +1,14 @@
 package com.jalrolix.voffice.pdfview;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ListView;
+import com.jalrolix.templatecomment.CommentTemplateActivity;
 import com.jalrolix.activity.MainScreenTest;
 import com.jalrolix.activity.SignInAs;
 import com.jalrolix.activity.VOfficeActivity;
@@ -19,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The PDF viewer opened to sign from the sign detail's file: sign (with the text marked for sync)
- * and reject with a comment from the viewer's own sign dialog; the stand-in keeps each.
+ * and reject with a comment (picked from the comment templates) from the viewer's own sign
+ * dialog; the stand-in keeps each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewerSignTest {
@@ -71,16 +77,26 @@ public class PdfViewerSignTest {
     }
 
     @Test
-    public void rejectFromTheViewerNeedsAComment() throws Exception {
+    public void rejectFromTheViewerNeedsACommentPickedFromTheTemplates() throws Exception {
         VOfficeActivity main = MainScreenTest.openMainScreen();
         ViewPDFActivity viewer = openSignDialog(main, "Kế hoạch đào tạo nội bộ quý I", "9005texts30051KeHoachDaoTao.pdf");
         SignDetailTest.tapInDialog(R.id.btn_cancel);
         String shown = SignDetailTest.texts(SignDetailTest.dialogView());
         assertTrue(shown, shown.contains(viewer.getString(R.string.documetSign_itemdetail_alert_emtynotenotsign)));
 
+        // The comment from a template picked through the dialog's link.
         SignDetailTest.tap(viewer, R.id.img_ky);
-        ((EditText) SignDetailTest.dialogView().findViewById(R.id.document_sign_note)).setText("Thiếu số liệu quý IV");
-        SignDetailTest.tapInDialog(R.id.btn_cancel);
+        EditText comment = SignDetailTest.dialogView().findViewById(R.id.document_sign_note);
+        SignDetailTest.tapInDialog(R.id.tvSelectTemplate);
+        ShadowActivity.IntentForResult started = shadowOf(viewer).getNextStartedActivityForResult();
+        CommentTemplateActivity picker = Robolectric.buildActivity(CommentTemplateActivity.class, started.intent).setup().get();
+        MainScreenTest.settle();
+        ListView list = picker.findViewById(R.id.lvTemplate);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        shadowOf(viewer).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("Đề nghị bổ sung số liệu", comment.getText().toString());
+        comment.getRootView().findViewById(R.id.btn_cancel).performClick();
+        MainScreenTest.settle();
         SignDetailTest.tapInDialog(R.id.tv_confirm);
 
         main = MainScreenTest.openMainScreen();
