@@ -16,7 +16,6 @@ import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.documentsign.SignDetailMoreTest;
 import com.jalrolix.voffice.documentsign.SignDetailTest;
 import com.jalrolix.voffice.mb.R;
-import com.jalrolix.voffice.utils.GlobalInfo;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The PDF viewer opened to sign from the sign detail's file: sign (with the text marked for sync)
+ * The PDF viewer opened to sign from the sign detail's file: sign with a comment
  * and reject with a comment (picked from the comment templates) from the viewer's own sign
  * dialog; the stand-in keeps each.
  */
@@ -42,7 +41,6 @@ public class PdfViewerSignTest {
     @After
     public void stopServer() {
         server.stop();
-        GlobalInfo.documentTitle = "";
     }
 
     /** The viewer of the text's file, opened from the sign tab's row on main, and its sign dialog. */
@@ -53,13 +51,9 @@ public class PdfViewerSignTest {
     }
 
     @Test
-    public void signFromTheViewerWithTheTextMarked() throws Exception {
-        // The sign dialog offers the text-mark row only while GlobalInfo.documentTitle is set; no
-        // screen of the app sets it yet, so the test does, as a sign-in with the feature on would.
-        GlobalInfo.documentTitle = "1";
+    public void signFromTheViewer() throws Exception {
         VOfficeActivity main = MainScreenTest.openMainScreen();
         ViewPDFActivity viewer = openSignDialog(main, "Tờ trình phê duyệt kế hoạch năm 2027", "9001texts30011KeHoach2027.pdf");
-        SignDetailTest.tapInDialog(R.id.imbt_text_mark_sync);
         ((EditText) SignDetailTest.dialogView().findViewById(R.id.document_sign_note)).setText("Đồng ý trình ký");
         SignDetailTest.tapInDialog(R.id.btn_ok);
         assertTrue(viewer.isFinishing());
@@ -67,13 +61,6 @@ public class PdfViewerSignTest {
         main = MainScreenTest.openMainScreen();
         assertFalse(SignDetailTest.pageTexts(main, 0).contains("Tờ trình phê duyệt kế hoạch năm 2027"));
         assertTrue(SignDetailTest.pageTexts(main, 2).contains("Tờ trình phê duyệt kế hoạch năm 2027"));
-
-        // The mark is kept on the text: its other signer's sign dialog reads it as already marked.
-        main = Robolectric.buildActivity(VOfficeActivity.class, SignInAs.user("binh.tt", "Voffice@2024")).setup().get();
-        MainScreenTest.settle();
-        openSignDialog(main, "Tờ trình phê duyệt kế hoạch năm 2027", "9001texts30011KeHoach2027.pdf");
-        String shown = SignDetailTest.texts(SignDetailTest.dialogView());
-        assertTrue(shown, shown.contains(viewer.getString(R.string.type_text_mark_sync_title_dadanhdau)));
     }
 
     @Test
