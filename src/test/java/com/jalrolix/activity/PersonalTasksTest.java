@@ -186,23 +186,28 @@ public class PersonalTasksTest {
     }
 
     @Test
-    public void theWorkListFiltersByType() throws Exception {
+    public void theWorkListFiltersByPersonAndType() throws Exception {
         VOfficeActivity main = openPersonalTab();
-        // The person filter offers the people of the user's units.
+        // The person filter (type All) offers the people of the user's units; the list keeps that person's tasks.
         tapLink(main.findViewById(R.id.content_frame_home), "Type:");
         pick(R.id.lv_chooseStatus, "All");
         tapLink(main.findViewById(R.id.content_frame_home), "Processor:");
         assertTrue(dialogTexts().toString(), shows(dialogTexts(), "Bùi Thị Lan"));
         tapRow(inDialog(R.id.pullLvUser), "Bùi Thị Lan");
         click(inDialog(R.id.popuplistuser_btn_select));
-        assertTrue(WorkTabTest.texts(main).contains("Processor: Bùi Thị Lan"));
+        List<String> texts = WorkTabTest.texts(main);
+        System.out.println("Lan's tasks: " + texts);
+        assertTrue(texts.contains("Processor: Bùi Thị Lan"));
+        assertTrue(texts.toString(), WorkTabTest.shows(texts, "Tổng hợp ý kiến góp ý quy chế"));
+        assertTrue(texts.toString(), !WorkTabTest.shows(texts, "Soạn thảo báo cáo tuần"));
+        assertTrue(texts.toString(), !WorkTabTest.shows(texts, "Kiểm tra sao lưu dữ liệu"));
 
         tapLink(main.findViewById(R.id.content_frame_home), "Type:");
         pick(R.id.lv_chooseStatus, "Assigned by me");
 
-        List<String> texts = WorkTabTest.texts(main);
+        texts = WorkTabTest.texts(main);
         System.out.println("Assigned by me: " + texts);
-        assertTrue(texts.toString(), WorkTabTest.shows(texts, "Báo cáo tiến độ dự án phần mềm"));
+        assertTrue(texts.toString(), WorkTabTest.shows(texts, "Chuẩn bị phòng họp giao ban"));
         assertTrue(texts.toString(), WorkTabTest.shows(texts, "Tổng hợp ý kiến góp ý quy chế"));
         assertTrue(texts.toString(), !WorkTabTest.shows(texts, "Soạn thảo báo cáo tuần"));
     }

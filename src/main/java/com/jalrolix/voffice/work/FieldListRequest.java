@@ -490,9 +490,9 @@ public class FieldListRequest extends BaseActionRequest {
         taskCountParams.put("type", taskType);
         taskCountParams.put("status", taskState);
         taskCountParams.put("startDateFrom", dateForm);
-        // enforcementId is only included when taskType is 2; for other types the key is left out
-        // entirely.
-        if (taskType == 2)
+        // enforcementId is only included when taskType is 0 (All), the type whose person filter
+        // PersonalTaskFragment shows; for other types the key is left out entirely.
+        if (taskType == 0)
             taskCountParams.put("enforcementId", enforcementId);
         taskCountParams.put("startDateTo", dateTo);
         // Here itemCurrentSize is the offset, the number of items already loaded, and each page is

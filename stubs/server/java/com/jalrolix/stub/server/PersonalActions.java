@@ -655,8 +655,8 @@ final class PersonalActions {
 	}
 
 	/**
-	 * The user's tasks: type 1 given to the user, 2 given by the user (to enforcementId when
-	 * sent), 3 followed by the user, 0 any of these. status (0 all) as the tab's filter offers it
+	 * The user's tasks: type 1 given to the user, 2 given by the user, 3 followed by the user,
+	 * 0 any of these; only those performed by enforcementId when sent. status (0 all) as the tab's filter offers it
 	 * per type: types 0 and 1 by progress (1 in progress, 2 completed, 3 in progress and late),
 	 * type 2 by rating (1 not rated, 2 rated), type 3 by approval (1 awaiting, 2 approved, 3 rejected). keyword on the name, startDateFrom/startDateTo (dd/MM/yyyy) on the
 	 * start; by start, newest first, paged by startRecord/pageSize. isCount 1 gives the number.
@@ -676,7 +676,7 @@ final class PersonalActions {
 			boolean byMe = Store.same(t.opt("commanderEmployeeId"), myId);
 			boolean following = Store.contains(t.optJSONArray("followerEmployeeIds"), myId);
 			boolean mine = type == 1 ? toMe : type == 2 ? byMe : type == 3 ? following : (toMe || byMe || following);
-			if (type == 2 && !performer.isEmpty()) {
+			if (!performer.isEmpty()) {
 				mine &= Store.same(t.opt("enforcementEmployeeId"), performer);
 			}
 			int s = t.optInt("status", 1);
