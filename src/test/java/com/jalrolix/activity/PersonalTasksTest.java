@@ -379,6 +379,46 @@ public class PersonalTasksTest {
         assertTrue(list.toString(), WorkTabTest.shows(list, "Chuẩn bị báo cáo tháng"));
     }
 
+    @Test
+    public void aTaskIsCreatedFromAMissionForAPickedProcessor() throws Exception {
+        VOfficeActivity main = WorkTabTest.openMainScreenWithTab(5);
+        main.findViewById(R.id.rlTabWork).performClick();
+        MainScreenTest.settle();
+        click(label(main.findViewById(R.id.content_frame_home), "Tasks"));
+        tapRow(fragment(main.getSupportFragmentManager().getFragments(), UnitsAssignedFragment.class).getView(), "Kiểm kê tài sản cuối năm");
+        Activity mission = open(main, TaskDitailActivity.class);
+        click(mission.findViewById(R.id.task_img_create_task));
+        Activity form = open(mission, CreateOrEditWorkActivity.class);
+        ((EditText) form.findViewById(R.id.editTitleWork)).setText("Lập biên bản kiểm kê kho");
+        ((EditText) form.findViewById(R.id.editContentWork)).setText("Đối chiếu số liệu kho với sổ sách");
+        click(form.findViewById(R.id.tvFeild));
+        popupPick("Công nghệ thông tin");
+        pickEndDate(form, 5);
+
+        // The processors: a unit picked in the unit tree, then one of its staff.
+        click(form.findViewById(R.id.imgUserProcessCreate));
+        click(inDialog(R.id.lnChooseDepart));
+        View units = inDialog(R.id.popup_unit_btn_chose).getRootView();
+        MissionWorkTest.rowShowing(units, "Phòng Tài chính").findViewById(R.id.node_selector).performClick();
+        click(units.findViewById(R.id.popup_unit_btn_chose));
+        View row = containing(inDialog(R.id.pullLvUser), "Vũ Thị Giang");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        click(row.findViewById(R.id.imgSelect));
+        click(inDialog(R.id.popuplistuser_btn_select));
+        click(form.findViewById(R.id.imgExcute));
+        assertEquals(form.getString(R.string.taskrank_createtasksucess), ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+
+        // The Work list reads the new task; its detail, the processor.
+        main = openPersonalTab();
+        tapLink(main.findViewById(R.id.content_frame_home), "Type:");
+        pick(R.id.lv_chooseStatus, "Assigned by me");
+        List<String> list = WorkTabTest.texts(main);
+        assertTrue(list.toString(), WorkTabTest.shows(list, "Lập biên bản kiểm kê kho"));
+        list = texts(openTask(main, "Lập biên bản kiểm kê kho"));
+        assertTrue(list.toString(), shows(list, "Vũ Thị Giang"));
+    }
+
     /** Taps the entry of the option popup showing that holds text. */
     static void popupPick(String text) throws Exception {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

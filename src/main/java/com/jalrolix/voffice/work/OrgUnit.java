@@ -13,7 +13,7 @@ public class OrgUnit implements Serializable {
 
     private String orgId;
     private String orgCode;
-    private String orgName;
+    private String orgName = "";
     private String path;
     private String orgParentId;
     private String type;

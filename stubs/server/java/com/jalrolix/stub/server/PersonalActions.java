@@ -321,6 +321,7 @@ final class PersonalActions {
 	 */
 	static Action.Reply treeEnforcement(Action.Call c) throws Exception {
 		JSONObject p = c.params;
+		String keyword = p.isNull("keyword") ? "" : p.optString("keyword");
 		Set<String> units = new java.util.LinkedHashSet<String>();
 		JSONArray parents = p.optJSONArray("listParent");
 		for (int i = 0; parents != null && i < parents.length(); i++) {
@@ -334,7 +335,7 @@ final class PersonalActions {
 			String parent = p.optString("orgParentId", "");
 			for (JSONObject o : Lists.all(c.store, "organizations")) {
 				boolean under = parent.isEmpty() ? units.contains(String.valueOf(o.opt("orgId"))) : Store.same(o.opt("orgParentId"), parent);
-				if (under && Lists.matches(p.optString("keyword", ""), o.optString("orgName"))) {
+				if (under && Lists.matches(keyword, o.optString("orgName"))) {
 					boolean leaf = c.store.where("organizations", "orgParentId", o.opt("orgId")).isEmpty();
 					rows.add(new JSONObject().put("orgId", String.valueOf(o.opt("orgId"))).put("orgCode", o.optString("groupIdVof1"))
 							.put("orgName", o.optString("orgName")).put("orgLevel", String.valueOf(o.opt("orgLevel")))
@@ -345,7 +346,7 @@ final class PersonalActions {
 			return Action.Reply.ok(new JSONObject().put("listOrg", Lists.page(rows, p)));
 		}
 		for (JSONObject e : Lists.all(c.store, "employees")) {
-			if (units.contains(String.valueOf(e.opt("orgId"))) && Lists.matches(p.optString("keyword", ""), e.optString("fullName"))) {
+			if (units.contains(String.valueOf(e.opt("orgId"))) && Lists.matches(keyword, e.optString("fullName"))) {
 				rows.add(new JSONObject().put("employeeId", String.valueOf(e.opt("employeeId"))).put("displayName", e.optString("fullName"))
 						.put("email", e.optString("email")).put("position", e.optString("jobTitle"))
 						.put("sysOrganizationId", String.valueOf(e.opt("orgId"))));
