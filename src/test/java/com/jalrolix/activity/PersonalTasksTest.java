@@ -482,6 +482,21 @@ public class PersonalTasksTest {
     }
 
     @Test
+    public void aSignedCardsFileDownloadsAndOpens() throws Exception {
+        CardAssignActivity card = openCard(openPersonalTab(), "Hoàng Văn Em");
+        assertTrue(texts(card).toString(), shows(texts(card), "the-cong-viec-NV5005.pdf"));
+        click(((LinearListView) card.findViewById(R.id.lv_file_document_detail)).getChildAt(0));
+        Intent pdf = null;
+        for (int i = 0; pdf == null && i < 5; i++) {
+            MainScreenTest.settle();
+            pdf = shadowOf(card).getNextStartedActivity();
+        }
+        assertNotNull(pdf);
+        assertEquals(com.jalrolix.voffice.pdfview.ViewPDFActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("the-cong-viec-NV5005.pdf", pdf.getStringExtra("title"));
+    }
+
+    @Test
     public void anEmployeesTasksAreRated() throws Exception {
         VOfficeActivity main = openPersonalTab();
         Activity rating = openEmployee(main, "Statistics", AssessFragment.class, "Bùi Thị Lan", RatingWorkActivity.class);

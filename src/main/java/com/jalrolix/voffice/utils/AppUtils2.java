@@ -1345,7 +1345,7 @@ public class AppUtils2 {
         FileDecryptTask task = new FileDecryptTask(context);
         task.setSuccessListener(listener);
         task.setErrorListener(errorListener);
-        task.execute(src, dest, getOrCreateFilePassword(context));
+        task.execute(new String[]{src, dest, getOrCreateFilePassword(context)});
     }
 
     /** Decrypts a local file at once (off the UI thread); null when that fails. */

@@ -29,7 +29,8 @@ final class FileActions {
 
 	/** {file, owner title} for the filePath param, or null. */
 	private static String[] find(Action.Call c) {
-		String path = c.params.optString("filePath", "").trim();
+		// The personal tasks' files come with their path as status.
+		String path = c.params.optString("filePath", c.params.optString("status", "")).trim();
 		for (String[] kind : new String[][] {{"documents", "attachments"}, {"texts", "files"}, {"texts", "otherFiles"}}) {
 			for (JSONObject owner : Lists.all(c.store, kind[0])) {
 				JSONArray files = owner.optJSONArray(kind[1]);
@@ -41,7 +42,7 @@ final class FileActions {
 				}
 			}
 		}
-		return null;
+		return path.isEmpty() ? null : PersonalActions.taskFile(c.store, path);
 	}
 
 	private static byte[] content(String[] file) throws Exception {

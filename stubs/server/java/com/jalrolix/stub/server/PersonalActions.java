@@ -502,6 +502,18 @@ final class PersonalActions {
 				.put("lstFileAttachment", new JSONArray()).putOpt("ratingPoint", p.opt("ratingPoint"));
 	}
 
+	/** A task's file or an employee's card file at path, as FileActions downloads it: {file name, task or employee}, or null. */
+	static String[] taskFile(Store store, String path) {
+		for (JSONObject f : store.where("taskFiles", "filePath", path)) {
+			JSONObject task = store.findBy("tasks", "taskId", f.opt("taskId"));
+			return new String[] {f.optString("fileName"), task == null ? "" : task.optString("taskName")};
+		}
+		for (JSONObject card : store.where("taskCards", "filePath", path)) {
+			return new String[] {card.optString("fileName"), Lists.employeeName(store, card.opt("employeeId"))};
+		}
+		return null;
+	}
+
 	private static JSONObject file(Store store, JSONObject f) throws Exception {
 		return new JSONObject().put("fileAttachmentId", String.valueOf(f.opt("fileAttachmentId"))).put("fileName", f.optString("fileName"))
 				.put("filePath", f.optString("filePath")).put("storage", f.optString("storage"));
