@@ -430,6 +430,11 @@ public class PersonalTasksTest {
     /** Picks the form's due date, days from today, in its date picker. */
     static void pickEndDate(Activity form, int days) throws Exception {
         click(form.findViewById(R.id.imgDateEnd));
+        pickDate(days);
+    }
+
+    /** Picks the day, days from today, in the date picker showing. */
+    static void pickDate(int days) throws Exception {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
@@ -544,6 +549,39 @@ public class PersonalTasksTest {
         tapRow(page, "Kiểm kê tài sản cuối năm");
         Intent mission = shadowOf(main).getNextStartedActivity();
         assertEquals(TaskDitailActivity.class.getName(), mission.getComponent().getClassName());
+    }
+
+    @Test
+    public void specializedTasksFilterByDates() throws Exception {
+        VOfficeActivity main = WorkTabTest.openMainScreenWithTab(5);
+        main.findViewById(R.id.rlTabWork).performClick();
+        MainScreenTest.settle();
+        click(label(main.findViewById(R.id.content_frame_home), "Tasks"));
+        View page = fragment(main.getSupportFragmentManager().getFragments(), UnitsAssignedFragment.class).getView();
+        tapLink(page, "Unit:");
+        pick(R.id.lv_chooseStatus, "Phòng Tài chính (2)");
+        assertTrue(WorkTabTest.shows(MissionWorkTest.texts(page), "Lập báo cáo quyết toán năm"));
+
+        // A from-date a week back keeps the mission started since then.
+        String today = new java.text.SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
+        Calendar weekAgo = Calendar.getInstance();
+        weekAgo.add(Calendar.DAY_OF_MONTH, -7);
+        String from = new java.text.SimpleDateFormat("dd/MM/yyyy").format(weekAgo.getTime());
+        tapLink(page, "From:");
+        pickDate(-7);
+        List<String> texts = MissionWorkTest.texts(page);
+        System.out.println("From a week back: " + texts);
+        assertTrue(texts.toString(), texts.contains("From: " + from + " to " + today));
+        assertTrue(texts.toString(), WorkTabTest.shows(texts, "Kiểm kê tài sản cuối năm"));
+        assertTrue(texts.toString(), !WorkTabTest.shows(texts, "Lập báo cáo quyết toán năm"));
+
+        // A to-date before the from-date is refused.
+        TextView range = label(page, "From:");
+        ((Spanned) range.getText()).getSpans(0, range.getText().length(), ClickableSpan.class)[1].onClick(range);
+        MainScreenTest.settle();
+        pickDate(-10);
+        assertEquals(main.getString(R.string.alert_value_date), ShadowToast.getTextOfLatestToast());
+        assertTrue(MissionWorkTest.texts(page).contains("From: " + from + " to " + today));
     }
 
     @Test

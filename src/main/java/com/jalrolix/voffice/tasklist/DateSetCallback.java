@@ -80,9 +80,9 @@ class DateSetCallback implements RequestCodeHandler {
                 Date toDate = formatter.parse(owner.toDate);
                 Date fromDate = formatter.parse(owner.fromDate);
 
-                // The range is accepted only when toDate is on or before fromDate, and equal dates
+                // The range is accepted only when toDate is on or after fromDate, and equal dates
                 // pass; any other case restores the old value and shows an alert.
-                if (toDate.compareTo(fromDate) <= 0){
+                if (toDate.compareTo(fromDate) >= 0){
 
                     // The running load is cancelled before the lists are cleared, so late results
                     // are not mixed into the new range.

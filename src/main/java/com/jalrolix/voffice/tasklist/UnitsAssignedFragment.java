@@ -906,11 +906,11 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         String t = labelText + " " + fromDate + " " + activity.getResources().getString(R.string.text_to);
         // The start offset +1 skips the space after the label. The span covers exactly the
         // fromDate text.
-        span.setSpan(mySpan, labelText.length() + 1, labelText.length()
+        span.setSpan(toSpan, labelText.length() + 1, labelText.length()
                 + fromDate.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // t ends at the "to" label, so this span covers the space and toDate.
-        span.setSpan(toSpan, t.length(), span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(mySpan, t.length(), span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         timeText.setMovementMethod(LinkMovementMethod.getInstance());
         timeText.setHighlightColor(Color.BLACK);
