@@ -186,23 +186,28 @@ public class PersonalTasksTest {
     }
 
     @Test
-    public void theWorkListFiltersByType() throws Exception {
+    public void theWorkListFiltersByPersonAndType() throws Exception {
         VOfficeActivity main = openPersonalTab();
-        // The person filter offers the people of the user's units.
+        // The person filter (type All) offers the people of the user's units; the list keeps that person's tasks.
         tapLink(main.findViewById(R.id.content_frame_home), "Type:");
         pick(R.id.lv_chooseStatus, "All");
         tapLink(main.findViewById(R.id.content_frame_home), "Processor:");
         assertTrue(dialogTexts().toString(), shows(dialogTexts(), "Bùi Thị Lan"));
         tapRow(inDialog(R.id.pullLvUser), "Bùi Thị Lan");
         click(inDialog(R.id.popuplistuser_btn_select));
-        assertTrue(WorkTabTest.texts(main).contains("Processor: Bùi Thị Lan"));
+        List<String> texts = WorkTabTest.texts(main);
+        System.out.println("Lan's tasks: " + texts);
+        assertTrue(texts.contains("Processor: Bùi Thị Lan"));
+        assertTrue(texts.toString(), WorkTabTest.shows(texts, "Tổng hợp ý kiến góp ý quy chế"));
+        assertTrue(texts.toString(), !WorkTabTest.shows(texts, "Soạn thảo báo cáo tuần"));
+        assertTrue(texts.toString(), !WorkTabTest.shows(texts, "Kiểm tra sao lưu dữ liệu"));
 
         tapLink(main.findViewById(R.id.content_frame_home), "Type:");
         pick(R.id.lv_chooseStatus, "Assigned by me");
 
-        List<String> texts = WorkTabTest.texts(main);
+        texts = WorkTabTest.texts(main);
         System.out.println("Assigned by me: " + texts);
-        assertTrue(texts.toString(), WorkTabTest.shows(texts, "Báo cáo tiến độ dự án phần mềm"));
+        assertTrue(texts.toString(), WorkTabTest.shows(texts, "Chuẩn bị phòng họp giao ban"));
         assertTrue(texts.toString(), WorkTabTest.shows(texts, "Tổng hợp ý kiến góp ý quy chế"));
         assertTrue(texts.toString(), !WorkTabTest.shows(texts, "Soạn thảo báo cáo tuần"));
     }
@@ -374,6 +379,46 @@ public class PersonalTasksTest {
         assertTrue(list.toString(), WorkTabTest.shows(list, "Chuẩn bị báo cáo tháng"));
     }
 
+    @Test
+    public void aTaskIsCreatedFromAMissionForAPickedProcessor() throws Exception {
+        VOfficeActivity main = WorkTabTest.openMainScreenWithTab(5);
+        main.findViewById(R.id.rlTabWork).performClick();
+        MainScreenTest.settle();
+        click(label(main.findViewById(R.id.content_frame_home), "Tasks"));
+        tapRow(fragment(main.getSupportFragmentManager().getFragments(), UnitsAssignedFragment.class).getView(), "Kiểm kê tài sản cuối năm");
+        Activity mission = open(main, TaskDitailActivity.class);
+        click(mission.findViewById(R.id.task_img_create_task));
+        Activity form = open(mission, CreateOrEditWorkActivity.class);
+        ((EditText) form.findViewById(R.id.editTitleWork)).setText("Lập biên bản kiểm kê kho");
+        ((EditText) form.findViewById(R.id.editContentWork)).setText("Đối chiếu số liệu kho với sổ sách");
+        click(form.findViewById(R.id.tvFeild));
+        popupPick("Công nghệ thông tin");
+        pickEndDate(form, 5);
+
+        // The processors: a unit picked in the unit tree, then one of its staff.
+        click(form.findViewById(R.id.imgUserProcessCreate));
+        click(inDialog(R.id.lnChooseDepart));
+        View units = inDialog(R.id.popup_unit_btn_chose).getRootView();
+        MissionWorkTest.rowShowing(units, "Phòng Tài chính").findViewById(R.id.node_selector).performClick();
+        click(units.findViewById(R.id.popup_unit_btn_chose));
+        View row = containing(inDialog(R.id.pullLvUser), "Vũ Thị Giang");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        click(row.findViewById(R.id.imgSelect));
+        click(inDialog(R.id.popuplistuser_btn_select));
+        click(form.findViewById(R.id.imgExcute));
+        assertEquals(form.getString(R.string.taskrank_createtasksucess), ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+
+        // The Work list reads the new task; its detail, the processor.
+        main = openPersonalTab();
+        tapLink(main.findViewById(R.id.content_frame_home), "Type:");
+        pick(R.id.lv_chooseStatus, "Assigned by me");
+        List<String> list = WorkTabTest.texts(main);
+        assertTrue(list.toString(), WorkTabTest.shows(list, "Lập biên bản kiểm kê kho"));
+        list = texts(openTask(main, "Lập biên bản kiểm kê kho"));
+        assertTrue(list.toString(), shows(list, "Vũ Thị Giang"));
+    }
+
     /** Taps the entry of the option popup showing that holds text. */
     static void popupPick(String text) throws Exception {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -385,6 +430,11 @@ public class PersonalTasksTest {
     /** Picks the form's due date, days from today, in its date picker. */
     static void pickEndDate(Activity form, int days) throws Exception {
         click(form.findViewById(R.id.imgDateEnd));
+        pickDate(days);
+    }
+
+    /** Picks the day, days from today, in the date picker showing. */
+    static void pickDate(int days) throws Exception {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
@@ -437,6 +487,21 @@ public class PersonalTasksTest {
     }
 
     @Test
+    public void aSignedCardsFileDownloadsAndOpens() throws Exception {
+        CardAssignActivity card = openCard(openPersonalTab(), "Hoàng Văn Em");
+        assertTrue(texts(card).toString(), shows(texts(card), "the-cong-viec-NV5005.pdf"));
+        click(((LinearListView) card.findViewById(R.id.lv_file_document_detail)).getChildAt(0));
+        Intent pdf = null;
+        for (int i = 0; pdf == null && i < 5; i++) {
+            MainScreenTest.settle();
+            pdf = shadowOf(card).getNextStartedActivity();
+        }
+        assertNotNull(pdf);
+        assertEquals(com.jalrolix.voffice.pdfview.ViewPDFActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("the-cong-viec-NV5005.pdf", pdf.getStringExtra("title"));
+    }
+
+    @Test
     public void anEmployeesTasksAreRated() throws Exception {
         VOfficeActivity main = openPersonalTab();
         Activity rating = openEmployee(main, "Statistics", AssessFragment.class, "Bùi Thị Lan", RatingWorkActivity.class);
@@ -484,6 +549,39 @@ public class PersonalTasksTest {
         tapRow(page, "Kiểm kê tài sản cuối năm");
         Intent mission = shadowOf(main).getNextStartedActivity();
         assertEquals(TaskDitailActivity.class.getName(), mission.getComponent().getClassName());
+    }
+
+    @Test
+    public void specializedTasksFilterByDates() throws Exception {
+        VOfficeActivity main = WorkTabTest.openMainScreenWithTab(5);
+        main.findViewById(R.id.rlTabWork).performClick();
+        MainScreenTest.settle();
+        click(label(main.findViewById(R.id.content_frame_home), "Tasks"));
+        View page = fragment(main.getSupportFragmentManager().getFragments(), UnitsAssignedFragment.class).getView();
+        tapLink(page, "Unit:");
+        pick(R.id.lv_chooseStatus, "Phòng Tài chính (2)");
+        assertTrue(WorkTabTest.shows(MissionWorkTest.texts(page), "Lập báo cáo quyết toán năm"));
+
+        // A from-date a week back keeps the mission started since then.
+        String today = new java.text.SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
+        Calendar weekAgo = Calendar.getInstance();
+        weekAgo.add(Calendar.DAY_OF_MONTH, -7);
+        String from = new java.text.SimpleDateFormat("dd/MM/yyyy").format(weekAgo.getTime());
+        tapLink(page, "From:");
+        pickDate(-7);
+        List<String> texts = MissionWorkTest.texts(page);
+        System.out.println("From a week back: " + texts);
+        assertTrue(texts.toString(), texts.contains("From: " + from + " to " + today));
+        assertTrue(texts.toString(), WorkTabTest.shows(texts, "Kiểm kê tài sản cuối năm"));
+        assertTrue(texts.toString(), !WorkTabTest.shows(texts, "Lập báo cáo quyết toán năm"));
+
+        // A to-date before the from-date is refused.
+        TextView range = label(page, "From:");
+        ((Spanned) range.getText()).getSpans(0, range.getText().length(), ClickableSpan.class)[1].onClick(range);
+        MainScreenTest.settle();
+        pickDate(-10);
+        assertEquals(main.getString(R.string.alert_value_date), ShadowToast.getTextOfLatestToast());
+        assertTrue(MissionWorkTest.texts(page).contains("From: " + from + " to " + today));
     }
 
     @Test

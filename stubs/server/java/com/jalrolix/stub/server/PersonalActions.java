@@ -321,6 +321,7 @@ final class PersonalActions {
 	 */
 	static Action.Reply treeEnforcement(Action.Call c) throws Exception {
 		JSONObject p = c.params;
+		String keyword = p.isNull("keyword") ? "" : p.optString("keyword");
 		Set<String> units = new java.util.LinkedHashSet<String>();
 		JSONArray parents = p.optJSONArray("listParent");
 		for (int i = 0; parents != null && i < parents.length(); i++) {
@@ -334,7 +335,7 @@ final class PersonalActions {
 			String parent = p.optString("orgParentId", "");
 			for (JSONObject o : Lists.all(c.store, "organizations")) {
 				boolean under = parent.isEmpty() ? units.contains(String.valueOf(o.opt("orgId"))) : Store.same(o.opt("orgParentId"), parent);
-				if (under && Lists.matches(p.optString("keyword", ""), o.optString("orgName"))) {
+				if (under && Lists.matches(keyword, o.optString("orgName"))) {
 					boolean leaf = c.store.where("organizations", "orgParentId", o.opt("orgId")).isEmpty();
 					rows.add(new JSONObject().put("orgId", String.valueOf(o.opt("orgId"))).put("orgCode", o.optString("groupIdVof1"))
 							.put("orgName", o.optString("orgName")).put("orgLevel", String.valueOf(o.opt("orgLevel")))
@@ -345,7 +346,7 @@ final class PersonalActions {
 			return Action.Reply.ok(new JSONObject().put("listOrg", Lists.page(rows, p)));
 		}
 		for (JSONObject e : Lists.all(c.store, "employees")) {
-			if (units.contains(String.valueOf(e.opt("orgId"))) && Lists.matches(p.optString("keyword", ""), e.optString("fullName"))) {
+			if (units.contains(String.valueOf(e.opt("orgId"))) && Lists.matches(keyword, e.optString("fullName"))) {
 				rows.add(new JSONObject().put("employeeId", String.valueOf(e.opt("employeeId"))).put("displayName", e.optString("fullName"))
 						.put("email", e.optString("email")).put("position", e.optString("jobTitle"))
 						.put("sysOrganizationId", String.valueOf(e.opt("orgId"))));
@@ -499,6 +500,18 @@ final class PersonalActions {
 				.put("createdDate", Lists.day(Lists.date(p.optString("createdDate"))))
 				.put("processType", String.valueOf(p.opt("processType"))).put("isCompleted", p.optInt("status") == 3 ? "1" : "0")
 				.put("lstFileAttachment", new JSONArray()).putOpt("ratingPoint", p.opt("ratingPoint"));
+	}
+
+	/** A task's file or an employee's card file at path, as FileActions downloads it: {file name, task or employee}, or null. */
+	static String[] taskFile(Store store, String path) {
+		for (JSONObject f : store.where("taskFiles", "filePath", path)) {
+			JSONObject task = store.findBy("tasks", "taskId", f.opt("taskId"));
+			return new String[] {f.optString("fileName"), task == null ? "" : task.optString("taskName")};
+		}
+		for (JSONObject card : store.where("taskCards", "filePath", path)) {
+			return new String[] {card.optString("fileName"), Lists.employeeName(store, card.opt("employeeId"))};
+		}
+		return null;
 	}
 
 	private static JSONObject file(Store store, JSONObject f) throws Exception {
@@ -655,8 +668,8 @@ final class PersonalActions {
 	}
 
 	/**
-	 * The user's tasks: type 1 given to the user, 2 given by the user (to enforcementId when
-	 * sent), 3 followed by the user, 0 any of these. status (0 all) as the tab's filter offers it
+	 * The user's tasks: type 1 given to the user, 2 given by the user, 3 followed by the user,
+	 * 0 any of these; only those performed by enforcementId when sent. status (0 all) as the tab's filter offers it
 	 * per type: types 0 and 1 by progress (1 in progress, 2 completed, 3 in progress and late),
 	 * type 2 by rating (1 not rated, 2 rated), type 3 by approval (1 awaiting, 2 approved, 3 rejected). keyword on the name, startDateFrom/startDateTo (dd/MM/yyyy) on the
 	 * start; by start, newest first, paged by startRecord/pageSize. isCount 1 gives the number.
@@ -676,7 +689,7 @@ final class PersonalActions {
 			boolean byMe = Store.same(t.opt("commanderEmployeeId"), myId);
 			boolean following = Store.contains(t.optJSONArray("followerEmployeeIds"), myId);
 			boolean mine = type == 1 ? toMe : type == 2 ? byMe : type == 3 ? following : (toMe || byMe || following);
-			if (type == 2 && !performer.isEmpty()) {
+			if (!performer.isEmpty()) {
 				mine &= Store.same(t.opt("enforcementEmployeeId"), performer);
 			}
 			int s = t.optInt("status", 1);
