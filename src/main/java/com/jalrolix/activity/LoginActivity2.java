@@ -306,9 +306,8 @@ public class LoginActivity2 extends Activity implements View.OnClickListener, It
 		GlobalInfo.defaultTabIndex = String.valueOf(user.groupId);
 		GlobalInfo.recentList = user.getManagementOrgs();
 		GlobalInfo.attachmentList = user.getAssistantOrgs();
-		// The user's unit and own units, which the mission detail checks the user's side against.
+		// The user's unit, which the mission detail checks the user's side against.
 		GlobalInfo.userOrgId = String.valueOf(user.groupId);
-		GlobalInfo.orgList = user.getManagementOrgs();
 		GlobalInfo.domainName = loginPassword;
 		GlobalInfo.loggedIn = true;
 

@@ -359,9 +359,9 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                             CodeNameEntry departItem = (CodeNameEntry) departItems.get(i);
                             // The user's own organisations are searched first. The child
                             // organisations are searched only when no match was found there.
-                            for (int j = 0; j < GlobalInfo.orgList.size(); j++)
+                            for (int j = 0; j < GlobalInfo.recentList.size(); j++)
                             {
-                                CodeName records = (CodeName) GlobalInfo.orgList.get(j);
+                                CodeName records = (CodeName) GlobalInfo.recentList.get(j);
                                 if (departItem.getOrgId().equals(records.getOrgId()))
                                 {
                                     found = true;

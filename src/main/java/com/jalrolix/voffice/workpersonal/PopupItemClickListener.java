@@ -39,6 +39,6 @@ class PopupItemClickListener
     this.fragment.loading = false;
     this.fragment.loadEmployees();
     // selectedUnitIndex must be a valid recentList index or this throws.
-    AssessFragment.reloadRatioConfig(this.fragment, ((CodeName)GlobalInfo.orgList.get(this.fragment.selectedUnitIndex)).getId());
+    AssessFragment.reloadRatioConfig(this.fragment, ((CodeName)GlobalInfo.recentList.get(this.fragment.selectedUnitIndex)).getId());
   }
 }
