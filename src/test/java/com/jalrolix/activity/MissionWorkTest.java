@@ -251,6 +251,28 @@ public class MissionWorkTest {
     }
 
     @Test
+    @Config(qualifiers = "vi-w360dp-h1280dp")
+    public void eachStatusOfTheUpdateChooserShowsInTheHistory() throws Exception {
+        // The user's assisted unit performs this mission; the history names statuses as the popup does.
+        TaskDitailActivity detail = openMission("Lập báo cáo quyết toán năm");
+        detail.findViewById(R.id.task_img_update_task).performClick();
+        assertEquals("Đang thực hiện", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_status)).getText().toString());
+        for (String status : new String[] {"Đang thực hiện", "Đề nghị đóng", "Hoàn thành"}) {
+            detail.findViewById(R.id.task_img_update_task).performClick();
+            Dialog popup = ShadowDialog.getLatestDialog();
+            popup.findViewById(R.id.img_choose_status).performClick();
+            pickOption(status);
+            for (int id : new int[] {R.id.ed_result_daipart_assign, R.id.ed_difficult, R.id.ed_offer}) {
+                ((EditText) popup.findViewById(id)).setText("Báo cáo " + status);
+            }
+            popup.findViewById(R.id.popup_update_select).performClick();
+            MainScreenTest.settle();
+            List<String> newest = texts(((ViewGroup) detail.findViewById(R.id.lv_history_update_progress_task)).getChildAt(0));
+            assertTrue(newest.toString(), newest.contains("Trạng thái: " + status) && has(newest, "Báo cáo " + status));
+        }
+    }
+
+    @Test
     public void theDetailOpensTaskCreationAndEditingFilledFromTheMission() throws Exception {
         VOfficeActivity main = openWorkTab();
         main.findViewById(R.id.tvMyWork).performClick();

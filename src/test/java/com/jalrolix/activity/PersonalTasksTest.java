@@ -511,6 +511,10 @@ public class PersonalTasksTest {
         click(tasks.getChildAt(1));
         TaskPersionDetaiActivity detail = (TaskPersionDetaiActivity) open(rating, TaskPersionDetaiActivity.class);
         click(detail.findViewById(R.id.task_persion_img_rating));
+        // The mark chooser offers the six marks; the one picked shows and goes with the rating.
+        click(inDialog(R.id.img_choose_danh_gia_persion_approve));
+        MissionWorkTest.pickOption("Weak");
+        assertEquals("Weak", ((TextView) inDialog(R.id.tv_content_danh_gia_persion_approve)).getText().toString());
         ((EditText) inDialog(R.id.ed_process_approve)).setText("85");
         ((EditText) inDialog(R.id.ed_result_daipart_assign_persion_approve)).setText("Hoàn thành tốt");
         click(inDialog(R.id.popup_update_select));
@@ -528,6 +532,11 @@ public class PersonalTasksTest {
         System.out.println("Signed: " + texts + dialogTexts());
         assertTrue(texts.toString(), shows(texts, "danh-gia-NV5008"));
         assertTrue(texts.toString(), texts.contains("Score: 85"));
+        // The rated task keeps its mark: opened again from the statistics, its rating shows it.
+        rating = openEmployee(main, "Statistics", AssessFragment.class, "Bùi Thị Lan", RatingWorkActivity.class);
+        click(((LinearListView) rating.findViewById(R.id.lv_task_in_month_personal)).getChildAt(1));
+        click(open(rating, TaskPersionDetaiActivity.class).findViewById(R.id.task_persion_img_rating));
+        assertEquals("Weak", ((TextView) inDialog(R.id.tv_content_danh_gia_persion_approve)).getText().toString());
     }
 
     @Test

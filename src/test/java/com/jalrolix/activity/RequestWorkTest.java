@@ -107,6 +107,9 @@ public class RequestWorkTest {
         solution.setText("Đã cài phần mềm ký số cho 3 máy");
         press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Resolved"));
+        // The step shows its action and the status it left the request in.
+        step = lastStep(request);
+        assertTrue(step.toString(), MissionWorkTest.has(step, "Action: Giải quyết") && MissionWorkTest.has(step, "Status: Đã giải quyết"));
 
         // Missions made from the request: the create screen opens from it, and once made the request is taken into work.
         request = openRequest("Đề nghị cấp thêm máy in cho Văn phòng");

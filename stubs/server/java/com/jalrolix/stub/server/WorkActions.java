@@ -196,8 +196,13 @@ final class WorkActions {
 	}
 
 	private static String statusName(Store store, int value, boolean en) {
-		JSONObject st = store.findBy("missionStatuses", "value", value);
-		return st == null ? "" : st.optString(en ? "nameEn" : "name");
+		return name(store, "missionStatuses", value, en ? "nameEn" : "name");
+	}
+
+	/** The name (under key) of the record of the seed list whose value is given; "" when none is. */
+	private static String name(Store store, String list, Object value, String key) {
+		JSONObject st = store.findBy(list, "value", value);
+		return st == null ? "" : st.optString(key);
 	}
 
 	/** "true" or "false" for a permission flag. */
@@ -356,8 +361,8 @@ final class WorkActions {
 	}
 
 	/**
-	 * The performing unit reports progress: status ("2" in progress, "3" completed, "5" in
-	 * difficulty), what was done (action), the difficulty and a proposal. "2" and "3" become the
+	 * The performing unit reports progress: status ("2" in progress, "3" completed, "5" close
+	 * requested), what was done (action), the difficulty and a proposal. "2" and "3" become the
 	 * mission's status; each report adds a history row. Data "1".
 	 */
 	static Action.Reply updateProcess(Action.Call c) throws Exception {
@@ -604,7 +609,10 @@ final class WorkActions {
 	}
 
 
-	/** The request by requestId: detail{}, its process steps (newest first) and its files. */
+	/**
+	 * The request by requestId: detail{}, its process steps (newest first, each with the names of
+	 * its action and of the status it left the request in) and its files.
+	 */
 	static Action.Reply getRequestDetail(Action.Call c) throws Exception {
 		JSONObject r = request(c);
 		if (r == null) {
@@ -623,6 +631,8 @@ final class WorkActions {
 		int i = 0;
 		for (JSONObject step : objects(r.optJSONArray("process"))) {
 			process.add(0, new JSONObject().put("processId", String.valueOf(++i)).put("actionType", step.optString("actionType"))
+					.put("actionName", name(c.store, "requestActions", step.opt("actionType"), "name"))
+					.put("statusName", name(c.store, "requestStatuses", step.opt("status"), "name"))
 					.put("content", step.optString("content")).put("performerName", Lists.employeeName(c.store, step.opt("employeeId")))
 					.put("processDate", Lists.day(Lists.date(step.optString("processDate")))));
 		}
@@ -681,7 +691,7 @@ final class WorkActions {
 	}
 
 	private static void step(Action.Call c, JSONObject r, String actionType, String content) throws Exception {
-		arr(r, "process").put(new JSONObject().put("actionType", actionType).put("content", content)
+		arr(r, "process").put(new JSONObject().put("actionType", actionType).put("status", r.optInt("status", 1)).put("content", content)
 				.put("employeeId", myEmployeeId(c)).put("processDate", Lists.day(LocalDate.now())));
 	}
 
@@ -701,7 +711,7 @@ final class WorkActions {
 		String a = c.action.substring(c.action.indexOf('.') + 1);
 		if (a.equals("confirmSolutionRequest")) {
 			r.put("status", text.isEmpty() ? 4 : 3);
-			step(c, r, text.isEmpty() ? "4" : "5", text.isEmpty() ? "Đồng ý kết quả" : text);
+			step(c, r, text.isEmpty() ? "9" : "5", text.isEmpty() ? "Đồng ý kết quả" : text);
 		} else if (a.equals("assignRequest")) {
 			r.put("status", 3);
 			step(c, r, "3", "Giao xử lý");
