@@ -1904,7 +1904,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
     private void syncUserFavorites() {
         employeeIds = AppUtils2.loadUserIdsByCount(this);
-        employeeLocalIds = AppUtils2.loadUserCounts(this);
+        employeeLocalIds = AppUtils2.loadUserCountValues(this);
         // No request is sent when there are no stored ids, and then handleUserListResponse is
         // never reached with employeeIds set by this call.
         if (employeeIds.size() <= 0) {

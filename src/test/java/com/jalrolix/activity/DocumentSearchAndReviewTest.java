@@ -190,6 +190,22 @@ public class DocumentSearchAndReviewTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity.class.getName(), next.getComponent().getClassName());
+
+        // The detail heads its files as files, and each list's title counts that list.
+        android.app.Activity detail = Robolectric.buildActivity(com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity.class, next).setup().get();
+        MainScreenTest.settle();
+        System.out.println("Review detail shows: " + texts(detail.getWindow().getDecorView()));
+        android.view.ViewGroup files = (android.view.ViewGroup) detail.findViewById(R.id.ll_documentsign_listattacksign);
+        assertTrue(files.getChildCount() > 0);
+        assertEquals(detail.getString(R.string.title_file_sign), text(detail, R.id.tv_file_sign));
+        assertEquals(detail.getString(R.string.title_file_list_flash_sign) + " (" + ((android.view.ViewGroup) detail.findViewById(R.id.layout_Danh_Sach_Ky_Nhay)).getChildCount() + ")",
+                text(detail, R.id.tv_Danh_Sach_Ky_Nhay));
+        assertEquals(detail.getString(R.string.title_file_attath) + " (" + ((android.view.ViewGroup) detail.findViewById(R.id.ll_documentsign_listattach)).getChildCount() + ")",
+                text(detail, R.id.tv_File_Dinh_Kem_Ky));
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The first view with the id under root whose subtree shows text (any when text is null). */
@@ -222,6 +238,14 @@ public class DocumentSearchAndReviewTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         com.jalrolix.voffice.doc.fillter.FillterDocActivity filter = Robolectric.buildActivity(
                 com.jalrolix.voffice.doc.fillter.FillterDocActivity.class, asked.intent).setup().get();
+        // Each row says what it picks, each button what it does.
+        int[][] words = {{R.id.lnSelectAll, R.string.fillter_all_sender}, {R.id.lnDocumentAll, R.string.fillter_all_doc},
+                {R.id.lnDocumentTO, R.string.select_DocumentTo}, {R.id.lnDocumentCC, R.string.select_DocumentCC}, {R.id.rlFillterPerson, R.string.info_send},
+                {R.id.imgBack, R.string.back}, {R.id.imgAddUser, R.string.them_ng_gui}, {R.id.imgFillter, R.string.fillter}};
+        for (int[] w : words) {
+            View v = filter.findViewById(w[0]);
+            assertEquals(filter.getString(w[1]), v instanceof android.widget.ImageView ? String.valueOf(v.getContentDescription()) : texts(v).get(0));
+        }
         filter.findViewById(R.id.imgAddUser).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.imgSelectUser).performClick();
         MainScreenTest.settle();

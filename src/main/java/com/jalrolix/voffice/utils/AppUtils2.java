@@ -461,8 +461,24 @@ public class AppUtils2 {
     }
 
     /** Usage counts in the order of loadUserIdsByCount. */
-    public static ArrayList loadUserCounts(Context context) {
+    public static ArrayList<Integer> loadUserCountValues(Context context) {
         return column(loadCounts(context, USER_COUNTS_KEY), "count", true);
+    }
+
+    /** The counted users, most used first, as mergeChangedUserFavorites keeps a user (id in category, count in retries). */
+    public static ArrayList<UsageDetail> loadUserCounts(Context context) {
+        ArrayList<UsageDetail> users = new ArrayList<UsageDetail>();
+        for (JSONObject e : loadCounts(context, USER_COUNTS_KEY)) {
+            UsageDetail user = new UsageDetail();
+            user.setCategory(e.optString("id"));
+            user.setRegion(e.optString("id"));
+            user.setComment("1");
+            user.setStartDate(e.optString("name"));
+            user.setName(e.optString("orgId"));
+            user.setRetries(e.optInt("count"));
+            users.add(user);
+        }
+        return users;
     }
 
     public static void clearUserCounts(Context context) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -199,6 +200,14 @@ public class DocumentJobsTest {
         assertTrue(shown.toString(), holds(shown, "1. Trần Thị Bình"));
         assertTrue(shown.toString(), holds(shown, "Đề nghị chị Bình chuẩn bị số liệu"));
         assertTrue(shown.toString(), holds(shown, "2. Vũ Thị Giang"));
+        // Each label names what stands under it; each count counts its list, none is "(null)".
+        assertEquals("Summary: Thông báo họp giao ban tuần", ((TextView) detail.findViewById(R.id.tvTitleDetail)).getText().toString());
+        String info = ((TextView) detail.findViewById(R.id.tv_info_document_detail)).getText().toString();
+        assertTrue(info, info.contains("Issuing office: Văn phòng") && info.contains("Status: Đang xử lý"));
+        assertEquals("(2)", ((TextView) detail.findViewById(R.id.tv_listdepart_count)).getText().toString()); // its two tasks
+        assertEquals("(" + ((android.widget.ListView) detail.findViewById(R.id.lv_sign_enact)).getAdapter().getCount() + ")",
+                ((TextView) detail.findViewById(R.id.tv_listuser_enact_count)).getText().toString());
+        assertTrue(shown.toString(), !holds(shown, "null"));
 
         // Mail, call and SMS the sender and a receiver carry the seeded address and numbers.
         Intent mail = tapForIntent(detail, detail.findViewById(R.id.img_mail));
@@ -415,6 +424,18 @@ public class DocumentJobsTest {
     public void sendToAStaffMemberListsHerAmongTheUsersReceivers() throws Exception {
         VOfficeActivity main = openDocumentTab(4);
         DocumentDetailActivity detail = openDetail(main, "Thông tin nội bộ số 01");
+        sendToStaff(detail, "Bùi Thị Lan", "Chị Lan tổng hợp");
+
+        // The send screen opens again from the detail that now lists her: she shows as sent,
+        // and a send to another staff member works from it.
+        sendToStaff(detail, "Ngô Thị Hoa", "Chị Hoa phối hợp", "Bùi Thị Lan");
+    }
+
+    /**
+     * Opens the send screen from detail; the staff picker marks the staff sent already (and not
+     * person); ticks person (to), sends with comment; the detail lists them.
+     */
+    static void sendToStaff(DocumentDetailActivity detail, String person, String comment, String... sentAlready) throws Exception {
         DocumentSendActivity send = Robolectric.buildActivity(DocumentSendActivity.class,
                 tapForIntent(detail, detail.findViewById(R.id.doc_img_send))).setup().get();
         MainScreenTest.settle();
@@ -422,23 +443,27 @@ public class DocumentJobsTest {
         MainScreenTest.settle();
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.ListView staff = ((com.handmark.pulltorefresh.library.PullToRefreshListView) picker.findViewById(R.id.lv_user)).getRefreshableView();
-        System.out.println("Staff to send to: " + rowTexts(staff));
-        View lan = null;
-        for (int i = 0; lan == null && i < staff.getAdapter().getCount(); i++) {
-            View row = staff.getAdapter().getView(i, null, staff);
-            if (row != null && holds(texts(row), "Bùi Thị Lan")) lan = row;
+        List<String> offered = rowTexts(staff);
+        System.out.println("Staff to send to: " + offered);
+        String mark = " " + Html.fromHtml(detail.getString(R.string.doc_send, "")).toString().trim();
+        assertTrue(offered.toString(), holds(offered, person) && !holds(offered, person + mark));
+        for (String m : sentAlready) assertTrue(offered.toString(), holds(offered, m + mark));
+        View row = null;
+        for (int i = 0; row == null && i < staff.getAdapter().getCount(); i++) {
+            View v = staff.getAdapter().getView(i, null, staff);
+            if (v != null && holds(texts(v), person)) row = v;
         }
-        assertNotNull(lan);
-        lan.findViewById(R.id.ck_select_to).performClick();
+        assertNotNull(row);
+        row.findViewById(R.id.ck_select_to).performClick();
         picker.findViewById(R.id.popuplistuser_btn_select).performClick();
-        ((android.widget.EditText) send.findViewById(R.id.ed_document_note)).setText("Chị Lan tổng hợp");
+        ((android.widget.EditText) send.findViewById(R.id.ed_document_note)).setText(comment);
         send.findViewById(R.id.doc_img_send).performClick();
         List<String> shown = texts(detail.findViewById(R.id.lv_user_send));
-        for (int i = 0; i < 5 && !holds(shown, "Bùi Thị Lan"); i++) {
+        for (int i = 0; i < 5 && !holds(shown, person); i++) {
             MainScreenTest.settle();
             shown = texts(detail.findViewById(R.id.lv_user_send));
         }
-        assertTrue(shown.toString(), holds(shown, "Bùi Thị Lan") && holds(shown, "Chị Lan tổng hợp"));
+        assertTrue(shown.toString(), holds(shown, person) && holds(shown, comment));
     }
 
     @Test

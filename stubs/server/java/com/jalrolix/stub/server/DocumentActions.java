@@ -247,6 +247,10 @@ final class DocumentActions {
 					.put("receiveDate", Lists.day(Lists.date(f.optString("revcDate")))));
 		}
 		int priority = d.optInt("priorityId", 1);
+		// The detail shows status as it comes: the user's state of the document in words.
+		String st = r == null ? "" : r.optString("status");
+		row.put("status", st.equals("new") ? "Chưa xử lý" : st.equals("processing") ? "Đang xử lý" : st.equals("done") ? "Đã xử lý" : "");
+		row.put("count", new JSONObject().put("quantityTasksList", String.valueOf(c.store.where("tasks", "sourceId", d.opt("documentId")).size())));
 		return Action.Reply.ok(row.put("code", d.optString("code")).put("summary", d.optString("title"))
 				.put("content", d.optString("title")).put("staffName", sender == null ? "" : sender.optString("fullName"))
 				.put("senderEmail", sender == null ? "" : sender.optString("email"))
@@ -381,13 +385,27 @@ final class DocumentActions {
 				.put("listTransferedToCvGroup", cvGroups).put("listMissionAssigned", new JSONArray()).put("listTaskAssigned", new JSONArray()));
 	}
 
-	/** The staff of listStaff (the user's favourites) as staff rows. */
+	/**
+	 * The staff of listStaff (the user's favourites) who already hold document docId (its
+	 * receivers, and whom it was sent on to and not recalled from), as staff rows.
+	 */
 	static Action.Reply getListStaffReceiveFromDoc(Action.Call c) throws Exception {
+		JSONObject d = doc(c, "docId");
+		java.util.Set<String> got = new java.util.HashSet<String>();
+		JSONArray a = d == null ? null : d.optJSONArray("receivers");
+		for (int i = 0; a != null && i < a.length(); i++) {
+			got.add(employeeOf(c.store, a.getJSONObject(i).opt("userId")));
+		}
+		for (JSONObject f : d == null ? new ArrayList<JSONObject>() : forwards(c.store, d.opt("documentId"), null, "employeeId")) {
+			if (f.optInt("recalled", 0) == 0) {
+				got.add(String.valueOf(f.opt("employeeId")));
+			}
+		}
 		JSONArray in = c.params.optJSONArray("listStaff");
 		JSONArray out = new JSONArray();
 		for (int i = 0; in != null && i < in.length(); i++) {
 			Object id = in.getJSONObject(i).opt("employeeId");
-			if (c.store.findBy("employees", "employeeId", id) != null) {
+			if (got.contains(String.valueOf(id)) && c.store.findBy("employees", "employeeId", id) != null) {
 				out.put(staffRow(c.store, id));
 			}
 		}

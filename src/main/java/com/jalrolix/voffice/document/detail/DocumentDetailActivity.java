@@ -2776,7 +2776,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         dateSeeMoreText.setText(Html.fromHtml(text23));
         copyCountText.setText(activity.getResources().getString(R.string.count_type_string, detailModel.getSendDate()));
 
-        enactUserCountText.setText(activity.getResources().getString(R.string.count_type_string, detailModel.getTitle()));
+        enactUserCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(relatedList.size())));
         deadlineText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(attachmentList.size())));
         demoSignCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(receiverList.size())));
         fashingSignCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(attachmentList2.size())));

@@ -2968,7 +2968,7 @@ public class DocumentSignDetailItemActivity
     private void showFileList(List<?> list) {
         fileList = list;
         // Title shows the count, e.g. three items give "<title> (3)".
-        fileListTitle.setText(getResources().getString(
+        flashSignTitle.setText(getResources().getString(
                 R.string.title_file_list_flash_sign)
                 + " (" + list.size() + ")");
         fileListLayout.removeAllViews();
