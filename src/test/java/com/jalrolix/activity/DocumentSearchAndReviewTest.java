@@ -244,7 +244,7 @@ public class DocumentSearchAndReviewTest {
                 {R.id.imgBack, R.string.back}, {R.id.imgAddUser, R.string.them_ng_gui}, {R.id.imgFillter, R.string.fillter}};
         for (int[] w : words) {
             View v = filter.findViewById(w[0]);
-            assertEquals(filter.getString(w[1]), v instanceof android.widget.ImageView ? String.valueOf(v.getContentDescription()) : texts(v).get(0));
+            assertEquals(filter.getString(w[1]), texts(v instanceof android.widget.ImageView ? (View) v.getParent() : v).get(0));
         }
         filter.findViewById(R.id.imgAddUser).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.imgSelectUser).performClick();

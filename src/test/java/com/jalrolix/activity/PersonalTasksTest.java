@@ -513,14 +513,18 @@ public class PersonalTasksTest {
         click(detail.findViewById(R.id.task_persion_img_rating));
         // The mark chooser offers the six marks; the one picked shows and goes with the rating.
         click(inDialog(R.id.img_choose_danh_gia_persion_approve));
-        MissionWorkTest.pickOption("Weak");
-        assertEquals("Weak", ((TextView) inDialog(R.id.tv_content_danh_gia_persion_approve)).getText().toString());
+        MissionWorkTest.pickOption("Fair");
+        assertEquals("Fair", ((TextView) inDialog(R.id.tv_content_danh_gia_persion_approve)).getText().toString());
+        // A score outside the range of the status and mark is refused.
         ((EditText) inDialog(R.id.ed_process_approve)).setText("85");
         ((EditText) inDialog(R.id.ed_result_daipart_assign_persion_approve)).setText("Hoàn thành tốt");
         click(inDialog(R.id.popup_update_select));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(detail.getString(R.string.task_persion_error_mark_inport) + " 50 - 59"));
+        ((EditText) inDialog(R.id.ed_process_approve)).setText("55");
+        click(inDialog(R.id.popup_update_select));
         List<String> texts = texts(rating);
         System.out.println("Rated: " + texts);
-        assertTrue(texts.toString(), texts.contains("Score: 85"));
+        assertTrue(texts.toString(), texts.contains("Score: 55"));
 
         // Signing the ratings: export, then SIM signature.
         click(tasks.getChildAt(1).findViewById(R.id.img_check_item_rating));
@@ -531,12 +535,12 @@ public class PersonalTasksTest {
         texts = texts(rating);
         System.out.println("Signed: " + texts + dialogTexts());
         assertTrue(texts.toString(), shows(texts, "danh-gia-NV5008"));
-        assertTrue(texts.toString(), texts.contains("Score: 85"));
+        assertTrue(texts.toString(), texts.contains("Score: 55"));
         // The rated task keeps its mark: opened again from the statistics, its rating shows it.
         rating = openEmployee(main, "Statistics", AssessFragment.class, "Bùi Thị Lan", RatingWorkActivity.class);
         click(((LinearListView) rating.findViewById(R.id.lv_task_in_month_personal)).getChildAt(1));
         click(open(rating, TaskPersionDetaiActivity.class).findViewById(R.id.task_persion_img_rating));
-        assertEquals("Weak", ((TextView) inDialog(R.id.tv_content_danh_gia_persion_approve)).getText().toString());
+        assertEquals("Fair", ((TextView) inDialog(R.id.tv_content_danh_gia_persion_approve)).getText().toString());
     }
 
     @Test

@@ -91,15 +91,15 @@ public class RatioConfig {
     }
 
     /*
-     * The rating dialog's names: a row is picked by its completed status (x axis) and rating
-     * quality (y axis) and gives the min, max and default mark.
+     * The rating dialog's names: a row is picked by its completed status (y axis) and rating
+     * quality (x axis), as TaskApproveDialog2 reads them, and gives the min, max and default mark.
      */
     public String getCompletedStatus() {
-        return xAxisId;
+        return yAxisId;
     }
 
     public String getRatingQuality() {
-        return yAxisId;
+        return xAxisId;
     }
 
     public String getMinMark() {
