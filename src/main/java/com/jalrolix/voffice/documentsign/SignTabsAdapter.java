@@ -283,7 +283,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
     }
 
     @Override
-    public void onMoved(int whatEvent, int count) {
+    public void onMoved(int count, int whatEvent) {
         if (isManager) {
             setTabCount(whatEvent, count);
         } else {

@@ -20,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalrolix.activity.MainScreenTest;
 import com.jalrolix.activity.SignInAs;
 import com.jalrolix.activity.VOfficeActivity;
@@ -36,6 +37,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -161,12 +163,18 @@ public class SignDetailTest {
         assertTrue(call.getDataString(), call.getDataString().endsWith("912000003"));
     }
 
+    /** Opens the text titled title from the sign page, taps sign, writes comment, taps button (btn_ok signs, btn_cancel returns). */
+    static DocumentSignDetailItemActivity answer(String title, String comment, int button) throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(0, title);
+        tap(d, R.id.img_ky);
+        ((EditText) dialogView().findViewById(R.id.document_sign_note)).setText(comment);
+        tapInDialog(button);
+        return d;
+    }
+
     @Test
     public void signingMovesTheTextToSigned() throws Exception {
-        DocumentSignDetailItemActivity d = openDetail(0, "Kế hoạch đào tạo nội bộ quý I");
-        tap(d, R.id.img_ky);
-        ((EditText) dialogView().findViewById(R.id.document_sign_note)).setText("Đồng ý");
-        tapInDialog(R.id.btn_ok);
+        DocumentSignDetailItemActivity d = answer("Kế hoạch đào tạo nội bộ quý I", "Đồng ý", R.id.btn_ok);
         assertTrue(texts(dialogView()), texts(dialogView()).contains(d.getString(R.string.documentSign_alert_signsucess)));
 
         VOfficeActivity main = MainScreenTest.openMainScreen();
@@ -275,6 +283,114 @@ public class SignDetailTest {
         ElectronicSignFragment.statusFilter = 3;
     }
 
+    /**
+     * Swipes to each page of the hub in turn: its title is pages[p][0] and counts its rows, which
+     * are the texts pages[p][1..] (the rows' titles, in any order).
+     */
+    static void assertPages(VOfficeActivity main, String[][] pages) throws Exception {
+        ElectronicSignFragment tab = hub(main);
+        assertEquals(pages.length, tab.primaryAdapter.getCount());
+        for (int p = 0; p < pages.length; p++) {
+            find(tab.getView(), ViewPager.class).setCurrentItem(p);
+            MainScreenTest.settle();
+            AdapterView<?> list = find(tab.primaryAdapter.getItem(p).getView(), AdapterView.class);
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                List<String> row = new ArrayList<>();
+                MainScreenTest.collectTexts(list.getAdapter().getView(i, null, list), row);
+                if (!row.isEmpty()) {
+                    rows.add(row.get(0).replaceFirst("^\\d+\\.\\u00a0", ""));
+                }
+            }
+            String title = String.valueOf(tab.primaryAdapter.getPageTitle(p));
+            System.out.println("Page " + p + ": " + title + " " + rows);
+            assertEquals(pages[p][0], title);
+            assertTrue(title, title.endsWith(" (" + rows.size() + ")"));
+            List<String> expected = new ArrayList<>(List.of(pages[p]).subList(1, pages[p].length));
+            Collections.sort(expected);
+            Collections.sort(rows);
+            assertEquals(title, expected, rows);
+        }
+    }
+
+    @Test
+    public void afterASignAndARejectEachPageListsAndCountsItsState() throws Exception {
+        answer("Báo cáo kiểm toán nội bộ năm 2026", "Đồng ý", R.id.btn_ok);
+        answer("Kế hoạch đào tạo nội bộ quý I", "Chưa đủ dự toán", R.id.btn_cancel);
+        tapInDialog(R.id.tv_confirm);
+
+        String plan = "Kế hoạch sửa chữa trụ sở", review = "Báo cáo sơ kết sáu tháng", holiday = "Thông báo lịch trực Tết",
+                team = "Quyết định thành lập tổ công tác số hóa", q3 = "Báo cáo quý III", rules = "Thông báo triển khai nội quy mới";
+        assertPages(MainScreenTest.openMainScreen(), new String[][] {
+                {"To sign (2)", "Tờ trình phê duyệt kế hoạch năm 2027", "Lấy ý kiến về đề án tái cấu trúc"},
+                {"My drafts in signing (2)", "Tờ trình mua sắm thiết bị văn phòng", "Quyết định điều chỉnh lịch làm việc"},
+                {"Signed (5)", "Báo cáo kiểm toán nội bộ năm 2026", plan, review, q3, rules},
+                {"My drafts signed (2)", holiday, team},
+                {"Rejected (2)", "Kế hoạch đào tạo nội bộ quý I", "Đề xuất thuê kho lưu trữ"},
+                {"My drafts rejected (2)", "Tờ trình tăng định mức công tác phí", plan},
+                {"Signed(leader rejected) (2)", plan, review},
+                {"To enact (5)", "Báo cáo kiểm toán nội bộ năm 2026", "Quyết định bổ nhiệm cán bộ phòng Tài chính", holiday, team, q3},
+                {"All (9)", "Tờ trình phê duyệt kế hoạch năm 2027", "Lấy ý kiến về đề án tái cấu trúc", "Báo cáo kiểm toán nội bộ năm 2026",
+                        "Kế hoạch đào tạo nội bộ quý I", "Đề xuất thuê kho lưu trữ", plan, review, q3, rules}});
+    }
+
+    @Test
+    public void aUserManagingNoUnitGetsThePlainPagesEachCountingItsState() throws Exception {
+        // The seeded user without the unit he manages: the hub without the enact page.
+        JSONObject seed = seed();
+        seed.getJSONArray("users").getJSONObject(0).put("managementOrgIds", new JSONArray());
+        restartWith(seed);
+
+        String approve = "Tờ trình phê duyệt kế hoạch năm 2027", vote = "Lấy ý kiến về đề án tái cấu trúc", audit = "Báo cáo kiểm toán nội bộ năm 2026",
+                training = "Kế hoạch đào tạo nội bộ quý I", plan = "Kế hoạch sửa chữa trụ sở", review = "Báo cáo sơ kết sáu tháng",
+                q3 = "Báo cáo quý III", rules = "Thông báo triển khai nội quy mới", storage = "Đề xuất thuê kho lưu trữ";
+        assertPages(MainScreenTest.openMainScreen(), new String[][] {
+                {"To sign (4)", approve, vote, audit, training},
+                {"My drafts in signing (2)", "Tờ trình mua sắm thiết bị văn phòng", "Quyết định điều chỉnh lịch làm việc"},
+                {"Signed (4)", plan, review, q3, rules},
+                {"My drafts signed (2)", "Thông báo lịch trực Tết", "Quyết định thành lập tổ công tác số hóa"},
+                {"Rejected (1)", storage},
+                {"My drafts rejected (2)", "Tờ trình tăng định mức công tác phí", plan},
+                {"Signed(leader rejected) (2)", plan, review},
+                {"All (9)", approve, vote, audit, training, plan, review, q3, rules, storage}});
+    }
+
+    @Test
+    public void sendingATextToEnactListsItsRecipient() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(7, "Báo cáo quý III");
+        tap(d, R.id.doc_img_send);
+        DocumentSendActivity send = Robolectric.buildActivity(DocumentSendActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        MainScreenTest.settle();
+        tap(send, R.id.img_chosesenduser);
+        View picker = dialogView();
+        ListView staff = ((PullToRefreshListView) picker.findViewById(R.id.lv_user)).getRefreshableView();
+        for (int i = 0; i < staff.getAdapter().getCount(); i++) {
+            View row = staff.getAdapter().getView(i, null, staff);
+            if (row != null && texts(row).contains("Ngô Thị Hoa")) {
+                row.findViewById(R.id.ck_select_to).performClick();
+            }
+        }
+        picker.findViewById(R.id.popuplistuser_btn_select).performClick();
+        tap(send, R.id.doc_img_send);
+
+        String shown = texts(openDetail(7, "Báo cáo quý III").findViewById(R.id.lv_user_send));
+        assertTrue(shown, shown.contains("Ngô Thị Hoa"));
+    }
+
+    /** The seed the stand-in starts from. */
+    static JSONObject seed() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+    }
+
+    /** Starts the stand-in again, on its port, from the seed given. */
+    void restartWith(JSONObject seed) throws Exception {
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        int port = server.getPort();
+        server.stop();
+        server = StubServer.start(port, file);
+    }
+
     public static ElectronicSignFragment hub(VOfficeActivity main) {
         return (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
     }
@@ -343,17 +459,13 @@ public class SignDetailTest {
     @Test
     public void scrollingLoadsMorePagesAndPickingStopsAtFifty() throws Exception {
         // 50 more audit (KTTS) texts wait for the user: with the seeded one, three pages of 20.
-        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+        JSONObject seed = seed();
         for (int i = 0; i < 50; i++) {
             seed.getJSONArray("texts").put(new JSONObject().put("textId", 9500 + i).put("code", "BC-" + i + "/KTTS")
                     .put("title", "Báo cáo kiểm toán chi nhánh " + i).put("folderId", 1).put("status", 1).put("creatorEmployeeId", 5002)
                     .put("signers", new JSONArray().put(new JSONObject().put("userId", 1001).put("state", "waiting").put("receivedDate", "today-4"))));
         }
-        Path file = Files.createTempFile("seed", ".json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        int port = server.getPort();
-        server.stop();
-        server = StubServer.start(port, file);
+        restartWith(seed);
 
         ReflectionHelpers.setStaticField(Build.class, "TAGS", "release-keys");
         VOfficeActivity main = MainScreenTest.openMainScreen();

@@ -36,6 +36,7 @@ final class DocumentActions {
 		t.put("DocumentAction.getProcessedDetailByUser", DocumentActions::getProcessedDetailByUser);
 		t.put("DocumentAction.getListStaffReceiveFromDoc", DocumentActions::getListStaffReceiveFromDoc);
 		t.put("DocumentAction.sendDocument", DocumentActions::sendDocument);
+		t.put("DocumentAction.tranferTextPromulgateOrNotPromulgate", DocumentActions::transferText);
 		t.put("CvGroupAction.getListGroup", DocumentActions::cvGroups);
 		t.put("TextFileCommentAction.resetFileCommentDraff", DocumentActions::resetFileCommentDraft);
 		t.put("taskAction.getListTaskFromDocument", DocumentActions::tasksFromDocument);
@@ -421,6 +422,25 @@ final class DocumentActions {
 			return Action.Reply.error(400, "");
 		}
 		return Action.Reply.ok(new JSONObject().put("sendResult", "1").put("countStaffNotSend", 0).put("lstStaffNotSend", new JSONArray()));
+	}
+
+	/**
+	 * Sends a signed text (textId), enacted or not, on as sendDocument sends a document: to the
+	 * text's document, made from the text (from its drafter, with its files) when the store has none.
+	 */
+	static Action.Reply transferText(Action.Call c) throws Exception {
+		JSONObject t = SignActions.text(c);
+		if (t == null) {
+			return Action.Reply.error(404, "");
+		}
+		if (c.store.findBy("documents", "documentId", t.opt("documentId")) == null) {
+			t.put("documentId", SignActions.documentId(c.store, t));
+			c.store.list("documents").put(new JSONObject().put("documentId", t.opt("documentId")).put("code", t.optString("code"))
+					.put("title", t.optString("title")).put("senderEmployeeId", t.opt("creatorEmployeeId")).put("priorityId", 1)
+					.put("sendType", 1).put("attachments", t.optJSONArray("files")).put("receivers", new JSONArray()));
+		}
+		c.params.put("docId", String.valueOf(t.opt("documentId")));
+		return sendDocument(c);
 	}
 
 	/** The personal groups the user owns or that are public, with their members, paged. */

@@ -15,8 +15,10 @@ import org.json.JSONObject;
 /**
  * Texts (seed "texts") carry their signers and reviewers as {userId, state, receivedDate}, state
  * waiting, signed/done or rejected. type 2 asks about the user as reviewer, any other type as
- * signer. The list state code: 0 waiting for the user, 1 or 3 handled by the user, 2 rejected by
- * the user, anything else every text of the user's.
+ * signer. The list state code: 0 waiting for the user, 1, 3 or 4 handled by the user, 2 rejected by
+ * the user, 7 signed by the user and then rejected by a later signer; of the texts the user drew
+ * up: 5 still being signed, 45 signed by all, 25 rejected by a signer; anything else every text
+ * of the user's.
  */
 final class SignActions {
 	private SignActions() {
@@ -66,7 +68,7 @@ final class SignActions {
 		return state.equals("rejected") || state.equals("returned") ? "2" : "1";
 	}
 
-	private static boolean inState(JSONObject entry, String state) {
+	private static boolean inState(JSONObject t, JSONObject entry, String state) throws Exception {
 		String k = kind(entry.optString("state"));
 		switch (state) {
 			case "0":
@@ -77,20 +79,50 @@ final class SignActions {
 				return k.equals("1");
 			case "2":
 				return k.equals("2");
+			case "5":
+			case "45":
+			case "25":
+				return drafted(t).equals(state);
+			case "7":
+				JSONArray signers = t.optJSONArray("signers");
+				boolean after = false, rejected = false;
+				for (int i = 0; k.equals("1") && signers != null && i < signers.length(); i++) {
+					rejected |= after && kind(signers.getJSONObject(i).optString("state")).equals("2");
+					after |= signers.get(i) == entry;
+				}
+				return rejected;
 			default:
 				return true;
 		}
 	}
 
-	/** The user's texts for the role that pass keyword, isFinancial and folderId. */
-	private static List<JSONObject> texts(Action.Call c, String role) {
+	/** The state of a text for its drafter: 25 rejected by a signer, 45 signed by all, 5 still being signed. */
+	private static String drafted(JSONObject t) throws Exception {
+		boolean anyRejected = false, allSigned = true;
+		JSONArray signers = t.optJSONArray("signers");
+		for (int i = 0; signers != null && i < signers.length(); i++) {
+			String k = kind(signers.getJSONObject(i).optString("state"));
+			anyRejected |= k.equals("2");
+			allSigned &= k.equals("1");
+		}
+		return anyRejected ? "25" : allSigned ? "45" : "5";
+	}
+
+	/**
+	 * The user's texts for the role (for the drafter's states 5, 45 and 25: the texts the user drew
+	 * up) that pass keyword, isFinancial and folderId.
+	 */
+	private static List<JSONObject> texts(Action.Call c, String role, String state) {
 		JSONObject p = c.params;
 		String keyword = p.has("keyword") ? p.optString("keyword") : p.optString("keyWord");
 		String financial = p.optString("isFinancial", "").trim();
 		String folder = p.optString("folderId", "").trim();
+		JSONObject me = Lists.employee(c);
+		boolean drawnUp = state.equals("5") || state.equals("45") || state.equals("25");
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject t : Lists.all(c.store, "texts")) {
-			if (entry(t, role, c.session.userId) == null || !Lists.matches(keyword, t.optString("title"), t.optString("code"))) {
+			if ((drawnUp ? me == null || !Store.same(t.opt("creatorEmployeeId"), me.opt("employeeId")) : entry(t, role, c.session.userId) == null)
+					|| !Lists.matches(keyword, t.optString("title"), t.optString("code"))) {
 				continue;
 			}
 			if ((financial.equals("0") || financial.equals("1")) && !financial.equals(String.valueOf(t.optInt("isFinancial", 0)))) {
@@ -109,8 +141,20 @@ final class SignActions {
 	 * isCount 1 only their number.
 	 */
 	static Action.Reply searchText(Action.Call c) throws Exception {
+		List<JSONObject> rows = rows(c, c.params.optString("state", "").trim());
+		if (c.params.optString("isCount", "0").trim().equals("1")) {
+			return Action.Reply.ok(String.valueOf(rows.size()));
+		}
+		rows.sort(Comparator.comparing((JSONObject r) -> {
+			LocalDate d = Lists.date(r.optString("receiveDate"));
+			return d == null ? LocalDate.MIN : d;
+		}).reversed());
+		return Action.Reply.ok(Lists.page(rows, c.params));
+	}
+
+	/** The rows of the user's texts in the list state, as searchText lists them. */
+	private static List<JSONObject> rows(Action.Call c, String state) throws Exception {
 		String role = role(c.params);
-		String state = c.params.optString("state", "").trim();
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		if (c.params.optString("type").equals("4")) {
 			// The enact list: texts of the user's units in the asked text state (3 to enact, 4 enacted, 27 cancelled).
@@ -123,21 +167,16 @@ final class SignActions {
 				}
 			}
 		}
-		for (JSONObject t : c.params.optString("type").equals("4") ? new ArrayList<JSONObject>() : texts(c, role)) {
+		for (JSONObject t : c.params.optString("type").equals("4") ? new ArrayList<JSONObject>() : texts(c, role, state)) {
 			JSONObject e = entry(t, role, c.session.userId);
+			// A text the user drew up but is not on: listed as received when it was made.
+			e = e != null ? e : new JSONObject().put("receivedDate", t.optString("createdDate"));
 			// The review tab asks its rejected list as state 1 (its approved list as 3).
-			if (inState(e, role.equals("reviewers") && state.equals("1") ? "2" : state)) {
+			if (inState(t, e, role.equals("reviewers") && state.equals("1") ? "2" : state)) {
 				rows.add(row(c.store, t, e));
 			}
 		}
-		if (c.params.optString("isCount", "0").trim().equals("1")) {
-			return Action.Reply.ok(String.valueOf(rows.size()));
-		}
-		rows.sort(Comparator.comparing((JSONObject r) -> {
-			LocalDate d = Lists.date(r.optString("receiveDate"));
-			return d == null ? LocalDate.MIN : d;
-		}).reversed());
-		return Action.Reply.ok(Lists.page(rows, c.params));
+		return rows;
 	}
 
 	private static JSONObject row(Store store, JSONObject t, JSONObject e) throws Exception {
@@ -165,53 +204,22 @@ final class SignActions {
 	}
 
 	/**
-	 * The tab counts for the user's texts passing keyword (and isFinancial): as reviewer (type 2)
-	 * countTextSecretaryAll/WaitSign/Signed/Reject; as signer countTextAll/WaitSign/Signed/rejectd,
-	 * and for the texts the user drew up countTextWaitingInitial (still being signed),
-	 * countTextSignedInitial (signed by all) and countTextRejectInitial (rejected by someone).
+	 * The tab counts for the user's texts passing keyword (and isFinancial), each the number of rows
+	 * searchText lists for its state: as reviewer (type 2) countTextSecretaryAll/WaitSign/Signed/Reject;
+	 * as signer countTextAll/WaitSign/Signed/rejectd/SignRejectByLeader, and for the texts the user
+	 * drew up countTextWaitingInitial (still being signed), countTextSignedInitial (signed by all)
+	 * and countTextRejectInitial (rejected by someone).
 	 */
 	static Action.Reply countTextSignAll(Action.Call c) throws Exception {
-		String role = role(c.params);
-		int all = 0, waiting = 0, done = 0, rejected = 0;
-		for (JSONObject t : texts(c, role)) {
-			String k = kind(entry(t, role, c.session.userId).optString("state"));
-			all++;
-			waiting += k.equals("0") ? 1 : 0;
-			done += k.equals("1") ? 1 : 0;
-			rejected += k.equals("2") ? 1 : 0;
-		}
+		String[] keys = role(c.params).equals("reviewers")
+				? new String[] {"countTextSecretaryAll", "-1", "countTextSecretaryWaitSign", "0", "countTextSecretarySigned", "3", "countTextSecretaryReject", "1"}
+				: new String[] {"countTextAll", "-3", "countTextWaitSign", "0", "countTextSigned", "4", "countTextrejectd", "2",
+						"countTextSignRejectByLeader", "7", "countTextWaitingInitial", "5", "countTextSignedInitial", "45", "countTextRejectInitial", "25"};
 		JSONObject r = new JSONObject();
-		if (role.equals("reviewers")) {
-			return Action.Reply.ok(r.put("countTextSecretaryAll", all).put("countTextSecretaryWaitSign", waiting)
-					.put("countTextSecretarySigned", done).put("countTextSecretaryReject", rejected));
+		for (int i = 0; i < keys.length; i += 2) {
+			r.put(keys[i], rows(c, keys[i + 1]).size());
 		}
-		r.put("countTextAll", all).put("countTextWaitSign", waiting).put("countTextSigned", done).put("countTextrejectd", rejected);
-		JSONObject me = Lists.employee(c);
-		String financial = c.params.optString("isFinancial", "").trim();
-		int initWaiting = 0, initSigned = 0, initRejected = 0;
-		for (JSONObject t : Lists.all(c.store, "texts")) {
-			if (me == null || !Store.same(t.opt("creatorEmployeeId"), me.opt("employeeId"))
-					|| !Lists.matches(c.params.optString("keyword"), t.optString("title"), t.optString("code"))
-					|| ((financial.equals("0") || financial.equals("1")) && !financial.equals(String.valueOf(t.optInt("isFinancial", 0))))) {
-				continue;
-			}
-			boolean anyRejected = false, allSigned = true;
-			JSONArray signers = t.optJSONArray("signers");
-			for (int i = 0; signers != null && i < signers.length(); i++) {
-				String k = kind(signers.getJSONObject(i).optString("state"));
-				anyRejected |= k.equals("2");
-				allSigned &= k.equals("1");
-			}
-			if (anyRejected) {
-				initRejected++;
-			} else if (allSigned) {
-				initSigned++;
-			} else {
-				initWaiting++;
-			}
-		}
-		return Action.Reply.ok(r.put("countTextWaitingInitial", initWaiting).put("countTextSignedInitial", initSigned)
-				.put("countTextRejectInitial", initRejected));
+		return Action.Reply.ok(r);
 	}
 
 	static JSONObject text(Action.Call c) {
@@ -429,12 +437,17 @@ final class SignActions {
 				return Action.Reply.error(1001, "Register number in use");
 			}
 		}
-		long docId = 7000 + c.store.list("texts").length() + t.optLong("textId") % 1000;
+		long docId = documentId(c.store, t);
 		t.put("status", 4).put("registerNumber", d.optString("registerNumber")).put("code", d.optString("code"))
 				.put("title", d.optString("title")).put("typeId", d.optString("typeId")).put("securityCode", d.optString("stypeId"))
 				.put("urgencyCode", d.optString("priorityId")).put("areaId", d.optString("areaId"))
 				.put("enactDate", d.optString("promulgateDate")).put("documentId", docId);
 		return Action.Reply.ok(String.valueOf(docId));
+	}
+
+	/** The id of the text's document: the one it has, else a new one. */
+	static long documentId(Store store, JSONObject t) {
+		return t.has("documentId") ? t.optLong("documentId") : 7000 + store.list("texts").length() + t.optLong("textId") % 1000;
 	}
 
 	/** The votes cast on the text (seed texts[].votes): one row per voter, with the text's brief and files. */
