@@ -191,6 +191,10 @@ public class MissionWorkTest {
         assertTrue(shown.toString(), has(shown, "Đã hoàn thành dự thảo quy trình"));
         assertTrue(shown.toString(), has(shown, "Hỗ trợ phần mềm"));
         assertTrue(shown.toString(), has(shown, "Phần hạ tầng mạng"));
+        // Each label beside the value it names; the history names its statuses in the app's language.
+        assertTrue(shown.toString(), has(shown, String.format("Assigning unit ID: 100\nPerforming unit: Văn phòng\nStart date: %1$td/%1$tm/%1$tY",
+                java.time.LocalDate.now().minusDays(20))) && shown.contains("Assigned by: Trần Thị Bình"));
+        assertTrue(shown.toString(), shown.contains("Status: In progress") && shown.contains("Action: Đã hoàn thành dự thảo quy trình"));
     }
 
     @Test
@@ -208,6 +212,17 @@ public class MissionWorkTest {
         assertEquals(" (3)", ((TextView) detail.findViewById(R.id.tv_history_update_progress_task_count)).getText().toString());
         ((ExpandableLayout) detail.findViewById(R.id.ll_history_update_progress_task)).getHeaderLayout().performClick();
         assertTrue(has(texts(detail.findViewById(R.id.lv_history_update_progress_task)), "Đã trình ban giám đốc duyệt quy trình"));
+        // A close request takes only the difficulty and the proposal: its row names the status and the action.
+        detail.findViewById(R.id.task_img_update_task).performClick();
+        popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.img_choose_status).performClick();
+        pickOption("Close requested");
+        ((EditText) popup.findViewById(R.id.ed_difficult)).setText("Chờ ban giám đốc duyệt");
+        ((EditText) popup.findViewById(R.id.ed_offer)).setText("Đóng khi quy trình được ban hành");
+        popup.findViewById(R.id.popup_update_select).performClick();
+        MainScreenTest.settle();
+        List<String> newest = texts(((ViewGroup) detail.findViewById(R.id.lv_history_update_progress_task)).getChildAt(0));
+        assertTrue(newest.toString(), newest.contains("Status: Close requested") && newest.contains("Action: Close requested"));
     
         // Reject as the performing unit: an empty reason takes the dialog's own refusal; a written one is stored.
         detail = openMission("Kiểm kê tài sản cuối năm");

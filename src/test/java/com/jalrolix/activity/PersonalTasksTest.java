@@ -224,6 +224,9 @@ public class PersonalTasksTest {
         assertTrue(texts.toString(), shows(texts, "60%"));
         assertTrue(texts.toString(), shows(texts, "bao-cao-tuan.docx"));
         assertTrue(texts.toString(), shows(texts, "Thông báo họp giao ban tuần"));
+        // The units and types beside their labels, from the seed; the acceptance row names its status.
+        assertTrue(texts.toString(), shows(texts, "Assigning unit: Phòng Tài chính\nPerforming unit: Văn phòng\nAssign type: Assigned task\nPerform type: Lead"));
+        assertTrue(texts.toString(), texts.contains("Performed by: Nguyễn Văn An") && texts.contains("Status: Received"));
 
         // The source rows: a document and a mission, each on its own screen.
         LinearListView sources = detail.findViewById(R.id.lv_list_sourse_ditail_task_pesion);

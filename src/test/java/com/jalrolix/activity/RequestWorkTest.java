@@ -73,6 +73,8 @@ public class RequestWorkTest {
     @Test
     public void theRequesterAcceptsAResolvedRequest() throws Exception {
         NewRequestActivity request = openRequest("Đề nghị thay mực máy in tầng 2");
+        assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), String.format("Processing unit: Phòng Tài chính\nContent: Thay hộp mực máy in phòng Văn phòng\n"
+                + "Start - due date: %1$td/%1$tm/%1$tY - %2$td/%2$tm/%2$tY", java.time.LocalDate.now().minusDays(5), java.time.LocalDate.now().plusDays(3))));
         request.findViewById(R.id.imgBtnAccess).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         MainScreenTest.settle();
@@ -80,7 +82,7 @@ public class RequestWorkTest {
         // The acceptance is stored: it is the newest step when the request is opened again.
         request = openRequest("Đề nghị thay mực máy in tầng 2");
         List<String> step = lastStep(request);
-        assertTrue(step.toString(), MissionWorkTest.has(step, "Đồng ý kết quả"));
+        assertTrue(step.toString(), MissionWorkTest.has(step, "Action: Accept result"));
     }
 
     @Test
@@ -97,7 +99,7 @@ public class RequestWorkTest {
         shadowOf(request).receiveResult(making, android.app.Activity.RESULT_OK, null);
         MainScreenTest.settle();
         List<String> step = lastStep(request);
-        assertTrue(step.toString(), MissionWorkTest.has(step, "Giao xử lý"));
+        assertTrue(step.toString(), MissionWorkTest.has(step, "Action: Assign for processing"));
         request.findViewById(R.id.img_btn_request_more).performClick();
         request.findViewById(R.id.llTuGQ).performClick();
         press(AlertDialog.BUTTON_POSITIVE);
@@ -109,7 +111,7 @@ public class RequestWorkTest {
         assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Resolved"));
         // The step shows its action and the status it left the request in.
         step = lastStep(request);
-        assertTrue(step.toString(), MissionWorkTest.has(step, "Action: Giải quyết") && MissionWorkTest.has(step, "Status: Đã giải quyết"));
+        assertTrue(step.toString(), MissionWorkTest.has(step, "Action: Resolve") && MissionWorkTest.has(step, "Status: Resolved"));
 
         // Missions made from the request: the create screen opens from it, and once made the request is taken into work.
         request = openRequest("Đề nghị cấp thêm máy in cho Văn phòng");

@@ -38,6 +38,7 @@ final class AuthenticateActions {
 		}
 		long userId = user.getLong("userId");
 		Session s = c.server.newSession(userId);
+		s.language = c.params.optString("language", "vi");
 		JSONObject employee = c.store.findBy("employees", "employeeId", user.opt("employeeId"));
 		JSONObject org = employee == null ? null : c.store.findBy("organizations", "orgId", employee.opt("orgId"));
 

@@ -27,7 +27,8 @@ final class PersonalActions {
 		t.put("taskAction.getFileAttachmentTask", c -> byTask(c, "taskFiles", PersonalActions::file));
 		t.put("taskAction.getSourceTask", PersonalActions::sources);
 		t.put("taskAction.getTaskReceiverHistory", c -> byTask(c, "taskReceivers", PersonalActions::receiver));
-		t.put("taskAction.getRequestList", c -> byTask(c, "requests", (s, r) -> r));
+		t.put("taskAction.getRequestList", c -> byTask(c, "requests", (s, r) -> new JSONObject(r.toString())
+				.put("createdDate", Lists.day(Lists.date(r.optString("effectiveDate")))).put("expiredDate", Lists.day(Lists.date(r.optString("expiredDate"))))));
 		t.put("taskAction.receiveTaskStatus", PersonalActions::receiveTaskStatus);
 		t.put("taskAction.updateTaskProcess", PersonalActions::updateTaskProcess);
 		t.put("taskAction.approveOrRejectTaskProcess", PersonalActions::approveOrReject);
@@ -431,7 +432,8 @@ final class PersonalActions {
 	/**
 	 * One task with what the user may do on it: the commander edits, deletes, closes and approves
 	 * or rejects a completed task; the performer receives or refuses it, then updates its progress.
-	 * Detail status: 1 not started, 2 in progress, 3 completed.
+	 * Detail status: 1 not started, 2 in progress, 3 completed; task type 1 assigned, 2 self-created
+	 * (its commander performs it); commanderOrgName the commander's unit, orgName the performer's.
 	 */
 	static Action.Reply getTaskDetail(Action.Call c) throws Exception {
 		JSONObject t = task(c);
@@ -453,7 +455,8 @@ final class PersonalActions {
 		JSONObject field = c.store.findBy("taskFields", "fieldId", t.opt("fieldId"));
 		JSONObject performer = c.store.findBy("employees", "employeeId", t.opt("enforcementEmployeeId"));
 		JSONObject r = new JSONObject().put("taskName", t.optString("taskName")).put("content", t.optString("content"))
-				.put("taskResult", t.optString("taskResult")).put("taskType", "1").put("receiver", "1")
+				.put("taskResult", t.optString("taskResult"))
+				.put("taskType", Store.same(t.opt("commanderEmployeeId"), t.opt("enforcementEmployeeId")) ? "2" : "1").put("receiver", "1")
 				.put("fieldId", String.valueOf(t.opt("fieldId"))).put("fieldName", field == null ? "" : field.optString("fieldName"))
 				.put("startTime", Lists.day(Lists.date(t.optString("startTime"))))
 				.put("endTime", Lists.day(Lists.date(t.optString("endTime"))))
@@ -470,6 +473,10 @@ final class PersonalActions {
 		}
 		if (performer != null) {
 			r.put("orgId", String.valueOf(performer.opt("orgId"))).put("orgName", Lists.orgName(c.store, performer.opt("orgId")));
+		}
+		JSONObject commander = c.store.findBy("employees", "employeeId", t.opt("commanderEmployeeId"));
+		if (commander != null) {
+			r.put("commanderOrgName", Lists.orgName(c.store, commander.opt("orgId")));
 		}
 		person(c.store, r, "commander", t.opt("commanderEmployeeId"));
 		return Action.Reply.ok(person(c.store, r, "enforcement", t.opt("enforcementEmployeeId")));

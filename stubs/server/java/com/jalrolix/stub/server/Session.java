@@ -14,6 +14,8 @@ final class Session {
 	final String iv;
 	final long userId;
 	boolean active = true;
+	/** The language ("en" or "vi") the client signed in with, or last asked for by language or locale. */
+	String language = "vi";
 	long lastUsed = System.currentTimeMillis();
 
 	Session(String sessionId, String cookie, String key, String iv, long userId) {

@@ -192,6 +192,9 @@ public final class StubServer {
 		if (!exempt(action) && session.expired()) {
 			return Action.Reply.error(SESSION_EXPIRED, "Session expired");
 		}
+		if (session != null && (params.has("language") || params.has("locale"))) {
+			session.language = params.optString("language", params.optString("locale"));
+		}
 		synchronized (store) {
 			return a.run(new Action.Call(action, params, session, store, this));
 		}

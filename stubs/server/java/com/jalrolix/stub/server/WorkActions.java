@@ -195,6 +195,11 @@ final class WorkActions {
 		return a;
 	}
 
+	/** Whether the call is answered in English: the session's language (see Session.language). */
+	private static boolean en(Action.Call c) {
+		return c.session != null && c.session.language.equalsIgnoreCase("en");
+	}
+
 	private static String statusName(Store store, int value, boolean en) {
 		return name(store, "missionStatuses", value, en ? "nameEn" : "name");
 	}
@@ -279,7 +284,7 @@ final class WorkActions {
 		return out;
 	}
 
-	/** The progress reports and approvals written on the mission, newest first, paged. */
+	/** The progress reports and approvals written on the mission, newest first, paged, statuses named in the session's language. */
 	static Action.Reply getMissionProcessHistory(Action.Call c) throws Exception {
 		JSONObject m = mission(c);
 		List<JSONObject> rows = new ArrayList<JSONObject>();
@@ -287,7 +292,7 @@ final class WorkActions {
 			JSONObject r = new JSONObject(h.toString());
 			r.put("updateUser", Lists.employeeName(c.store, h.opt("employeeId")));
 			r.put("processDate", Lists.day(Lists.date(h.optString("processDate"))));
-			r.put("processStatusName", statusName(c.store, h.optInt("status", 0), false));
+			r.put("processStatusName", statusName(c.store, h.optInt("status", 0), en(c)));
 			rows.add(0, r);
 		}
 		return Action.Reply.ok(Lists.page(rows, c.params));
@@ -363,7 +368,9 @@ final class WorkActions {
 	/**
 	 * The performing unit reports progress: status ("2" in progress, "3" completed, "5" close
 	 * requested), what was done (action), the difficulty and a proposal. "2" and "3" become the
-	 * mission's status; each report adds a history row. Data "1".
+	 * mission's status; each report adds a history row whose action is what was done, or the
+	 * status's name when nothing was written (a close request asks for difficulty and proposal only),
+	 * its result what was done and its note the proposal. Data "1".
 	 */
 	static Action.Reply updateProcess(Action.Call c) throws Exception {
 		JSONObject m = mission(c);
@@ -377,8 +384,9 @@ final class WorkActions {
 		}
 		m.put("processStatus", String.valueOf(st)).put("processAction", action).put("result", action);
 		JSONObject me = Lists.employee(c);
-		arr(m, "history").put(new JSONObject().put("status", String.valueOf(st)).put("actionContent", action)
-				.put("result", c.params.optString("difficult")).put("note", c.params.optString("propose"))
+		arr(m, "history").put(new JSONObject().put("status", String.valueOf(st))
+				.put("actionContent", action.isEmpty() ? statusName(c.store, st, en(c)) : action).put("result", action)
+				.put("difficult", c.params.optString("difficult")).put("note", c.params.optString("propose"))
 				.put("employeeId", me == null ? null : me.opt("employeeId")).put("processDate", Lists.day(LocalDate.now())));
 		return Action.Reply.ok("1");
 	}
@@ -611,7 +619,7 @@ final class WorkActions {
 
 	/**
 	 * The request by requestId: detail{}, its process steps (newest first, each with the names of
-	 * its action and of the status it left the request in) and its files.
+	 * its action and of the status it left the request in, in the session's language) and its files.
 	 */
 	static Action.Reply getRequestDetail(Action.Call c) throws Exception {
 		JSONObject r = request(c);
@@ -631,8 +639,8 @@ final class WorkActions {
 		int i = 0;
 		for (JSONObject step : objects(r.optJSONArray("process"))) {
 			process.add(0, new JSONObject().put("processId", String.valueOf(++i)).put("actionType", step.optString("actionType"))
-					.put("actionName", name(c.store, "requestActions", step.opt("actionType"), "name"))
-					.put("statusName", name(c.store, "requestStatuses", step.opt("status"), "name"))
+					.put("actionName", name(c.store, "requestActions", step.opt("actionType"), en(c) ? "nameEn" : "name"))
+					.put("statusName", name(c.store, "requestStatuses", step.opt("status"), en(c) ? "nameEn" : "name"))
 					.put("content", step.optString("content")).put("performerName", Lists.employeeName(c.store, step.opt("employeeId")))
 					.put("processDate", Lists.day(Lists.date(step.optString("processDate")))));
 		}

@@ -33,6 +33,7 @@ public class TaskDetail implements Serializable {
     private String commanderName = "";
     private String commanderMobilePhone = "";
     private String commanderEmail = "";
+    private String commanderOrgName = "";
     private String enforcementId = "";
     private String enforcementName = "";
     private String enforcementMobilePhone = "";
@@ -53,6 +54,7 @@ public class TaskDetail implements Serializable {
     private String approvalText = "";
     private String approvalComment = "";
     private String isMajor = "";
+    private String isMajorText = "";
     private String orgName = "";
     private String orgId = "";
     private String isClosed = "";
@@ -171,6 +173,10 @@ public class TaskDetail implements Serializable {
 
     public void setCommanderEmail(String commanderEmail) {
         this.commanderEmail = commanderEmail;
+    }
+
+    public void setCommanderOrgName(String commanderOrgName) {
+        this.commanderOrgName = commanderOrgName;
     }
 
     public String getEnforcementId() {
@@ -331,6 +337,10 @@ public class TaskDetail implements Serializable {
 
     public void setIsMajor(String isMajor) {
         this.isMajor = isMajor;
+    }
+
+    public void setIsMajorText(String isMajorText) {
+        this.isMajorText = isMajorText;
     }
 
     public String getOrgName() {
@@ -499,8 +509,9 @@ public class TaskDetail implements Serializable {
     /*
      * The detail screen's names: the work type is the commandType; the note under the assigner
      * is the task's file (its id, shown by its name) with the approvalState as its flag; the perform type is isMajor
-     * ("1" = lead); the status block shows the task type, task type 2, receiver and frequency
-     * texts, the completed percent and the status text; combined done / perform flag are the
+     * ("1" = lead); the status block shows the commander's and the performer's units, the task
+     * type (assigned or self-created) and the perform type (lead or coordinate) texts, the
+     * completed percent and the status text; combined done / perform flag are the
      * isCompleted / isClosed flags; status comment the rating text, acceptance the approval text
      * and the comment the approval comment.
      */
@@ -525,19 +536,19 @@ public class TaskDetail implements Serializable {
     }
 
     public String getAssignDepart() {
-        return taskType;
+        return commanderOrgName;
     }
 
     public String getPerformDepart() {
-        return taskType2;
+        return orgName;
     }
 
     public String getAssignStatus() {
-        return receiver;
+        return taskType;
     }
 
     public String getPerformStatus() {
-        return updateFrequency;
+        return isMajorText;
     }
 
     public String getRemainingTime() {

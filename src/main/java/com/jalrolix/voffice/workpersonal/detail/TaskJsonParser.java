@@ -228,6 +228,8 @@ public class TaskJsonParser {
             //Major
             if (jsonObject.has("isMajor")) {
                 taskDetail.setIsMajor(jsonObject.getString("isMajor"));
+                taskDetail.setIsMajorText(context.getResources().getString(jsonObject.getString("isMajor").equals("1")
+                        ? R.string.lable_chu_tri : R.string.lable_combina));
             }
 
             //Org name
@@ -297,6 +299,10 @@ public class TaskJsonParser {
             //commanderEmail
             if (jsonObject.has("commanderEmail")) {
                 taskDetail.setCommanderEmail(jsonObject.getString("commanderEmail"));
+            }
+            //commanderOrgName
+            if (jsonObject.has("commanderOrgName")) {
+                taskDetail.setCommanderOrgName(jsonObject.getString("commanderOrgName"));
             }
             //enforcementMobilePhone
             if (jsonObject.has("enforcementMobilePhone")) {
