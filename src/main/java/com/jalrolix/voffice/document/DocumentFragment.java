@@ -101,10 +101,13 @@ public class DocumentFragment extends Fragment implements ItemChangeListener {
 		searchEditText.setOnTouchListener(new KeyboardTouchListener(this, view));
 		
 		clearSearchButton = (ImageView) view.findViewById(R.id.imgClearSearch);
-		if (searchText.length() > 0)
+		if (searchText.length() > 0) {
 			clearSearchButton.setVisibility(View.VISIBLE);
-		else
+			((View) clearSearchButton.getParent()).setVisibility(View.VISIBLE);
+		} else {
 			clearSearchButton.setVisibility(View.GONE);
+			((View) clearSearchButton.getParent()).setVisibility(View.GONE);
+		}
 
 		// The adapter is kept across view recreation so the tab fragments and counts survive. Only
 		// the ViewPager is rebound to it.

@@ -2,6 +2,7 @@ package com.jalrolix.voffice.document;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.jalrolix.voffice.utils.AppUtils2;
 
@@ -31,9 +32,11 @@ class SearchTextWatcher implements TextWatcher {
             this.owner.pagerAdapter.refreshTab("", this.owner.viewPager.getCurrentItem());
             this.owner.onSearch(DocumentConstants.searchAll);
             this.owner.clearSearchButton.setVisibility(8);
+            ((View) this.owner.clearSearchButton.getParent()).setVisibility(8);
         } else {
             DocumentFragment.searchText = this.owner.searchEditText.getText().toString().trim();
             this.owner.clearSearchButton.setVisibility(0);
+            ((View) this.owner.clearSearchButton.getParent()).setVisibility(0);
         }
     }
 }

@@ -156,17 +156,21 @@ public class FillterDocActivity extends Activity implements View.OnClickListener
             if (AppUtils2.getBooleanPref(this, GlobalInfo.fileSubDir + "fillterDoc", false)) {
                 personFilterLayout.setVisibility(View.VISIBLE);
                 addUserButton.setVisibility(View.VISIBLE);
+                ((View) addUserButton.getParent()).setVisibility(View.VISIBLE);
             } else {
                 personFilterLayout.setVisibility(View.GONE);
                 addUserButton.setVisibility(View.GONE);
+                ((View) addUserButton.getParent()).setVisibility(View.GONE);
             }
         } else {
             if (AppUtils2.getBooleanPref(this, GlobalInfo.attachmentSubDir + "fillterDoc", false)) {
                 personFilterLayout.setVisibility(View.VISIBLE);
                 addUserButton.setVisibility(View.VISIBLE);
+                ((View) addUserButton.getParent()).setVisibility(View.VISIBLE);
             } else {
                 personFilterLayout.setVisibility(View.GONE);
                 addUserButton.setVisibility(View.GONE);
+                ((View) addUserButton.getParent()).setVisibility(View.GONE);
             }
         }
 

@@ -131,6 +131,7 @@ public class AttachmentAdapter extends BaseAdapter {
         }
         textView.setVisibility(b);
         viewHolder.resetView.setVisibility(b);
+        ((View) viewHolder.resetView.getParent()).setVisibility(b);
         return view;
     }
 }

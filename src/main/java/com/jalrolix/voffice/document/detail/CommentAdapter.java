@@ -81,18 +81,24 @@ public class CommentAdapter extends BaseAdapter {
 		// getNote() must not be null here; an empty note hides the sms and mobile icons.
 		if(((DocumentDetailInfo2) items.get(position)).getNote().length() > 0){
 			holder.icon3.setVisibility(View.VISIBLE);
+			((View) holder.icon3.getParent()).setVisibility(View.VISIBLE);
 			holder.icon2.setVisibility(View.VISIBLE);
+			((View) holder.icon2.getParent()).setVisibility(View.VISIBLE);
 		}else{
 			holder.icon3.setVisibility(View.GONE);
+			((View) holder.icon3.getParent()).setVisibility(View.GONE);
 			holder.icon2.setVisibility(View.GONE);
+			((View) holder.icon2.getParent()).setVisibility(View.GONE);
 		}
 		// getDeadline() must not be null. The mail icon is visible on both branches, and only the
 		// empty branch switches it to the gray image.
 		if(((DocumentDetailInfo2) items.get(position)).getDeadline().length() > 0){
 			holder.titleView.setTextColor(activity.getResources().getColor(R.color.COLOR_BUTTON));
 			holder.icon1.setVisibility(View.VISIBLE);
+			((View) holder.icon1.getParent()).setVisibility(View.VISIBLE);
 		}else{
 			holder.icon1.setVisibility(View.VISIBLE);
+			((View) holder.icon1.getParent()).setVisibility(View.VISIBLE);
 			holder.icon1.setImageResource(R.drawable.ic_mail_gray);
 			holder.titleView.setTextColor(activity.getResources().getColor(R.color.COLOR_BUTTON));
 		}

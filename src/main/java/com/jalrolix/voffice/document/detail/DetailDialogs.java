@@ -526,6 +526,7 @@ public class DetailDialogs {
             actionLine.setVisibility(View.VISIBLE);
             userAdapter.setSelectable(true);
             selectAllImage.setVisibility(View.VISIBLE);
+            ((View) selectAllImage.getParent()).setVisibility(View.VISIBLE);
             // Keeps the select-all icon in step as the user checks items one by one.
             userAdapter.setSelectionListener(new SelectAllCheckListener(this, data));
         } else {
@@ -533,6 +534,7 @@ public class DetailDialogs {
             actionLine.setVisibility(View.GONE);
             userAdapter.setSelectable(false);
             selectAllImage.setVisibility(View.GONE);
+            ((View) selectAllImage.getParent()).setVisibility(View.GONE);
         }
         userListView.setAdapter(userAdapter);
         // Mode 0 turns off tapping a row to open the receiver dialog.

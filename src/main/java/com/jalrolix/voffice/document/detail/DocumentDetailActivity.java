@@ -1035,6 +1035,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 			// The comment icon is shown only when at least one comment file exists.
 			if (extensionItems.size() > 0) {
 				commentsIcon.setVisibility(View.VISIBLE);
+				((View) commentsIcon.getParent()).setVisibility(View.VISIBLE);
 				// The tooltip is shown once per attachment sub-directory. The preference defaults
 				// to true and is set to false right after the tooltip is shown.
 				if (AppUtils2.getBooleanPref(DocumentDetailActivity.this,
@@ -1072,6 +1073,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 
 			} else {
 				commentsIcon.setVisibility(View.GONE);
+				((View) commentsIcon.getParent()).setVisibility(View.GONE);
 			}
 
 			// ----- Receiver
@@ -2206,11 +2208,13 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         // Save button: hidden, dimmed or fully shown depending on the saved state strings
         if (isReadOnly || ((savedPath.length() > 0) && (savedName.length() > 0))) {
             downloadButton.setVisibility(View.GONE);
+            ((View) downloadButton.getParent()).setVisibility(View.GONE);
         }
 
         // Path known but no name: the button is shown dimmed and isDownloadable is set to true.
         if (!isReadOnly && (savedPath.length() > 0) && (savedName.length() == 0)) {
             downloadButton.setVisibility(View.VISIBLE);
+            ((View) downloadButton.getParent()).setVisibility(View.VISIBLE);
             isDownloadable = true;
             downloadButton.setImageResource(R.drawable.ic_download);
             // Alpha runs from 0 to 255, so 155 is about 61% opacity, against 255 for fully opaque
@@ -2220,6 +2224,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         // Neither string set: the button is shown fully opaque and isDownloadable is false.
         if (!isReadOnly && (savedPath.length() == 0) && (savedName.length() == 0)) {
             downloadButton.setVisibility(View.VISIBLE);
+            ((View) downloadButton.getParent()).setVisibility(View.VISIBLE);
             isDownloadable = false;
             downloadButton.setImageResource(R.drawable.ic_download);
             downloadButton.setAlpha(255);
@@ -2245,15 +2250,21 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         // Recomputed here because createMissionButton is only looked up at this point.
         if (GlobalInfo.recentList.size() > 0 || GlobalInfo.attachmentList.size() > 0) {
             createMissionButton.setVisibility(View.VISIBLE);
+            ((View) createMissionButton.getParent()).setVisibility(View.VISIBLE);
         } else {
             createMissionButton.setVisibility(View.GONE);
+            ((View) createMissionButton.getParent()).setVisibility(View.GONE);
         }
         // Read-only mode hides all action buttons last, so it overrides any visibility set above.
         if (isReadOnly) {
             leftButton.setVisibility(View.GONE);
+            ((View) leftButton.getParent()).setVisibility(View.GONE);
             downloadButton.setVisibility(View.GONE);
+            ((View) downloadButton.getParent()).setVisibility(View.GONE);
             createTaskButton.setVisibility(View.GONE);
+            ((View) createTaskButton.getParent()).setVisibility(View.GONE);
             createMissionButton.setVisibility(View.GONE);
+            ((View) createMissionButton.getParent()).setVisibility(View.GONE);
         }
 
         attachSection = (ExpandableLayout) findViewById(R.id.ll_listuserEnact);
@@ -2495,8 +2506,11 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         } else {
             enactListView.setVisibility(View.GONE);
             closeIcon.setVisibility(View.GONE);
+            ((View) closeIcon.getParent()).setVisibility(View.GONE);
             smsIcon.setVisibility(View.GONE);
+            ((View) smsIcon.getParent()).setVisibility(View.GONE);
             mobileSignIcon.setVisibility(View.GONE);
+            ((View) mobileSignIcon.getParent()).setVisibility(View.GONE);
 
             closeIcon.setImageResource(R.drawable.ic_mail_gray);
             smsIcon.setImageResource(R.drawable.ic_sms_gray);
@@ -2556,8 +2570,10 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         // The badge is shown only for two or more names; one name counts the same as none.
         if (attachmentNames.size() > 1) {
             badgeView.setVisibility(View.VISIBLE);
+            ((View) badgeView.getParent()).setVisibility(View.VISIBLE);
         } else {
             badgeView.setVisibility(View.GONE);
+            ((View) badgeView.getParent()).setVisibility(View.GONE);
         }
     }
 
@@ -2640,8 +2656,11 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             text5 = detailModel.getLanguage();
         } else {
             attachIcon.setVisibility(View.GONE);
+            ((View) attachIcon.getParent()).setVisibility(View.GONE);
             rightIcon.setVisibility(View.GONE);
+            ((View) rightIcon.getParent()).setVisibility(View.GONE);
             mobileIcon.setVisibility(View.GONE);
+            ((View) mobileIcon.getParent()).setVisibility(View.GONE);
         }
 
         String text6 = getResources().getString(R.string.text_notext);
@@ -4066,6 +4085,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 		docFrom = "1";
 		docTo = "1";
 		downloadButton.setVisibility(View.GONE);
+		((View) downloadButton.getParent()).setVisibility(View.GONE);
 		detailModel = new DocumentDetailInfo();
 		DocumentActionListener listener = DocumentDetailActivity.actionLogger;
 		if (listener != null) {
@@ -4721,10 +4741,14 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
          // other than "0". If every receiver is "0", or the list is empty, both icons are hidden.
          if (receiverItems != null && receiverItems.size() > 0 && receiverItems.size() != pageIndex) {
             expandIconView.setVisibility(View.VISIBLE);
+            ((View) expandIconView.getParent()).setVisibility(View.VISIBLE);
             showForwardIcon.setVisibility(View.VISIBLE);
+            ((View) showForwardIcon.getParent()).setVisibility(View.VISIBLE);
          } else {
             expandIconView.setVisibility(View.GONE);
+            ((View) expandIconView.getParent()).setVisibility(View.GONE);
             showForwardIcon.setVisibility(View.GONE);
+            ((View) showForwardIcon.getParent()).setVisibility(View.GONE);
          }
       }
    }

@@ -248,6 +248,7 @@ public class RecipientAdapter2 extends BaseAdapter {
 		if (items.get(i).getEmail().length() > 0 )
 		{
 			holder.mailIcon.setVisibility(View.VISIBLE);
+			((View) holder.mailIcon.getParent()).setVisibility(View.VISIBLE);
 		}
 		else
 		{
@@ -282,11 +283,13 @@ public class RecipientAdapter2 extends BaseAdapter {
 		if (showAttachments && items.get(i).getAttachments() != null && items.get(i).getAttachments().size() > 0)
 		{
 			holder.extendIcon.setVisibility(View.VISIBLE);
+			((View) holder.extendIcon.getParent()).setVisibility(View.VISIBLE);
 			holder.extendIcon.setOnClickListener(new AttachmentClickListener(this, i));
 		}
 		else
 		{
 			holder.extendIcon.setVisibility(View.GONE);
+			((View) holder.extendIcon.getParent()).setVisibility(View.GONE);
 		}
 
 		return convertView;

@@ -19,8 +19,10 @@ class SearchClearVisibilityWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (this.activity.searchEdit.getText().length() == 0) {
             this.activity.clearSearchIcon.setVisibility(View.GONE);
+            ((View) this.activity.clearSearchIcon.getParent()).setVisibility(View.GONE);
         } else {
             this.activity.clearSearchIcon.setVisibility(View.VISIBLE);
+            ((View) this.activity.clearSearchIcon.getParent()).setVisibility(View.VISIBLE);
         }
         // Trimmed text is used, so leading or trailing spaces do not change the results.
         String filterText = this.activity.searchEdit.getText().toString().trim();

@@ -24,6 +24,7 @@ class SearchTextWatcher implements TextWatcher {
         // Reads the field itself rather than s, though both hold the current text.
         if (activity.searchEdit.getText().toString().length() > 0) {
             activity.clearButton.setVisibility(View.VISIBLE);
+            ((View) activity.clearButton.getParent()).setVisibility(View.VISIBLE);
             activity.clearButton.setImageResource(R.drawable.ic_cancel_03);
             int padding = AppUtils2.dpToPx(10, activity.activity);
             activity.clearButton.setPadding(padding, padding,
@@ -50,6 +51,7 @@ class SearchTextWatcher implements TextWatcher {
             // The button stays visible with an info icon and smaller padding (8dp vs 10dp) when
             // the field is empty.
             activity.clearButton.setVisibility(View.VISIBLE);
+            ((View) activity.clearButton.getParent()).setVisibility(View.VISIBLE);
             activity.clearButton.setImageResource(R.drawable.icon_info);
 
             int padding = AppUtils2.dpToPx(8, activity.activity);

@@ -275,6 +275,7 @@ public class EnactActivity extends Activity implements View.OnClickListener, Ite
                         signObject, i);
 
                 item.deleteIcon.setVisibility(View.VISIBLE);
+                ((View) item.deleteIcon.getParent()).setVisibility(View.VISIBLE);
                 item.setListener(new RemoveAttachmentListener(this));
 
                 Attachment file = (Attachment) attachedFiles.get(i);
