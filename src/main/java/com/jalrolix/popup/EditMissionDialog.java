@@ -120,6 +120,7 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 		// Units to perform stay visible in read-only mode, but they cannot be picked.
 		if(readOnly){
 			unitPerformButton.setVisibility(View.GONE);
+			((View) unitPerformButton.getParent()).setVisibility(View.GONE);
 		}
 	}
 

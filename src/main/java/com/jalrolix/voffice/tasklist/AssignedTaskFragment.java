@@ -1039,6 +1039,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
             pullList.K().setPadding(0, dpToPx(paddingDp), 0, 0);
 
             refreshButton.setVisibility(View.VISIBLE);
+            ((View) refreshButton.getParent()).setVisibility(View.VISIBLE);
         } else {
             RelativeLayout.LayoutParams params;
 
@@ -1065,6 +1066,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
             pullList.K().setPadding(0, dpToPx(paddingDp), 0, 0);
 
             refreshButton.setVisibility(View.GONE);
+            ((View) refreshButton.getParent()).setVisibility(View.GONE);
         }
     }
     final void updateUnitLabel() {

@@ -1108,6 +1108,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
 
             listView.K().setPadding(0, dpToPx(listTopPadding), 0, 0);
             refreshButton.setVisibility(View.VISIBLE);
+            ((View) refreshButton.getParent()).setVisibility(View.VISIBLE);
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1130,6 +1131,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
 
             listView.K().setPadding(0, dpToPx(listTopPadding), 0, 0);
             refreshButton.setVisibility(View.GONE);
+            ((View) refreshButton.getParent()).setVisibility(View.GONE);
         }
     }
 

@@ -30,6 +30,7 @@ class ActionListener implements DataSaveListener {
         this.activity.managerView.setText(this.activity.managerName);
         if (!this.activity.managerView.getText().toString().equals("")) {
             this.activity.cancelIcon.setVisibility(View.VISIBLE);
+            ((View) this.activity.cancelIcon.getParent()).setVisibility(View.VISIBLE);
         }
     }
 }

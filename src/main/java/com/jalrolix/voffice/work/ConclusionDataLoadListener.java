@@ -49,6 +49,7 @@ class ConclusionDataLoadListener implements DataSaveListener {
             // The cancel icon is shown only for a non-empty name; this listener never hides it.
             if (!this.activity.managerText.getText().toString().equals("")) {
                 this.activity.cancelImage.setVisibility(View.VISIBLE);
+                ((View) this.activity.cancelImage.getParent()).setVisibility(View.VISIBLE);
             }
         }
     }

@@ -336,12 +336,16 @@ public class ConclusionDetailActivity extends Activity implements
 		if (conclusionItem.getTextState().equals("3")
 				|| conclusionItem.getTextState().equals("4")) {
 			createIcon.setVisibility(View.VISIBLE);
+			((View) createIcon.getParent()).setVisibility(View.VISIBLE);
 			signIcon.setVisibility(View.GONE);
+			((View) signIcon.getParent()).setVisibility(View.GONE);
 			loadMissions(this.conclusionItem.getMeetingMinutesId());
 			missionLayout.setVisibility(View.VISIBLE);
 		} else {
 			signIcon.setVisibility(View.GONE);
+			((View) signIcon.getParent()).setVisibility(View.GONE);
 			createIcon.setVisibility(View.GONE);
+			((View) createIcon.getParent()).setVisibility(View.GONE);
 			missionLayout.setVisibility(View.GONE);
 		}
 	}
@@ -974,6 +978,7 @@ public class ConclusionDetailActivity extends Activity implements
 				showOtpConfirm(getResources().getString(
 						R.string.conclusion_sign_success));
 				signIcon.setVisibility(View.GONE);
+				((View) signIcon.getParent()).setVisibility(View.GONE);
 
 				// The state text is forced to the state-1 label locally instead of reloading the
 				// item; conclusionItem itself keeps its old state.

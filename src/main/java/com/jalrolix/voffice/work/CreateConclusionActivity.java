@@ -340,6 +340,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
     private void addMissionToList(Mission mission) {
         missionList.add(mission);
         createTaskButton.setVisibility(View.VISIBLE);
+        ((View) createTaskButton.getParent()).setVisibility(View.VISIBLE);
         refreshMissionCount();
     }
 
@@ -427,9 +428,12 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
         // The attachment button appears only when the screen was opened from a document.
         if (documentArgs != null) {
             fileAttachButton.setVisibility(View.VISIBLE);
+            ((View) fileAttachButton.getParent()).setVisibility(View.VISIBLE);
             fileAttachButton.setOnClickListener(this);
-        } else
+        } else {
             fileAttachButton.setVisibility(View.GONE);
+            ((View) fileAttachButton.getParent()).setVisibility(View.GONE);
+        }
     }
 
     private void bindClickListeners() {
@@ -1405,6 +1409,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
                 managerName = "";
                 managerText.setText("");
                 cancelImage.setVisibility(View.GONE);
+                ((View) cancelImage.getParent()).setVisibility(View.GONE);
                 break;
             /*Manager*/
             case R.id.imgManager:

@@ -1288,6 +1288,7 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
                 managerName = "";
                 managerView.setText("");
                 cancelIcon.setVisibility(View.GONE);
+                ((View) cancelIcon.getParent()).setVisibility(View.GONE);
                 break;
             case R.id.ic_back:
                 onBackPressed();
@@ -1478,6 +1479,7 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
             if (!managerId.equals("") && !managerName.equals("")) {
                 managerView.setText(managerName);
                 cancelIcon.setVisibility(View.VISIBLE);
+                ((View) cancelIcon.getParent()).setVisibility(View.VISIBLE);
             }
         }
 

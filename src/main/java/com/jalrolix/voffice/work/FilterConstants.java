@@ -98,6 +98,7 @@ public class FilterConstants extends Fragment {
         searchEdit.setHint(activity.getResources().getString(R.string.hint_Motional));
         clearSearchIcon = (ImageView) view.findViewById(R.id.imgClearSearch);
         clearSearchIcon.setVisibility(filterText.length() > 0 ? View.VISIBLE : View.GONE);
+        ((View) clearSearchIcon.getParent()).setVisibility(filterText.length() > 0 ? View.VISIBLE : View.GONE);
         clearSearchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,6 +114,7 @@ public class FilterConstants extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 clearSearchIcon.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                ((View) clearSearchIcon.getParent()).setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override

@@ -698,10 +698,12 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         if (perpro.getCreateTask().equals("true"))
         {
             createTaskButton.setVisibility(View.VISIBLE);
+            ((View) createTaskButton.getParent()).setVisibility(View.VISIBLE);
         }
         else
         {
             createTaskButton.setVisibility(View.GONE);
+            ((View) createTaskButton.getParent()).setVisibility(View.GONE);
         }
         perpro.getAssignTask().equals("true");
         assignButtonLayout.setVisibility(View.GONE);
@@ -751,10 +753,12 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         if (buttonVisible)
         {
             moreButton.setVisibility(View.GONE);
+            ((View) moreButton.getParent()).setVisibility(View.GONE);
         }
         else
         {
             moreButton.setVisibility(View.VISIBLE);
+            ((View) moreButton.getParent()).setVisibility(View.VISIBLE);
         }
     }
 
@@ -763,10 +767,12 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         if (textPro.getUpdate().equals("true"))
         {
             updateTaskButton.setVisibility(View.VISIBLE);
+            ((View) updateTaskButton.getParent()).setVisibility(View.VISIBLE);
         }
         else
         {
             updateTaskButton.setVisibility(View.GONE);
+            ((View) updateTaskButton.getParent()).setVisibility(View.GONE);
         }
     }
 
@@ -779,10 +785,12 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         if (perm.getCreateTask().equals("true"))
         {
             createTaskButton.setVisibility(View.VISIBLE);
+            ((View) createTaskButton.getParent()).setVisibility(View.VISIBLE);
         }
         else
         {
             createTaskButton.setVisibility(View.GONE);
+            ((View) createTaskButton.getParent()).setVisibility(View.GONE);
         }
 
         if (perm.getApprove().equals("true"))
@@ -808,19 +816,23 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         if (buttonVisible)
         {
             moreButton.setVisibility(View.GONE);
+            ((View) moreButton.getParent()).setVisibility(View.GONE);
         }
         else
         {
             moreButton.setVisibility(View.VISIBLE);
+            ((View) moreButton.getParent()).setVisibility(View.VISIBLE);
         }
 
         if (perm.getUpdate().equals("true"))
         {
             updateTaskButton.setVisibility(View.VISIBLE);
+            ((View) updateTaskButton.getParent()).setVisibility(View.VISIBLE);
         }
         else
         {
             updateTaskButton.setVisibility(View.GONE);
+            ((View) updateTaskButton.getParent()).setVisibility(View.GONE);
         }
 
     }
@@ -985,9 +997,12 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                 approveButtonLayout.setVisibility(View.GONE);
                 rejectButtonLayout.setVisibility(View.GONE);
                 updateTaskButton.setVisibility(View.GONE);
+                ((View) updateTaskButton.getParent()).setVisibility(View.GONE);
                 moreButton.setVisibility(View.GONE);
+                ((View) moreButton.getParent()).setVisibility(View.GONE);
                 directButtonLayout.setVisibility(View.GONE);
                 createTaskButton.setVisibility(View.VISIBLE);
+                ((View) createTaskButton.getParent()).setVisibility(View.VISIBLE);
                 Log.d("CHECK_MORE_867", "GONE");
             }
             else if (status.equals(statusClose))
@@ -997,8 +1012,11 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                 sendDepartButtonLayout.setVisibility(View.GONE);
                 modifyButtonLayout.setVisibility(View.GONE);
                 moreButton.setVisibility(View.GONE);
+                ((View) moreButton.getParent()).setVisibility(View.GONE);
                 createTaskButton.setVisibility(View.VISIBLE);
+                ((View) createTaskButton.getParent()).setVisibility(View.VISIBLE);
                 updateTaskButton.setVisibility(View.VISIBLE);
+                ((View) updateTaskButton.getParent()).setVisibility(View.VISIBLE);
                 Log.d("CHECK_MORE_880", "GONE");
             }
         }
@@ -1016,8 +1034,11 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                 rejectButtonLayout.setVisibility(View.GONE);
                 assignButtonLayout.setVisibility(View.GONE);
                 updateTaskButton.setVisibility(View.GONE);
+                ((View) updateTaskButton.getParent()).setVisibility(View.GONE);
                 moreButton.setVisibility(View.GONE);
+                ((View) moreButton.getParent()).setVisibility(View.GONE);
                 createTaskButton.setVisibility(View.GONE);
+                ((View) createTaskButton.getParent()).setVisibility(View.GONE);
             }
         }
     }
@@ -1128,6 +1149,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         if (missionDetail.getMissionId().length() == 0)
         {
             moreButton.setVisibility(View.GONE);
+            ((View) moreButton.getParent()).setVisibility(View.GONE);
             detailScrollView.setVisibility(View.GONE);
             bottomButtonLayout.setVisibility(View.GONE);
             deletedText.setVisibility(View.VISIBLE);
@@ -1441,6 +1463,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
             rejectButtonLayout.setVisibility(View.GONE);
             directButtonLayout.setVisibility(View.GONE);
             updateTaskButton.setVisibility(View.GONE);
+            ((View) updateTaskButton.getParent()).setVisibility(View.GONE);
             // In read-only mode the permission-based buttons are never applied, so they stay
             // hidden as bindViews left them.
             if (!isDeletedOrReadOnly)
@@ -1474,6 +1497,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                 if (AppUtils2.isEqual(taskType, "4"))
                 {
                     moreButton.setVisibility(View.GONE);
+                    ((View) moreButton.getParent()).setVisibility(View.GONE);
                     deleteButtonLayout.setVisibility(View.GONE);
                     directButtonLayout.setVisibility(View.GONE);
                     sendDepartButtonLayout.setVisibility(View.GONE);
@@ -2335,8 +2359,11 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
             rejectButtonLayout.setVisibility(View.GONE);
             assignButtonLayout.setVisibility(View.GONE);
             updateTaskButton.setVisibility(View.GONE);
+            ((View) updateTaskButton.getParent()).setVisibility(View.GONE);
             moreButton.setVisibility(View.GONE);
+            ((View) moreButton.getParent()).setVisibility(View.GONE);
             createTaskButton.setVisibility(View.GONE);
+            ((View) createTaskButton.getParent()).setVisibility(View.GONE);
             Log.d("CHECK_MORE_633", "GONE");
         }
         else
@@ -2918,8 +2945,11 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
     private void hideActionButtons()
     {
         createTaskButton.setVisibility(View.GONE);
+        ((View) createTaskButton.getParent()).setVisibility(View.GONE);
         updateTaskButton.setVisibility(View.GONE);
+        ((View) updateTaskButton.getParent()).setVisibility(View.GONE);
         moreButton.setVisibility(View.GONE);
+        ((View) moreButton.getParent()).setVisibility(View.GONE);
     }
 
     private void requestTransferred(String missionId)

@@ -1059,6 +1059,7 @@ public class UnitsAssignedFragment extends Fragment
             headerPaddingDp = unitList.size() > 1 ? 55 : 35;
             listView.K().setPadding(0, dpToPx(headerPaddingDp), 0, 0);
             refreshButton.setVisibility(View.VISIBLE);
+            ((View) refreshButton.getParent()).setVisibility(View.VISIBLE);
         } else {
             RelativeLayout.LayoutParams statusParams =
                     new RelativeLayout.LayoutParams(
@@ -1085,6 +1086,7 @@ public class UnitsAssignedFragment extends Fragment
             headerPaddingDp = unitList.size() > 1 ? 82 : 62;
             listView.K().setPadding(0, dpToPx(headerPaddingDp), 0, 0);
             refreshButton.setVisibility(View.GONE);
+            ((View) refreshButton.getParent()).setVisibility(View.GONE);
         }
     }
 

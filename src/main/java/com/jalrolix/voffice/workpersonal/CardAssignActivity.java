@@ -251,7 +251,9 @@ public class CardAssignActivity extends Activity implements
                     }
                     sendBroadcast(new Intent("broadcatst_finish_toolview"));
                     imgSign.setVisibility(View.GONE);
+                    ((View) imgSign.getParent()).setVisibility(View.GONE);
                     imgCreateTask.setVisibility(View.GONE);
+                    ((View) imgCreateTask.getParent()).setVisibility(View.GONE);
                     this.requestTaskList();
                     intent = new Intent("broadcast_sign_card_assign_done");
                     sendBroadcast(intent);
@@ -267,7 +269,9 @@ public class CardAssignActivity extends Activity implements
                     }
                     sendBroadcast(new Intent("broadcatst_finish_toolview"));
                     imgSign.setVisibility(View.GONE);
+                    ((View) imgSign.getParent()).setVisibility(View.GONE);
                     imgCreateTask.setVisibility(View.GONE);
+                    ((View) imgCreateTask.getParent()).setVisibility(View.GONE);
                     this.requestTaskList();
                     intent = new Intent("broadcast_sign_card_assign_done");
                     sendBroadcast(intent);
@@ -280,6 +284,7 @@ public class CardAssignActivity extends Activity implements
                             DialogHelper.showAlertWithAction(this, message, getResources().getString(R.string.btn_close));
                     }
                     imgSign.setVisibility(View.VISIBLE);
+                    ((View) imgSign.getParent()).setVisibility(View.VISIBLE);
                     this.taskAdapter.notifyDataSetChanged();
                     intent = new Intent("broadsact_signCard");
                 }
@@ -293,6 +298,7 @@ public class CardAssignActivity extends Activity implements
                         DialogHelper.showAlertWithAction(this, message, getResources().getString(R.string.btn_close));
                 }
                 imgSign.setVisibility(View.VISIBLE);
+                ((View) imgSign.getParent()).setVisibility(View.VISIBLE);
                 this.taskAdapter.notifyDataSetChanged();
                 intent = new Intent("broadsact_signCard");
                 break;
@@ -307,6 +313,7 @@ public class CardAssignActivity extends Activity implements
                                 R.string.documentSign_alert_sign_fail_814), getResources().getString(R.string.btn_close));
                 }
                 imgSign.setVisibility(View.VISIBLE);
+                ((View) imgSign.getParent()).setVisibility(View.VISIBLE);
                 this.taskAdapter.notifyDataSetChanged();
                 intent = new Intent("broadsact_signCard");
                 break;
@@ -347,6 +354,7 @@ public class CardAssignActivity extends Activity implements
                         DialogUtils.showError(404, "", CardAssignActivity.this);
                     }
                     imgSign.setVisibility(View.VISIBLE);
+                    ((View) imgSign.getParent()).setVisibility(View.VISIBLE);
                     this.taskAdapter.notifyDataSetChanged();
                 }
                 return;
@@ -368,6 +376,7 @@ public class CardAssignActivity extends Activity implements
                     loadingLayout.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     imgSign.setVisibility(View.GONE);
+                    ((View) imgSign.getParent()).setVisibility(View.GONE);
                     // The two lists were cleared by handleTaskObject only if the JSON parsed, so
                     // this check can see data from the previous load.
                     if (ListUtils.isEmpty(taskItems) && ListUtils.isEmpty(fileAttachments)) {
@@ -390,6 +399,7 @@ public class CardAssignActivity extends Activity implements
                 loadingLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 imgSign.setVisibility(View.GONE);
+                ((View) imgSign.getParent()).setVisibility(View.GONE);
                 boolean data = des != null && des.length() > 0;
                 if (data) {
                     DialogUtils.showError(-100, des, CardAssignActivity.this);
@@ -441,6 +451,7 @@ public class CardAssignActivity extends Activity implements
         boolean empty = ListUtils.isEmpty(taskItems);
         if (empty) {
             imgSign.setVisibility(View.GONE);
+            ((View) imgSign.getParent()).setVisibility(View.GONE);
         }
 
         if (ListUtils.isEmpty(taskItems) && ListUtils.isEmpty(fileAttachments)) {
@@ -637,17 +648,25 @@ public class CardAssignActivity extends Activity implements
                     if (isCurrentPeriod == 1 && isAssignPeriod == 1) {
                         if (!signedState.equals("1")) {
                             imgSign.setVisibility(View.VISIBLE);
+                            ((View) imgSign.getParent()).setVisibility(View.VISIBLE);
                             imgSign.setImageResource(R.drawable.bt_capnhatykienchidao);
+                            ((TextView) ((ViewGroup) imgSign.getParent()).getChildAt(1)).setText(R.string.word_sign);
                             imgCreateTask.setVisibility(View.VISIBLE);
+                            ((View) imgCreateTask.getParent()).setVisibility(View.VISIBLE);
                         } else {
                             imgSign.setVisibility(View.VISIBLE);
+                            ((View) imgSign.getParent()).setVisibility(View.VISIBLE);
                             imgSign.setImageResource(R.drawable.bt_huykyvb);
+                            ((TextView) ((ViewGroup) imgSign.getParent()).getChildAt(1)).setText(R.string.word_work_cancel_sign);
                             imgCreateTask.setVisibility(View.GONE);
+                            ((View) imgCreateTask.getParent()).setVisibility(View.GONE);
                         }
 
                     } else {
                         imgSign.setVisibility(View.GONE);
+                        ((View) imgSign.getParent()).setVisibility(View.GONE);
                         imgCreateTask.setVisibility(View.GONE);
+                        ((View) imgCreateTask.getParent()).setVisibility(View.GONE);
                     }
 
 
@@ -684,7 +703,9 @@ public class CardAssignActivity extends Activity implements
                                     R.string.documentSign_alert_cancel_sign_sucess), getResources().getString(R.string.btn_close));
                     }
                     imgSign.setVisibility(View.GONE);
+                    ((View) imgSign.getParent()).setVisibility(View.GONE);
                     imgCreateTask.setVisibility(View.GONE);
+                    ((View) imgCreateTask.getParent()).setVisibility(View.GONE);
                     this.requestTaskList();
                     intent = new Intent("broadcast_sign_card_assign_done");
                     sendBroadcast(intent);
@@ -699,6 +720,7 @@ public class CardAssignActivity extends Activity implements
                                 R.string.documentSign_alert_cancel_sign_unsucess), getResources().getString(R.string.btn_close));
                 }
                 imgSign.setVisibility(View.VISIBLE);
+                ((View) imgSign.getParent()).setVisibility(View.VISIBLE);
                 this.taskAdapter.notifyDataSetChanged();
                 break;
             case 815:
@@ -736,6 +758,7 @@ public class CardAssignActivity extends Activity implements
                 } else {
                     DialogUtils.showError(404, "", CardAssignActivity.this);
                     imgSign.setVisibility(View.VISIBLE);
+                    ((View) imgSign.getParent()).setVisibility(View.VISIBLE);
                     this.taskAdapter.notifyDataSetChanged();
                     AppUtils2.clearSignFileId(this);
                 }
@@ -969,6 +992,7 @@ public class CardAssignActivity extends Activity implements
             // The sign button stays hidden while the request runs; handleSignResponse shows it
             // again on failure.
             imgSign.setVisibility(View.GONE);
+            ((View) imgSign.getParent()).setVisibility(View.GONE);
             taskAdapter.notifyDataSetChanged();
             countUpDialog = new CountUpDialog();
             countUpDialog.show(this, new ServerResponseCallback(this));
@@ -1270,6 +1294,7 @@ public class CardAssignActivity extends Activity implements
             assignDialog.dismiss();
         }
         imgSign.setVisibility(View.GONE);
+        ((View) imgSign.getParent()).setVisibility(View.GONE);
         if (taskItems != null) {
             taskItems.clear();
         }
@@ -1342,6 +1367,7 @@ public class CardAssignActivity extends Activity implements
             assignDialog.dismiss();
         }
         imgSign.setVisibility(View.GONE);
+        ((View) imgSign.getParent()).setVisibility(View.GONE);
         if (taskItems != null) {
             taskItems.clear();
         }

@@ -19,5 +19,6 @@ class ChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         activity.taskAdapter.notifyDataSetChanged();
         activity.imgSign.setVisibility(View.VISIBLE);
+        ((View) activity.imgSign.getParent()).setVisibility(View.VISIBLE);
     }
 }

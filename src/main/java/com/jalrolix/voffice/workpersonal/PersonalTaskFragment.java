@@ -160,6 +160,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
             }
             pullRefreshList.K().setPadding(0, dpToPx(topPadding), 0, 0);
             refreshButton.setVisibility(View.VISIBLE);
+            ((View) refreshButton.getParent()).setVisibility(View.VISIBLE);
         } else {
             RelativeLayout.LayoutParams typeParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             typeView.setLayoutParams(typeParams);
@@ -182,6 +183,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
             }
             pullRefreshList.K().setPadding(0, dpToPx(topPadding), 0, 0);
             refreshButton.setVisibility(View.GONE);
+            ((View) refreshButton.getParent()).setVisibility(View.GONE);
         }
     }
 

@@ -169,6 +169,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
 
         createButton = (ImageButton) rootView.findViewById(R.id.imgBtnCreateRequest);
         createButton.setVisibility(View.VISIBLE);
+        ((View) createButton.getParent()).setVisibility(View.VISIBLE);
     }
 
     private void handleListResponse(ServiceResult result) {
@@ -817,6 +818,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
             refreshListView.K().setPadding(0, dpToPx(topPadding), 0,
                     0);
             refreshButton.setVisibility(View.VISIBLE);
+            ((View) refreshButton.getParent()).setVisibility(View.VISIBLE);
         } else {
             params = new RelativeLayout.LayoutParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -831,6 +833,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
             refreshListView.K().setPadding(0, dpToPx(topPadding), 0,
                     0);
             refreshButton.setVisibility(View.GONE);
+            ((View) refreshButton.getParent()).setVisibility(View.GONE);
         }
     }
 

@@ -18,6 +18,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -318,20 +319,24 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                     // records an empty result for initViews.
                     if (monthTasks.size() == 0 && moreTasks.size() == 0) {
                         signAllButton.setVisibility(View.GONE);
+                        ((View) signAllButton.getParent()).setVisibility(View.GONE);
                         noTasks = true;
                     } else {
                         noTasks = false;
                         if (!AppUtils2.isFileSigning(RatingWorkActivity.this,
                                 taskInfo.getId())) {
                             signAllButton.setVisibility(View.VISIBLE);
+                            ((View) signAllButton.getParent()).setVisibility(View.VISIBLE);
                         } else {
                             signAllButton.setVisibility(View.GONE);
+                            ((View) signAllButton.getParent()).setVisibility(View.GONE);
                         }
                     }
                 }
             }
         } else {
             signAllButton.setVisibility(View.GONE);
+            ((View) signAllButton.getParent()).setVisibility(View.GONE);
         }
         loadingBar.setVisibility(View.GONE);
     }
@@ -439,6 +444,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                     monthAdapter.notifyDataSetChanged();
                     moreAdapter.notifyDataSetChanged();
                     signAllButton.setVisibility(View.GONE);
+                    ((View) signAllButton.getParent()).setVisibility(View.GONE);
                     signDone = true;
                     clearAndReload();
                     Intent broadCastFinishToolView0 = new Intent(
@@ -456,6 +462,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                                         R.string.server_norespon));
                     }
                     signAllButton.setVisibility(View.GONE);
+                    ((View) signAllButton.getParent()).setVisibility(View.GONE);
                     monthAdapter.notifyDataSetChanged();
                     moreAdapter.notifyDataSetChanged();
                     signDone = true;
@@ -568,6 +575,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
             default:
 
                 signAllButton.setVisibility(View.VISIBLE);
+                ((View) signAllButton.getParent()).setVisibility(View.VISIBLE);
                 if (!AppUtils2.isNetworkAvailable(this)) {
                     DialogUtils.showErrorDialog(-1, message,
                             this);
@@ -589,6 +597,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
             case 815:
             case 816:
                 signAllButton.setVisibility(View.GONE);
+                ((View) signAllButton.getParent()).setVisibility(View.GONE);
                 monthAdapter.notifyDataSetChanged();
                 moreAdapter.notifyDataSetChanged();
                 signDone = true;
@@ -649,10 +658,14 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
         // the update image. onClick dispatches on the same flag.
         if (signedFlag.equals("1")) {
             signAllButton.setVisibility(View.VISIBLE);
+            ((View) signAllButton.getParent()).setVisibility(View.VISIBLE);
             signAllButton.setImageResource(R.drawable.bt_huykyvb);
+            ((TextView) ((ViewGroup) signAllButton.getParent()).getChildAt(1)).setText(R.string.word_work_cancel_sign);
         } else {
             signAllButton.setVisibility(View.VISIBLE);
+            ((View) signAllButton.getParent()).setVisibility(View.VISIBLE);
             signAllButton.setImageResource(R.drawable.bt_capnhatykienchidao);
+            ((TextView) ((ViewGroup) signAllButton.getParent()).getChildAt(1)).setText(R.string.word_sign);
         }
         if (jsonObject.has("listRegistrationTask")) {
             try {
@@ -928,6 +941,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                     monthAdapter.notifyDataSetChanged();
                     moreAdapter.notifyDataSetChanged();
                     signAllButton.setVisibility(View.GONE);
+                    ((View) signAllButton.getParent()).setVisibility(View.GONE);
                     signDone = true;
                     clearAndReload();
                     Intent broadCastFinishToolView = new Intent(
@@ -998,6 +1012,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                 DialogUtils.showErrorDialog(404, "",
                         RatingWorkActivity.this);
                 signAllButton.setVisibility(View.VISIBLE);
+                ((View) signAllButton.getParent()).setVisibility(View.VISIBLE);
                 monthAdapter.notifyDataSetChanged();
                 moreAdapter.notifyDataSetChanged();
             }
@@ -1098,9 +1113,11 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
         if (signDone && !isManager && !noTasks) {
             if (initialized) {
                 signAllButton.setVisibility(View.VISIBLE);
+                ((View) signAllButton.getParent()).setVisibility(View.VISIBLE);
             }
         } else {
             signAllButton.setVisibility(View.GONE);
+            ((View) signAllButton.getParent()).setVisibility(View.GONE);
         }
         monthTaskListView = (LinearListView) findViewById(R.id.lv_task_in_month_personal);
         moreTaskListView = (LinearListView) findViewById(R.id.lv_task_more_personal);
@@ -1188,6 +1205,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
     private void loadTaskList() {
         String recipientId = taskInfo.getId();
         signAllButton.setVisibility(View.GONE);
+        ((View) signAllButton.getParent()).setVisibility(View.GONE);
         // With no network, the button stays hidden and the finish runnable runs after 200 ms. No
         // request is made.
         if (!AppUtils2.isNetworkAvailable(this)) {
@@ -1344,6 +1362,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                 assignDialog.dismiss();
             }
             signAllButton.setVisibility(View.VISIBLE);
+            ((View) signAllButton.getParent()).setVisibility(View.VISIBLE);
             for (int j = 0; j < ((RatingWorkSignItem) signItems.get(0)).getRecipients()
                     .size(); j++) {
                 ((CheckableItem) (((RatingWorkSignItem) signItems.get(0))
@@ -1535,6 +1554,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
             monthAdapter.notifyDataSetChanged();
             moreAdapter.notifyDataSetChanged();
             signAllButton.setVisibility(View.GONE);
+            ((View) signAllButton.getParent()).setVisibility(View.GONE);
 
             clearAndReload();
             signDone = true;
@@ -1593,6 +1613,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
             moreAdapter.notifyDataSetChanged();
         }
         signAllButton.setVisibility(View.GONE);
+        ((View) signAllButton.getParent()).setVisibility(View.GONE);
         signDone = true;
 
         clearAndReload();

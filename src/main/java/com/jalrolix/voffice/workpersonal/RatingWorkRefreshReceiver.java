@@ -23,6 +23,7 @@ class RatingWorkRefreshReceiver extends BroadcastReceiver {
             activity.monthAdapter.notifyDataSetChanged();
             activity.moreAdapter.notifyDataSetChanged();
             activity.signAllButton.setVisibility(View.VISIBLE);
+            ((View) activity.signAllButton.getParent()).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.jalrolix.voffice.workpersonal;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.jalrolix.model.CodeName;
 import com.jalrolix.voffice.utils.GlobalInfo;
@@ -33,10 +34,12 @@ class SearchTextWatcher
     if (i > 0)
     {
       this.fragment.clearSearchIcon.setVisibility(0);
+      ((View) this.fragment.clearSearchIcon.getParent()).setVisibility(0);
     }
     else
     {
       this.fragment.clearSearchIcon.setVisibility(8);
+      ((View) this.fragment.clearSearchIcon.getParent()).setVisibility(8);
       // Emptying the box resets a non-empty query and refreshes the tab, so results return
       // unfiltered.
       if (WorkPersonalFragment.searchQuery.length() > 0)

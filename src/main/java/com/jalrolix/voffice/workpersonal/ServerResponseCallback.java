@@ -47,6 +47,7 @@ class ServerResponseCallback implements CompleteListener {
                     this.activity.getResources().getString(R.string.btn_close));
         }
         this.activity.imgSign.setVisibility(View.VISIBLE);
+        ((View) this.activity.imgSign.getParent()).setVisibility(View.VISIBLE);
         // Refreshes rows after the sign button is shown again.
         this.activity.taskAdapter.notifyDataSetChanged();
     }

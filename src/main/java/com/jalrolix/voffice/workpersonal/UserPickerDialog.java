@@ -123,9 +123,11 @@ public class UserPickerDialog implements DialogInterface.OnCancelListener, View.
         if (departments != null && departments.size() > 0) {
             departmentLabel.setText(departmentText);
             removeButton.setVisibility(View.VISIBLE);
+            ((View) removeButton.getParent()).setVisibility(View.VISIBLE);
         } else if (rootDepartment != null && rootDepartment.getOrgName() != null) {
             departmentLabel.setText(activity.getResources().getString(R.string.chart_depart) + rootDepartment.getOrgName());
             removeButton.setVisibility(View.GONE);
+            ((View) removeButton.getParent()).setVisibility(View.GONE);
         }
         if (userAdapter == null) {
             userAdapter = new EnforcementAdapter(users, activity, 1);
@@ -300,8 +302,10 @@ public class UserPickerDialog implements DialogInterface.OnCancelListener, View.
                             )
                     ) {
                 removeButton.setVisibility(View.VISIBLE);
+                ((View) removeButton.getParent()).setVisibility(View.VISIBLE);
             } else {
                 removeButton.setVisibility(View.GONE);
+                ((View) removeButton.getParent()).setVisibility(View.GONE);
             }
         }
     }
@@ -470,8 +474,10 @@ public class UserPickerDialog implements DialogInterface.OnCancelListener, View.
                         )
                 ) {
             removeButton.setVisibility(View.VISIBLE);
+            ((View) removeButton.getParent()).setVisibility(View.VISIBLE);
         } else {
             removeButton.setVisibility(View.GONE);
+            ((View) removeButton.getParent()).setVisibility(View.GONE);
         }
         loadUsers();
     }
@@ -515,6 +521,7 @@ public class UserPickerDialog implements DialogInterface.OnCancelListener, View.
             case R.id.imgRemove:
                 departments.clear();
                 removeButton.setVisibility(View.GONE);
+                ((View) removeButton.getParent()).setVisibility(View.GONE);
                 users.clear();
                 userAdapter.notifyDataSetChanged();
                 departmentLabel.setText(rootDepartment.getOrgName());

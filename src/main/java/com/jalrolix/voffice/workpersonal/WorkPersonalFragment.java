@@ -115,8 +115,10 @@ public class WorkPersonalFragment
     // The clear icon matches any query carried over in the static field.
     if (searchQuery.length() > 0) {
       this.clearSearchIcon.setVisibility(0);
+      ((View) this.clearSearchIcon.getParent()).setVisibility(0);
     } else {
       this.clearSearchIcon.setVisibility(8);
+      ((View) this.clearSearchIcon.getParent()).setVisibility(8);
     }
     if (this.topbarHidden) {
       paramView.findViewById(R.id.rl_tab_work_topbar).setVisibility(8);

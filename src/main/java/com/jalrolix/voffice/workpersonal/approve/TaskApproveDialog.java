@@ -248,8 +248,10 @@ public class TaskApproveDialog implements View.OnClickListener , ItemChangeListe
 		// submit.
 		if(task.isReadOnly()){
 			statusChooser.setVisibility(View.INVISIBLE);
+			((View) statusChooser.getParent()).setVisibility(View.INVISIBLE);
 			statusChooser.setClickable(false);
 			markChooser.setVisibility(View.INVISIBLE);
+			((View) markChooser.getParent()).setVisibility(View.INVISIBLE);
 			markChooser.setClickable(false);
 			progressEdit.setEnabled(false);
 			commentEdit.setEnabled(false);
@@ -257,8 +259,10 @@ public class TaskApproveDialog implements View.OnClickListener , ItemChangeListe
 			selectButton.setEnabled(false);
 		}else{
 			statusChooser.setVisibility(View.VISIBLE);
+			((View) statusChooser.getParent()).setVisibility(View.VISIBLE);
 			statusChooser.setClickable(true);
 			markChooser.setVisibility(View.VISIBLE);
+			((View) markChooser.getParent()).setVisibility(View.VISIBLE);
 			markChooser.setClickable(true);
 			progressEdit.setEnabled(true);
 			commentEdit.setEnabled(true);

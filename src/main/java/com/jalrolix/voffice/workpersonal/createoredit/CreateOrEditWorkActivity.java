@@ -621,14 +621,17 @@ public class CreateOrEditWorkActivity extends Activity implements
             this.layoutUserProcessCreate.setVisibility(View.GONE);
             this.listUserProcessCreate.setVisibility(View.GONE);
             imgUserProcessCreate.setVisibility(View.GONE);
+            ((View) imgUserProcessCreate.getParent()).setVisibility(View.GONE);
             this.titleUserProcessEdit.setVisibility(View.VISIBLE);
             this.layoutUserProcessEdit.setVisibility(View.VISIBLE);
             this.layoutTypeCreateWork.setVisibility(View.GONE);
             this.layoutChooseManyWork.setVisibility(View.GONE);
             this.tvSource.setVisibility(View.GONE);
             this.imgUserProcess.setVisibility(View.INVISIBLE);
+            ((View) this.imgUserProcess.getParent()).setVisibility(View.INVISIBLE);
             this.imgUserProcess.setClickable(false);
             this.imgAssigner.setVisibility(View.INVISIBLE);
+            ((View) this.imgAssigner.getParent()).setVisibility(View.INVISIBLE);
             this.imgAssigner.setClickable(false);
             this.listSource.setVisibility(View.VISIBLE);
             // Type 5 expects a processer passed in through the intent extra "oject". With an empty
@@ -1181,9 +1184,11 @@ public class CreateOrEditWorkActivity extends Activity implements
         if (AppUtils2.equalsIgnoreCaseText(sourceType,
                 Integer.toString(defaultSourceType))) {
             imgFileAttach.setVisibility(View.VISIBLE);
+            ((View) imgFileAttach.getParent()).setVisibility(View.VISIBLE);
             imgFileAttach.setOnClickListener(this);
         } else {
             imgFileAttach.setVisibility(View.GONE);
+            ((View) imgFileAttach.getParent()).setVisibility(View.GONE);
         }
 
     }

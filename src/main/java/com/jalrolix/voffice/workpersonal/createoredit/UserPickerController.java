@@ -183,10 +183,12 @@ public class UserPickerController implements DialogInterface.OnCancelListener,
         if (selectedOrgs != null && selectedOrgs.size() > 0) {
             checkDepartText.setText(departLabel);
             removeImage.setVisibility(View.VISIBLE);
+            ((View) removeImage.getParent()).setVisibility(View.VISIBLE);
         } else if (rootOrg != null && rootOrg.getName() != null) {
             String strChar = context.getResources().getString(R.string.chart_depart);
             checkDepartText.setText(strChar + rootOrg.getName());
             removeImage.setVisibility(View.GONE);
+            ((View) removeImage.getParent()).setVisibility(View.GONE);
         }
 
         if (adapter == null) {
@@ -287,8 +289,10 @@ public class UserPickerController implements DialogInterface.OnCancelListener,
         if (selectedOrgs.size() > 1
                 || (selectedOrgs.size() == 1 && !((OrgUnit) selectedOrgs.get(0)).getId().equals(rootOrg.getId()))) {
             removeImage.setVisibility(View.VISIBLE);
+            ((View) removeImage.getParent()).setVisibility(View.VISIBLE);
         } else {
             removeImage.setVisibility(View.GONE);
+            ((View) removeImage.getParent()).setVisibility(View.GONE);
         }
 
         if (mode == 1) {
@@ -340,8 +344,10 @@ public class UserPickerController implements DialogInterface.OnCancelListener,
             if (selectedOrgs.size() > 1
                     || (selectedOrgs.size() == 1 && !((OrgUnit) selectedOrgs.get(0)).getId().equals(rootOrg.getId()))) {
                 removeImage.setVisibility(View.VISIBLE);
+                ((View) removeImage.getParent()).setVisibility(View.VISIBLE);
             } else {
                 removeImage.setVisibility(View.GONE);
+                ((View) removeImage.getParent()).setVisibility(View.GONE);
             }
 
         }
@@ -440,6 +446,7 @@ public class UserPickerController implements DialogInterface.OnCancelListener,
             case R.id.imgRemove:
                 selectedOrgs.clear();
                 removeImage.setVisibility(View.GONE);
+                ((View) removeImage.getParent()).setVisibility(View.GONE);
                 users.clear();
                 adapter.notifyDataSetChanged();
                 String strChar = rootOrg.getName();

@@ -295,11 +295,14 @@ public class TaskPersionDetaiActivity extends Activity implements
                     if (typeBundle == 1) {
                         hideActionButtons();
                         ratingButton.setVisibility(View.GONE);
+                        ((View) ratingButton.getParent()).setVisibility(View.GONE);
                     } else if (typeBundle == 2) {
                         hideActionButtons();
                         ratingButton.setVisibility(View.VISIBLE);
+                        ((View) ratingButton.getParent()).setVisibility(View.VISIBLE);
                     } else {
                         ratingButton.setVisibility(View.GONE);
+                        ((View) ratingButton.getParent()).setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -424,18 +427,24 @@ public class TaskPersionDetaiActivity extends Activity implements
             detail.getPermission().getExtraFlag().equals("1");
             if (detail.getPermission().getReceiveFlag().equals("1")) {
                 receiveButton.setVisibility(View.VISIBLE);
+                ((View) receiveButton.getParent()).setVisibility(View.VISIBLE);
             } else {
                 receiveButton.setVisibility(View.GONE);
+                ((View) receiveButton.getParent()).setVisibility(View.GONE);
             }
             if (detail.getPermission().getRejectFlag().equals("1")) {
                 rejectButton.setVisibility(View.VISIBLE);
+                ((View) rejectButton.getParent()).setVisibility(View.VISIBLE);
             } else {
                 rejectButton.setVisibility(View.GONE);
+                ((View) rejectButton.getParent()).setVisibility(View.GONE);
             }
             if (detail.getPermission().getUnreceiveFlag().equals("1")) {
                 unreceiveButton.setVisibility(View.VISIBLE);
+                ((View) unreceiveButton.getParent()).setVisibility(View.VISIBLE);
             } else {
                 unreceiveButton.setVisibility(View.GONE);
+                ((View) unreceiveButton.getParent()).setVisibility(View.GONE);
             }
             if (detail.getPermission().getCloseFlag().equals("1")) {
                 closeLayout.setVisibility(View.VISIBLE);
@@ -445,18 +454,24 @@ public class TaskPersionDetaiActivity extends Activity implements
             }
             if (detail.getPermission().getUpdateFlag().equals("1")) {
                 updateButton.setVisibility(View.VISIBLE);
+                ((View) updateButton.getParent()).setVisibility(View.VISIBLE);
             } else {
                 updateButton.setVisibility(View.GONE);
+                ((View) updateButton.getParent()).setVisibility(View.GONE);
             }
             if (detail.getPermission().getApproveFlag().equals("1")) {
                 approveButton.setVisibility(View.VISIBLE);
+                ((View) approveButton.getParent()).setVisibility(View.VISIBLE);
             } else {
                 approveButton.setVisibility(View.GONE);
+                ((View) approveButton.getParent()).setVisibility(View.GONE);
             }
             if (showMore) {
                 moreButton.setVisibility(View.VISIBLE);
+                ((View) moreButton.getParent()).setVisibility(View.VISIBLE);
             } else {
                 moreButton.setVisibility(View.GONE);
+                ((View) moreButton.getParent()).setVisibility(View.GONE);
             }
         }
     }
@@ -1071,11 +1086,17 @@ public class TaskPersionDetaiActivity extends Activity implements
      */
     private void hideActionButtons() {
         moreButton.setVisibility(View.GONE);
+        ((View) moreButton.getParent()).setVisibility(View.GONE);
         updateButton.setVisibility(View.GONE);
+        ((View) updateButton.getParent()).setVisibility(View.GONE);
         receiveButton.setVisibility(View.GONE);
+        ((View) receiveButton.getParent()).setVisibility(View.GONE);
         unreceiveButton.setVisibility(View.GONE);
+        ((View) unreceiveButton.getParent()).setVisibility(View.GONE);
         approveButton.setVisibility(View.GONE);
+        ((View) approveButton.getParent()).setVisibility(View.GONE);
         rejectButton.setVisibility(View.GONE);
+        ((View) rejectButton.getParent()).setVisibility(View.GONE);
     }
 
     /**

@@ -1278,10 +1278,15 @@ public class NewRequestActivity extends Activity implements
 		layoutDelete.setVisibility(View.GONE);
 		
 		btnRequestMore.setVisibility(View.GONE);
+		((View) btnRequestMore.getParent()).setVisibility(View.GONE);
 		btnAccess.setVisibility(View.GONE);
+		((View) btnAccess.getParent()).setVisibility(View.GONE);
 		btnReject.setVisibility(View.GONE); 
+		((View) btnReject.getParent()).setVisibility(View.GONE);
 		btnForward.setVisibility(View.GONE);
+		((View) btnForward.getParent()).setVisibility(View.GONE);
 		btnClose.setVisibility(View.GONE);
+		((View) btnClose.getParent()).setVisibility(View.GONE);
 		
 		tvRequestDetailRed.setVisibility(View.GONE);
 		
@@ -1307,17 +1312,23 @@ public class NewRequestActivity extends Activity implements
 
 		if (obj.getCloseRole().equals("1")) {
 			btnClose.setVisibility(View.VISIBLE);
+			((View) btnClose.getParent()).setVisibility(View.VISIBLE);
 		} else {
 			btnClose.setVisibility(View.GONE);
+			((View) btnClose.getParent()).setVisibility(View.GONE);
 		}
 
 		// One approve role controls both the accept button and the reject button.
 		if (obj.getApproveRole().equals("1")) {
 			btnReject.setVisibility(View.VISIBLE);
+			((View) btnReject.getParent()).setVisibility(View.VISIBLE);
 			btnAccess.setVisibility(View.VISIBLE);
+			((View) btnAccess.getParent()).setVisibility(View.VISIBLE);
 		} else {
 			btnReject.setVisibility(View.GONE);
+			((View) btnReject.getParent()).setVisibility(View.GONE);
 			btnAccess.setVisibility(View.GONE);
+			((View) btnAccess.getParent()).setVisibility(View.GONE);
 		}
 
 		if (obj.getDeleteRole().equals("1")) {
@@ -1336,8 +1347,10 @@ public class NewRequestActivity extends Activity implements
 
 		if (obj.getForwardRole().equals("1")) {
 			btnForward.setVisibility(View.VISIBLE);
+			((View) btnForward.getParent()).setVisibility(View.VISIBLE);
 		} else {
 			btnForward.setVisibility(View.GONE);
+			((View) btnForward.getParent()).setVisibility(View.GONE);
 		}
 
 		if (obj.getHandleRole().equals("1")) {
@@ -1356,8 +1369,10 @@ public class NewRequestActivity extends Activity implements
 
 		if (more) {
 			btnRequestMore.setVisibility(View.VISIBLE);
+			((View) btnRequestMore.getParent()).setVisibility(View.VISIBLE);
 		} else {
 			btnRequestMore.setVisibility(View.GONE);
+			((View) btnRequestMore.getParent()).setVisibility(View.GONE);
 		}
 
 	}
