@@ -153,9 +153,11 @@ public class SignerItemView implements ItemChangeListener, HttpCallback {
         ImageView imgMail = (ImageView) view.findViewById(R.id.img_mail);
         if (signer.getSortKey().length() > 0) {
             imgMail.setVisibility(View.VISIBLE);
-            imageViewSMS.setImageResource(R.drawable.bg_button_mail_click);
+            ((View) imgMail.getParent()).setVisibility(View.VISIBLE);
+            imgMail.setImageResource(R.drawable.bg_button_mail_click);
         } else {
             imgMail.setVisibility(View.VISIBLE);
+            ((View) imgMail.getParent()).setVisibility(View.VISIBLE);
             imgMail.setImageResource(R.drawable.ic_mail_gray);
         }
         TextView tvName = (TextView) view.findViewById(R.id.tv_name_item_ds_ky);
@@ -218,10 +220,13 @@ public class SignerItemView implements ItemChangeListener, HttpCallback {
         ImageView imgChange = (ImageView) view.findViewById(R.id.imgChange);
         // The change button needs actions enabled, a signer count of "1" and both document id and
         // code set; otherwise it is hidden.
-        if (showActions && signer.getCount().equals("1") && documentId.length() > 0 && documentCode.length() > 0)
+        if (showActions && signer.getCount().equals("1") && documentId.length() > 0 && documentCode.length() > 0) {
             imgChange.setVisibility(View.VISIBLE);
-        else
+            ((View) imgChange.getParent()).setVisibility(View.VISIBLE);
+        } else {
             imgChange.setVisibility(View.GONE);
+            ((View) imgChange.getParent()).setVisibility(View.GONE);
+        }
 
         if (showActions && !hideDivider)
             view.findViewById(R.id.viewDivider).setVisibility(View.VISIBLE);
@@ -230,10 +235,13 @@ public class SignerItemView implements ItemChangeListener, HttpCallback {
 
         imgChange.setOnClickListener(new SignClickListener(this, activity));
         ImageView imgAttack = (ImageView) view.findViewById(R.id.imgFileAttack);
-        if (!ListUtils.isEmpty(signer.getItems()))
+        if (!ListUtils.isEmpty(signer.getItems())) {
             imgAttack.setVisibility(View.VISIBLE);
-        else
+            ((View) imgAttack.getParent()).setVisibility(View.VISIBLE);
+        } else {
             imgAttack.setVisibility(View.GONE);
+            ((View) imgAttack.getParent()).setVisibility(View.GONE);
+        }
         imgAttack.setOnClickListener(new AttachClickListener(this));
         return view;
     }

@@ -219,8 +219,10 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
         if (searchText.length() > 0) {
             searchEditText.setText(searchText);
             clearSearchButton.setVisibility(View.VISIBLE);
+            ((View) clearSearchButton.getParent()).setVisibility(View.VISIBLE);
         } else {
             clearSearchButton.setVisibility(View.GONE);
+            ((View) clearSearchButton.getParent()).setVisibility(View.GONE);
         }
         refreshTabs();
         primaryTabStrip.a(viewPager);

@@ -37,8 +37,10 @@ class SearchTextWatcher implements TextWatcher {
                               int count) {
         if (ElectronicSignFragment.searchEditText.getText().toString().trim().length() > 0) {
             owner.clearSearchButton.setVisibility(View.VISIBLE);
+            ((View) owner.clearSearchButton.getParent()).setVisibility(View.VISIBLE);
         } else {
             owner.clearSearchButton.setVisibility(View.GONE);
+            ((View) owner.clearSearchButton.getParent()).setVisibility(View.GONE);
             // Returns early when the stored search already matches the empty box, which avoids
             // reloading for a query that is already cleared. The match ignores case.
             if (AppUtils2.equalsIgnoreCaseText(ElectronicSignFragment.searchText, ElectronicSignFragment.searchEditText.getText().toString().trim())) {

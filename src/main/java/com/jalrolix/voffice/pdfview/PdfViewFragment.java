@@ -724,6 +724,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 					GlobalInfo.folderId = signerId;
 				}
 				signButton.setVisibility(View.GONE);
+				((View) signButton.getParent()).setVisibility(View.GONE);
 				// Position "1" and name "3" record the document as signed on the shared WorkItem.
 				// The caller sees this state after the fragment closes.
 				signText.setPosition("1");
@@ -758,6 +759,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 					GlobalInfo.folderId = signerId;
 				}
 				signButton.setVisibility(View.GONE);
+				((View) signButton.getParent()).setVisibility(View.GONE);
 				signText.setPosition("1");
 				signText.setName("3");
 				isSigning = false;
@@ -811,6 +813,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 					GlobalInfo.folderId = signerId;
 				}
 				signButton.setVisibility(View.GONE);
+				((View) signButton.getParent()).setVisibility(View.GONE);
 				signText.setPosition("1");
 				signText.setName("3");
 				if (useToast) {
@@ -840,6 +843,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 					GlobalInfo.folderId = signerId;
 				}
 				signButton.setVisibility(View.GONE);
+				((View) signButton.getParent()).setVisibility(View.GONE);
 				signText.setPosition("1");
 				signText.setName("3");
 				if (useToast) {
@@ -1297,6 +1301,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 						GlobalInfo.folderId = signerId;
 					}
 					signButton.setVisibility(View.GONE);
+					((View) signButton.getParent()).setVisibility(View.GONE);
 					if (signText != null) {
 						signText.setPosition("1");
 						signText.setName("3");
@@ -1328,6 +1333,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 						GlobalInfo.folderId = signerId;
 					}
 					signButton.setVisibility(View.GONE);
+					((View) signButton.getParent()).setVisibility(View.GONE);
 					if (signText != null) {
 						signText.setPosition("1");
 						signText.setName("3");
@@ -1438,6 +1444,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 						GlobalInfo.folderId = signerId;
 					}
 					signButton.setVisibility(View.GONE);
+					((View) signButton.getParent()).setVisibility(View.GONE);
 					if (signText != null) {
 						signText.setPosition("1");
 						signText.setName("3");
@@ -1470,6 +1477,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 						GlobalInfo.folderId = signerId;
 					}
 					signButton.setVisibility(View.GONE);
+					((View) signButton.getParent()).setVisibility(View.GONE);
 					if (signText != null) {
 						signText.setPosition("1");
 						signText.setName("3");
@@ -1590,6 +1598,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 						GlobalInfo.folderId = signerId;
 					}
 					signButton.setVisibility(View.GONE);
+					((View) signButton.getParent()).setVisibility(View.GONE);
 					signText.setPosition("1");
 					signText.setName("3");
 					if (useToast) {
@@ -1620,6 +1629,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 						GlobalInfo.folderId = signerId;
 					}
 					signButton.setVisibility(View.GONE);
+					((View) signButton.getParent()).setVisibility(View.GONE);
 					signText.setPosition("1");
 					signText.setName("3");
 					String errorMessage = AppUtils2.getSignErrorMessage(activity,
@@ -1740,6 +1750,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 						GlobalInfo.folderId = signerId;
 					}
 					signButton.setVisibility(View.GONE);
+					((View) signButton.getParent()).setVisibility(View.GONE);
 					signText.setPosition("1");
 					signText.setName("3");
 					isSigning = false;
@@ -1771,6 +1782,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 						GlobalInfo.folderId = signerId;
 					}
 					signButton.setVisibility(View.GONE);
+					((View) signButton.getParent()).setVisibility(View.GONE);
 					signText.setPosition("1");
 					signText.setName("3");
 					isSigning = false;
@@ -1957,12 +1969,14 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 						AppUtils2.equalsIgnoreCaseText(status, "3") ||
 						AppUtils2.equalsIgnoreCaseText(status, "5"))) {
 			signButton.setVisibility(View.GONE);
+			((View) signButton.getParent()).setVisibility(View.GONE);
 		}
 
 		// Type "2" can be signed only when status is "0" and approval is "1".
 		if (AppUtils2.equalsIgnoreCaseText(signatureType, "2") &&
 				!(AppUtils2.equalsIgnoreCaseText(status, "0") && AppUtils2.equalsIgnoreCaseText(approval, "1"))) {
 			signButton.setVisibility(View.GONE);
+			((View) signButton.getParent()).setVisibility(View.GONE);
 		}
 
 		// In review mode (retryCount 1, signMode2 0), a type "3" document in status "3" cannot be
@@ -1972,6 +1986,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 				&& AppUtils2.equalsIgnoreCaseText(signatureType, "3")
 				&& AppUtils2.equalsIgnoreCaseText(status, "3")) {
 			signButton.setVisibility(View.GONE);
+			((View) signButton.getParent()).setVisibility(View.GONE);
 		}
 	}
 
@@ -2831,12 +2846,14 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 				updateSignVisibility();
 			} else {
 				signButton.setVisibility(View.GONE);
+				((View) signButton.getParent()).setVisibility(View.GONE);
 			}
 			// On tablets the sign button is also hidden while this document is marked as being
 			// signed.
 			if (AppUtils2.isTablet(activity) && signText != null) {
 				if (AppUtils2.isSignIdMatch(activity, signText.getDepartment())) {
 					signButton.setVisibility(View.GONE);
+					((View) signButton.getParent()).setVisibility(View.GONE);
 				}
 			}
 			cancelButton = (ImageView) contentView

@@ -126,8 +126,10 @@ public class SignStatusAdapter extends BaseAdapter {
         // that image is not restored on reuse.
         if (((SignerInfo) this.items.get(position)).getEmail().length() > 0) {
             holder.mailIcon.setVisibility(View.VISIBLE);
+            ((View) holder.mailIcon.getParent()).setVisibility(View.VISIBLE);
         } else {
             holder.mailIcon.setVisibility(View.VISIBLE);
+            ((View) holder.mailIcon.getParent()).setVisibility(View.VISIBLE);
             holder.mailIcon.setImageResource(R.drawable.ic_mail_gray);
         }
         holder.mailIcon.setOnClickListener(new SendMailListener(this, position));
@@ -136,9 +138,11 @@ public class SignStatusAdapter extends BaseAdapter {
         // The attachment list must be non-null; the icon is hidden when it is empty.
         if (((SignerInfo) this.items.get(position)).getAttachments().size() > 0) {
             holder.attachmentIcon.setVisibility(View.VISIBLE);
+            ((View) holder.attachmentIcon.getParent()).setVisibility(View.VISIBLE);
             holder.attachmentIcon.setOnClickListener(new AttachmentListener(this, position));
         } else {
             holder.attachmentIcon.setVisibility(View.GONE);
+            ((View) holder.attachmentIcon.getParent()).setVisibility(View.GONE);
 
         }
         return convertView;

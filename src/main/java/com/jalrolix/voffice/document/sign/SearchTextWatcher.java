@@ -25,8 +25,10 @@ class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (owner.searchEdit.getText().toString().trim().length() > 0) {
             owner.clearSearch.setVisibility(View.VISIBLE);
+            ((View) owner.clearSearch.getParent()).setVisibility(View.VISIBLE);
         } else {
             owner.clearSearch.setVisibility(View.GONE);
+            ((View) owner.clearSearch.getParent()).setVisibility(View.GONE);
             if (!AppUtils2.equalsIgnoreCaseText(owner.searchText, owner.searchEdit.getText().toString().trim())) {
                 // searchText is cleared before the refresh so the reloaded tab and the count
                 // request both run with no keyword.

@@ -942,13 +942,16 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
         // mobile, email
         if (documentDetail.getMobile().length() > 0) {
             imgSms.setVisibility(View.VISIBLE);
+            ((View) imgSms.getParent()).setVisibility(View.VISIBLE);
             imgMobile.setVisibility(View.VISIBLE);
+            ((View) imgMobile.getParent()).setVisibility(View.VISIBLE);
         } else {
             imgSms.setImageResource(R.drawable.ic_sms_gray);
             imgMobile.setImageResource(R.drawable.ic_mobile_gray);
         }
         if (documentDetail.getEmail().length() > 0) {
             imgMail.setVisibility(View.VISIBLE);
+            ((View) imgMail.getParent()).setVisibility(View.VISIBLE);
         } else {
             imgMail.setImageResource(R.drawable.ic_mail_gray);
         }
@@ -2006,8 +2009,10 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
         // hien thi hoac an button xem tat ca
         if (fileNames.size() > 1) {
             imgSeeAll.setVisibility(View.VISIBLE);
+            ((View) imgSeeAll.getParent()).setVisibility(View.VISIBLE);
         } else {
             imgSeeAll.setVisibility(View.GONE);
+            ((View) imgSeeAll.getParent()).setVisibility(View.GONE);
         }
 
         // The loading dialog is hidden here only when every counted request has already answered.

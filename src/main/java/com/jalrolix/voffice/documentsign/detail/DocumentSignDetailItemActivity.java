@@ -1198,6 +1198,7 @@ public class DocumentSignDetailItemActivity
 				sendAfterSignBroadcast(1, getResources()
 						.getString(R.string.documentSign_alert_signsucess), true, false, AppUtils2.getSignPosition());
 				btnSign.setVisibility(View.GONE);
+				((View) btnSign.getParent()).setVisibility(View.GONE);
 				
 				canSign = false;
 				
@@ -1206,6 +1207,7 @@ public class DocumentSignDetailItemActivity
 				documentInfo.setPosition("1");
 				documentInfo.setName("3");
 				btnReject.setVisibility(View.GONE);
+				((View) btnReject.getParent()).setVisibility(View.GONE);
 
 				if (useToast) {
 					AlertPopup.show(getApplicationContext(), getResources()
@@ -1240,12 +1242,14 @@ public class DocumentSignDetailItemActivity
 				sendAfterSignBroadcast(1, showMess, true, false, AppUtils2.getSignPosition());
 
 				btnSign.setVisibility(View.GONE);
+				((View) btnSign.getParent()).setVisibility(View.GONE);
 				
 				canSign = false;
 				
 				documentInfo.setPosition("1");
 				documentInfo.setName("3");
 				btnReject.setVisibility(View.GONE);
+				((View) btnReject.getParent()).setVisibility(View.GONE);
 
 				if (useToast) {
 					AlertPopup.show(getApplicationContext(), showMess);
@@ -1307,6 +1311,7 @@ public class DocumentSignDetailItemActivity
 				}
 
 				btnSign.setVisibility(View.GONE);
+				((View) btnSign.getParent()).setVisibility(View.GONE);
 				
 				canSign = false;
 				
@@ -1351,6 +1356,7 @@ public class DocumentSignDetailItemActivity
 				}
 
 				btnSign.setVisibility(View.GONE);
+				((View) btnSign.getParent()).setVisibility(View.GONE);
 				
 				canSign = false;
 				
@@ -1445,8 +1451,10 @@ public class DocumentSignDetailItemActivity
 			// from earlier loads.
 			if (assignedUserIds.size() > 1) {
 				multiSignIcon.setVisibility(View.VISIBLE);
+				((View) multiSignIcon.getParent()).setVisibility(View.VISIBLE);
 			} else {
 				multiSignIcon.setVisibility(View.GONE);
+				((View) multiSignIcon.getParent()).setVisibility(View.GONE);
 			}
 
 			// The loading dialog is hidden only once every expected response has arrived.
@@ -2032,9 +2040,9 @@ public class DocumentSignDetailItemActivity
         rootLayout.setVisibility(View.GONE);
 
         if (signDetail.getAssignerEmail().length() > 0) {
-            btnReject.setImageResource(com.jalrolix.voffice.mb.R.drawable.bg_button_mail_click);
+            imgMailSignFlash.setImageResource(com.jalrolix.voffice.mb.R.drawable.bg_button_mail_click);
         } else {
-            btnReject
+            imgMailSignFlash
                     .setImageResource(com.jalrolix.voffice.mb.R.drawable.ic_mail_gray);
         }
 
@@ -2073,16 +2081,20 @@ public class DocumentSignDetailItemActivity
 
         if (signDetail.getMobile().length() > 0) {
             imgSms.setVisibility(View.VISIBLE);
+            ((View) imgSms.getParent()).setVisibility(View.VISIBLE);
             imgMobile.setVisibility(View.VISIBLE);
+            ((View) imgMobile.getParent()).setVisibility(View.VISIBLE);
         } else {
             imgSms.setImageResource(com.jalrolix.voffice.mb.R.drawable.ic_sms_gray);
             imgMobile.setImageResource(com.jalrolix.voffice.mb.R.drawable.ic_mobile_gray);
         }
 
-        if (signDetail.getEmail().length() > 0)
+        if (signDetail.getEmail().length() > 0) {
             imgMail.setVisibility(View.VISIBLE);
-        else
+            ((View) imgMail.getParent()).setVisibility(View.VISIBLE);
+        } else {
             imgMail.setImageResource(com.jalrolix.voffice.mb.R.drawable.ic_mail_gray);
+        }
 
         // Only the three assigner titles show the assigner block and allow actions; any other
         // title makes the screen read-only.
@@ -2105,7 +2117,9 @@ public class DocumentSignDetailItemActivity
         // title check set.
         if (isLoadingRecords) {
             btnReject.setVisibility(View.GONE);
+            ((View) btnReject.getParent()).setVisibility(View.GONE);
             btnSign.setVisibility(View.GONE);
+            ((View) btnSign.getParent()).setVisibility(View.GONE);
         }
 
         String cancelReason = "<i>"
@@ -2794,16 +2808,20 @@ public class DocumentSignDetailItemActivity
                         if (!StringUtils.equalsIgnoreCaseText(isConfidentialText, "2")) {
                             if (StringUtils.equalsIgnoreCaseText(actionCode, "4") || StringUtils.equalsIgnoreCaseText(actionCode, "3")) {
                                 imgCancelEnact.setVisibility(View.VISIBLE);
+                                ((View) imgCancelEnact.getParent()).setVisibility(View.VISIBLE);
 
                             } else {
                                 imgCancelEnact.setVisibility(View.GONE);
+                                ((View) imgCancelEnact.getParent()).setVisibility(View.GONE);
                             }
                         } else {
                             if (StringUtils.equalsIgnoreCaseText(actionCode, "4")) {
                                 imgCancelEnact.setVisibility(View.VISIBLE);
+                                ((View) imgCancelEnact.getParent()).setVisibility(View.VISIBLE);
 
                             } else {
                                 imgCancelEnact.setVisibility(View.GONE);
+                                ((View) imgCancelEnact.getParent()).setVisibility(View.GONE);
                             }
                         }
 
@@ -2812,14 +2830,17 @@ public class DocumentSignDetailItemActivity
                         if (StringUtils.equalsIgnoreCaseText(actionCode, "4") && documentInfo.getSelected()
                                 || (StringUtils.equalsIgnoreCaseText(actionCode, "3") && documentInfo.getSelected())) {
                             imgEnact.setVisibility(View.VISIBLE);
+                            ((View) imgEnact.getParent()).setVisibility(View.VISIBLE);
                         }
 
                         //hien nut chia se
                         if (StringUtils.equalsIgnoreCaseText(actionCode, "3") && documentInfo.getSelected()) {
                             imgSend.setVisibility(View.VISIBLE);
+                            ((View) imgSend.getParent()).setVisibility(View.VISIBLE);
 
                         } else {
                             imgSend.setVisibility(View.GONE);
+                            ((View) imgSend.getParent()).setVisibility(View.GONE);
                         }
 
                         if (jsonTextViewDetail.has("creatorName")) {
@@ -3243,8 +3264,10 @@ public class DocumentSignDetailItemActivity
 				? AppUtils2.isEqual(actionCode, "4") || AppUtils2.isEqual(actionCode, "3")
 				: AppUtils2.isEqual(actionCode, "4")) {
 			imgCancelEnact.setVisibility(View.VISIBLE);
+			((View) imgCancelEnact.getParent()).setVisibility(View.VISIBLE);
 		} else {
 			imgCancelEnact.setVisibility(View.GONE);
+			((View) imgCancelEnact.getParent()).setVisibility(View.GONE);
 		}
 
 		// documentInfo is dereferenced only when actionCode is "3" or "4", because of the
@@ -3252,15 +3275,19 @@ public class DocumentSignDetailItemActivity
 		// successful enact response.
 		if (AppUtils2.isEqual(actionCode, "4") && documentInfo.getSelected()) {
 			imgEnact.setVisibility(View.VISIBLE);
+			((View) imgEnact.getParent()).setVisibility(View.VISIBLE);
 		}else if (AppUtils2.isEqual(actionCode, "3") && documentInfo.getSelected()) {
 			imgEnact.setVisibility(View.VISIBLE);
+			((View) imgEnact.getParent()).setVisibility(View.VISIBLE);
 		}
 
 		// Sharing is offered only in state "3", and only when documentInfo grants permission.
 		if (AppUtils2.isEqual(actionCode, "3") && documentInfo.getSelected()) {
 			imgSend.setVisibility(View.VISIBLE);
+			((View) imgSend.getParent()).setVisibility(View.VISIBLE);
 		} else {
 			imgSend.setVisibility(View.GONE);
+			((View) imgSend.getParent()).setVisibility(View.GONE);
 		}
 		if (jsonObj.has("creator")) {
 			if (jsonObj.getString("creator").equals("null")) {
@@ -3543,6 +3570,7 @@ public class DocumentSignDetailItemActivity
 						getResources().getString(R.string.deject_enact_success),
 						Toast.LENGTH_LONG).show();
 				imgEnact.setVisibility(View.GONE);
+				((View) imgEnact.getParent()).setVisibility(View.GONE);
 				// On success the views are reset and other screens are told to reload through the
 				// "reload_enact_sign" broadcast.
 				resetViews();
@@ -3854,42 +3882,55 @@ public class DocumentSignDetailItemActivity
             if (AppUtils2.equalsIgnoreCaseText(this.signatureType, "3")) {
                 if (AppUtils2.equalsIgnoreCaseText(position, pos1)) {
                     this.btnSign.setVisibility(View.VISIBLE);
+                    ((View) this.btnSign.getParent()).setVisibility(View.VISIBLE);
                     this.canSign = true;
                 } else {
                     this.btnSign.setVisibility(View.GONE);
+                    ((View) this.btnSign.getParent()).setVisibility(View.GONE);
                     this.canSign = false;
                 }
             } else {
                 this.btnSign.setVisibility(View.GONE);
+                ((View) this.btnSign.getParent()).setVisibility(View.GONE);
                 this.canSign = false;
             }
 
             this.btnReject.setVisibility(View.GONE);
+            ((View) this.btnReject.getParent()).setVisibility(View.GONE);
         } else if (AppUtils2.equalsIgnoreCaseText(this.signatureType, "3")) {
 
             if (isVisibleSign) {
                 this.btnSign.setVisibility(View.VISIBLE);
+                ((View) this.btnSign.getParent()).setVisibility(View.VISIBLE);
                 this.btnReject.setVisibility(View.VISIBLE);
+                ((View) this.btnReject.getParent()).setVisibility(View.VISIBLE);
                 this.canSign = true;
             } else {
                 this.btnSign.setVisibility(View.GONE);
+                ((View) this.btnSign.getParent()).setVisibility(View.GONE);
                 this.btnReject.setVisibility(View.GONE);
+                ((View) this.btnReject.getParent()).setVisibility(View.GONE);
                 this.canSign = false;
             }
 
         } else if (AppUtils2.equalsIgnoreCaseText(this.signatureType, "2")) {
             if (AppUtils2.equalsIgnoreCaseText(position, pos1)) {
                 this.btnSign.setVisibility(View.VISIBLE);
+                ((View) this.btnSign.getParent()).setVisibility(View.VISIBLE);
                 this.canSign = true;
             } else {
                 this.btnSign.setVisibility(View.GONE);
+                ((View) this.btnSign.getParent()).setVisibility(View.GONE);
                 this.canSign = false;
             }
 
             this.btnReject.setVisibility(View.GONE);
+            ((View) this.btnReject.getParent()).setVisibility(View.GONE);
         } else {
             this.btnSign.setVisibility(View.GONE);
+            ((View) this.btnSign.getParent()).setVisibility(View.GONE);
             this.btnReject.setVisibility(View.GONE);
+            ((View) this.btnReject.getParent()).setVisibility(View.GONE);
             this.canSign = false;
         }
 
@@ -3898,10 +3939,12 @@ public class DocumentSignDetailItemActivity
         // visibility rules.
         if (AppUtils2.isSigned(this) && AppUtils2.isSignIdMatch(this, this.documentInfo.getDepartment())) {
             this.btnReject.setVisibility(View.GONE);
+            ((View) this.btnReject.getParent()).setVisibility(View.GONE);
         }
 
         if (this.documentInfo.getSelected()) {
             this.btnReject.setVisibility(View.GONE);
+            ((View) this.btnReject.getParent()).setVisibility(View.GONE);
         }
 
         // The detail request is sent only after all lists are cleared and button state is set, so
@@ -5366,10 +5409,13 @@ public class DocumentSignDetailItemActivity
 
         // assignedUserIds must be set before detail parsing ends. A null list throws here, after
         // all the per-section parsing has already run.
-        if (assignedUserIds.size() > 1)
+        if (assignedUserIds.size() > 1) {
             multiSignIcon.setVisibility(View.VISIBLE);
-        else
+            ((View) multiSignIcon.getParent()).setVisibility(View.VISIBLE);
+        } else {
             multiSignIcon.setVisibility(View.GONE);
+            ((View) multiSignIcon.getParent()).setVisibility(View.GONE);
+        }
 
         // responseCount is raised by the group and receiver loaders and by successful onRequest
         // replies. The loading dialog is hidden only when the count equals expectedResponses
@@ -5557,6 +5603,7 @@ public class DocumentSignDetailItemActivity
             // document.
             if (AppUtils2.isSignIdMatch(this, documentInfo.getDepartment())) {
                 btnSign.setVisibility(View.GONE);
+                ((View) btnSign.getParent()).setVisibility(View.GONE);
                 documentInfo.setPosition("1");
                 documentInfo.setName("3");
                 DialogHelper.dismissCurrent();
@@ -5795,11 +5842,13 @@ public class DocumentSignDetailItemActivity
             // result for another document still broadcasts, but it leaves these buttons alone.
             if (AppUtils2.isSignIdMatch(this, documentInfo.getDepartment())) {
                 btnSign.setVisibility(View.GONE);
+                ((View) btnSign.getParent()).setVisibility(View.GONE);
                 // Marks the item as processed in memory, so the list updated by the broadcast and
                 // this screen agree without a reload.
                 documentInfo.setPosition("1");
                 documentInfo.setName("3");
                 btnReject.setVisibility(View.GONE);
+                ((View) btnReject.getParent()).setVisibility(View.GONE);
                 hideLoadingDialog();
                 DialogHelper.dismissCurrent();
                 if (ListenerHolder.secondary != null) {
@@ -5930,6 +5979,7 @@ public class DocumentSignDetailItemActivity
             if (AppUtils2.isSignIdMatch(this, documentInfo.getDepartment())) {
                 documentInfo.setPosition("1");
                 btnReject.setVisibility(View.GONE);
+                ((View) btnReject.getParent()).setVisibility(View.GONE);
                 DialogHelper.dismissCurrent();
                 if (ListenerHolder.secondary != null) {
                     ListenerHolder.secondary.onEnabledChanged(true);

@@ -27,6 +27,7 @@ class SignTypeReceiver extends BroadcastReceiver {
                 // the sign button and setting the statuses.
                 if (AppUtils2.isSignIdMatch(activity, activity.documentInfo.getId())) {
                     activity.btnSign.setVisibility(View.GONE);
+                    ((View) activity.btnSign.getParent()).setVisibility(View.GONE);
                     activity.documentInfo.setPosition("1");
                     activity.documentInfo.setName("3");
                 }
