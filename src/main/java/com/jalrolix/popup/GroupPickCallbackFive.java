@@ -25,8 +25,10 @@ class GroupPickCallbackFive implements DataLoadListener {
             if (!AppUtils2.equalsIgnoreCaseText(this.owner.departName, "")) {
                 this.owner.departIcon.setImageResource(R.drawable.ic_remove);
                 this.owner.departIcon.setVisibility(View.VISIBLE);
+                ((View) this.owner.departIcon.getParent()).setVisibility(View.VISIBLE);
             } else {
                 this.owner.departIcon.setVisibility(View.GONE);
+                ((View) this.owner.departIcon.getParent()).setVisibility(View.GONE);
             }
         } else {
             // groupIds is used here without a null check, so a null list throws.
@@ -59,6 +61,7 @@ class GroupPickCallbackFive implements DataLoadListener {
             }
             this.owner.departIcon.setImageResource(R.drawable.ic_remove);
             this.owner.departIcon.setVisibility(View.VISIBLE);
+            ((View) this.owner.departIcon.getParent()).setVisibility(View.VISIBLE);
             this.owner.departName = "";
             this.owner.groupId = "";
             this.owner.selectedGroupIds = new ArrayList<Number>();

@@ -35,8 +35,10 @@ class GroupPickCallbackFour implements DataLoadListener {
             if (!AppUtils2.equalsIgnoreCaseText(this.owner.departName, "")) {
                 this.owner.departIcon.setImageResource(R.drawable.ic_remove);
                 this.owner.departIcon.setVisibility(View.VISIBLE);
+                ((View) this.owner.departIcon.getParent()).setVisibility(View.VISIBLE);
             } else {
                 this.owner.departIcon.setVisibility(View.GONE);
+                ((View) this.owner.departIcon.getParent()).setVisibility(View.GONE);
             }
         } else {
             // Null or empty ids alert the user and keep the previous selection.
@@ -46,6 +48,7 @@ class GroupPickCallbackFour implements DataLoadListener {
             }
             this.owner.departIcon.setImageResource(R.drawable.ic_remove);
             this.owner.departIcon.setVisibility(View.VISIBLE);
+            ((View) this.owner.departIcon.getParent()).setVisibility(View.VISIBLE);
             this.owner.departName = "";
             this.owner.groupId = "";
             this.owner.selectedGroupIds = new ArrayList<Number>();

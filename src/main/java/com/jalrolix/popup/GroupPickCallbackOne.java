@@ -37,8 +37,10 @@ class GroupPickCallbackOne implements DataLoadListener {
             if (!AppUtils2.equalsIgnoreCaseText(this.owner.selectedDepartCode, "")) {
                 this.owner.departIcon.setImageResource(R.drawable.ic_remove);
                 this.owner.departIcon.setVisibility(View.VISIBLE);
+                ((View) this.owner.departIcon.getParent()).setVisibility(View.VISIBLE);
             } else {
                 this.owner.departIcon.setVisibility(View.GONE);
+                ((View) this.owner.departIcon.getParent()).setVisibility(View.GONE);
             }
         } else {
             // Null or empty ids alert the user and leave the previous selection in place.
@@ -48,6 +50,7 @@ class GroupPickCallbackOne implements DataLoadListener {
             }
             this.owner.departIcon.setImageResource(R.drawable.ic_remove);
             this.owner.departIcon.setVisibility(View.VISIBLE);
+            ((View) this.owner.departIcon.getParent()).setVisibility(View.VISIBLE);
             // The old selection is wiped here, so everything below rebuilds it from the new ids.
             this.owner.selectedDepartCode = "";
             this.owner.currentGroupId = "";

@@ -25,8 +25,10 @@ class GroupPickCallbackThree implements DataLoadListener {
             if (!AppUtils2.equalsIgnoreCaseText(this.owner.selectedDepartCode, "")) {
                 this.owner.departIcon.setImageResource(R.drawable.ic_remove);
                 this.owner.departIcon.setVisibility(View.VISIBLE);
+                ((View) this.owner.departIcon.getParent()).setVisibility(View.VISIBLE);
             } else {
                 this.owner.departIcon.setVisibility(View.GONE);
+                ((View) this.owner.departIcon.getParent()).setVisibility(View.GONE);
             }
         } else {
             if (groupIds.size() <= 0) {
@@ -68,6 +70,7 @@ class GroupPickCallbackThree implements DataLoadListener {
             limitDialog.pageLimit = limit;
             this.owner.departIcon.setImageResource(R.drawable.ic_remove);
             this.owner.departIcon.setVisibility(View.VISIBLE);
+            ((View) this.owner.departIcon.getParent()).setVisibility(View.VISIBLE);
             this.owner.selectedDepartCode = "";
             this.owner.currentGroupId = "";
             this.owner.departIds = new ArrayList<Number>();

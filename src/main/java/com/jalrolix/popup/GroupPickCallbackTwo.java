@@ -26,8 +26,10 @@ class GroupPickCallbackTwo implements DataLoadListener {
             if (!AppUtils2.equalsIgnoreCaseText(this.owner.selectedDepartCode, "")) {
                 this.owner.departIcon.setImageResource(R.drawable.ic_remove);
                 this.owner.departIcon.setVisibility(View.VISIBLE);
+                ((View) this.owner.departIcon.getParent()).setVisibility(View.VISIBLE);
             } else {
                 this.owner.departIcon.setVisibility(View.GONE);
+                ((View) this.owner.departIcon.getParent()).setVisibility(View.GONE);
             }
         } else {
             // groupIds is used here before any null check, so a null list throws instead of
@@ -60,6 +62,7 @@ class GroupPickCallbackTwo implements DataLoadListener {
             }
             this.owner.departIcon.setImageResource(R.drawable.ic_remove);
             this.owner.departIcon.setVisibility(View.VISIBLE);
+            ((View) this.owner.departIcon.getParent()).setVisibility(View.VISIBLE);
             this.owner.selectedDepartCode = "";
             this.owner.currentGroupId = "";
             this.owner.departIds = new ArrayList<Number>();

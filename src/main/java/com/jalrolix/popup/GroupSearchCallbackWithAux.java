@@ -28,9 +28,11 @@ class GroupSearchCallbackWithAux implements DataLoadListener {
             }
             if (AppUtils2.equalsIgnoreCaseText(outer.departId, "")) {
                 UserPickerPopup.checkDepartIcon.setVisibility(View.GONE);
+                ((View) UserPickerPopup.checkDepartIcon.getParent()).setVisibility(View.GONE);
             } else {
                 UserPickerPopup.checkDepartIcon.setImageResource(R.drawable.ic_remove);
                 UserPickerPopup.checkDepartIcon.setVisibility(View.VISIBLE);
+                ((View) UserPickerPopup.checkDepartIcon.getParent()).setVisibility(View.VISIBLE);
             }
         } else {
             // A null or empty selection shows a blocking alert and changes nothing else.
@@ -45,6 +47,7 @@ class GroupSearchCallbackWithAux implements DataLoadListener {
                 UserPickerPopup.checkAllAllowed = checkAllEnabled;
                 UserPickerPopup.checkDepartIcon.setImageResource(R.drawable.ic_remove);
                 UserPickerPopup.checkDepartIcon.setVisibility(View.VISIBLE);
+                ((View) UserPickerPopup.checkDepartIcon.getParent()).setVisibility(View.VISIBLE);
                 outer.departId = "";
                 outer.currentGroupId = "";
                 UserPickerPopup.selectedGroups = new ArrayList();

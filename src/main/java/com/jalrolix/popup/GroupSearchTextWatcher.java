@@ -26,6 +26,7 @@ class GroupSearchTextWatcher implements TextWatcher {
         // Typing only shows the clear icon; the search itself runs elsewhere.
         if (this.owner.searchInput.getText().toString().length() > 0) {
             this.owner.clearSearchIcon.setVisibility(View.VISIBLE);
+            ((View) this.owner.clearSearchIcon.getParent()).setVisibility(View.VISIBLE);
         } else {
             // Emptying the field resets loadedCount and the keyword and clears the list before
             // reloading the first unfiltered page.
@@ -35,6 +36,7 @@ class GroupSearchTextWatcher implements TextWatcher {
             this.owner.staffList.clear();
             this.owner.adapter.notifyDataSetChanged();
             this.owner.clearSearchIcon.setVisibility(View.GONE);
+            ((View) this.owner.clearSearchIcon.getParent()).setVisibility(View.GONE);
             this.owner.loadStaffPage();
         }
     }

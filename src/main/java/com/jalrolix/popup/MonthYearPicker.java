@@ -54,11 +54,13 @@ public class MonthYearPicker implements View.OnClickListener {
         //maxYear
         if (year >= currentYear) {
             yearUpButton.setVisibility(View.INVISIBLE);
+            ((View) yearUpButton.getParent()).setVisibility(View.INVISIBLE);
             yearUpButton.setClickable(false);
             yearUpLayout.setVisibility(View.INVISIBLE);
             yearUpLayout.setClickable(false);
         } else {
             yearUpButton.setVisibility(View.VISIBLE);
+            ((View) yearUpButton.getParent()).setVisibility(View.VISIBLE);
             yearUpButton.setClickable(true);
             yearUpLayout.setVisibility(View.VISIBLE);
             yearUpLayout.setClickable(true);
@@ -68,11 +70,13 @@ public class MonthYearPicker implements View.OnClickListener {
 
         if (year <= minYear) {
             yearDownButton.setVisibility(View.INVISIBLE);
+            ((View) yearDownButton.getParent()).setVisibility(View.INVISIBLE);
             yearDownButton.setClickable(false);
             yearDownLayout.setVisibility(View.INVISIBLE);
             yearDownLayout.setClickable(false);
         } else {
             yearDownButton.setVisibility(View.VISIBLE);
+            ((View) yearDownButton.getParent()).setVisibility(View.VISIBLE);
             yearDownButton.setClickable(true);
             yearDownLayout.setVisibility(View.VISIBLE);
             yearDownLayout.setClickable(true);
@@ -81,11 +85,13 @@ public class MonthYearPicker implements View.OnClickListener {
         //maxMonth
         if (year >= currentYear && month >= 12) {
             monthUpButton.setVisibility(View.INVISIBLE);
+            ((View) monthUpButton.getParent()).setVisibility(View.INVISIBLE);
             monthUpButton.setClickable(false);
             monthUpLayout.setVisibility(View.INVISIBLE);
             monthUpLayout.setClickable(false);
         } else {
             monthUpButton.setVisibility(View.VISIBLE);
+            ((View) monthUpButton.getParent()).setVisibility(View.VISIBLE);
             monthUpButton.setClickable(true);
             monthUpLayout.setVisibility(View.VISIBLE);
             monthUpLayout.setClickable(true);
@@ -94,11 +100,13 @@ public class MonthYearPicker implements View.OnClickListener {
         //minMonth
         if (year <= minYear && month <= 1) {
             monthDownButton.setVisibility(View.INVISIBLE);
+            ((View) monthDownButton.getParent()).setVisibility(View.INVISIBLE);
             monthDownButton.setClickable(false);
             monthDownLayout.setVisibility(View.INVISIBLE);
             monthDownLayout.setClickable(false);
         } else {
             monthDownButton.setVisibility(View.VISIBLE);
+            ((View) monthDownButton.getParent()).setVisibility(View.VISIBLE);
             monthDownButton.setClickable(true);
             monthDownLayout.setVisibility(View.VISIBLE);
             monthDownLayout.setClickable(true);

@@ -30,8 +30,10 @@ class RecipientPickCallback implements DataLoadListener {
             if (!AppUtils2.equalsIgnoreCaseText(owner.departmentName, "")) {
                 UserPicker.departIcon.setImageResource(R.drawable.ic_remove);
                 UserPicker.departIcon.setVisibility(View.VISIBLE);
+                ((View) UserPicker.departIcon.getParent()).setVisibility(View.VISIBLE);
             } else {
                 UserPicker.departIcon.setVisibility(View.GONE);
+                ((View) UserPicker.departIcon.getParent()).setVisibility(View.GONE);
             }
             UserPicker.checkAllVisible = forceReselect;
             return;
@@ -45,6 +47,7 @@ class RecipientPickCallback implements DataLoadListener {
         }
         UserPicker.departIcon.setImageResource(R.drawable.ic_remove);
         UserPicker.departIcon.setVisibility(View.VISIBLE);
+        ((View) UserPicker.departIcon.getParent()).setVisibility(View.VISIBLE);
         // Selection state is reset before rebuilding so earlier picks never carry over.
         owner.departmentName = "";
         owner.groupId = "";

@@ -29,9 +29,11 @@ class RecipientPickRefreshCallback implements DataLoadListener {
             if (!AppUtils2.equalsIgnoreCaseText(owner.departmentName, "")) {
                 UserPicker.departIcon.setImageResource(R.drawable.ic_remove);
                 UserPicker.departIcon.setVisibility(View.VISIBLE);
+                ((View) UserPicker.departIcon.getParent()).setVisibility(View.VISIBLE);
                 return;
             }
             UserPicker.departIcon.setVisibility(View.GONE);
+            ((View) UserPicker.departIcon.getParent()).setVisibility(View.GONE);
             return;
         }
         // An empty or null id list shows an alert and keeps the previous selection.
@@ -43,6 +45,7 @@ class RecipientPickRefreshCallback implements DataLoadListener {
         }
         UserPicker.departIcon.setImageResource(R.drawable.ic_remove);
         UserPicker.departIcon.setVisibility(View.VISIBLE);
+        ((View) UserPicker.departIcon.getParent()).setVisibility(View.VISIBLE);
         owner.departmentName = "";
         owner.groupId = "";
         UserPicker.departmentIds = new ArrayList<>();

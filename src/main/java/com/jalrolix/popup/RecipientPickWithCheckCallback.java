@@ -29,9 +29,11 @@ class RecipientPickWithCheckCallback implements DataLoadListener {
             if (!AppUtils2.equalsIgnoreCaseText(owner.departmentName, "")) {
                 UserPicker.departIcon.setImageResource(R.drawable.ic_remove);
                 UserPicker.departIcon.setVisibility(View.VISIBLE);
+                ((View) UserPicker.departIcon.getParent()).setVisibility(View.VISIBLE);
                 return;
             }
             UserPicker.departIcon.setVisibility(View.GONE);
+            ((View) UserPicker.departIcon.getParent()).setVisibility(View.GONE);
             return;
         }
         // Unlike the other callbacks there is no null check here, so a null ids list throws.
@@ -45,6 +47,7 @@ class RecipientPickWithCheckCallback implements DataLoadListener {
         UserPicker.checkAllVisible = forceReselect;
         if (UserPicker.checkAllVisible && owner.pickMode != 2 && !owner.singleChoice) {
             UserPicker.checkAllIcon.setVisibility(View.VISIBLE);
+            ((View) UserPicker.checkAllIcon.getParent()).setVisibility(View.VISIBLE);
             // Check-all is ticked only for a single picked id equal to singleDepartmentId; any
             // other pick leaves it unticked.
             if (ids != null && ids.size() == 1) {
@@ -75,10 +78,12 @@ class RecipientPickWithCheckCallback implements DataLoadListener {
             }
         } else {
             UserPicker.checkAllIcon.setVisibility(View.GONE);
+            ((View) UserPicker.checkAllIcon.getParent()).setVisibility(View.GONE);
             UserPicker.checkAllChecked = false;
         }
         UserPicker.departIcon.setImageResource(R.drawable.ic_remove);
         UserPicker.departIcon.setVisibility(View.VISIBLE);
+        ((View) UserPicker.departIcon.getParent()).setVisibility(View.VISIBLE);
         // From here the rebuild matches RecipientPickCallback, except no selection dialog is
         // dismissed.
         owner.departmentName = "";

@@ -1,5 +1,7 @@
 package com.jalrolix.popup;
 
+import android.view.View;
+
 import com.jalrolix.model.Staff;
 import com.jalrolix.voffice.callback.DataLoadListener;
 import com.jalrolix.voffice.mb.R;
@@ -23,10 +25,12 @@ class SearchResultCallback implements DataLoadListener {
         if (isEmpty.booleanValue()) {
             if (AppUtils2.equalsIgnoreCaseText(this.dialog.departName, "")) {
                 this.dialog.departIcon.setVisibility(8);
+                ((View) this.dialog.departIcon.getParent()).setVisibility(8);
                 return;
             } else {
                 this.dialog.departIcon.setImageResource(R.drawable.ic_remove);
                 this.dialog.departIcon.setVisibility(0);
+                ((View) this.dialog.departIcon.getParent()).setVisibility(0);
                 return;
             }
         }
@@ -70,6 +74,7 @@ class SearchResultCallback implements DataLoadListener {
             userPickerDialog2.pageSize = i;
             this.dialog.departIcon.setImageResource(R.drawable.ic_remove);
             this.dialog.departIcon.setVisibility(0);
+            ((View) this.dialog.departIcon.getParent()).setVisibility(0);
             this.dialog.departName = "";
             this.dialog.groupId = "";
             this.dialog.selectedGroupIds = new ArrayList();

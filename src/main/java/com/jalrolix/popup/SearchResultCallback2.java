@@ -29,9 +29,11 @@ class SearchResultCallback2 implements DataLoadListener {
             }
             if (AppUtils2.equalsIgnoreCaseText(outer.departId, "")) {
                 UserPickerPopup.checkDepartIcon.setVisibility(View.GONE);
+                ((View) UserPickerPopup.checkDepartIcon.getParent()).setVisibility(View.GONE);
             } else {
                 UserPickerPopup.checkDepartIcon.setImageResource(R.drawable.ic_remove);
                 UserPickerPopup.checkDepartIcon.setVisibility(View.VISIBLE);
+                ((View) UserPickerPopup.checkDepartIcon.getParent()).setVisibility(View.VISIBLE);
             }
         } else {
             // An empty result leaves the current filter alone and only shows an alert.
@@ -41,6 +43,7 @@ class SearchResultCallback2 implements DataLoadListener {
                 }
                 UserPickerPopup.checkDepartIcon.setImageResource(R.drawable.ic_remove);
                 UserPickerPopup.checkDepartIcon.setVisibility(View.VISIBLE);
+                ((View) UserPickerPopup.checkDepartIcon.getParent()).setVisibility(View.VISIBLE);
                 outer.departId = "";
                 outer.currentGroupId = "";
                 UserPickerPopup.selectedGroups = new ArrayList();

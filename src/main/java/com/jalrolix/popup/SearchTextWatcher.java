@@ -27,6 +27,7 @@ class SearchTextWatcher implements TextWatcher {
         // clear icon; a search runs on Enter.
         if (this.owner.searchEdit.getText().toString().length() > 0) {
             this.owner.clearSearchIcon.setVisibility(View.VISIBLE);
+            ((View) this.owner.clearSearchIcon.getParent()).setVisibility(View.VISIBLE);
         } else {
             // Emptying the field drops the keyword, goes back to offset 0 and clears the list
             // before reloading the first unfiltered page.
@@ -36,6 +37,7 @@ class SearchTextWatcher implements TextWatcher {
             this.owner.staffItems.clear();
             this.owner.adapter.notifyDataSetChanged();
             this.owner.clearSearchIcon.setVisibility(View.GONE);
+            ((View) this.owner.clearSearchIcon.getParent()).setVisibility(View.GONE);
             this.owner.loadStaffPage();
         }
     }

@@ -27,6 +27,7 @@ class SearchTextWatcher2 implements TextWatcher {
         // each keystroke.
         if (UserPickerPopup.searchEdit.getText().toString().length() > 0) {
             UserPickerPopup.clearSearchIcon.setVisibility(View.VISIBLE);
+            ((View) UserPickerPopup.clearSearchIcon.getParent()).setVisibility(View.VISIBLE);
         } else {
             // An empty box resets paging and search mode and reloads the full list without a
             // filter.
@@ -37,6 +38,7 @@ class SearchTextWatcher2 implements TextWatcher {
             UserPickerPopup.userList.getItems().clear();
             UserPickerPopup.adapter.notifyDataSetChanged();
             UserPickerPopup.clearSearchIcon.setVisibility(View.GONE);
+            ((View) UserPickerPopup.clearSearchIcon.getParent()).setVisibility(View.GONE);
             outer.loadUsers();
         }
     }

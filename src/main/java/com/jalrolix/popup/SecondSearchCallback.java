@@ -25,9 +25,11 @@ class SecondSearchCallback implements DataLoadListener {
         if (promptVisible) {
             if (AppUtils2.equalsIgnoreCaseText(outer.departmentName, "")) {
                 UserPicker.departIcon.setVisibility(View.GONE);
+                ((View) UserPicker.departIcon.getParent()).setVisibility(View.GONE);
             } else {
                 UserPicker.departIcon.setImageResource(R.drawable.ic_remove);
                 UserPicker.departIcon.setVisibility(View.VISIBLE);
+                ((View) UserPicker.departIcon.getParent()).setVisibility(View.VISIBLE);
             }
         } else {
             if (ids.size() > 0) {
@@ -35,6 +37,7 @@ class SecondSearchCallback implements DataLoadListener {
                 if (outer.pickMode == 1 || outer.singleChoice) {
                     UserPicker.checkAllVisible = false;
                     UserPicker.checkAllIcon.setVisibility(View.GONE);
+                    ((View) UserPicker.checkAllIcon.getParent()).setVisibility(View.GONE);
                 } else {
                     UserPicker.checkAllVisible = checkAllAllowed;
                 }
@@ -69,11 +72,13 @@ class SecondSearchCallback implements DataLoadListener {
                     }
                 } else {
                     UserPicker.checkAllIcon.setVisibility(View.GONE);
+                    ((View) UserPicker.checkAllIcon.getParent()).setVisibility(View.GONE);
                     UserPicker.checkAllChecked = false;
                     UserPicker.checkAllVisible = false;
                 }
                 UserPicker.departIcon.setImageResource(R.drawable.ic_remove);
                 UserPicker.departIcon.setVisibility(View.VISIBLE);
+                ((View) UserPicker.departIcon.getParent()).setVisibility(View.VISIBLE);
                 outer.departmentName = "";
                 outer.groupId = "";
                 UserPicker.departmentIds = new ArrayList();

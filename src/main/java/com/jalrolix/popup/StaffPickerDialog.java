@@ -205,6 +205,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 			departText.setText(hostActivity.getString(R.string.chart_depart) + " " + selectedDepartCode);
 			departIcon.setImageResource(R.drawable.ic_remove);
 			departIcon.setVisibility(View.VISIBLE);
+			((View) departIcon.getParent()).setVisibility(View.VISIBLE);
 		} else {
 			if (mode == 2) {
 				departText.setText(hostActivity.getString(R.string.chart_depart)
@@ -223,6 +224,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 				}
 			}
 			departIcon.setVisibility(View.GONE);
+			((View) departIcon.getParent()).setVisibility(View.GONE);
 		}
 	}
 
@@ -493,6 +495,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 			staffItems.clear();
 			adapter.notifyDataSetChanged();
 			clearSearchIcon.setVisibility(View.GONE);
+			((View) clearSearchIcon.getParent()).setVisibility(View.GONE);
 			if (searchEdit.isFocused()) {
 				searchEdit.clearFocus();
 				InputMethodManager imm = (InputMethodManager) v.getContext()
@@ -540,6 +543,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 					departIds.clear();
 				}
 				departIcon.setVisibility(View.GONE);
+				((View) departIcon.getParent()).setVisibility(View.GONE);
 				if (departNames != null && departNames.size() > 0) {
 					departNames.clear();
 				}
@@ -597,6 +601,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 				}
 				departIcon.setImageResource(R.drawable.ic_remove);
 				departIcon.setVisibility(View.VISIBLE);
+				((View) departIcon.getParent()).setVisibility(View.VISIBLE);
 				// A userEmail value of "681" selects RecipientSelectionHelper; every other value
 				// uses DepartChooser.
 				if (GlobalInfo.userEmail.equals("681")) {

@@ -272,6 +272,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		 // In department mode and single choice the check-all icon stays hidden after any toggle.
 		 if (pickMode == 2 || singleChoice) {
 		  checkAllIcon.setVisibility(View.GONE);
+		  ((View) checkAllIcon.getParent()).setVisibility(View.GONE);
 		 }
 	 }
 	    
@@ -348,6 +349,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		    + " " + departmentName);
 		  departIcon.setImageResource(R.drawable.ic_remove);
 		  departIcon.setVisibility(View.VISIBLE);
+		  ((View) departIcon.getParent()).setVisibility(View.VISIBLE);
 		 } else {
 		  if (pickMode == 2) {
 		   departText.setText(activity.getString(R.string.chart_depart)
@@ -362,10 +364,12 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		   }
 		  }
 		  departIcon.setVisibility(View.GONE);
+		  ((View) departIcon.getParent()).setVisibility(View.GONE);
 		 }
 		    
 		 if (pickMode == 2 || singleChoice) {
 		  checkAllIcon.setVisibility(View.GONE);
+		  ((View) checkAllIcon.getParent()).setVisibility(View.GONE);
 		 }
 		    
 	 }
@@ -564,6 +568,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		  if (preselectedCount == userList.getStaffs().size() || userList.getStaffs().size() <= 0) {
 		   checkAllIcon.setImageResource(R.drawable.ic_uncheck);
 		   checkAllIcon.setVisibility(View.GONE);
+		   ((View) checkAllIcon.getParent()).setVisibility(View.GONE);
 		   checkAllVisible = false;
 		  } else {
 		   if (checkedTotal == (userList.getStaffs().size() - preselectedCount)) {
@@ -576,6 +581,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		    
 		 if (pickMode == 2) {
 		  checkAllIcon.setVisibility(View.GONE);
+		  ((View) checkAllIcon.getParent()).setVisibility(View.GONE);
 		 }
 	 }
 	    
@@ -722,10 +728,13 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		userList.getStaffs().clear();
 		adapter.notifyDataSetChanged();
 		clearSearchIcon.setVisibility(View.GONE);
+		((View) clearSearchIcon.getParent()).setVisibility(View.GONE);
 		if(checkAllVisible && pickMode != 2 && !singleChoice){
 			checkAllIcon.setVisibility(View.VISIBLE);
+			((View) checkAllIcon.getParent()).setVisibility(View.VISIBLE);
 		}else{
 			checkAllIcon.setVisibility(View.GONE);
+			((View) checkAllIcon.getParent()).setVisibility(View.GONE);
 		}
 		if(searchEdit.isFocused() == true){
 			searchEdit.clearFocus();
@@ -746,6 +755,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	     departmentIds.clear();
 	    }
 	    departIcon.setVisibility(View.GONE);
+	    ((View) departIcon.getParent()).setVisibility(View.GONE);
 	    if (selectedDepts != null && selectedDepts.size() > 0) {
 	     selectedDepts.clear();
 	    }
@@ -776,14 +786,17 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	    checkAllIcon.setImageResource(R.drawable.ic_uncheck);
 	    checkAllIcon.setFilterTouchesWhenObscured(false);
 	    checkAllIcon.setVisibility(View.GONE);
+	    ((View) checkAllIcon.getParent()).setVisibility(View.GONE);
 	    Integer isLeafGroup = AppUtils2.loadInt(activity,
 	      "isLeafGroup", 0);
 	    if (isLeafGroup != 0 && pickMode != 2 && !singleChoice) {
 	     checkAllVisible = true;
 	     checkAllIcon.setVisibility(View.VISIBLE);
+	     ((View) checkAllIcon.getParent()).setVisibility(View.VISIBLE);
 	    } else {
 	     checkAllVisible = false;
 	     checkAllIcon.setVisibility(View.GONE);
+	     ((View) checkAllIcon.getParent()).setVisibility(View.GONE);
 	     checkAllChecked = false;
 	    }
 	    isSearching = false;
@@ -798,6 +811,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	    }
 	    departIcon.setImageResource(R.drawable.ic_remove);
 	    departIcon.setVisibility(View.VISIBLE);
+	    ((View) departIcon.getParent()).setVisibility(View.VISIBLE);
 	    if (GlobalInfo.userEmail.equals("681")) {
 	     groupPicker = new RecipientSelectionHelper(appContext, activity, this, new RecipientPickCallback(this));
 	     if (pickMode == 2) {
@@ -1028,6 +1042,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	   }
 	  } else {
 	   checkAllIcon.setVisibility(View.GONE);
+	   ((View) checkAllIcon.getParent()).setVisibility(View.GONE);
 	   checkAllIcon.setImageResource(R.drawable.ic_uncheck);
 	   // checkAllVisible is only reset when the search box is empty, so clearing a search can
 	   // bring the icon back.
@@ -1044,9 +1059,11 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	  if (userList.getStaffs().size() <= 0) {
 	   noDataText.setVisibility(View.VISIBLE);
 	   checkAllIcon.setVisibility(View.GONE);
+	   ((View) checkAllIcon.getParent()).setVisibility(View.GONE);
 	  } else {
 		  if (checkAllVisible == true) {
 			  checkAllIcon.setVisibility(View.VISIBLE);
+			  ((View) checkAllIcon.getParent()).setVisibility(View.VISIBLE);
 		  }	       
 	  }
 	       
@@ -1055,6 +1072,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	  if (pickMode == 1 || pickMode == 2 || singleChoice) {
 	   checkAllVisible = false;
 	   checkAllIcon.setVisibility(View.GONE);
+	   ((View) checkAllIcon.getParent()).setVisibility(View.GONE);
 	  }
 	            
 	  adapter.notifyDataSetChanged();
@@ -1163,6 +1181,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	   if (preselectedCount == userList.getStaffs().size()) {
 	    checkAllIcon.setImageResource(R.drawable.ic_uncheck);
 	    checkAllIcon.setVisibility(View.GONE);
+	    ((View) checkAllIcon.getParent()).setVisibility(View.GONE);
 	    checkAllVisible = false;
 	   } else {
 	    if (checkedTotal == (userList.getStaffs().size() - preselectedCount)) {
@@ -1550,6 +1569,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	     }
 	    } else {
 	     checkAllIcon.setVisibility(View.GONE);
+	     ((View) checkAllIcon.getParent()).setVisibility(View.GONE);
 	     checkAllIcon.setImageResource(R.drawable.ic_uncheck);
 	     if(searchEdit.getText().length() == 0){
 	    	 checkAllVisible = false;
@@ -1561,15 +1581,18 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	    if (userList.getStaffs().size() <= 0) {
 	     noDataText.setVisibility(View.VISIBLE);
 	     checkAllIcon.setVisibility(View.GONE);
+	     ((View) checkAllIcon.getParent()).setVisibility(View.GONE);
 	    } else {
 	     if (checkAllVisible == true) {
 	      checkAllIcon.setVisibility(View.VISIBLE);
+	      ((View) checkAllIcon.getParent()).setVisibility(View.VISIBLE);
 	     }
 	    }
 	    
 	    if (pickMode == 1 || pickMode == 2 || singleChoice) {
 	     checkAllVisible = false;
 	     checkAllIcon.setVisibility(View.GONE);
+	     ((View) checkAllIcon.getParent()).setVisibility(View.GONE);
 	    }
 	    
 	    adapter.notifyDataSetChanged();

@@ -194,6 +194,7 @@ public class UserPickerDialog
 			departText.setText(activity.getString(R.string.chart_depart) + " "+ departName);
 			departIcon.setImageResource(R.drawable.ic_remove);
 			departIcon.setVisibility(View.VISIBLE);
+			((View) departIcon.getParent()).setVisibility(View.VISIBLE);
 		} else {
 			if(pickerType == 2) {
 				departText.setText(activity.getString(R.string.chart_depart) + " "+ parentDepartName);
@@ -203,6 +204,7 @@ public class UserPickerDialog
 				departText.setText(activity.getString(R.string.chart_depart) + " "+ GlobalInfo.languageCode);
 			}
 			departIcon.setVisibility(View.GONE);
+			((View) departIcon.getParent()).setVisibility(View.GONE);
 		}
 	}
 	/**
@@ -1442,6 +1444,7 @@ public class UserPickerDialog
 			staffList.clear();
 			adapter.notifyDataSetChanged();
 			clearSearchIcon.setVisibility(View.GONE);
+			((View) clearSearchIcon.getParent()).setVisibility(View.GONE);
 
 			if (searchInput.isFocused()) {
 				searchInput.clearFocus();
@@ -1487,6 +1490,7 @@ public class UserPickerDialog
 					selectedGroupIds.clear();
 				}
 				departIcon.setVisibility(View.GONE);
+				((View) departIcon.getParent()).setVisibility(View.GONE);
 				if ((selectedGroupNames != null)&& (selectedGroupNames.size() > 0)) {
 					selectedGroupNames.clear();
 				}
@@ -1544,6 +1548,7 @@ public class UserPickerDialog
 				}
 				departIcon.setImageResource(R.drawable.ic_remove);
 				departIcon.setVisibility(View.VISIBLE);
+				((View) departIcon.getParent()).setVisibility(View.VISIBLE);
 				// This global value selects RecipientSelectionHelper instead of DepartChooser.
 				if (GlobalInfo.userEmail.equals("681")) {
 					departmentPicker = new RecipientSelectionHelper(context,activity,  this,

@@ -112,9 +112,11 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
             if (searchEdit.getText().toString().length() > 0) {
                 if (clearSearchIcon.getVisibility() == View.GONE) {
                     clearSearchIcon.setVisibility(View.VISIBLE);
+                    ((View) clearSearchIcon.getParent()).setVisibility(View.VISIBLE);
                 }
             } else if (clearSearchIcon.getVisibility() == View.VISIBLE) {
                 clearSearchIcon.setVisibility(View.GONE);
+                ((View) clearSearchIcon.getParent()).setVisibility(View.GONE);
             }
         }
 
@@ -287,9 +289,11 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
             departLabel.setText(activity.getString(R.string.chart_depart) + " " + departId);
             checkDepartIcon.setImageResource(R.drawable.ic_remove);
             checkDepartIcon.setVisibility(View.VISIBLE);
+            ((View) checkDepartIcon.getParent()).setVisibility(View.VISIBLE);
         } else {
             departLabel.setText(activity.getString(R.string.chart_depart) + " " + GlobalInfo.departmentId);
             checkDepartIcon.setVisibility(View.GONE);
+            ((View) checkDepartIcon.getParent()).setVisibility(View.GONE);
         }
     }
 
@@ -1055,6 +1059,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                 userList.getStaffs().clear();
                 adapter.notifyDataSetChanged();
                 clearSearchIcon.setVisibility(View.GONE);
+                ((View) clearSearchIcon.getParent()).setVisibility(View.GONE);
                 if (searchEdit.isFocused()) {
                     searchEdit.clearFocus();
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1093,6 +1098,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                     }
                     checkDepartIcon.setImageResource(R.drawable.ic_remove);
                     checkDepartIcon.setVisibility(View.VISIBLE);
+                    ((View) checkDepartIcon.getParent()).setVisibility(View.VISIBLE);
                     // The "681" account uses RecipientSelectionHelper, and every other account uses
                     // DepartChooser.
                     if (GlobalInfo.userEmail.equals("681")) {
@@ -1107,6 +1113,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                         groupSelector.setFilter(departName);
                     }
                     checkDepartIcon.setVisibility(View.GONE);
+                    ((View) checkDepartIcon.getParent()).setVisibility(View.GONE);
                     if (selectedGroups != null && selectedGroups.size() > 0) {
                         selectedGroups.clear();
                     }

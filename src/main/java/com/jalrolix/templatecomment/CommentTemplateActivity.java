@@ -127,7 +127,9 @@ public class CommentTemplateActivity extends Activity implements
                     editButton.setText(getResources().getString(
                             R.string.text_edit));
                     addButton.setVisibility(View.VISIBLE);
+                    ((View) addButton.getParent()).setVisibility(View.VISIBLE);
                     deleteButton.setVisibility(View.GONE);
+                    ((View) deleteButton.getParent()).setVisibility(View.GONE);
 
                     guideLayout.setVisibility(View.GONE);
                     listView.b(false);
@@ -143,7 +145,9 @@ public class CommentTemplateActivity extends Activity implements
                     editButton.setText(getResources().getString(
                             R.string.text_finish));
                     addButton.setVisibility(View.GONE);
+                    ((View) addButton.getParent()).setVisibility(View.GONE);
                     deleteButton.setVisibility(View.VISIBLE);
+                    ((View) deleteButton.getParent()).setVisibility(View.VISIBLE);
                     guideLayout.setVisibility(View.VISIBLE);
 
                     listView.b(true);
@@ -201,8 +205,10 @@ public class CommentTemplateActivity extends Activity implements
             editButton.setVisibility(View.GONE);
             guideLayout.setVisibility(View.GONE);
             deleteButton.setVisibility(View.GONE);
+            ((View) deleteButton.getParent()).setVisibility(View.GONE);
             parentLayout.setVisibility(View.INVISIBLE);
             addButton.setVisibility(View.VISIBLE);
+            ((View) addButton.getParent()).setVisibility(View.VISIBLE);
             adapter.setEditMode(false);
         } else {
             emptyText.setVisibility(View.GONE);

@@ -291,9 +291,11 @@ public class CommentTemplateAdapter extends ArrayAdapter implements ItemChangeLi
         // Leaving edit mode clears each shown row's selection, so checks do not carry over.
         if (editMode) {
             holder.editImage.setVisibility(View.VISIBLE);
+            ((View) holder.editImage.getParent()).setVisibility(View.VISIBLE);
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
             holder.editImage.setVisibility(View.GONE);
+            ((View) holder.editImage.getParent()).setVisibility(View.GONE);
             holder.checkBox.setVisibility(View.GONE);
             ((TemplateItem) items.get(position)).setSelected(false);
         }

@@ -58,20 +58,28 @@ public class PhoneNumberItemView extends RelativeLayout implements
 		// after showing it.
 		if (AppUtils2.equalsIgnoreCaseText(this.action, "ACTION_CALL")) {
 			callIcon.setVisibility(View.VISIBLE);
+			((View) callIcon.getParent()).setVisibility(View.VISIBLE);
 			addIcon.setVisibility(View.GONE);
+			((View) addIcon.getParent()).setVisibility(View.GONE);
 		} else if (AppUtils2.equalsIgnoreCaseText(this.action, "ACTION_ADD")) {
 			callIcon.setVisibility(View.GONE);
+			((View) callIcon.getParent()).setVisibility(View.GONE);
 			addIcon.setVisibility(View.VISIBLE);
+			((View) addIcon.getParent()).setVisibility(View.VISIBLE);
 		} else if (AppUtils2.equalsIgnoreCaseText(this.action, "ACTION_SMS")) {
 			callIcon.setVisibility(View.GONE);
+			((View) callIcon.getParent()).setVisibility(View.GONE);
 			addIcon.setVisibility(View.GONE);
+			((View) addIcon.getParent()).setVisibility(View.GONE);
 			smsIcon.setVisibility(View.VISIBLE);
+			((View) smsIcon.getParent()).setVisibility(View.VISIBLE);
 			return;
 		} else {
 			// unknown action: icons are left as they are
 			return;
 		}
 		smsIcon.setVisibility(View.GONE);
+		((View) smsIcon.getParent()).setVisibility(View.GONE);
 	}
 
 	@Override

@@ -98,6 +98,7 @@ public class StatisticRowBinder extends LinearLayout implements View.OnClickList
 		if (this.isDocument) {
 			this.showMoreText.setVisibility(View.GONE);
 			this.chartButton.setVisibility(View.VISIBLE);
+			((View) this.chartButton.getParent()).setVisibility(View.VISIBLE);
 			titleText.setVisibility(View.VISIBLE);
 			departmentText.setVisibility(View.VISIBLE);
 			countText.setVisibility(View.VISIBLE);
@@ -111,6 +112,7 @@ public class StatisticRowBinder extends LinearLayout implements View.OnClickList
 			countText.setText(this.statisticModel.getTitle() + " " + this.context.getString(R.string.statistic_document));
 		} else {
 			chartButton.setVisibility(View.GONE);
+			((View) chartButton.getParent()).setVisibility(View.GONE);
 			titleText.setVisibility(View.VISIBLE);
 			departmentText.setVisibility(View.VISIBLE);
 			countText.setVisibility(View.GONE);

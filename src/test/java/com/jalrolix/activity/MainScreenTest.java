@@ -82,8 +82,14 @@ public class MainScreenTest {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("Main screen shows: " + texts);
-        for (int id : new int[] {R.id.ll_tab1, R.id.ll_tab2, R.id.ll_tab3, R.id.ll_tab4, R.id.ll_tab5}) {
-            assertTrue(((ViewGroup) main.findViewById(id)).getChildCount() > 0);
+        // Each tab of the bar shows its name: e-signing, documents, contacts, calendar, more.
+        int[] tabs = {R.id.ll_tab1, R.id.ll_tab2, R.id.ll_tab3, R.id.ll_tab4, R.id.ll_tab5};
+        int[] names = {R.string.title_tab_sign, R.string.lable_congvan, R.string.lable_danhba,
+                R.string.lable_lich, R.string.word_more};
+        for (int i = 0; i < tabs.length; i++) {
+            List<String> tab = new ArrayList<>();
+            collectTexts(main.findViewById(tabs[i]), tab);
+            assertTrue(tab.toString(), tab.contains(main.getString(names[i])));
         }
         assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home));
 

@@ -70,8 +70,11 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 		// The three action buttons start hidden and bindContactData shows each only when its email
 		// or mobile field is non-blank.
 		emailButton.setVisibility(View.GONE);
+		((View) emailButton.getParent()).setVisibility(View.GONE);
 		messageButton.setVisibility(View.GONE);
+		((View) messageButton.getParent()).setVisibility(View.GONE);
 		phoneButton.setVisibility(View.GONE);
+		((View) phoneButton.getParent()).setVisibility(View.GONE);
 	}
 	
 	/**
@@ -99,10 +102,12 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 		                    .b(Color.YELLOW)
 		                    .a());
 	        		emailButton.setVisibility(View.VISIBLE);
+	        		((View) emailButton.getParent()).setVisibility(View.VISIBLE);
 	        		emailView.setText(emailText);
 	        	} else {
 	        		emailView.setText("");
 	        		emailButton.setVisibility(View.GONE);
+	        		((View) emailButton.getParent()).setVisibility(View.GONE);
 	        	}
 				
 				if (contact.getMobile() != null && contact.getMobile().trim().length() > 0) {
@@ -112,10 +117,14 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 		                    .a());
 	        		phoneView.setText(phoneText);
 	        		messageButton.setVisibility(View.VISIBLE);
+	        		((View) messageButton.getParent()).setVisibility(View.VISIBLE);
 					phoneButton.setVisibility(View.VISIBLE);
+					((View) phoneButton.getParent()).setVisibility(View.VISIBLE);
 	        	} else {
 	        		messageButton.setVisibility(View.GONE);
+	        		((View) messageButton.getParent()).setVisibility(View.GONE);
 					phoneButton.setVisibility(View.GONE);
+					((View) phoneButton.getParent()).setVisibility(View.GONE);
 	        		phoneView.setText("");
 	        	}
 				
@@ -172,19 +181,25 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 				
 				if (contact.getEmail() != null && contact.getEmail().trim().length() > 0) {
 					emailButton.setVisibility(View.VISIBLE);
+					((View) emailButton.getParent()).setVisibility(View.VISIBLE);
 	        		emailView.setText(contact.getEmail());
 	        	} else {
 	        		emailView.setText("");
 	        		emailButton.setVisibility(View.GONE);
+	        		((View) emailButton.getParent()).setVisibility(View.GONE);
 	        	}
 				
 				if (contact.getMobile() != null && contact.getMobile().trim().length() > 0) {
 	        		phoneView.setText(contact.getMobile());
 	        		messageButton.setVisibility(View.VISIBLE);
+	        		((View) messageButton.getParent()).setVisibility(View.VISIBLE);
 					phoneButton.setVisibility(View.VISIBLE);
+					((View) phoneButton.getParent()).setVisibility(View.VISIBLE);
 	        	} else {
 	        		messageButton.setVisibility(View.GONE);
+	        		((View) messageButton.getParent()).setVisibility(View.GONE);
 					phoneButton.setVisibility(View.GONE);
+					((View) phoneButton.getParent()).setVisibility(View.GONE);
 	        		phoneView.setText("");
 	        	}
 				

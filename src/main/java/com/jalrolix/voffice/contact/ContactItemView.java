@@ -148,10 +148,12 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
                 // Both icons are hidden first. Their final visibility is decided after the avatar
                 // load, based on selectMode.
                 addContactIcon.setVisibility(View.GONE);
+                ((View) addContactIcon.getParent()).setVisibility(View.GONE);
                 selectIcon.setVisibility(View.GONE);
 
                 if (phoneNumber.equals("")) {
                     addContactIcon.setVisibility(View.GONE);
+                    ((View) addContactIcon.getParent()).setVisibility(View.GONE);
                     phoneIcon.setImageResource(R.drawable.ic_mobile_gray);
                     smsIcon.setImageResource(R.drawable.ic_sms_gray);
                 } else {
@@ -218,10 +220,12 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
                 email = emailView.getText().toString().trim();
 
                 addContactIcon.setVisibility(View.GONE);
+                ((View) addContactIcon.getParent()).setVisibility(View.GONE);
                 selectIcon.setVisibility(View.GONE);
 
                 if (phoneNumber.equals("")) {
                     addContactIcon.setVisibility(View.GONE);
+                    ((View) addContactIcon.getParent()).setVisibility(View.GONE);
                     phoneIcon.setImageResource(R.drawable.ic_mobile_gray);
                     smsIcon.setImageResource(R.drawable.ic_sms_gray);
                 } else {
@@ -277,6 +281,7 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
             // appears only when a phone number exists.
             if(selectMode){
                 addContactIcon.setVisibility(View.GONE);
+                ((View) addContactIcon.getParent()).setVisibility(View.GONE);
                 if(item.isEnabled()) {
                     selectIcon.setVisibility(View.VISIBLE);
                 }
@@ -284,14 +289,17 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
             else{
                 if (phoneNumber.equals("")) {
                     addContactIcon.setVisibility(View.GONE);
+                    ((View) addContactIcon.getParent()).setVisibility(View.GONE);
                 } else {
                     addContactIcon.setVisibility(View.VISIBLE);
+                    ((View) addContactIcon.getParent()).setVisibility(View.VISIBLE);
                 }
                 selectIcon.setVisibility(View.GONE);
             }
 
         } else {
             addContactIcon.setVisibility(View.GONE);
+            ((View) addContactIcon.getParent()).setVisibility(View.GONE);
 
             mailIcon.setImageResource(R.drawable.ic_mail_gray);
             phoneIcon.setImageResource(R.drawable.ic_mobile_gray);

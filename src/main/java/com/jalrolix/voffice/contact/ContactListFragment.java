@@ -115,11 +115,13 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 		// otherwise. onClick on imgClearSearch branches on the same length check.
 		if (searchEdit.getText().toString().length() == 0) {
 			clearSearchIcon.setVisibility(View.VISIBLE);
+			((View) clearSearchIcon.getParent()).setVisibility(View.VISIBLE);
 			clearSearchIcon.setImageResource(R.drawable.icon_info);
 			int p = AppUtils2.dpToPx(8, activity);
 			clearSearchIcon.setPadding(p, p, p, p);
 		} else {
 			clearSearchIcon.setVisibility(View.VISIBLE);
+			((View) clearSearchIcon.getParent()).setVisibility(View.VISIBLE);
 			clearSearchIcon.setImageResource(R.drawable.ic_cancel_03);
 			int p = AppUtils2.dpToPx(10, activity);
 			clearSearchIcon.setPadding(p, p, p, p);
@@ -152,7 +154,9 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 		btnSelectAllMulti = (ImageView) view.findViewById(R.id.imgSelectAllMulti);
 
 		btnBackMultiSelect.setVisibility(View.GONE);
+		((View) btnBackMultiSelect.getParent()).setVisibility(View.GONE);
 		btnSelectAllMulti.setVisibility(View.GONE);
+		((View) btnSelectAllMulti.getParent()).setVisibility(View.GONE);
 
 		btnBackMultiSelect.setOnClickListener(this);
 		btnSelectAllMulti.setOnClickListener(this);
@@ -199,11 +203,13 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 			departText.setText(activity.getString(R.string.chart_depart) + " " + departName);
 			checkDepartIcon.setImageResource(R.drawable.ic_remove);
 			checkDepartIcon.setVisibility(View.VISIBLE);
+			((View) checkDepartIcon.getParent()).setVisibility(View.VISIBLE);
 		} else {
 			departText.setText(GlobalInfo.appSettings != null ? getString(R.string.chart_depart) + " "
 					+ GlobalInfo.appSettings.getName() : getString(R.string.chart_depart) + " "
 					+ getString(R.string.title_viettel_group));
 			checkDepartIcon.setVisibility(View.GONE);
+			((View) checkDepartIcon.getParent()).setVisibility(View.GONE);
 		}
 
 		View mainLayout = view.findViewById(R.id.lnRootDocument);
@@ -304,6 +310,7 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 			// lay ma don vi
 			if (!AppUtils2.equalsIgnoreCaseText(departName, "")) {
 				checkDepartIcon.setVisibility(View.GONE);
+				((View) checkDepartIcon.getParent()).setVisibility(View.GONE);
 				// reset depart name
 				departText.setText(GlobalInfo.appSettings != null ? getString(R.string.chart_depart) + " "
 						+ GlobalInfo.appSettings.getName() : getString(R.string.chart_depart) + " "
@@ -359,6 +366,7 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 			selectedDepartments = new ArrayList();
 			checkDepartIcon.setImageResource(R.drawable.ic_remove);
 			checkDepartIcon.setVisibility(View.VISIBLE);
+			((View) checkDepartIcon.getParent()).setVisibility(View.VISIBLE);
 			departCode = "";
 			currentOffset = 0;
 			Boolean isFirstDepart = true;
@@ -408,8 +416,10 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 			if (!AppUtils2.equalsIgnoreCaseText(departName, "")) {
 				checkDepartIcon.setImageResource(R.drawable.ic_remove);
 				checkDepartIcon.setVisibility(View.VISIBLE);
+				((View) checkDepartIcon.getParent()).setVisibility(View.VISIBLE);
 			} else {
 				checkDepartIcon.setVisibility(View.GONE);
+				((View) checkDepartIcon.getParent()).setVisibility(View.GONE);
 			}
 			break;
 		case R.id.imgClearSearch:
@@ -553,16 +563,20 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 		Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.show_add_contact);
 		actionBar.startAnimation(animation);
 		btnBackMultiSelect.setVisibility(View.VISIBLE);
+		((View) btnBackMultiSelect.getParent()).setVisibility(View.VISIBLE);
 		btnSelectAllMulti.setImageResource(R.drawable.ic_uncheck);
 		btnSelectAllMulti.setVisibility(View.VISIBLE);
+		((View) btnSelectAllMulti.getParent()).setVisibility(View.VISIBLE);
 	}
 
 	private void hideMultiSelectBar() {
 		Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.show_add_contact);
 		actionBar.startAnimation(animation);
 		btnBackMultiSelect.setVisibility(View.GONE);
+		((View) btnBackMultiSelect.getParent()).setVisibility(View.GONE);
 		btnSelectAllMulti.setImageResource(R.drawable.ic_uncheck);
 		btnSelectAllMulti.setVisibility(View.GONE);
+		((View) btnSelectAllMulti.getParent()).setVisibility(View.GONE);
 	}
 
 	public List parseStaffList(Context activity, JSONArray jArr) throws JSONException {

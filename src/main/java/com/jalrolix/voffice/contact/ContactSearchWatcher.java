@@ -27,6 +27,7 @@ class ContactSearchWatcher implements TextWatcher {
             int topBottomPadding;
 
             owner.clearSearchIcon.setVisibility(View.VISIBLE);
+            ((View) owner.clearSearchIcon.getParent()).setVisibility(View.VISIBLE);
             owner.clearSearchIcon.setImageResource(R.drawable.ic_cancel_03);
             topBottomPadding = AppUtils2.dpToPx(10, owner.activity);
             owner.clearSearchIcon.setPadding(topBottomPadding, topBottomPadding, topBottomPadding, topBottomPadding);
@@ -80,6 +81,7 @@ class ContactSearchWatcher implements TextWatcher {
             int iconPadding;
 
             owner.clearSearchIcon.setVisibility(View.VISIBLE);
+            ((View) owner.clearSearchIcon.getParent()).setVisibility(View.VISIBLE);
             owner.clearSearchIcon.setImageResource(R.drawable.icon_info);
             iconPadding = AppUtils2.dpToPx(8, owner.activity);
             owner.clearSearchIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);

@@ -206,6 +206,7 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 			noDataText.setVisibility(View.GONE);
 			controlLayout.setVisibility(View.VISIBLE);
 			zoomButton.setVisibility(View.VISIBLE);
+			((View) zoomButton.getParent()).setVisibility(View.VISIBLE);
 			chartCount = indicatorPictures.length;
 			for (int i = 0; i < indicatorPictures.length; i++) {
 				if (indicatorPictures[i].length() > 0) {
@@ -260,6 +261,7 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 				noDataText.setVisibility(View.GONE);
 				controlLayout.setVisibility(View.VISIBLE);
 				zoomButton.setVisibility(View.VISIBLE);
+				((View) zoomButton.getParent()).setVisibility(View.VISIBLE);
 				chartCount = indicatorPictures.length;
 				for (int i = 0; i < indicatorPictures.length; i++) {
 					AppEntry entry = new AppEntry();
@@ -713,6 +715,7 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 												R.string.title_chart_indicator_html,
 												indicatorName)));
 				homeIcon.setVisibility(View.VISIBLE);
+				((View) homeIcon.getParent()).setVisibility(View.VISIBLE);
 				return;
 			} else {
 				departTitle
@@ -749,6 +752,7 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 			}
 		}
 		homeIcon.setVisibility(View.GONE);
+		((View) homeIcon.getParent()).setVisibility(View.GONE);
 	}
 
 	Dialog validateDialog;
@@ -825,6 +829,7 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 				noDataText.setVisibility(View.GONE);
 				controlLayout.setVisibility(View.VISIBLE);
 				zoomButton.setVisibility(View.VISIBLE);
+				((View) zoomButton.getParent()).setVisibility(View.VISIBLE);
 				chartCount = chartItems.size();
 			} else {
 				chartListView.setVisibility(View.GONE);
@@ -1209,6 +1214,7 @@ public class ChartFragment extends Fragment implements DialogInterface.OnCancelL
 		// view has been created.
 		if(chartItems.size() >0 ){
 			zoomButton.setVisibility(View.VISIBLE);
+			((View) zoomButton.getParent()).setVisibility(View.VISIBLE);
 			noDataText.setVisibility(View.GONE);
 			controlLayout.setVisibility(View.VISIBLE);
 		}else{

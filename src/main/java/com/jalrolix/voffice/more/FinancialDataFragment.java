@@ -337,6 +337,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
         pageNumberView.setVisibility(View.GONE);
         paramButton.setVisibility(View.GONE);
         zoomButton.setVisibility(View.GONE);
+        ((View) zoomButton.getParent()).setVisibility(View.GONE);
         indicatorLoaded = false;
         if (AppUtils.isNetworkAvailable((Context) activity)) {
             ApiRequest request = new ApiRequest();
@@ -669,6 +670,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
         pageNumberView.setVisibility(View.GONE);
         paramButton.setVisibility(View.GONE);
         zoomButton.setVisibility(View.GONE);
+        ((View) zoomButton.getParent()).setVisibility(View.GONE);
         // Marking orgs as not loaded keeps the all-loaded check from closing the dialog before
         // this response arrives.
         orgLoaded = false;
@@ -775,6 +777,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
         pageNumberView.setVisibility(View.GONE);
         paramButton.setVisibility(View.GONE);
         zoomButton.setVisibility(View.GONE);
+        ((View) zoomButton.getParent()).setVisibility(View.GONE);
         if (AppUtils.isNetworkAvailable((Context) activity)) {
             ApiRequest request = new ApiRequest();
             request.setRequestCode(18995841);
@@ -804,9 +807,12 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 pageNumberLayout.setVisibility(View.GONE);
                 pageNumberView.setVisibility(View.GONE);
                 zoomButton.setVisibility(View.GONE);
+                ((View) zoomButton.getParent()).setVisibility(View.GONE);
                 viewPagerLayout.setVisibility(View.GONE);
                 chartColumnButton.setVisibility(View.GONE);
+                ((View) chartColumnButton.getParent()).setVisibility(View.GONE);
                 chartLineButton.setVisibility(View.GONE);
+                ((View) chartLineButton.getParent()).setVisibility(View.GONE);
                 if (parameterData != null && parameterData.getItems().size() > 0) {
                     paramLayout.setVisibility(View.VISIBLE);
                     buildParamViews(parameterData, timeType, chartStyle, year);
@@ -831,6 +837,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                     pageNumberView.setVisibility(View.VISIBLE);
                     paramButton.setVisibility(View.VISIBLE);
                     zoomButton.setVisibility(View.VISIBLE);
+                    ((View) zoomButton.getParent()).setVisibility(View.VISIBLE);
                     // pageCount counts only items that have an image path. For example, with paths
                     // "a/x.png", "" and "b/y.png", pageCount is 2, and only those two are
                     // downloaded.
@@ -867,6 +874,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                     pageNumberView.setVisibility(View.GONE);
                     paramButton.setVisibility(View.GONE);
                     zoomButton.setVisibility(View.GONE);
+                    ((View) zoomButton.getParent()).setVisibility(View.GONE);
                     // An empty chart list still counts as a finished load, so the progress dialog
                     // can close.
                     chartsLoaded = true;
@@ -878,10 +886,14 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 // the line and column buttons are hidden even when charts exist.
                 if (showChartSwitch) {
                     chartColumnButton.setVisibility(View.VISIBLE);
+                    ((View) chartColumnButton.getParent()).setVisibility(View.VISIBLE);
                     chartLineButton.setVisibility(View.VISIBLE);
+                    ((View) chartLineButton.getParent()).setVisibility(View.VISIBLE);
                 } else {
                     chartColumnButton.setVisibility(View.GONE);
+                    ((View) chartColumnButton.getParent()).setVisibility(View.GONE);
                     chartLineButton.setVisibility(View.GONE);
+                    ((View) chartLineButton.getParent()).setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
@@ -949,6 +961,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
             pageNumberView.setVisibility(View.GONE);
             paramButton.setVisibility(View.GONE);
             zoomButton.setVisibility(View.GONE);
+            ((View) zoomButton.getParent()).setVisibility(View.GONE);
             chartsLoaded = true;
             if (orgLoaded && indicatorLoaded && chartsLoaded) {
                 DialogUtils.hideProgress();
@@ -1409,6 +1422,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                     paramButton.setVisibility(View.GONE);
                 } else {
                     zoomButton.setVisibility(View.VISIBLE);
+                    ((View) zoomButton.getParent()).setVisibility(View.VISIBLE);
                     // The page label is 1-based. For example, currentPage 1 out of 5 pages shows
                     // "2/5".
                     pageNumberView.setText((currentPage + 1) + "/" + pages.size());
@@ -1423,9 +1437,12 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 pageNumberLayout.setVisibility(View.GONE);
                 pageNumberView.setVisibility(View.GONE);
                 zoomButton.setVisibility(View.GONE);
+                ((View) zoomButton.getParent()).setVisibility(View.GONE);
                 viewPagerLayout.setVisibility(View.GONE);
                 chartColumnButton.setVisibility(View.GONE);
+                ((View) chartColumnButton.getParent()).setVisibility(View.GONE);
                 chartLineButton.setVisibility(View.GONE);
+                ((View) chartLineButton.getParent()).setVisibility(View.GONE);
                 if (parameterData != null && parameterData.getItems().size() > 0) {
                     paramLayout.setVisibility(View.VISIBLE);
                     buildParamViews(parameterData, timeType, chartStyle, year);

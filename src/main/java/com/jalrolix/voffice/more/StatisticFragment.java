@@ -518,11 +518,13 @@ public class StatisticFragment extends Fragment implements
                 userAdapter = new StatisticDetailAdapter(activity, activity, userList, this);
                 listStatistic.setAdapter(userAdapter);
                 btnGeneralChart.setVisibility(View.VISIBLE);
+                ((View) btnGeneralChart.getParent()).setVisibility(View.VISIBLE);
             } else {
                 tvNoData.setVisibility(View.VISIBLE);
                 listStatistic.setVisibility(View.GONE);
                 tvListTitle.setText(getString(R.string.statistic_title_listuser) + " " + "(" + 0 + ")");
                 btnGeneralChart.setVisibility(View.GONE);
+                ((View) btnGeneralChart.getParent()).setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -543,11 +545,13 @@ public class StatisticFragment extends Fragment implements
                 docAdapter = new StatisticAdapter(activity,activity, docList, this);
                 listStatistic.setAdapter(docAdapter);
                 btnGeneralChart.setVisibility(View.VISIBLE);
+                ((View) btnGeneralChart.getParent()).setVisibility(View.VISIBLE);
             } else {
                 tvNoData.setVisibility(View.VISIBLE);
                 listStatistic.setVisibility(View.GONE);
                 tvListTitle.setText(getString(R.string.statistic_title_listdoc) + " " + "(" + 0 + ")");
                 btnGeneralChart.setVisibility(View.GONE);
+                ((View) btnGeneralChart.getParent()).setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

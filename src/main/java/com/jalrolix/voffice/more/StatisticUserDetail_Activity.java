@@ -302,6 +302,7 @@ public class StatisticUserDetail_Activity extends Activity implements
                 // The chart button is hidden when there are no items and is not shown again here,
                 // even if a later month has data.
                 chartButton.setVisibility(View.GONE);
+                ((View) chartButton.getParent()).setVisibility(View.GONE);
             }
         } catch (Exception e1) {
             e1.printStackTrace();

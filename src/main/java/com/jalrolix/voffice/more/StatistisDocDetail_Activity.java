@@ -436,6 +436,7 @@ public class StatistisDocDetail_Activity extends Activity implements
         // attachment the see-all button appears; with only one file in total it stays hidden.
         if (attachNames.size() > 1) {
             seeAllButton.setVisibility(View.VISIBLE);
+            ((View) seeAllButton.getParent()).setVisibility(View.VISIBLE);
         }
         hideLoading();
         registerClickListeners();
@@ -880,13 +881,16 @@ public class StatistisDocDetail_Activity extends Activity implements
         // When a value is present the button is only made visible, and its image is not reset.
         if (currentDetail.getMobile().length() > 0) {
             smsButton.setVisibility(View.VISIBLE);
+            ((View) smsButton.getParent()).setVisibility(View.VISIBLE);
             phoneButton.setVisibility(View.VISIBLE);
+            ((View) phoneButton.getParent()).setVisibility(View.VISIBLE);
         } else {
             smsButton.setImageResource(R.drawable.ic_sms_gray);
             phoneButton.setImageResource(R.drawable.ic_mobile_gray);
         }
         if (currentDetail.getEmail().length() > 0) {
             mailButton.setVisibility(View.VISIBLE);
+            ((View) mailButton.getParent()).setVisibility(View.VISIBLE);
         } else {
             mailButton.setImageResource(R.drawable.ic_mail_gray);
         }

@@ -43,5 +43,6 @@ class ToggleFavoriteClickListener implements View.OnClickListener {
         }
         // The info icon shows only in group mode.
         this.owner.activity.searchInfoIcon.setVisibility(visibility);
+        ((View) this.owner.activity.searchInfoIcon.getParent()).setVisibility(visibility);
     }
 }
