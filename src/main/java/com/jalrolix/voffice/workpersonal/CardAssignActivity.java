@@ -650,7 +650,7 @@ public class CardAssignActivity extends Activity implements
                             imgSign.setVisibility(View.VISIBLE);
                             ((View) imgSign.getParent()).setVisibility(View.VISIBLE);
                             imgSign.setImageResource(R.drawable.bt_capnhatykienchidao);
-                            ((TextView) ((ViewGroup) imgSign.getParent()).getChildAt(1)).setText(R.string.word_sign);
+                            ((TextView) ((ViewGroup) imgSign.getParent()).getChildAt(1)).setText(R.string.description_button_sign);
                             imgCreateTask.setVisibility(View.VISIBLE);
                             ((View) imgCreateTask.getParent()).setVisibility(View.VISIBLE);
                         } else {

@@ -665,7 +665,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
             signAllButton.setVisibility(View.VISIBLE);
             ((View) signAllButton.getParent()).setVisibility(View.VISIBLE);
             signAllButton.setImageResource(R.drawable.bt_capnhatykienchidao);
-            ((TextView) ((ViewGroup) signAllButton.getParent()).getChildAt(1)).setText(R.string.word_sign);
+            ((TextView) ((ViewGroup) signAllButton.getParent()).getChildAt(1)).setText(R.string.description_button_sign);
         }
         if (jsonObject.has("listRegistrationTask")) {
             try {
