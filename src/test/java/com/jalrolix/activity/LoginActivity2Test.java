@@ -42,7 +42,7 @@ public class LoginActivity2Test {
         LoginActivity2 activity = Robolectric.buildActivity(LoginActivity2.class).setup().get();
         ((EditText) activity.findViewById(R.id.ed_login_username)).setText(user);
         ((EditText) activity.findViewById(R.id.ed_login_password)).setText(password);
-        activity.findViewById(R.id.btn_login).performClick();
+        Tap.on(activity.findViewById(R.id.btn_login));
         return activity;
     }
 

@@ -106,7 +106,7 @@ public class MainScreenTest {
 
         // Each tab in turn, as the user taps it.
         for (int id : new int[] {R.id.ll_tab2, R.id.ll_tab3, R.id.ll_tab4, R.id.ll_tab5}) {
-            ((ViewGroup) main.findViewById(id)).getChildAt(0).performClick();
+            Tap.on(((ViewGroup) main.findViewById(id)).getChildAt(0));
             settle();
             List<String> tab = new ArrayList<>();
             collectTexts(main.findViewById(R.id.content_frame_home), tab);
