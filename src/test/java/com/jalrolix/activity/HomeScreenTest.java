@@ -83,21 +83,21 @@ public class HomeScreenTest {
         ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
         AdapterView<?> list = find(tab.primaryAdapter.getItem(0).getView(), AdapterView.class);
         View row = null;
-        for (int i = 0; row == null && i < list.getAdapter().getCount(); i++) {
-            View r = list.getAdapter().getView(i, null, list);
+        for (int i = 0; row == null && i < list.getChildCount(); i++) {
+            View r = list.getChildAt(i);
             List<String> texts = new ArrayList<>();
             MainScreenTest.collectTexts(r, texts);
             if (texts.toString().contains("Kế hoạch đào tạo nội bộ quý I")) row = r;
         }
-        row.performClick();
+        Tap.on(row);
         DocumentSignDetailItemActivity detail = Robolectric.buildActivity(DocumentSignDetailItemActivity.class,
                 shadowOf(main.getApplication()).getNextStartedActivity()).setup().get();
         MainScreenTest.settle();
-        detail.findViewById(R.id.img_ky).performClick();
+        Tap.on(detail.findViewById(R.id.img_ky));
         MainScreenTest.settle();
         View sign = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) sign.findViewById(R.id.document_sign_note)).setText("Đồng ý");
-        sign.findViewById(R.id.btn_ok).performClick();
+        Tap.on(sign.findViewById(R.id.btn_ok));
         MainScreenTest.settle();
         assertEquals("4", badge(MainScreenTest.openMainScreen(), R.id.tv_noti_sign));
     }
@@ -128,7 +128,7 @@ public class HomeScreenTest {
         System.setProperty("stub.server.sessionIdleMs", "0");
         try {
             Thread.sleep(5);
-            main.findViewById(R.id.rlTabDocument).performClick();
+            Tap.on(main.findViewById(R.id.rlTabDocument));
             MainScreenTest.settle();
         } finally {
             System.clearProperty("stub.server.sessionIdleMs");
@@ -141,7 +141,7 @@ public class HomeScreenTest {
         LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.ed_login_username)).setText("an.nv");
         ((EditText) login.findViewById(R.id.ed_login_password)).setText("Voffice@2024");
-        login.findViewById(R.id.btn_login).performClick();
+        Tap.on(login.findViewById(R.id.btn_login));
         Intent again = LoginActivity2Test.awaitResult(login);
         assertNotNull(again);
         VOfficeActivity resumed = Robolectric.buildActivity(VOfficeActivity.class, again).setup().get();
@@ -158,7 +158,7 @@ public class HomeScreenTest {
         assertEquals(View.GONE, login.findViewById(R.id.btn_login_touchid).getVisibility());
         ((EditText) login.findViewById(R.id.ed_login_username)).setText("an.nv");
         ((EditText) login.findViewById(R.id.ed_login_password)).setText("Voffice@2024");
-        login.findViewById(R.id.btn_login).performClick();
+        Tap.on(login.findViewById(R.id.btn_login));
         assertNotNull(LoginActivity2Test.awaitResult(login));
     }
 
@@ -191,7 +191,7 @@ public class HomeScreenTest {
         String validTo = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date(System.currentTimeMillis() + 7 * 86400000L));
         assertTrue(((TextView) alert.findViewById(R.id.tv_message)).getText().toString().contains(validTo));
 
-        alert.findViewById(R.id.ln3Day).performClick();
+        Tap.on(alert.findViewById(R.id.ln3Day));
         assertTrue(!alert.isShowing());
         MainScreenTest.openMainScreen();
         assertEquals(null, certDialog());
@@ -208,7 +208,7 @@ public class HomeScreenTest {
         UpdateVesionActivity update = Robolectric.buildActivity(UpdateVesionActivity.class, open).setup().get();
         MainScreenTest.settle();
         assertTrue(((TextView) update.findViewById(R.id.textViewNewVersion)).getText().toString().contains("1.2.2"));
-        update.findViewById(R.id.buttonUpdate).performClick();
+        Tap.on(update.findViewById(R.id.buttonUpdate));
         Intent install = null;
         for (int i = 0; i < 20 && install == null; i++) {
             MainScreenTest.settle();
@@ -225,13 +225,13 @@ public class HomeScreenTest {
         VOfficeActivity main = MainScreenTest.openMainScreen();
         main.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.tv_close).performClick();
+        Tap.on(ask.findViewById(R.id.tv_close));
         assertTrue(!ask.isShowing() && !main.isFinishing());
 
         main.onBackPressed();
         ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        ask.findViewById(R.id.tv_confirm).performClick();
+        Tap.on(ask.findViewById(R.id.tv_confirm));
         assertTrue(main.isFinishing());
         assertEquals("", GlobalInfo.tenantName);
     }
@@ -277,7 +277,7 @@ public class HomeScreenTest {
             MainScreenTest.settle();
             Dialog popup = ShadowDialog.getLatestDialog();
             assertEquals("Bug fixes and performance improvements.", ((TextView) popup.findViewById(R.id.textViewFeatures)).getText().toString());
-            popup.findViewById(R.id.buttonUpdate).performClick();
+            Tap.on(popup.findViewById(R.id.buttonUpdate));
             Intent install = null;
             for (int i = 0; i < 20 && install == null; i++) {
                 MainScreenTest.settle();

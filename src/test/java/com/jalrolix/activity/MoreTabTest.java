@@ -18,6 +18,7 @@ import com.artifex.mupdfdemo.MuPDFReaderView;
 import com.jalrolix.voffice.pdfview.ViewPDFActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import com.jalrolix.voffice.datausage.DataUsageActivity;
 import com.jalrolix.voffice.more.CustomTabActivity;
@@ -71,7 +72,7 @@ public class MoreTabTest {
 
     static VOfficeActivity openMoreTab() throws Exception {
         VOfficeActivity main = MainScreenTest.openMainScreen();
-        main.findViewById(R.id.rlTabMore).performClick();
+        Tap.on(main.findViewById(R.id.rlTabMore));
         idle();
         return main;
     }
@@ -92,7 +93,7 @@ public class MoreTabTest {
     @Test
     public void settingsEntryOpensTheSettingsList() throws Exception {
         VOfficeActivity main = openMoreTab();
-        main.findViewById(R.id.llSetting).performClick();
+        Tap.on(main.findViewById(R.id.llSetting));
 
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull(started);
@@ -124,7 +125,7 @@ public class MoreTabTest {
         VOfficeActivity main = openMoreTab();
         View frame = main.findViewById(R.id.content_frame_home);
         assertEquals(main.getString(R.string.title_tab_work), ((TextView) frame.findViewById(R.id.tvCalendar)).getText().toString());
-        frame.findViewById(R.id.llCalendar).performClick();
+        Tap.on(frame.findViewById(R.id.llCalendar));
         MainScreenTest.settle();
         List<String> shown = texts(main.findViewById(R.id.content_frame_home));
         System.out.println("Overflow missions tab shows: " + shown);
@@ -132,7 +133,7 @@ public class MoreTabTest {
     }
 
     static Activity openSettings(VOfficeActivity main) throws Exception {
-        main.findViewById(R.id.llSetting).performClick();
+        Tap.on(main.findViewById(R.id.llSetting));
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         Activity settings = Robolectric.buildActivity(SettingListActivity.class, intent).setup().get();
         idle();
@@ -158,7 +159,7 @@ public class MoreTabTest {
     }
 
     static void tapRow(Activity settings, String title) throws Exception {
-        settingRow(settings, title).findViewById(R.id.ll_setting_item).performClick();
+        Tap.on(settingRow(settings, title).findViewById(R.id.ll_setting_item));
         idle();
     }
 
@@ -189,7 +190,7 @@ public class MoreTabTest {
         touch(tabs.listView, MotionEvent.ACTION_MOVE, to);
         touch(tabs.listView, MotionEvent.ACTION_UP, to);
         assertTrue(tabs.okButton.isEnabled());
-        tabs.okButton.performClick();
+        Tap.on(tabs.okButton);
         settings.onBackPressed();
         shadowOf(main).receiveResult(settingsIntent, Activity.RESULT_OK, settingsIntent);
         idle();
@@ -212,7 +213,7 @@ public class MoreTabTest {
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_chooseStatus)).performItemClick(null, 1, 1);
         idle();
         for (int title : new int[] {R.string.title_fillter_doc, R.string.title_download_file_background, R.string.title_setting_sms_send_document}) {
-            settingRow(settings, settings.getString(title)).findViewById(R.id.sb_touch_id).performClick();
+            Tap.check(settingRow(settings, settings.getString(title)).findViewById(R.id.sb_touch_id));
             idle();
         }
 
@@ -236,7 +237,7 @@ public class MoreTabTest {
         ((EditText) screen.findViewById(R.id.ed_oldpass)).setText(old);
         ((EditText) screen.findViewById(R.id.ed_newpass)).setText(pass);
         ((EditText) screen.findViewById(R.id.ed_confirmpass)).setText(confirm);
-        screen.findViewById(R.id.task_btn_write).performClick();
+        Tap.on(screen.findViewById(R.id.task_btn_write));
     }
 
     @Test
@@ -264,14 +265,17 @@ public class MoreTabTest {
 
     /** Settings, language row, then the given language: the main screen the pick starts. */
     static VOfficeActivity pickLanguage(VOfficeActivity main, int row) throws Exception {
-        main.findViewById(R.id.rlTabMore).performClick();
+        Tap.on(main.findViewById(R.id.rlTabMore));
         idle();
         Activity settings = openSettings(main);
         tapRow(settings, settings.getString(R.string.setting_language_title));
         Activity language = next(settings, Setting_Change_Language_Activity.class);
-        language.findViewById(row).performClick();
+        // On opening, the current language (the row not picked here) shows its check.
+        ImageView current = language.findViewById(row == R.id.ll_english ? R.id.imv_vietnamese : R.id.imv_english);
+        assertTrue(current.isShown() && current.getDrawable() != null);
+        Tap.on(language.findViewById(row));
         VOfficeActivity next = next(language, VOfficeActivity.class);
-        next.findViewById(R.id.rlTabMore).performClick();
+        Tap.on(next.findViewById(R.id.rlTabMore));
         idle();
         return next;
     }
@@ -294,21 +298,21 @@ public class MoreTabTest {
         // The support number the stand-in gives (the English one, as the app runs in English).
         assertEquals("+84 24 3999 6868", AppUtils2.loadString(main, "CustomerInfo", ""));
 
-        main.findViewById(R.id.llSupport).performClick();
-        SupportPopup.phoneLayout.performClick();
+        Tap.on(main.findViewById(R.id.llSupport));
+        Tap.on(SupportPopup.phoneLayout);
         assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
-        SupportPopup.emailLayout.performClick();
+        Tap.on(SupportPopup.emailLayout);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
-        SupportPopup.guideLayout.performClick();
+        Tap.on(SupportPopup.guideLayout);
         Intent guide = shadowOf(main).getNextStartedActivity();
         assertEquals("application/pdf", guide.getType());
         File copy = new File(main.getFilesDir(), "hdsd.pdf");
         assertTrue(guide.getData().toString().endsWith(copy.getPath()));
         assertTrue(new String(Files.readAllBytes(copy.toPath()), "US-ASCII").startsWith("%PDF"));
-        SupportPopup.closeButton.performClick();
+        Tap.on(SupportPopup.closeButton);
         assertNull(SupportPopup.dialog);
 
-        main.findViewById(R.id.llProductInfo).performClick();
+        Tap.on(main.findViewById(R.id.llProductInfo));
         idle();
         assertTrue(AboutPopup.dialog.isShowing());
         assertTrue(texts(AboutPopup.dialog.getWindow().getDecorView()).contains("1.2.1"));
@@ -318,13 +322,13 @@ public class MoreTabTest {
     @Test
     public void logOutEndsTheSessionAndOpensTheLoginScreen() throws Exception {
         VOfficeActivity main = openMoreTab();
-        main.findViewById(R.id.llLogout).performClick();
-        LogoutPopup.confirmButton.performClick();
+        Tap.on(main.findViewById(R.id.llLogout));
+        Tap.on(LogoutPopup.confirmButton);
         assertEquals(LoginActivity2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         MainScreenTest.settle();
 
         // The old session is refused: the document tab's request sends the user to sign in again.
-        main.findViewById(R.id.rlTabDocument).performClick();
+        Tap.on(main.findViewById(R.id.rlTabDocument));
         MainScreenTest.settle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity2.class.getName(), next.getComponent().getClassName());
@@ -344,7 +348,7 @@ public class MoreTabTest {
     public static void saveTemplate(String text) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editContenTemplate)).setText(text);
-        dialog.findViewById(R.id.btnOk).performClick();
+        Tap.on(dialog.findViewById(R.id.btnOk));
         MainScreenTest.settle();
     }
 }

@@ -67,9 +67,11 @@ public class Setting_Change_Language_Activity extends Activity implements View.O
 		String currentLang = Locale.getDefault().toString().toLowerCase();
 		if (currentLang.equals("vi_vn")) {
 			vietnameseCheck.setVisibility(View.VISIBLE);
+			vietnameseCheck.setImageResource(R.drawable.ic_check);
 			englishCheck.setVisibility(View.GONE);
 		} else {
 			englishCheck.setVisibility(View.VISIBLE);
+			englishCheck.setImageResource(R.drawable.ic_check);
 			vietnameseCheck.setVisibility(View.GONE);
 		}
 
