@@ -34,7 +34,7 @@ public class CalendarTabTest {
     public void calendarTabShowsThisWeeksMeetings() throws Exception {
         VOfficeActivity main = MainScreenTest.openMainScreen();
 
-        main.findViewById(R.id.rlTabCalendar).performClick();
+        Tap.on(main.findViewById(R.id.rlTabCalendar));
         MainScreenTest.settle();
         // The first page (this week) lists the picked day, today at first; the seed's first meeting is on Monday.
         View week = null;
@@ -43,7 +43,7 @@ public class CalendarTabTest {
                 week = page.getView();
             }
         }
-        week.findViewById(R.id.layout_dayOfWeek2).performClick();
+        Tap.on(week.findViewById(R.id.layout_dayOfWeek2));
         MainScreenTest.settle();
 
         List<String> texts = new ArrayList<>();

@@ -32,7 +32,7 @@ public class ContactTabTest {
     public void contactTabShowsSeededContacts() throws Exception {
         VOfficeActivity main = MainScreenTest.openMainScreen();
 
-        main.findViewById(R.id.rlTabContact).performClick();
+        Tap.on(main.findViewById(R.id.rlTabContact));
         MainScreenTest.settle();
 
         View frame = main.findViewById(R.id.content_frame_home);

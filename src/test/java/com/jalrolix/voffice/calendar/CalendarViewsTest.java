@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalrolix.activity.MainScreenTest;
+import com.jalrolix.activity.Tap;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.mb.R;
@@ -72,7 +73,7 @@ public class CalendarViewsTest {
     @Test
     public void eachWeekViewListsTheShownWeeksMeetings() throws Exception {
         VOfficeActivity main = MainScreenTest.openMainScreen();
-        main.findViewById(R.id.rlTabCalendar).performClick();
+        Tap.on(main.findViewById(R.id.rlTabCalendar));
         settle();
         ViewPager pager = (ViewPager) main.calendarFragment.getView().findViewById(R.id.viewpager);
         Class<?>[] kinds = {CalendarWeekFragment3.class, CalendarWeekFragment.class, CalendarWeekFragment2.class,
@@ -84,17 +85,17 @@ public class CalendarViewsTest {
             PullToRefreshListView list = (PullToRefreshListView) week.findViewById(R.id.pull_refresh_list_lich_hop);
             if (i < 3) {
                 // The week views list the picked day's meetings; the seed's first meeting is on Monday.
-                week.findViewById(R.id.layout_dayOfWeek2).performClick();
+                Tap.on(week.findViewById(R.id.layout_dayOfWeek2));
                 settle();
                 assertShows(week, "Họp giao ban đầu tuần");
                 if (i < 2) {
                     // The week views by role show the commanders on duty of the shown week.
                     assertShows(week, "Commander: Nguyễn Văn An");
                 }
-                week.findViewById(R.id.img_next_week).performClick();
+                Tap.on(week.findViewById(R.id.img_next_week));
                 settle();
                 assertShows(week, "Họp giao ban tuần sau");
-                week.findViewById(R.id.img_pre_week).performClick();
+                Tap.on(week.findViewById(R.id.img_pre_week));
                 settle();
             } else {
                 // The directors' views list the whole week's meetings a director chairs.

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalrolix.activity.MainScreenTest;
+import com.jalrolix.activity.Tap;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.mb.R;
@@ -45,10 +46,10 @@ public class MeetingDetailTest {
     @Test
     public void meetingRowOpensItsDetailAndMailsIt() throws Exception {
         VOfficeActivity main = MainScreenTest.openMainScreen();
-        main.findViewById(R.id.rlTabCalendar).performClick();
+        Tap.on(main.findViewById(R.id.rlTabCalendar));
         MainScreenTest.settle();
         View week = CalendarViewsTest.page(main, CalendarWeekFragment3.class);
-        week.findViewById(R.id.layout_dayOfWeek2).performClick();
+        Tap.on(week.findViewById(R.id.layout_dayOfWeek2));
         CalendarViewsTest.settle();
         ListView list = ((PullToRefreshListView) week.findViewById(R.id.pull_refresh_list_lich_hop)).getRefreshableView();
         View row = null;
@@ -57,7 +58,7 @@ public class MeetingDetailTest {
                 row = list.getChildAt(i).findViewById(R.id.layout_chilrent_calendar);
             }
         }
-        row.performClick();
+        Tap.on(row);
 
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Calendar_Detail_ActivityNew detail = Robolectric.buildActivity(Calendar_Detail_ActivityNew.class, opened).setup().get();
@@ -69,7 +70,7 @@ public class MeetingDetailTest {
         assertEquals("08:00", text(detail, R.id.tv_lich_begin_time));
         assertEquals("09:30", text(detail, R.id.tv_lich_end_time));
 
-        detail.findViewById(R.id.imgSendMail).performClick();
+        Tap.on(detail.findViewById(R.id.imgSendMail));
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());

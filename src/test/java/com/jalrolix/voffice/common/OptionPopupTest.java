@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
+import com.jalrolix.activity.Tap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +47,7 @@ public class OptionPopupTest {
         PopupWindow window = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         LinearLayout rows = (LinearLayout) ((ScrollView) window.getContentView()).getChildAt(0);
         // the first entry is followed by its divider, so the second entry is the third child
-        rows.getChildAt(2).performClick();
+        Tap.on(rows.getChildAt(2));
 
         assertSame(popup, seen[0]);
         assertEquals(1, seen[1]);

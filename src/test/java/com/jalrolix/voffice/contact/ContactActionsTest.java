@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalrolix.activity.MainScreenTest;
+import com.jalrolix.activity.Tap;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.popup.ContactPhotoDialog;
 import com.jalrolix.popup.PhoneNumberPopup;
@@ -59,7 +60,7 @@ public class ContactActionsTest {
     }
 
     static Intent tap(VOfficeActivity main, View view) {
-        view.performClick();
+        Tap.on(view);
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -83,7 +84,7 @@ public class ContactActionsTest {
         assertEquals("0912000008", save.getStringExtra(ContactsContract.Intents.Insert.PHONE));
 
         // A contact with two numbers: saving asks which one.
-        row(contacts, "Ngô Thị Hoa").findViewById(R.id.imv_add_contact).performClick();
+        Tap.on(row(contacts, "Ngô Thị Hoa").findViewById(R.id.imv_add_contact));
         ViewGroup numbers = (ViewGroup) PhoneNumberPopup.popupDialog.findViewById(R.id.ll_addphone);
         assertEquals("0243000131", ((TextView) numbers.getChildAt(2).findViewById(R.id.tv_phonenumber)).getText().toString());
         save = tap(main, numbers.getChildAt(2).findViewById(R.id.imv_add));
@@ -91,13 +92,13 @@ public class ContactActionsTest {
         assertEquals("0243000131", save.getStringExtra(ContactsContract.Intents.Insert.PHONE));
 
         // The photo: the stand-in's picture of the signed-in staff; OK picks the phone contact to put it on.
-        row(contacts, "Nguyễn Văn An").findViewById(R.id.imvAvatar).performClick();
+        Tap.on(row(contacts, "Nguyễn Văn An").findViewById(R.id.imvAvatar));
         CalendarViewsTest.settle();
         Dialog photo = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, photo.findViewById(R.id.tv_no_image).getVisibility());
         assertNotNull(((ImageView) photo.findViewById(R.id.img_zoom_contact)).getDrawable());
         assertTrue(photo.findViewById(R.id.tv_OK).isClickable());
-        photo.findViewById(R.id.tv_OK).performClick();
+        Tap.on(photo.findViewById(R.id.tv_OK));
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.intent.getData());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import com.jalrolix.activity.MainScreenTest;
+import com.jalrolix.activity.Tap;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.mb.R;
@@ -53,9 +54,9 @@ public class ContactDetailTest {
         assertEquals("Chánh văn phòng", text(detail, R.id.tv_contact_position));
         assertEquals("1978", text(detail, R.id.tv_contact_dateofbirth));
 
-        detail.findViewById(R.id.cimv_phone).performClick();
+        Tap.on(detail.findViewById(R.id.cimv_phone));
         assertEquals("tel:+84912000001", shadowOf(detail).getNextStartedActivity().getDataString());
-        detail.findViewById(R.id.cimv_message).performClick();
+        Tap.on(detail.findViewById(R.id.cimv_message));
         assertEquals("+84912000001", shadowOf(detail).getNextStartedActivity().getData().getSchemeSpecificPart());
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.jalrolix.activity.MainScreenTest;
+import com.jalrolix.activity.Tap;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.popup.DepartPopup;
 import com.jalrolix.stub.server.StubServer;
@@ -41,7 +42,7 @@ public class ContactSearchTest {
     }
 
     static View openContacts(VOfficeActivity main) throws Exception {
-        main.findViewById(R.id.rlTabContact).performClick();
+        Tap.on(main.findViewById(R.id.rlTabContact));
         MainScreenTest.settle();
         return main.findViewById(R.id.content_frame_home);
     }
@@ -72,24 +73,24 @@ public class ContactSearchTest {
         texts = CalendarViewsTest.texts(contacts);
         assertTrue(texts.toString(), texts.contains("Bùi Thị Lan"));
         assertFalse(texts.toString(), texts.contains("Nguyễn Văn An"));
-        contacts.findViewById(R.id.imgClearSearch).performClick();
+        Tap.on(contacts.findViewById(R.id.imgClearSearch));
         CalendarViewsTest.settle();
 
         // The unit tree lists the units below the user's; a row opens the units below it.
-        contacts.findViewById(R.id.tv_check_depart).performClick();
+        Tap.on(contacts.findViewById(R.id.tv_check_depart));
         CalendarViewsTest.settle();
         // Choosing with no unit ticked is refused with an alert; the tree stays open.
-        DepartPopup.chooseButton.performClick();
+        Tap.on(DepartPopup.chooseButton);
         CalendarViewsTest.settle();
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals("No results found.", ((TextView) alert.findViewById(R.id.tv_message)).getText().toString());
-        alert.findViewById(R.id.tv_OK).performClick();
+        Tap.on(alert.findViewById(R.id.tv_OK));
         assertTrue(DepartPopup.dialog.isShowing());
-        treeRow("Tổ Văn thư").findViewById(R.id.ll_treedepart).performClick();
+        Tap.on(treeRow("Tổ Văn thư").findViewById(R.id.ll_treedepart));
         CalendarViewsTest.settle();
         assertEquals(List.of("Tổ Văn thư", "  ", "Nhóm Lưu trữ"), CalendarViewsTest.texts(DepartPopup.listView));
-        treeRow("Nhóm Lưu trữ").findViewById(R.id.btn_check).performClick();
-        DepartPopup.chooseButton.performClick();
+        Tap.check(treeRow("Nhóm Lưu trữ").findViewById(R.id.btn_check));
+        Tap.on(DepartPopup.chooseButton);
         CalendarViewsTest.settle();
         texts = CalendarViewsTest.texts(contacts);
         assertTrue(texts.toString(), texts.contains("Trịnh Văn Khoa"));
