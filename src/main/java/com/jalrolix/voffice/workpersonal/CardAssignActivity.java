@@ -1205,11 +1205,13 @@ public class CardAssignActivity extends Activity implements
             tvApproval.setTextColor(getResources().getColor(R.color.GRAY_COLOR));
             tvApproval.setEnabled(false);
             imgCombine.setVisibility(View.INVISIBLE);
+            ((View) imgCombine.getParent()).setVisibility(View.INVISIBLE);
         } else {
             tvApproval
                     .setTextColor(getResources().getColor(R.color.COLOR_BUTTON));
             tvApproval.setEnabled(true);
             imgCombine.setVisibility(View.VISIBLE);
+            ((View) imgCombine.getParent()).setVisibility(View.VISIBLE);
             imgCombine
                     .setOnClickListener(new ActionMenuListener(this, tvType,
                             tvContent, editContent));
