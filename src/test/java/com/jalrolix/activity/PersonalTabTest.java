@@ -31,7 +31,7 @@ public class PersonalTabTest {
     @Test
     public void personalTabListsTheSeededTasks() throws Exception {
         VOfficeActivity main = WorkTabTest.openMainScreenWithTab(6);
-        main.findViewById(R.id.rlTabWorkPersonal).performClick();
+        Tap.on(main.findViewById(R.id.rlTabWorkPersonal));
         MainScreenTest.settle();
 
         List<String> texts = WorkTabTest.texts(main);

@@ -71,8 +71,7 @@ public class PersonalTasksTest {
     /** Signs in, opens the personal tab and returns the main screen. */
     static VOfficeActivity openPersonalTab() throws Exception {
         VOfficeActivity main = WorkTabTest.openMainScreenWithTab(6);
-        main.findViewById(R.id.rlTabWorkPersonal).performClick();
-        MainScreenTest.settle();
+        click(main.findViewById(R.id.rlTabWorkPersonal));
         return main;
     }
 
@@ -181,7 +180,7 @@ public class PersonalTasksTest {
     }
 
     static void click(View view) throws Exception {
-        view.performClick();
+        Tap.on(view);
         MainScreenTest.settle();
     }
 
@@ -227,6 +226,13 @@ public class PersonalTasksTest {
         // The units and types beside their labels, from the seed; the acceptance row names its status.
         assertTrue(texts.toString(), shows(texts, "Assigning unit: Phòng Tài chính\nPerforming unit: Văn phòng\nAssign type: Assigned task\nPerform type: Lead"));
         assertTrue(texts.toString(), texts.contains("Performed by: Nguyễn Văn An") && texts.contains("Status: Received"));
+        // Each count follows its section's name.
+        int[] counts = {R.id.tv_list_attach_ditail_task_count, R.id.tv_source_task_count, R.id.tv_history_update_progress_task_count,
+                R.id.tv_task_persion_request_content_count, R.id.tv_task_persion_his_recive_count};
+        String[] sections = {"Attachments (2)", "Sources (2)", "Update history (2)", "Requests (5)", "Acceptance history (1)"};
+        for (int i = 0; i < counts.length; i++) {
+            assertEquals(sections[i], Tap.word((View) detail.findViewById(counts[i]).getParent()));
+        }
 
         // The source rows: a document and a mission, each on its own screen.
         LinearListView sources = detail.findViewById(R.id.lv_list_sourse_ditail_task_pesion);
@@ -271,7 +277,7 @@ public class PersonalTasksTest {
         click(detail.findViewById(R.id.task_persion_img_reject));
         click(inDialog(R.id.popup_update_select));
         assertTrue(dialogTexts().toString(), dialogTexts().contains(detail.getString(R.string.reject_not_input)));
-        inDialog(R.id.popup_update_cancel).performClick();
+        click(inDialog(R.id.popup_update_cancel));
 
         // The approval offers the unit's default score for the status and mark chosen.
         click(detail.findViewById(R.id.task_persion_img_approve));
@@ -385,8 +391,7 @@ public class PersonalTasksTest {
     @Test
     public void aTaskIsCreatedFromAMissionForAPickedProcessor() throws Exception {
         VOfficeActivity main = WorkTabTest.openMainScreenWithTab(5);
-        main.findViewById(R.id.rlTabWork).performClick();
-        MainScreenTest.settle();
+        click(main.findViewById(R.id.rlTabWork));
         click(label(main.findViewById(R.id.content_frame_home), "Tasks"));
         tapRow(fragment(main.getSupportFragmentManager().getFragments(), UnitsAssignedFragment.class).getView(), "Kiểm kê tài sản cuối năm");
         Activity mission = open(main, TaskDitailActivity.class);
@@ -402,11 +407,12 @@ public class PersonalTasksTest {
         click(form.findViewById(R.id.imgUserProcessCreate));
         click(inDialog(R.id.lnChooseDepart));
         View units = inDialog(R.id.popup_unit_btn_chose).getRootView();
-        MissionWorkTest.rowShowing(units, "Phòng Tài chính").findViewById(R.id.node_selector).performClick();
+        Tap.check(MissionWorkTest.rowShowing(units, "Phòng Tài chính").findViewById(R.id.node_selector));
         click(units.findViewById(R.id.popup_unit_btn_chose));
         View row = containing(inDialog(R.id.pullLvUser), "Vũ Thị Giang");
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        click(row.findViewById(R.id.imgSelect));
+        Tap.check(row.findViewById(R.id.imgSelect));
+        MainScreenTest.settle();
         click(inDialog(R.id.popuplistuser_btn_select));
         click(form.findViewById(R.id.imgExcute));
         assertEquals(form.getString(R.string.taskrank_createtasksucess), ShadowToast.getTextOfLatestToast());
@@ -530,7 +536,8 @@ public class PersonalTasksTest {
         assertTrue(texts.toString(), texts.contains("Score: 55"));
 
         // Signing the ratings: export, then SIM signature.
-        click(tasks.getChildAt(1).findViewById(R.id.img_check_item_rating));
+        Tap.check(tasks.getChildAt(1).findViewById(R.id.img_check_item_rating));
+        MainScreenTest.settle();
         click(rating.findViewById(R.id.sign_all));
         click(inDialog(R.id.tv_ok));
         ((EditText) inDialog(R.id.ed_result_daipart_assign_persion)).setText("Đồng ý kết quả đánh giá");
@@ -549,8 +556,7 @@ public class PersonalTasksTest {
     @Test
     public void specializedTasksListMissionsByUnit() throws Exception {
         VOfficeActivity main = WorkTabTest.openMainScreenWithTab(5);
-        main.findViewById(R.id.rlTabWork).performClick();
-        MainScreenTest.settle();
+        click(main.findViewById(R.id.rlTabWork));
         click(label(main.findViewById(R.id.content_frame_home), "Tasks"));
         View page = fragment(main.getSupportFragmentManager().getFragments(), UnitsAssignedFragment.class).getView();
         tapLink(page, "Unit:");
@@ -570,8 +576,7 @@ public class PersonalTasksTest {
     @Test
     public void specializedTasksFilterByDates() throws Exception {
         VOfficeActivity main = WorkTabTest.openMainScreenWithTab(5);
-        main.findViewById(R.id.rlTabWork).performClick();
-        MainScreenTest.settle();
+        click(main.findViewById(R.id.rlTabWork));
         click(label(main.findViewById(R.id.content_frame_home), "Tasks"));
         View page = fragment(main.getSupportFragmentManager().getFragments(), UnitsAssignedFragment.class).getView();
         tapLink(page, "Unit:");
@@ -610,8 +615,7 @@ public class PersonalTasksTest {
         AppUtils2.saveTaskTabOrder(RuntimeEnvironment.getApplication(), new int[] {1, 6, 2, 3, 4, 7});
         VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, next).setup().get();
         MainScreenTest.settle();
-        main.findViewById(R.id.rlTabWorkPersonal).performClick();
-        MainScreenTest.settle();
+        click(main.findViewById(R.id.rlTabWorkPersonal));
         click(label(main.findViewById(R.id.content_frame_home), "Sent"));
         View page = fragment(main.getSupportFragmentManager().getFragments(), PersonalWorkFragment.class).getView();
         List<String> texts = new ArrayList<>();
