@@ -96,7 +96,7 @@ public class SignAndReviewTabTest {
         AppUtils2.saveTaskTabOrder(RuntimeEnvironment.getApplication(), new int[] {1, 0, 2, 3, 4, 6});
         VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, next).setup().get();
         MainScreenTest.settle();
-        main.findViewById(R.id.rlTabReview).performClick();
+        Tap.on(main.findViewById(R.id.rlTabReview));
         MainScreenTest.settle();
 
         com.jalrolix.voffice.document.sign.ElectronicSignFragment tab =

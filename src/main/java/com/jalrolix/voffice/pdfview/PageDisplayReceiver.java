@@ -21,9 +21,11 @@ class PageDisplayReceiver extends BroadcastReceiver {
         if (this.owner.noteListButton == null || AppUtils2.noteList == null || AppUtils2.noteList.size() <= 0) {
             if (this.owner.noteListButton != null) {
                 this.owner.noteListButton.setVisibility(View.GONE);
+                ((View) this.owner.noteListButton.getParent()).setVisibility(View.GONE);
             }
         } else {
             this.owner.noteListButton.setVisibility(View.VISIBLE);
+            ((View) this.owner.noteListButton.getParent()).setVisibility(View.VISIBLE);
             if (this.owner.pageAdapter != null) {
                 this.owner.pageAdapter.setFilePagePhysical(AppUtils2.noteOffset);
                 this.owner.pageAdapter.notifyDataSetChanged();

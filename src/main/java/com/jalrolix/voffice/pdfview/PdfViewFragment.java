@@ -628,6 +628,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 				}
 				if (AppUtils2.isFileSigning(activity, signerInfo.getFileName())) {
 					cardAssignButton.setVisibility(View.GONE);
+					((View) cardAssignButton.getParent()).setVisibility(View.GONE);
 					if (MissionRequestBuilder.pendingCallback != null)
 						MissionRequestBuilder.pendingCallback.onSave();
 					if (MissionRequestBuilder.activeCallback != null)
@@ -655,6 +656,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 				}
 				if (AppUtils2.isFileSigning(activity, signerInfo.getFileName())) {
 					cardAssignButton.setVisibility(View.GONE);
+					((View) cardAssignButton.getParent()).setVisibility(View.GONE);
 					if (MissionRequestBuilder.pendingCallback != null)
 						MissionRequestBuilder.pendingCallback.onSave();
 					if (MissionRequestBuilder.activeCallback != null)
@@ -2871,13 +2873,16 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 					this));
 			if (AppUtils2.equalsIgnoreCaseText(assignMode, "cardAssign")) {
 				cardAssignButton.setVisibility(View.VISIBLE);
+				((View) cardAssignButton.getParent()).setVisibility(View.VISIBLE);
 			} else {
 				cardAssignButton.setVisibility(View.GONE);
+				((View) cardAssignButton.getParent()).setVisibility(View.GONE);
 			}
 			// The card-assign button is hidden while this file is still marked as being signed.
 			if (AppUtils2.isSigned(activity) && signerInfo != null) {
 				if (AppUtils2.isFileSigning(activity, signerInfo.getFileName())) {
 					cardAssignButton.setVisibility(View.GONE);
+					((View) cardAssignButton.getParent()).setVisibility(View.GONE);
 				}
 			}
 			guestPopup = new TooltipPopup(activity, new CloseSwitchListener(
@@ -2893,8 +2898,10 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 			noteListButton.setOnClickListener(this);
 			if (AppUtils2.noteList != null && AppUtils2.noteList.size() > 0) {
 				noteListButton.setVisibility(View.VISIBLE);
+				((View) noteListButton.getParent()).setVisibility(View.VISIBLE);
 			} else {
 				noteListButton.setVisibility(View.GONE);
+				((View) noteListButton.getParent()).setVisibility(View.GONE);
 			}
 			noteListButton.setOnLongClickListener(this);
 

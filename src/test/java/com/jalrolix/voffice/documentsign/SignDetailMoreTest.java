@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.artifex.mupdfdemo.MuPDFReaderView;
 import com.jalrolix.activity.MainScreenTest;
 import com.jalrolix.activity.MoreTabTest;
+import com.jalrolix.activity.Tap;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.templatecomment.CommentTemplateActivity;
@@ -76,10 +77,14 @@ public class SignDetailMoreTest {
         assertEquals(viewer.getString(R.string.page_content, 2, 3), page.getText().toString());
         assertEquals(3, ((AdapterView<?>) viewer.findViewById(R.id.fancyCoverFlow)).getAdapter().getCount());
 
-        viewer.findViewById(R.id.img_reader_right).performClick();
+        // The swipe hid the controls: a tap on the page shows them again.
+        reader.dispatchTouchEvent(MotionEvent.obtain(100, 100, MotionEvent.ACTION_DOWN, 300, 400, 0));
+        reader.dispatchTouchEvent(MotionEvent.obtain(100, 150, MotionEvent.ACTION_UP, 300, 400, 0));
+        MoreTabTest.idle();
+        Tap.on(viewer.findViewById(R.id.img_reader_right));
         assertEquals(90, reader.getRotate());
-        viewer.findViewById(R.id.img_reader_left).performClick();
-        viewer.findViewById(R.id.img_reader_left).performClick();
+        Tap.on(viewer.findViewById(R.id.img_reader_left));
+        Tap.on(viewer.findViewById(R.id.img_reader_left));
         assertEquals(270, reader.getRotate());
     }
 
@@ -110,23 +115,16 @@ public class SignDetailMoreTest {
     /** The detail of the text titled title on the main screen's sign tab, first page (to sign). */
     public static DocumentSignDetailItemActivity openDetail(VOfficeActivity main, String title) throws Exception {
         ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
-        AdapterView<?> list = SignDetailTest.find(tab.primaryAdapter.getItem(0).getView(), AdapterView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (SignDetailTest.texts(row).contains(title)) {
-                row.performClick();
-                DocumentSignDetailItemActivity d = Robolectric.buildActivity(DocumentSignDetailItemActivity.class,
-                        shadowOf(main.getApplication()).getNextStartedActivity()).setup().get();
-                MainScreenTest.settle();
-                return d;
-            }
-        }
-        throw new AssertionError("no row " + title);
+        Tap.on(SignDetailTest.shownRow(SignDetailTest.find(tab.primaryAdapter.getItem(0).getView(), AdapterView.class), title));
+        DocumentSignDetailItemActivity d = Robolectric.buildActivity(DocumentSignDetailItemActivity.class,
+                shadowOf(main.getApplication()).getNextStartedActivity()).setup().get();
+        MainScreenTest.settle();
+        return d;
     }
 
     /** The sign dialog's template link, and the picker it starts. */
     static CommentTemplateActivity openTemplates(DocumentSignDetailItemActivity d, View sign) throws Exception {
-        sign.findViewById(R.id.tvSaveComment).performClick();
+        Tap.on(sign.findViewById(R.id.tvSelectTemplate));
         ShadowActivity.IntentForResult started = shadowOf(d).getNextStartedActivityForResult();
         CommentTemplateActivity picker = Robolectric.buildActivity(CommentTemplateActivity.class, started.intent).setup().get();
         MainScreenTest.settle();
@@ -147,16 +145,16 @@ public class SignDetailMoreTest {
         assertEquals(List.of("Đồng ý ký ban hành", "Đề nghị bổ sung số liệu", "Chuyển phòng Tài chính xem xét"), MoreTabTest.templateNames(picker));
 
         // An empty template is refused and the dialog stays open; then one is added.
-        picker.findViewById(R.id.imgAddComment).performClick();
+        Tap.on(picker.findViewById(R.id.imgAddComment));
         MoreTabTest.saveTemplate("   ");
         assertEquals(picker.getString(R.string.not_input_content), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         MoreTabTest.saveTemplate("Kính trình Ban Giám đốc");
 
         // Edit mode: rename the first, drag the new one to the top, delete the third and fourth.
-        picker.findViewById(R.id.tvEditTemplateC).performClick();
+        Tap.on(picker.findViewById(R.id.tvEditTemplateC));
         MoreTabTest.idle();
-        list.getChildAt(0).findViewById(R.id.imgEdit).performClick();
+        Tap.on(list.getChildAt(0).findViewById(R.id.imgEdit));
         MoreTabTest.saveTemplate("Đồng ý ký ban hành ngay");
         MoreTabTest.touch(list, MotionEvent.ACTION_DOWN, list.getChildAt(3));
         MoreTabTest.idle();
@@ -164,10 +162,10 @@ public class SignDetailMoreTest {
         MoreTabTest.touch(list, MotionEvent.ACTION_UP, list.getChildAt(0));
         MainScreenTest.settle();
         assertEquals(List.of("Kính trình Ban Giám đốc", "Đồng ý ký ban hành ngay", "Đề nghị bổ sung số liệu", "Chuyển phòng Tài chính xem xét"), MoreTabTest.templateNames(picker));
-        list.getChildAt(2).findViewById(R.id.imgCheckBox).performClick();
-        list.getChildAt(3).findViewById(R.id.imgCheckBox).performClick();
-        picker.findViewById(R.id.imgDeleteTemplate).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Tap.check(list.getChildAt(2).findViewById(R.id.imgCheckBox));
+        Tap.check(list.getChildAt(3).findViewById(R.id.imgCheckBox));
+        Tap.on(picker.findViewById(R.id.imgDeleteTemplate));
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         MainScreenTest.settle();
 
         // The stand-in kept it all: the picker opened again reads the same list; a tap fills the comment.

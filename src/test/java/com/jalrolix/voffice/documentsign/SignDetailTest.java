@@ -23,6 +23,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalrolix.activity.MainScreenTest;
 import com.jalrolix.activity.SignInAs;
+import com.jalrolix.activity.Tap;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
 import android.widget.TextView;
@@ -116,19 +117,26 @@ public class SignDetailTest {
                 .findFragmentById(R.id.content_frame_home);
         find(tab.getView(), ViewPager.class).setCurrentItem(page);
         MainScreenTest.settle();
-        AdapterView<?> list = find(tab.primaryAdapter.getItem(page).getView(), AdapterView.class);
+        Tap.on(shownRow(find(tab.primaryAdapter.getItem(page).getView(), AdapterView.class), title));
+        Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        DocumentSignDetailItemActivity d = Robolectric.buildActivity(DocumentSignDetailItemActivity.class, next).setup().get();
+        MainScreenTest.settle();
+        return d;
+    }
+
+    /** Scrolls the list, as a user would, until the row holding text shows, and returns that row. */
+    public static View shownRow(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (texts(row).contains(title)) {
-                row.performClick();
-                Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
-                assertNotNull(next);
-                DocumentSignDetailItemActivity d = Robolectric.buildActivity(DocumentSignDetailItemActivity.class, next).setup().get();
-                MainScreenTest.settle();
-                return d;
+            list.setSelection(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (texts(list.getChildAt(c)).contains(text)) {
+                    return list.getChildAt(c);
+                }
             }
         }
-        throw new AssertionError("no row " + title);
+        throw new AssertionError("no row " + text);
     }
 
     public static View dialogView() {
@@ -138,12 +146,12 @@ public class SignDetailTest {
     }
 
     public static void tap(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
+        Tap.on(a.findViewById(id));
         MainScreenTest.settle();
     }
 
     public static void tapInDialog(int id) throws Exception {
-        dialogView().findViewById(id).performClick();
+        Tap.on(dialogView().findViewById(id));
         MainScreenTest.settle();
     }
 
@@ -187,12 +195,12 @@ public class SignDetailTest {
         DocumentSignDetailItemActivity d = openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
         tap(d, R.id.img_ky);
         View sign = dialogView();
-        sign.findViewById(R.id.btn_cancel).performClick();
+        Tap.on(sign.findViewById(R.id.btn_cancel));
         MainScreenTest.settle();
         assertTrue(texts(dialogView()), texts(dialogView()).contains(d.getString(R.string.documetSign_itemdetail_alert_emtynotenotsign)));
 
         ((EditText) sign.findViewById(R.id.document_sign_note)).setText("Cần bổ sung số liệu");
-        sign.findViewById(R.id.btn_cancel).performClick();
+        Tap.on(sign.findViewById(R.id.btn_cancel));
         MainScreenTest.settle();
         tapInDialog(R.id.tv_confirm);
 
@@ -208,7 +216,7 @@ public class SignDetailTest {
         DocumentSignDetailItemActivity d = openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
         ViewGroup rejections = (ViewGroup) d.findViewById(R.id.lv_text_reject);
         assertTrue(texts(rejections), texts(rejections).contains("Trần Thị Bình") && texts(rejections).contains("Thiếu dự toán kinh phí"));
-        rejections.getChildAt(0).performClick();
+        Tap.on(rejections.getChildAt(0));
         DocumentRejectDetailActivity r = Robolectric.buildActivity(DocumentRejectDetailActivity.class,
                 shadowOf(d).getNextStartedActivity()).setup().get();
         MainScreenTest.settle();
@@ -236,14 +244,8 @@ public class SignDetailTest {
         DocumentSignDetailItemActivity d = openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
         tap(d, R.id.img_chuyen_ky);
         View picker = dialogView();
-        AdapterView<?> staff = find(picker, AdapterView.class);
-        for (int i = 0; i < staff.getAdapter().getCount(); i++) {
-            View row = staff.getAdapter().getView(i, null, staff);
-            if (texts(row).contains("Bùi Thị Lan")) {
-                row.findViewById(R.id.contact_linerlayout).performClick();
-            }
-        }
-        picker.findViewById(R.id.popuplistuser_btn_select).performClick();
+        Tap.on(shownRow(find(picker, AdapterView.class), "Bùi Thị Lan").findViewById(R.id.contact_linerlayout));
+        Tap.on(picker.findViewById(R.id.popuplistuser_btn_select));
         MainScreenTest.settle();
         ((EditText) dialogView().findViewById(R.id.ed_flash_comment)).setText("Nhờ anh ký nháy trước");
         tapInDialog(R.id.btn_request_flashsign);
@@ -364,13 +366,8 @@ public class SignDetailTest {
         tap(send, R.id.img_chosesenduser);
         View picker = dialogView();
         ListView staff = ((PullToRefreshListView) picker.findViewById(R.id.lv_user)).getRefreshableView();
-        for (int i = 0; i < staff.getAdapter().getCount(); i++) {
-            View row = staff.getAdapter().getView(i, null, staff);
-            if (row != null && texts(row).contains("Ngô Thị Hoa")) {
-                row.findViewById(R.id.ck_select_to).performClick();
-            }
-        }
-        picker.findViewById(R.id.popuplistuser_btn_select).performClick();
+        Tap.check(shownRow(staff, "Ngô Thị Hoa").findViewById(R.id.ck_select_to));
+        Tap.on(picker.findViewById(R.id.popuplistuser_btn_select));
         tap(send, R.id.doc_img_send);
 
         String shown = texts(openDetail(7, "Báo cáo quý III").findViewById(R.id.lv_user_send));
@@ -449,7 +446,7 @@ public class SignDetailTest {
             if (adapter == null) {
                 row.performLongClick();
             }
-            row.performClick();
+            Tap.on(row);
             adapter = (DocumentSignAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         }
         assertTrue(SignListFragment.multiSignMode);
@@ -491,7 +488,10 @@ public class SignDetailTest {
             }
         }
         for (int i = 0; i < 51; i++) {
-            adapter.getView(i, null, list).performClick();
+            int position = i + list.getHeaderViewsCount();
+            list.setSelection(position);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Tap.on(list.getChildAt(position - list.getFirstVisiblePosition()));
         }
         assertEquals(50, adapter.countSelected());
         assertEquals(main.getString(R.string.alert_select_50), ShadowToast.getTextOfLatestToast());
@@ -500,10 +500,10 @@ public class SignDetailTest {
     @Test
     public void aVoteOpensItsBrief() throws Exception {
         DocumentSignDetailItemActivity d = openDetail(0, "Lấy ý kiến về đề án tái cấu trúc");
-        ((View) d.findViewById(R.id.list_vote_title).getParent()).performClick();
+        Tap.on((View) d.findViewById(R.id.list_vote_title).getParent());
         ViewGroup votes = (ViewGroup) d.findViewById(R.id.lv_vote);
         assertTrue(texts(votes), texts(votes).contains("Trần Thị Bình") && texts(votes).contains("Cần thêm phương án nhân sự"));
-        votes.getChildAt(0).performClick();
+        Tap.on(votes.getChildAt(0));
         DetailVote v = Robolectric.buildActivity(DetailVote.class, shadowOf(d).getNextStartedActivity()).setup().get();
         MainScreenTest.settle();
         String shown = texts(v.getWindow().getDecorView());
@@ -517,13 +517,7 @@ public class SignDetailTest {
         Intent next = SignInAs.user("binh.tt", "Voffice@2024");
         VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, next).setup().get();
         MainScreenTest.settle();
-        AdapterView<?> list = find(hub(main).primaryAdapter.getItem(0).getView(), AdapterView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (texts(row).contains("Công văn gửi đối tác về lịch bảo trì")) {
-                row.performClick();
-            }
-        }
+        Tap.on(shownRow(find(hub(main).primaryAdapter.getItem(0).getView(), AdapterView.class), "Công văn gửi đối tác về lịch bảo trì"));
         DocumentSignDetailItemActivity d = Robolectric.buildActivity(DocumentSignDetailItemActivity.class,
                 shadowOf(main.getApplication()).getNextStartedActivity()).setup().get();
         MainScreenTest.settle();

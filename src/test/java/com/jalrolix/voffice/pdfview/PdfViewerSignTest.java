@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.jalrolix.templatecomment.CommentTemplateActivity;
 import com.jalrolix.activity.MainScreenTest;
 import com.jalrolix.activity.SignInAs;
+import com.jalrolix.activity.Tap;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.documentsign.SignDetailMoreTest;
@@ -82,7 +83,7 @@ public class PdfViewerSignTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         shadowOf(viewer).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("Đề nghị bổ sung số liệu", comment.getText().toString());
-        comment.getRootView().findViewById(R.id.btn_cancel).performClick();
+        Tap.on(comment.getRootView().findViewById(R.id.btn_cancel));
         MainScreenTest.settle();
         SignDetailTest.tapInDialog(R.id.tv_confirm);
 

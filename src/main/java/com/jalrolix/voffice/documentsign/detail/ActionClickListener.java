@@ -3,7 +3,7 @@ package com.jalrolix.voffice.documentsign.detail;
 import android.view.View;
 
 /**
- * Sends the selected template comment when clicked.
+ * Saves the written comment as a comment template when clicked.
  */
 class ActionClickListener implements View.OnClickListener {
     final DocumentSignDetailItemActivity activity;

@@ -6372,9 +6372,9 @@ public class DocumentSignDetailItemActivity
         CommentTextWatcher commentTextWatcher = new CommentTextWatcher(this);
         commentEdit.addTextChangedListener(commentTextWatcher);
 
-        messageTextView.setOnClickListener(new CommentTemplateClickListener(this));
+        messageTextView.setOnClickListener(new ActionClickListener(this));
 
-        tvSelectTemplate.setOnClickListener(new ActionClickListener(this));
+        tvSelectTemplate.setOnClickListener(new CommentTemplateClickListener(this));
     }
 
     /**
