@@ -36,6 +36,7 @@ import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.network.ServerRequest;
 import com.jalrolix.voffice.network.ServiceResult;
 import com.jalrolix.voffice.utils.AppUtils2;
+import com.jalrolix.voffice.utils.GlobalInfo;
 import com.jalrolix.voffice.utils.RequestKeys;
 
 import java.lang.reflect.Field;
@@ -145,7 +146,9 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
             topBar.setVisibility(View.GONE);
         }
         titleText = (TextView) view.findViewById(R.id.tv_tab_title);
-        titleText.setText(this.getResources().getString(R.string.title_document_review));
+        if (GlobalInfo.retryCount == 1) {
+            titleText.setText(this.getResources().getString(R.string.title_document_review));
+        }
         backButton = (ImageView) view.findViewById(R.id.imv_back);
         backButton.setOnClickListener(new BackClickListener(this));
         view.findViewById(R.id.lnTitleSign).setVisibility(View.GONE);
