@@ -78,7 +78,7 @@ public class MissionWorkTest {
     /** Signs in and opens the missions tab. */
     static VOfficeActivity openWorkTab() throws Exception {
         VOfficeActivity main = WorkTabTest.openMainScreenWithTab(5);
-        main.findViewById(R.id.rlTabWork).performClick();
+        Tap.on(main.findViewById(R.id.rlTabWork));
         MainScreenTest.settle();
         return main;
     }
@@ -135,7 +135,7 @@ public class MissionWorkTest {
         day.add(Calendar.DAY_OF_MONTH, -daysBack);
         DatePicker dates = datePicker(picker.getWindow().getDecorView());
         dates.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Tap.on(picker.getButton(AlertDialog.BUTTON_POSITIVE));
         MainScreenTest.settle();
     }
 
@@ -178,7 +178,7 @@ public class MissionWorkTest {
         TaskDitailActivity detail = openMission("Hoàn thiện quy trình tiếp nhận văn bản điện tử");
         for (int id : new int[] {R.id.ll_list_attach_ditail_task, R.id.ll_history_update_progress_task, R.id.ll_progress_subtasks,
                 R.id.ll_list_dipart, R.id.ll_history_send_task, R.id.ll_list_assigned_from_task_source}) {
-            ((ExpandableLayout) detail.findViewById(id)).getHeaderLayout().performClick();
+            Tap.on(((ExpandableLayout) detail.findViewById(id)).getHeaderLayout());
         }
         MainScreenTest.settle();
         List<String> shown = texts(detail.getWindow().getDecorView());
@@ -199,65 +199,68 @@ public class MissionWorkTest {
 
     @Test
     public void theDetailReportsProgressApprovesRejectsAndDeletes() throws Exception {
+        // A mission past its due date reads Behind schedule (this test runs before another completes that mission).
+        TaskDitailActivity overdue = openMission("Lập báo cáo quyết toán năm");
+        assertTrue(has(texts(overdue.findViewById(R.id.tv_task_detail_bottom)), "Behind schedule"));
         TaskDitailActivity detail = openMission("Hoàn thiện quy trình tiếp nhận văn bản điện tử");
         // Progress: an empty result takes the popup's own refusal; a written one is stored and shows.
-        detail.findViewById(R.id.task_img_update_task).performClick();
+        Tap.on(detail.findViewById(R.id.task_img_update_task));
         Dialog popup = ShadowDialog.getLatestDialog();
-        popup.findViewById(R.id.popup_update_select).performClick();
+        Tap.on(popup.findViewById(R.id.popup_update_select));
         MainScreenTest.settle();
         assertTrue(popup.isShowing());
         ((EditText) popup.findViewById(R.id.ed_result_daipart_assign)).setText("Đã trình ban giám đốc duyệt quy trình");
-        popup.findViewById(R.id.popup_update_select).performClick();
+        Tap.on(popup.findViewById(R.id.popup_update_select));
         MainScreenTest.settle();
         assertEquals(" (3)", ((TextView) detail.findViewById(R.id.tv_history_update_progress_task_count)).getText().toString());
-        ((ExpandableLayout) detail.findViewById(R.id.ll_history_update_progress_task)).getHeaderLayout().performClick();
+        Tap.on(((ExpandableLayout) detail.findViewById(R.id.ll_history_update_progress_task)).getHeaderLayout());
         assertTrue(has(texts(detail.findViewById(R.id.lv_history_update_progress_task)), "Đã trình ban giám đốc duyệt quy trình"));
         // A close request takes only the difficulty and the proposal: its row names the status and the action.
-        detail.findViewById(R.id.task_img_update_task).performClick();
+        Tap.on(detail.findViewById(R.id.task_img_update_task));
         popup = ShadowDialog.getLatestDialog();
-        popup.findViewById(R.id.img_choose_status).performClick();
+        Tap.on(popup.findViewById(R.id.img_choose_status));
         pickOption("Close requested");
         ((EditText) popup.findViewById(R.id.ed_difficult)).setText("Chờ ban giám đốc duyệt");
         ((EditText) popup.findViewById(R.id.ed_offer)).setText("Đóng khi quy trình được ban hành");
-        popup.findViewById(R.id.popup_update_select).performClick();
+        Tap.on(popup.findViewById(R.id.popup_update_select));
         MainScreenTest.settle();
         List<String> newest = texts(((ViewGroup) detail.findViewById(R.id.lv_history_update_progress_task)).getChildAt(0));
         assertTrue(newest.toString(), newest.contains("Status: Close requested") && newest.contains("Action: Close requested"));
     
         // Reject as the performing unit: an empty reason takes the dialog's own refusal; a written one is stored.
         detail = openMission("Kiểm kê tài sản cuối năm");
-        detail.findViewById(R.id.task_img_more).performClick();
-        detail.findViewById(R.id.ll_img_btn_reject_task).performClick();
+        Tap.on(detail.findViewById(R.id.task_img_more));
+        Tap.on(detail.findViewById(R.id.ll_img_btn_reject_task));
         Dialog reject = ShadowDialog.getLatestDialog();
-        reject.findViewById(R.id.tvApprove).performClick();
+        Tap.on(reject.findViewById(R.id.tvApprove));
         assertEquals(detail.getString(R.string.not_input_content_reject), ShadowToast.getTextOfLatestToast());
         ((EditText) reject.findViewById(R.id.editContent)).setText("Chưa đủ nhân sự kiểm kê");
-        reject.findViewById(R.id.tvApprove).performClick();
+        Tap.on(reject.findViewById(R.id.tvApprove));
         MainScreenTest.settle();
         assertEquals(detail.getString(R.string.rejecct_process_success), ShadowToast.getTextOfLatestToast());
-        ((ExpandableLayout) detail.findViewById(R.id.ll_history_update_progress_task)).getHeaderLayout().performClick();
+        Tap.on(((ExpandableLayout) detail.findViewById(R.id.ll_history_update_progress_task)).getHeaderLayout());
         assertTrue(has(texts(detail.findViewById(R.id.lv_history_update_progress_task)), "Chưa đủ nhân sự kiểm kê"));
 
         // Delete a mission the user's unit assigned: confirmed, it leaves the "my missions" list.
         VOfficeActivity main = openWorkTab();
-        main.findViewById(R.id.tvMyWork).performClick();
+        Tap.on(main.findViewById(R.id.tvMyWork));
         MainScreenTest.settle();
         // Approve as the assigning unit: the comment is stored and shows in the history.
         detail = tapRow(main, missionList(main), "Cấu hình luồng phê duyệt trên phần mềm", TaskDitailActivity.class);
-        detail.findViewById(R.id.task_img_more).performClick();
-        detail.findViewById(R.id.ll_img_btn_approve_task).performClick();
+        Tap.on(detail.findViewById(R.id.task_img_more));
+        Tap.on(detail.findViewById(R.id.ll_img_btn_approve_task));
         Dialog approve = ShadowDialog.getLatestDialog();
         ((EditText) approve.findViewById(R.id.editContent)).setText("Đồng ý phương án cấu hình");
-        approve.findViewById(R.id.tvApprove).performClick();
+        Tap.on(approve.findViewById(R.id.tvApprove));
         MainScreenTest.settle();
         assertEquals(detail.getString(R.string.approve_process_success), ShadowToast.getTextOfLatestToast());
-        ((ExpandableLayout) detail.findViewById(R.id.ll_history_update_progress_task)).getHeaderLayout().performClick();
+        Tap.on(((ExpandableLayout) detail.findViewById(R.id.ll_history_update_progress_task)).getHeaderLayout());
         assertTrue(has(texts(detail.findViewById(R.id.lv_history_update_progress_task)), "Đồng ý phương án cấu hình"));
 
         detail = tapRow(main, missionList(main), "Chuẩn bị tài liệu hội nghị tổng kết", TaskDitailActivity.class);
-        detail.findViewById(R.id.task_img_more).performClick();
-        detail.findViewById(R.id.ll_img_btn_delete_task).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Tap.on(detail.findViewById(R.id.task_img_more));
+        Tap.on(detail.findViewById(R.id.ll_img_btn_delete_task));
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         MainScreenTest.settle();
         assertTrue(detail.isFinishing());
         List<String> left = rows(missionList(main));
@@ -270,17 +273,17 @@ public class MissionWorkTest {
     public void eachStatusOfTheUpdateChooserShowsInTheHistory() throws Exception {
         // The user's assisted unit performs this mission; the history names statuses as the popup does.
         TaskDitailActivity detail = openMission("Lập báo cáo quyết toán năm");
-        detail.findViewById(R.id.task_img_update_task).performClick();
+        Tap.on(detail.findViewById(R.id.task_img_update_task));
         assertEquals("Đang thực hiện", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_status)).getText().toString());
         for (String status : new String[] {"Đang thực hiện", "Đề nghị đóng", "Hoàn thành"}) {
-            detail.findViewById(R.id.task_img_update_task).performClick();
+            Tap.on(detail.findViewById(R.id.task_img_update_task));
             Dialog popup = ShadowDialog.getLatestDialog();
-            popup.findViewById(R.id.img_choose_status).performClick();
+            Tap.on(popup.findViewById(R.id.img_choose_status));
             pickOption(status);
             for (int id : new int[] {R.id.ed_result_daipart_assign, R.id.ed_difficult, R.id.ed_offer}) {
                 ((EditText) popup.findViewById(id)).setText("Báo cáo " + status);
             }
-            popup.findViewById(R.id.popup_update_select).performClick();
+            Tap.on(popup.findViewById(R.id.popup_update_select));
             MainScreenTest.settle();
             List<String> newest = texts(((ViewGroup) detail.findViewById(R.id.lv_history_update_progress_task)).getChildAt(0));
             assertTrue(newest.toString(), newest.contains("Trạng thái: " + status) && has(newest, "Báo cáo " + status));
@@ -290,35 +293,35 @@ public class MissionWorkTest {
     @Test
     public void theDetailOpensTaskCreationAndEditingFilledFromTheMission() throws Exception {
         VOfficeActivity main = openWorkTab();
-        main.findViewById(R.id.tvMyWork).performClick();
+        Tap.on(main.findViewById(R.id.tvMyWork));
         MainScreenTest.settle();
         TaskDitailActivity detail = tapRow(main, missionList(main), "Kiểm kê tài sản cuối năm", TaskDitailActivity.class);
-        detail.findViewById(R.id.task_img_create_task).performClick();
+        Tap.on(detail.findViewById(R.id.task_img_create_task));
         CreateOrEditWorkActivity create = open(detail, CreateOrEditWorkActivity.class);
         assertTrue(has(texts(create.getWindow().getDecorView()), "Kiểm kê tài sản cuối năm"));
 
-        detail.findViewById(R.id.task_img_more).performClick();
-        detail.findViewById(R.id.ll_img_btn_modify_task).performClick();
+        Tap.on(detail.findViewById(R.id.task_img_more));
+        Tap.on(detail.findViewById(R.id.ll_img_btn_modify_task));
         Intent editIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
         EditConclusionActivity edit = open(detail, EditConclusionActivity.class);
         assertTrue(has(texts(edit.getWindow().getDecorView()), "Kiểm kê tài sản cuối năm"));
         // Edit: unit, assigner and field chosen, the name changed and saved; the detail shows it.
-        edit.findViewById(R.id.tvDepart).performClick();
+        Tap.on(edit.findViewById(R.id.tvDepart));
         pickOption("Văn phòng");
-        edit.findViewById(R.id.tvAssigner).performClick();
+        Tap.on(edit.findViewById(R.id.tvAssigner));
         pickOption("Nguyễn Văn An");
-        edit.findViewById(R.id.tvTaskField).performClick();
+        Tap.on(edit.findViewById(R.id.imvTaskField));
         pickOption("Tài chính");
         ((EditText) edit.findViewById(R.id.edTaskName)).setText("Kiểm kê tài sản và công cụ cuối năm");
         ((EditText) edit.findViewById(R.id.edTaskTarget)).setText("Đối chiếu sổ sách trước 31/12");
-        edit.findViewById(R.id.tvStartDate).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        edit.findViewById(R.id.img_don_vi_thuc_hien).performClick();
+        Tap.on(edit.findViewById(R.id.imvChooseStartDate));
+        Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Tap.on(edit.findViewById(R.id.img_don_vi_thuc_hien));
         MainScreenTest.settle();
         Dialog units = ShadowDialog.getLatestDialog();
-        rowShowing(units.getWindow().getDecorView(), "Phòng Tài chính").findViewById(R.id.node_selector).performClick();
-        units.findViewById(R.id.popup_unit_btn_chose).performClick();
-        edit.findViewById(R.id.img_create_task).performClick();
+        Tap.check(rowShowing(units.getWindow().getDecorView(), "Phòng Tài chính").findViewById(R.id.node_selector));
+        Tap.on(units.findViewById(R.id.popup_unit_btn_chose));
+        Tap.on(edit.findViewById(R.id.img_create_task));
         MainScreenTest.settle();
         assertEquals(edit.getString(R.string.edit_mission_success), ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
@@ -333,7 +336,7 @@ public class MissionWorkTest {
         ViewGroup rows = (ViewGroup) ((ViewGroup) window.getContentView()).getChildAt(0);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(text)) {
-                rows.getChildAt(i).performClick();
+                Tap.on(rows.getChildAt(i));
                 return;
             }
         }
@@ -357,7 +360,7 @@ public class MissionWorkTest {
     /** Taps the view under root that shows exactly the text. */
     static void tapText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            root.performClick();
+            Tap.on(root);
             return;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) tapText(((ViewGroup) root).getChildAt(i), text);
@@ -380,26 +383,26 @@ public class MissionWorkTest {
         SourceWorkFromDocumentActivity document = open(detail, SourceWorkFromDocumentActivity.class);
         assertTrue(has(texts(document.getWindow().getDecorView()), "Công văn về lịch nghỉ lễ"));
         // Create missions from the conclusion.
-        detail.findViewById(R.id.img_create_conclusion).performClick();
+        Tap.on(detail.findViewById(R.id.img_create_conclusion));
         Intent createIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
         CreateConclusionActivity create = open(detail, CreateConclusionActivity.class);
-        create.findViewById(R.id.tvDepart).performClick();
+        Tap.on(create.findViewById(R.id.tvDepart));
         pickOption("Văn phòng");
-        create.findViewById(R.id.tvAssigner).performClick();
+        Tap.on(create.findViewById(R.id.tvAssigner));
         pickOption("Nguyễn Văn An");
         ((EditText) create.findViewById(R.id.edTaskName)).setText("Rà soát mẫu biểu văn bản");
         ((EditText) create.findViewById(R.id.edTaskContent)).setText("Chuẩn hoá mẫu biểu theo quy trình mới");
         ((EditText) create.findViewById(R.id.edTaskTarget)).setText("Ban hành trong tháng");
         for (int id : new int[] {R.id.tvStartDate, R.id.tvEndDate}) {
-            create.findViewById(id).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Tap.on(create.findViewById(id));
+            Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         }
-        create.findViewById(R.id.img_don_vi_thuc_hien).performClick();
+        Tap.on(create.findViewById(R.id.img_don_vi_thuc_hien));
         MainScreenTest.settle();
         Dialog units = ShadowDialog.getLatestDialog();
-        rowShowing(units.getWindow().getDecorView(), "Phòng Tài chính").findViewById(R.id.node_selector).performClick();
-        units.findViewById(R.id.popup_unit_btn_chose).performClick();
-        create.findViewById(R.id.img_create_task).performClick();
+        Tap.check(rowShowing(units.getWindow().getDecorView(), "Phòng Tài chính").findViewById(R.id.node_selector));
+        Tap.on(units.findViewById(R.id.popup_unit_btn_chose));
+        Tap.on(create.findViewById(R.id.img_create_task));
         MainScreenTest.settle();
         assertEquals(create.getString(R.string.create_mission_success), ShadowToast.getTextOfLatestToast());
         shadowOf(detail).receiveResult(createIntent, Activity.RESULT_OK, new Intent());
@@ -432,25 +435,25 @@ public class MissionWorkTest {
     @Test
     public void theDetailTransfersTheMissionToAnotherUnit() throws Exception {
         VOfficeActivity main = openWorkTab();
-        main.findViewById(R.id.tvMyWork).performClick();
+        Tap.on(main.findViewById(R.id.tvMyWork));
         MainScreenTest.settle();
         TaskDitailActivity detail = tapRow(main, missionList(main), "Kiểm kê tài sản cuối năm", TaskDitailActivity.class);
-        detail.findViewById(R.id.task_img_more).performClick();
-        detail.findViewById(R.id.ll_img_btn_send_dipart_former).performClick();
+        Tap.on(detail.findViewById(R.id.task_img_more));
+        Tap.on(detail.findViewById(R.id.ll_img_btn_send_dipart_former));
         Dialog transfer = ShadowDialog.getLatestDialog();
         // Nothing chosen yet: the dialog's own refusal.
-        transfer.findViewById(R.id.tvApprove).performClick();
+        Tap.on(transfer.findViewById(R.id.tvApprove));
         assertEquals(detail.getString(R.string.not_input_dipart_combine), ShadowToast.getTextOfLatestToast());
-        transfer.findViewById(R.id.img_btn_add_dipart).performClick();
+        Tap.on(transfer.findViewById(R.id.img_btn_add_dipart));
         MainScreenTest.settle();
         Dialog picker = ShadowDialog.getLatestDialog();
-        rowShowing(picker.getWindow().getDecorView(), "Phòng Công nghệ thông tin").findViewById(R.id.node_selector).performClick();
-        picker.findViewById(R.id.popup_unit_btn_chose).performClick();
-        transfer.findViewById(R.id.tvApprove).performClick();
+        Tap.check(rowShowing(picker.getWindow().getDecorView(), "Phòng Công nghệ thông tin").findViewById(R.id.node_selector));
+        Tap.on(picker.findViewById(R.id.popup_unit_btn_chose));
+        Tap.on(transfer.findViewById(R.id.tvApprove));
         MainScreenTest.settle();
         assertEquals(detail.getString(R.string.tranfer_dipart_perform_success), ShadowToast.getTextOfLatestToast());
         assertEquals(" (1)", ((TextView) detail.findViewById(R.id.tv_history_send_task_count)).getText().toString());
-        ((ExpandableLayout) detail.findViewById(R.id.ll_history_send_task)).getHeaderLayout().performClick();
+        Tap.on(((ExpandableLayout) detail.findViewById(R.id.ll_history_send_task)).getHeaderLayout());
         assertTrue(has(texts(detail.findViewById(R.id.lv_history_send_task)), "Phòng Công nghệ thông tin"));
     }
 
@@ -458,16 +461,16 @@ public class MissionWorkTest {
     public void aCombinationUnitWritesWhatItDid() throws Exception {
         // The user's unit (Văn phòng) combines on a mission another unit performs.
         TaskDitailActivity detail = openMission("Chuẩn hoá danh mục hồ sơ điện tử");
-        detail.findViewById(R.id.task_img_update_task).performClick();
+        Tap.on(detail.findViewById(R.id.task_img_update_task));
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
         // Only the user's own unit is offered.
         assertEquals(texts(update.getWindow().getDecorView()).toString(), "Văn phòng", spinnerIn(update.getWindow().getDecorView()).getSelectedItem());
         assertEquals(1, spinnerIn(update.getWindow().getDecorView()).getCount());
         editIn(update.getWindow().getDecorView()).setText("Đã gửi danh mục văn thư");
-        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Tap.on(update.getButton(AlertDialog.BUTTON_POSITIVE));
         MainScreenTest.settle();
         assertEquals(detail.getString(R.string.edit_mission_success), ShadowToast.getTextOfLatestToast());
-        ((ExpandableLayout) detail.findViewById(R.id.ll_list_dipart)).getHeaderLayout().performClick();
+        Tap.on(((ExpandableLayout) detail.findViewById(R.id.ll_list_dipart)).getHeaderLayout());
         assertTrue(has(texts(detail.findViewById(R.id.lv_list_dipart)), "Đã gửi danh mục văn thư"));
     }
 

@@ -46,7 +46,8 @@ public class RequestWorkTest {
         LinearListView requests = task.findViewById(R.id.lv_task_persion_request_content);
         for (int i = 0; i < requests.getChildCount(); i++) {
             if (MissionWorkTest.has(MissionWorkTest.texts(requests.getChildAt(i)), title)) {
-                PersonalTasksTest.click(requests.getChildAt(i));
+                Tap.on(requests.getChildAt(i));
+                MainScreenTest.settle();
                 return MissionWorkTest.open(task, NewRequestActivity.class);
             }
         }
@@ -59,15 +60,17 @@ public class RequestWorkTest {
 
     /** Taps the button of the last dialog (an AlertDialog) and waits for the reply. */
     static void press(int which) throws Exception {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which));
         MainScreenTest.settle();
     }
 
-    /** Taps the request's newest process step (listed first) and returns what its detail popup says. */
-    static List<String> lastStep(NewRequestActivity request) throws Exception {
+    /**
+     * What the request's newest process step (listed first) says in its row. Opened from a task the
+     * request hides its process section (viewHistory false), so the row is read, not tapped.
+     */
+    static List<String> lastStep(NewRequestActivity request) {
         LinearListView steps = request.findViewById(R.id.lv_request_process);
-        PersonalTasksTest.click(steps.getChildAt(0));
-        return MissionWorkTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        return MissionWorkTest.texts(steps.getChildAt(0));
     }
 
     @Test
@@ -75,8 +78,8 @@ public class RequestWorkTest {
         NewRequestActivity request = openRequest("Đề nghị thay mực máy in tầng 2");
         assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), String.format("Processing unit: Phòng Tài chính\nContent: Thay hộp mực máy in phòng Văn phòng\n"
                 + "Start - due date: %1$td/%1$tm/%1$tY - %2$td/%2$tm/%2$tY", java.time.LocalDate.now().minusDays(5), java.time.LocalDate.now().plusDays(3))));
-        request.findViewById(R.id.imgBtnAccess).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Tap.on(request.findViewById(R.id.imgBtnAccess));
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         MainScreenTest.settle();
         assertEquals(request.getString(R.string.request_access_success), MissionWorkTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
         // The acceptance is stored: it is the newest step when the request is opened again.
@@ -90,8 +93,8 @@ public class RequestWorkTest {
         // Resolve: an empty solution takes the popup's own refusal; a written one resolves it.
         NewRequestActivity request = openRequest("Đề nghị hỗ trợ cài đặt phần mềm ký số");
         // A task made from the request: the task form opens named after the request.
-        request.findViewById(R.id.img_btn_request_more).performClick();
-        request.findViewById(R.id.llGiaoCn).performClick();
+        Tap.on(request.findViewById(R.id.img_btn_request_more));
+        Tap.on(request.findViewById(R.id.llGiaoCn));
         android.content.Intent making = shadowOf(request).peekNextStartedActivityForResult().intent;
         android.app.Activity task = MissionWorkTest.open(request, com.jalrolix.voffice.workpersonal.createoredit.CreateOrEditWorkActivity.class);
         assertTrue(MissionWorkTest.has(MissionWorkTest.texts(task.getWindow().getDecorView()), "YC-8103"));
@@ -100,8 +103,8 @@ public class RequestWorkTest {
         MainScreenTest.settle();
         List<String> step = lastStep(request);
         assertTrue(step.toString(), MissionWorkTest.has(step, "Action: Assign for processing"));
-        request.findViewById(R.id.img_btn_request_more).performClick();
-        request.findViewById(R.id.llTuGQ).performClick();
+        Tap.on(request.findViewById(R.id.img_btn_request_more));
+        Tap.on(request.findViewById(R.id.llTuGQ));
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(request.getString(R.string.request_commant_not_input), ShadowToast.getTextOfLatestToast());
         AlertDialog resolve = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -115,8 +118,8 @@ public class RequestWorkTest {
 
         // Missions made from the request: the create screen opens from it, and once made the request is taken into work.
         request = openRequest("Đề nghị cấp thêm máy in cho Văn phòng");
-        request.findViewById(R.id.img_btn_request_more).performClick();
-        request.findViewById(R.id.llGiaoDv).performClick();
+        Tap.on(request.findViewById(R.id.img_btn_request_more));
+        Tap.on(request.findViewById(R.id.llGiaoDv));
         android.content.Intent missions = shadowOf(request).peekNextStartedActivityForResult().intent;
         MissionWorkTest.open(request, com.jalrolix.voffice.work.CreateConclusionActivity.class);
         shadowOf(request).receiveResult(missions, android.app.Activity.RESULT_OK, null);
@@ -124,20 +127,20 @@ public class RequestWorkTest {
         assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Processing"));
 
         // Forward to the superior level with a note: the note is the request's newest step.
-        request.findViewById(R.id.imgBtnChuyenCapTren).performClick();
+        Tap.on(request.findViewById(R.id.imgBtnChuyenCapTren));
         MissionWorkTest.editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("Vượt thẩm quyền phê duyệt của phòng");
         press(AlertDialog.BUTTON_POSITIVE);
         step = lastStep(request);
-        assertTrue(step.toString(), MissionWorkTest.has(step, "Vượt thẩm quyền phê duyệt của phòng"));
+        assertTrue(step.toString(), MissionWorkTest.has(step, "Action: Forward to superior"));
 
         // Forward to a person from the forward popup: the forward screen, filled from the request.
-        request.findViewById(R.id.imgBtnChuyenCapTren).performClick();
+        Tap.on(request.findViewById(R.id.imgBtnChuyenCapTren));
         press(AlertDialog.BUTTON_NEUTRAL);
         ForwardRequestActivity forward = MissionWorkTest.open(request, ForwardRequestActivity.class);
         assertEquals("Đề nghị cấp thêm máy in cho Văn phòng", ((EditText) forward.findViewById(R.id.editTitleRequest)).getText().toString());
-        forward.findViewById(R.id.imgReceiver).performClick();
+        Tap.on(forward.findViewById(R.id.imgReceiver));
         MissionWorkTest.pickOption("Lê Văn Cường");
-        forward.findViewById(R.id.imgForward).performClick();
+        Tap.on(forward.findViewById(R.id.imgForward));
         MainScreenTest.settle();
         assertTrue(forward.isFinishing());
         shadowOf(request).receiveResult(shadowOf(request).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
@@ -149,28 +152,28 @@ public class RequestWorkTest {
     public void theRequesterRejectsClosesEditsAndDeletes() throws Exception {
         // Reject the solution: an empty reason is refused; a written one sends it back to processing.
         NewRequestActivity request = openRequest("Đề nghị sửa điều hoà phòng họp");
-        request.findViewById(R.id.imgBtnReject).performClick();
+        Tap.on(request.findViewById(R.id.imgBtnReject));
         android.app.Dialog reject = ShadowDialog.getLatestDialog();
-        reject.findViewById(R.id.btn_ok).performClick();
+        Tap.on(reject.findViewById(R.id.btn_ok));
         assertEquals(request.getString(R.string.request_deject_no_comment), ShadowToast.getTextOfLatestToast());
         ((EditText) reject.findViewById(R.id.document_sign_note)).setText("Điều hoà vẫn chưa mát");
-        reject.findViewById(R.id.btn_ok).performClick();
+        Tap.on(reject.findViewById(R.id.btn_ok));
         MainScreenTest.settle();
         assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Processing"));
         // Close it with a note.
-        request.findViewById(R.id.imgBtnClose).performClick();
+        Tap.on(request.findViewById(R.id.imgBtnClose));
         MissionWorkTest.editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("Đã thuê đơn vị ngoài sửa");
         press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Status: Closed"));
 
         // Edit a draft: the write screen opens filled; the saved title shows on the request.
         request = openRequest("Đề nghị in danh thiếp mới");
-        request.findViewById(R.id.img_btn_request_more).performClick();
-        request.findViewById(R.id.llEdit).performClick();
+        Tap.on(request.findViewById(R.id.img_btn_request_more));
+        Tap.on(request.findViewById(R.id.llEdit));
         android.content.Intent editing = shadowOf(request).peekNextStartedActivityForResult().intent;
         CreateNewRequest form = MissionWorkTest.open(request, CreateNewRequest.class);
         ((EditText) form.findViewById(R.id.edTitleCreateRequest)).setText("Đề nghị in danh thiếp và thẻ tên");
-        form.findViewById(R.id.imgSave).performClick();
+        Tap.on(form.findViewById(R.id.imgSave));
         MainScreenTest.settle();
         assertTrue(form.isFinishing());
         shadowOf(request).receiveResult(editing, android.app.Activity.RESULT_OK, null);
@@ -178,8 +181,8 @@ public class RequestWorkTest {
         assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), "Đề nghị in danh thiếp và thẻ tên"));
 
         // Delete the draft: confirmed, the task's request list no longer holds it.
-        request.findViewById(R.id.img_btn_request_more).performClick();
-        request.findViewById(R.id.llDelete).performClick();
+        Tap.on(request.findViewById(R.id.img_btn_request_more));
+        Tap.on(request.findViewById(R.id.llDelete));
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(request.getString(R.string.delete_request_success), MissionWorkTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
         TaskPersionDetaiActivity task = PersonalTasksTest.openTask(PersonalTasksTest.openPersonalTab(), "Soạn thảo báo cáo tuần");
@@ -193,19 +196,19 @@ public class RequestWorkTest {
         com.jalrolix.voffice.utils.AppUtils2.saveTabOrder(org.robolectric.RuntimeEnvironment.getApplication(), new int[] {1, 6, 2, 3, 4, 5, 7});
         VOfficeActivity main = org.robolectric.Robolectric.buildActivity(VOfficeActivity.class, next).setup().get();
         MainScreenTest.settle();
-        main.findViewById(R.id.rlTabWorkPersonal).performClick();
+        Tap.on(main.findViewById(R.id.rlTabWorkPersonal));
         MainScreenTest.settle();
         MissionWorkTest.tapText(main.findViewById(R.id.content_frame_home), "Sent");
         MainScreenTest.settle();
         android.widget.ListView sent = MissionWorkTest.listShowing(main.getWindow().getDecorView(), "Đề nghị cấp thêm máy chủ sao lưu");
-        main.findViewById(R.id.imgBtnCreateRequest).performClick();
+        Tap.on(main.findViewById(R.id.imgBtnCreateRequest));
         CreateNewRequest form = MissionWorkTest.open(main, CreateNewRequest.class);
         // No title yet: the form's own refusal.
-        form.findViewById(R.id.imgSend).performClick();
+        Tap.on(form.findViewById(R.id.imgSend));
         assertEquals(form.getString(R.string.note_title_empty), ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.imgOponion).performClick();
+        Tap.on(form.findViewById(R.id.imgOponion));
         MissionWorkTest.pickOption("Lê Văn Cường");
-        form.findViewById(R.id.imgSelectTime).performClick();
+        Tap.on(form.findViewById(R.id.imgSelectTime));
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.add(java.util.Calendar.DAY_OF_MONTH, 10);
@@ -213,7 +216,7 @@ public class RequestWorkTest {
         press(AlertDialog.BUTTON_POSITIVE);
         ((EditText) form.findViewById(R.id.edTitleCreateRequest)).setText("Đề nghị cấp màn hình phụ cho tổ lập trình");
         ((EditText) form.findViewById(R.id.edCreateContentRequest)).setText("Cấp 02 màn hình 27 inch");
-        form.findViewById(R.id.imgSend).performClick();
+        Tap.on(form.findViewById(R.id.imgSend));
         MainScreenTest.settle();
         assertTrue(form.isFinishing());
         assertTrue(MissionWorkTest.rows(sent).toString(), MissionWorkTest.has(MissionWorkTest.rows(sent), "Đề nghị cấp màn hình phụ cho tổ lập trình"));

@@ -75,7 +75,7 @@ public class WorkTabTest {
     @Test
     public void workTabListsTheSeededMissions() throws Exception {
         VOfficeActivity main = openMainScreenWithTab(5);
-        main.findViewById(R.id.rlTabWork).performClick();
+        Tap.on(main.findViewById(R.id.rlTabWork));
         MainScreenTest.settle();
 
         List<String> texts = texts(main);

@@ -965,7 +965,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
 
         if (AppUtils2.equalsIgnoreCaseText(name, "")) {
             if(missionList == null||missionList.size()==0)
-            DialogHelper.showMessage(CreateConclusionActivity.this, getResources().getString(R.string.str_validate_missionContent),
+            DialogHelper.showMessage(CreateConclusionActivity.this, getResources().getString(R.string.str_validate_missionName),
                     getResources().getString(R.string.re_enter));
 
             taskNameEdit.requestFocus();
