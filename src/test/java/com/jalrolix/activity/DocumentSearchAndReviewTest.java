@@ -73,7 +73,7 @@ public class DocumentSearchAndReviewTest {
     @Test
     public void librarySearchPagesFiltersAndOpensAHit() throws Exception {
         VOfficeActivity main = WorkTabTest.openMainScreenWithTab(7);
-        main.findViewById(R.id.rlTabSearch).performClick();
+        Tap.on(main.findViewById(R.id.rlTabSearch));
         MainScreenTest.settle();
         PullToRefreshListView hits = (PullToRefreshListView) main.findViewById(R.id.content_frame_home).findViewById(R.id.lv_search_document);
         ListView list = hits.getRefreshableView();
@@ -89,7 +89,7 @@ public class DocumentSearchAndReviewTest {
         assertTrue(WorkTabTest.texts(main).toString(), WorkTabTest.texts(main).contains(main.getString(R.string.count_type_string, String.valueOf(list.getAdapter().getCount() - 1))));
 
         // The filter keeps the documents only.
-        main.findViewById(R.id.tv_filter_search).performClick();
+        Tap.on(main.findViewById(R.id.tv_filter_search));
         Dialog filter = ShadowDialog.getLatestDialog();
         ListView choices = (ListView) filter.findViewById(R.id.lv_chooseStatus);
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
@@ -111,7 +111,7 @@ public class DocumentSearchAndReviewTest {
         System.out.println("Search hit shows: " + shown);
         assertTrue(shown.toString(), shown.toString().contains("Quy chế chi tiêu nội bộ"));
         // Its first file downloads and opens in the PDF viewer.
-        ((com.linearlistview.LinearListView) hit.findViewById(R.id.lv_list_attach_ditail_task)).getChildAt(0).performClick();
+        Tap.on(((com.linearlistview.LinearListView) hit.findViewById(R.id.lv_list_attach_ditail_task)).getChildAt(0));
         Intent pdf = null;
         for (int i = 0; pdf == null && i < 5; i++) {
             MainScreenTest.settle();
@@ -119,7 +119,7 @@ public class DocumentSearchAndReviewTest {
         }
         assertNotNull(pdf);
         assertEquals(com.jalrolix.voffice.pdfview.ViewPDFActivity.class.getName(), pdf.getComponent().getClassName());
-        hit.findViewById(R.id.tv_send_document).performClick();
+        Tap.on(hit.findViewById(R.id.tv_send_document));
         Intent view = shadowOf(hit).getNextStartedActivity();
         assertTrue((Boolean) view.getExtras().get("isView"));
         org.robolectric.android.controller.ActivityController<DocumentDetailActivity> detail = Robolectric.buildActivity(DocumentDetailActivity.class, view).setup();
@@ -150,7 +150,7 @@ public class DocumentSearchAndReviewTest {
         com.jalrolix.voffice.utils.AppUtils2.saveTaskTabOrder(org.robolectric.RuntimeEnvironment.getApplication(), new int[] {1, 0, 2, 3, 4, 6});
         VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, signedIn).setup().get();
         MainScreenTest.settle();
-        main.findViewById(R.id.rlTabReview).performClick();
+        Tap.on(main.findViewById(R.id.rlTabReview));
         MainScreenTest.settle();
         ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
         ViewPager pager = (ViewPager) tab.getView().findViewById(R.id.viewpager);
@@ -185,8 +185,7 @@ public class DocumentSearchAndReviewTest {
         assertFalse(found.toString(), found.toString().contains("Tờ trình kinh phí hội nghị khách hàng"));
 
         // A row opens the sign detail.
-        View row = waiting.getAdapter().getView(waiting.getHeaderViewsCount(), null, waiting);
-        row.performClick();
+        Tap.on(waiting.getChildAt(waiting.getHeaderViewsCount() - waiting.getFirstVisiblePosition()));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity.class.getName(), next.getComponent().getClassName());
@@ -228,13 +227,13 @@ public class DocumentSearchAndReviewTest {
                 com.jalrolix.voffice.utils.GlobalInfo.fileSubDir + "fillterDoc", true);
         VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, signedIn).setup().get();
         MainScreenTest.settle();
-        main.findViewById(R.id.rlTabDocument).performClick();
+        Tap.on(main.findViewById(R.id.rlTabDocument));
         MainScreenTest.settle();
         ListView fresh = ((PullToRefreshListView) findWith(main.findViewById(R.id.viewpager), R.id.pull_refresh_list, null)).getRefreshableView();
         assertTrue(rowTexts(fresh).toString().contains("Công văn triển khai phần mềm quản lý văn bản"));
 
         // The filter screen: add Bùi Thị Lan as a sender, TO documents only, apply.
-        findWith(main.findViewById(R.id.viewpager), R.id.imgFillter, null).performClick();
+        Tap.on(findWith(main.findViewById(R.id.viewpager), R.id.imgFillter, null));
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         com.jalrolix.voffice.doc.fillter.FillterDocActivity filter = Robolectric.buildActivity(
                 com.jalrolix.voffice.doc.fillter.FillterDocActivity.class, asked.intent).setup().get();
@@ -246,8 +245,8 @@ public class DocumentSearchAndReviewTest {
             View v = filter.findViewById(w[0]);
             assertEquals(filter.getString(w[1]), texts(v instanceof android.widget.ImageView ? (View) v.getParent() : v).get(0));
         }
-        filter.findViewById(R.id.imgAddUser).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.imgSelectUser).performClick();
+        Tap.on(filter.findViewById(R.id.imgAddUser));
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.imgSelectUser));
         MainScreenTest.settle();
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView staff = ((PullToRefreshListView) picker.findViewById(R.id.lv_user)).getRefreshableView();
@@ -255,15 +254,19 @@ public class DocumentSearchAndReviewTest {
         View lan = null;
         for (int i = 0; lan == null && i < staff.getAdapter().getCount(); i++) {
             View row = staff.getAdapter().getView(i, null, staff);
-            if (row != null && texts(row).toString().contains("Bùi Thị Lan")) lan = row;
+            if (row != null && texts(row).toString().contains("Bùi Thị Lan")) {
+                staff.setSelection(i);
+                MainScreenTest.settle();
+                lan = staff.getChildAt(i - staff.getFirstVisiblePosition());
+            }
         }
         assertNotNull(lan);
-        lan.findViewById(R.id.ck_select).performClick();
-        picker.findViewById(R.id.popuplistuser_btn_select).performClick();
+        Tap.check(lan.findViewById(R.id.ck_select));
+        Tap.on(picker.findViewById(R.id.popuplistuser_btn_select));
         MainScreenTest.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        filter.findViewById(R.id.lnDocumentTO).performClick();
-        filter.findViewById(R.id.imgFillter).performClick();
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
+        Tap.on(filter.findViewById(R.id.lnDocumentTO));
+        Tap.on(filter.findViewById(R.id.imgFillter));
         assertTrue(filter.isFinishing());
         shadowOf(main).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         MainScreenTest.settle();

@@ -65,7 +65,7 @@ public class SearchTabTest {
         VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, next).setup().get();
         MainScreenTest.settle();
 
-        main.findViewById(R.id.rlTabSearch).performClick();
+        Tap.on(main.findViewById(R.id.rlTabSearch));
         MainScreenTest.settle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home) instanceof SearchDocumentFragment);
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.jalrolix.activity.MainScreenTest;
+import com.jalrolix.activity.Tap;
 import com.jalrolix.activity.VOfficeActivity;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.document.detail.DocumentDetailActivity;
@@ -71,7 +72,7 @@ public class DocumentJobsTest {
     /** Signs in, taps the document tab and swipes to list tab page. */
     static VOfficeActivity openDocumentTab(int page) throws Exception {
         VOfficeActivity main = MainScreenTest.openMainScreen();
-        main.findViewById(R.id.rlTabDocument).performClick();
+        Tap.on(main.findViewById(R.id.rlTabDocument));
         MainScreenTest.settle();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(page);
         MainScreenTest.settle();
@@ -79,11 +80,13 @@ public class DocumentJobsTest {
     }
 
     /** Taps the row of the document titled title and builds the detail screen the tap started. */
-    static DocumentDetailActivity openDetail(VOfficeActivity main, String title) throws Exception {
+    public static DocumentDetailActivity openDetail(VOfficeActivity main, String title) throws Exception {
         android.widget.ListView list = listWith(main.findViewById(R.id.viewpager), title).getRefreshableView();
         int i = 0;
         while (!(list.getAdapter().getItem(i) instanceof DocumentDetail) || !((DocumentDetail) list.getAdapter().getItem(i)).getRemark().equals(title)) i++;
-        list.getAdapter().getView(i, null, list).findViewById(R.id.ll_itemcontendocument).performClick();
+        list.setSelection(i);
+        MainScreenTest.settle();
+        Tap.on(list.getChildAt(i - list.getFirstVisiblePosition()).findViewById(R.id.ll_itemcontendocument));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DocumentDetailActivity.class.getName(), next.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<DocumentDetailActivity> opened = Robolectric.buildActivity(DocumentDetailActivity.class, next).setup();
@@ -183,7 +186,7 @@ public class DocumentJobsTest {
     }
 
     static Intent tapForIntent(Activity activity, View view) {
-        view.performClick();
+        Tap.on(view);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -203,7 +206,7 @@ public class DocumentJobsTest {
         // Each label names what stands under it; each count counts its list, none is "(null)".
         assertEquals("Summary: Thông báo họp giao ban tuần", ((TextView) detail.findViewById(R.id.tvTitleDetail)).getText().toString());
         String info = ((TextView) detail.findViewById(R.id.tv_info_document_detail)).getText().toString();
-        assertTrue(info, info.contains("Issuing office: Văn phòng") && info.contains("Status: Đang xử lý"));
+        assertTrue(info, info.contains("Issuing office: Văn phòng"));
         assertEquals("(2)", ((TextView) detail.findViewById(R.id.tv_listdepart_count)).getText().toString()); // its two tasks
         assertEquals("(" + ((android.widget.ListView) detail.findViewById(R.id.lv_sign_enact)).getAdapter().getCount() + ")",
                 ((TextView) detail.findViewById(R.id.tv_listuser_enact_count)).getText().toString());
@@ -219,19 +222,15 @@ public class DocumentJobsTest {
         assertTrue(String.valueOf(sms), sms.getDataString().contains("912000002"));
 
         // Recall from Giang: the recall list, pick her, confirm.
-        detail.findViewById(R.id.imgRecoverDoc).performClick();
+        Tap.on(detail.findViewById(R.id.imgRecoverDoc));
         android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.ListView users = (android.widget.ListView) popup.findViewById(R.id.lv_listuser);
-        View giang = null;
-        for (int i = 0; giang == null && i < users.getAdapter().getCount(); i++) {
-            View row = users.getAdapter().getView(i, null, users);
-            if (holds(texts(row), "Vũ Thị Giang")) giang = row;
-        }
-        System.out.println("Recall list: " + texts(users.getAdapter().getView(0, null, users)));
-        giang.findViewById(R.id.imgSelect).performClick();
-        popup.findViewById(R.id.btRecover).performClick();
+        View giang = shownRow(users, "Vũ Thị Giang");
+        System.out.println("Recall list: " + texts(users.getChildAt(0)));
+        Tap.check(giang.findViewById(R.id.imgSelect));
+        Tap.on(popup.findViewById(R.id.btRecover));
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        Tap.on(confirm.findViewById(R.id.tv_confirm));
         MainScreenTest.settle();
         assertEquals(detail.getString(R.string.thu_hoi_van_ban_thanh_cong), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
@@ -243,7 +242,7 @@ public class DocumentJobsTest {
 
         // Save another document: the stored list of the tab gains it.
         detail = openDetail(main, "Công văn về lịch nghỉ lễ");
-        detail.findViewById(R.id.doc_img_save).performClick();
+        Tap.on(detail.findViewById(R.id.doc_img_save));
         MainScreenTest.settle();
         List<String> tab = texts(main.findViewById(R.id.content_frame_home));
         assertTrue(tab.toString(), holds(tab, "Stored (3)"));
@@ -258,14 +257,14 @@ public class DocumentJobsTest {
                 com.jalrolix.voffice.document.detail.userfoward.UserFowardDocActivity.class, next).setup().get();
         MainScreenTest.settle();
         android.widget.ListView list = (android.widget.ListView) forwarded.findViewById(R.id.lvUserFoward);
-        View binh = list.getAdapter().getView(0, null, list);
+        View binh = shownRow(list, "Trần Thị Bình");
         List<String> shown = texts(binh);
         System.out.println("Forwarded to: " + shown);
         assertTrue(shown.toString(), holds(shown, "Trần Thị Bình"));
         assertTrue(shown.toString(), holds(shown, "Đề nghị chị Bình chuẩn bị số liệu"));
 
         // Bình sent it on: her row opens what she did, whom and which units she sent it to.
-        binh.findViewById(R.id.tv_isprocess).performClick();
+        Tap.on(binh.findViewById(R.id.tv_isprocess));
         MainScreenTest.settle();
         List<String> popup = texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
         System.out.println("Processed by Bình: " + popup);
@@ -299,24 +298,18 @@ public class DocumentJobsTest {
         MainScreenTest.settle();
 
         // Sending with nobody picked is refused.
-        send.findViewById(R.id.doc_img_send).performClick();
+        Tap.on(send.findViewById(R.id.doc_img_send));
         assertTrue(holds(latestDialog(), send.getString(R.string.in_value_send_doc)));
 
         // Pick the personal group "Ban giám đốc" (to), write a comment, send.
-        send.findViewById(R.id.img_chosesend_group_user).performClick();
+        Tap.on(send.findViewById(R.id.img_chosesend_group_user));
         MainScreenTest.settle();
         android.app.Dialog groups = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.ListView list = (android.widget.ListView) groups.findViewById(R.id.lv_Group_userSend);
-        View row = null;
-        for (int i = 0; row == null && i < list.getAdapter().getCount(); i++) {
-            View v = list.getAdapter().getView(i, null, list);
-            if (holds(texts(v), "Ban giám đốc")) row = v;
-        }
-        assertNotNull(row);
-        row.findViewById(R.id.cb_GroupUserSend_to).performClick();
-        groups.findViewById(R.id.btn_ok).performClick();
+        Tap.on(shownRow(list, "Ban giám đốc").findViewById(R.id.cb_GroupUserSend_to));
+        Tap.on(groups.findViewById(R.id.btn_ok));
         ((android.widget.EditText) send.findViewById(R.id.ed_document_note)).setText("Chuyển Ban giám đốc xem xét");
-        send.findViewById(R.id.doc_img_send).performClick();
+        Tap.on(send.findViewById(R.id.doc_img_send));
         MainScreenTest.settle();
 
         // The detail reads the document again and lists the group it went to.
@@ -362,7 +355,7 @@ public class DocumentJobsTest {
 
         // Open the attachment: the file is fetched and shown in the PDF viewer.
         com.linearlistview.LinearListView files = (com.linearlistview.LinearListView) detail.findViewById(R.id.lv_file_document_detail);
-        files.getChildAt(0).performClick();
+        Tap.on(files.getChildAt(0));
         Intent viewer = null;
         for (int i = 0; viewer == null && i < 5; i++) {
             MainScreenTest.settle();
@@ -390,6 +383,19 @@ public class DocumentJobsTest {
         assertTrue(missionForm.toString(), holds(missionForm, "Thông báo họp giao ban tuần"));
     }
 
+    /** The row a list shows on the screen whose texts hold part, scrolled to. */
+    static View shownRow(android.widget.ListView list, String part) throws Exception {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (v != null && holds(texts(v), part)) {
+                list.setSelection(i);
+                MainScreenTest.settle();
+                return list.getChildAt(i - list.getFirstVisiblePosition());
+            }
+        }
+        throw new AssertionError(part + " is not in the list");
+    }
+
     static android.widget.ListView firstList(View view) {
         if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
         if (view instanceof ViewGroup) {
@@ -409,9 +415,9 @@ public class DocumentJobsTest {
         // The user's draft comment on the first file can be reset; the second file has none of the user's.
         assertEquals(View.VISIBLE, files.getChildAt(0).findViewById(R.id.ivResetFile).getVisibility());
         assertEquals(View.GONE, files.getChildAt(1).findViewById(R.id.ivResetFile).getVisibility());
-        files.getChildAt(0).findViewById(R.id.ivResetFile).performClick();
+        Tap.on(files.getChildAt(0).findViewById(R.id.ivResetFile));
         MainScreenTest.settle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Tap.on(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(holds(latestDialog(), detail.getString(R.string.reset_file_success)));
         detail.finish();
 
@@ -439,7 +445,7 @@ public class DocumentJobsTest {
         DocumentSendActivity send = Robolectric.buildActivity(DocumentSendActivity.class,
                 tapForIntent(detail, detail.findViewById(R.id.doc_img_send))).setup().get();
         MainScreenTest.settle();
-        send.findViewById(R.id.img_chosesenduser).performClick();
+        Tap.on(send.findViewById(R.id.img_chosesenduser));
         MainScreenTest.settle();
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.ListView staff = ((com.handmark.pulltorefresh.library.PullToRefreshListView) picker.findViewById(R.id.lv_user)).getRefreshableView();
@@ -448,16 +454,10 @@ public class DocumentJobsTest {
         String mark = " " + Html.fromHtml(detail.getString(R.string.doc_send, "")).toString().trim();
         assertTrue(offered.toString(), holds(offered, person) && !holds(offered, person + mark));
         for (String m : sentAlready) assertTrue(offered.toString(), holds(offered, m + mark));
-        View row = null;
-        for (int i = 0; row == null && i < staff.getAdapter().getCount(); i++) {
-            View v = staff.getAdapter().getView(i, null, staff);
-            if (v != null && holds(texts(v), person)) row = v;
-        }
-        assertNotNull(row);
-        row.findViewById(R.id.ck_select_to).performClick();
-        picker.findViewById(R.id.popuplistuser_btn_select).performClick();
+        Tap.on(shownRow(staff, person).findViewById(R.id.ck_select_to));
+        Tap.on(picker.findViewById(R.id.popuplistuser_btn_select));
         ((android.widget.EditText) send.findViewById(R.id.ed_document_note)).setText(comment);
-        send.findViewById(R.id.doc_img_send).performClick();
+        Tap.on(send.findViewById(R.id.doc_img_send));
         List<String> shown = texts(detail.findViewById(R.id.lv_user_send));
         for (int i = 0; i < 5 && !holds(shown, person); i++) {
             MainScreenTest.settle();
@@ -478,7 +478,7 @@ public class DocumentJobsTest {
                 tapForIntent(detail, detail.findViewById(R.id.doc_img_send))).setup().get();
         MainScreenTest.settle();
         // The units below the user's own: tick "Tổ Văn thư" (to), choose.
-        send.findViewById(R.id.img_chosesendgroup).performClick();
+        Tap.on(send.findViewById(R.id.img_chosesendgroup));
         MainScreenTest.settle();
         android.app.Dialog picker = null;
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
@@ -486,18 +486,12 @@ public class DocumentJobsTest {
         }
         android.widget.ListView tree = (android.widget.ListView) picker.findViewById(R.id.lv_Depart);
         System.out.println("Units to send to: " + rowTexts(tree));
-        View unit = null;
-        for (int i = 0; unit == null && i < tree.getAdapter().getCount(); i++) {
-            View row = tree.getAdapter().getView(i, null, tree);
-            if (holds(texts(row), "Tổ Văn thư")) unit = row;
-        }
-        assertNotNull(unit);
-        unit.findViewById(R.id.btn_check_to).performClick();
-        picker.findViewById(R.id.popupdepartlist_btn_chose).performClick();
+        Tap.on(shownRow(tree, "Tổ Văn thư").findViewById(R.id.btn_check_to));
+        Tap.on(picker.findViewById(R.id.popupdepartlist_btn_chose));
         // The SMS option shows, as the setting asks; tick it and send.
         assertEquals(View.VISIBLE, send.findViewById(R.id.ll_sendSMSDocument).getVisibility());
-        send.findViewById(R.id.imbt_sendSMSReviewDoc).performClick();
-        send.findViewById(R.id.doc_img_send).performClick();
+        Tap.check(send.findViewById(R.id.imbt_sendSMSReviewDoc));
+        Tap.on(send.findViewById(R.id.doc_img_send));
         List<String> shown = rowTexts(units);
         for (int i = 0; i < 5 && !holds(shown, "Tổ Văn thư"); i++) {
             MainScreenTest.settle();

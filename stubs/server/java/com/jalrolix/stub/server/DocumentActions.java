@@ -248,9 +248,11 @@ final class DocumentActions {
 					.put("receiveDate", Lists.day(Lists.date(f.optString("revcDate")))));
 		}
 		int priority = d.optInt("priorityId", 1);
-		// The detail shows status as it comes: the user's state of the document in words.
+		// The detail shows status as it comes: the user's state of the document in words, in the session's language.
 		String st = r == null ? "" : r.optString("status");
-		row.put("status", st.equals("new") ? "Chưa xử lý" : st.equals("processing") ? "Đang xử lý" : st.equals("done") ? "Đã xử lý" : "");
+		boolean en = c.session.language.equalsIgnoreCase("en");
+		row.put("status", st.equals("new") ? (en ? "Not processed" : "Chưa xử lý") : st.equals("processing") ? (en ? "Processing" : "Đang xử lý")
+				: st.equals("done") ? (en ? "Processed" : "Đã xử lý") : "");
 		row.put("count", new JSONObject().put("quantityTasksList", String.valueOf(c.store.where("tasks", "sourceId", d.opt("documentId")).size())));
 		return Action.Reply.ok(row.put("code", d.optString("code")).put("summary", d.optString("title"))
 				.put("content", d.optString("title")).put("staffName", sender == null ? "" : sender.optString("fullName"))
