@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
-
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.document.DocumentFragment;
 import com.jalrolix.voffice.document.DocumentJobsTest;
