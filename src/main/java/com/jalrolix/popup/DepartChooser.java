@@ -407,6 +407,7 @@ public class DepartChooser implements DialogInterface.OnCancelListener, View.OnC
 				newItem.setExpanded(false);
 				newItem.setLoaded(false);
 				newItem.setName(item.getName());
+				newItem.setIconName(item.getDisplayName());
 				newItem.setVisible(true);
 				newItem.setLevel(1);
 					
