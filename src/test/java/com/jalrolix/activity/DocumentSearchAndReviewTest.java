@@ -251,6 +251,12 @@ public class DocumentSearchAndReviewTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView staff = ((PullToRefreshListView) picker.findViewById(R.id.lv_user)).getRefreshableView();
         System.out.println("Staff to pick: " + rowTexts(staff));
+        // Its unit tree names the units under the user's own (unit - own unit).
+        Tap.on(picker.findViewById(R.id.tv_check_depart));
+        MainScreenTest.settle();
+        List<String> units = texts(com.jalrolix.popup.DepartChooser.dialog.getWindow().getDecorView());
+        assertTrue(units.toString(), units.contains("Tổ Văn thư - Văn phòng"));
+        Tap.on(com.jalrolix.popup.DepartChooser.dialog.findViewById(R.id.popupdepartlist_btn_cancel));
         View lan = null;
         for (int i = 0; lan == null && i < staff.getAdapter().getCount(); i++) {
             View row = staff.getAdapter().getView(i, null, staff);
