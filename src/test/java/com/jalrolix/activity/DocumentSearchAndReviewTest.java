@@ -257,17 +257,7 @@ public class DocumentSearchAndReviewTest {
         List<String> units = texts(com.jalrolix.popup.DepartChooser.dialog.getWindow().getDecorView());
         assertTrue(units.toString(), units.contains("Tổ Văn thư - Văn phòng"));
         Tap.on(com.jalrolix.popup.DepartChooser.dialog.findViewById(R.id.popupdepartlist_btn_cancel));
-        View lan = null;
-        for (int i = 0; lan == null && i < staff.getAdapter().getCount(); i++) {
-            View row = staff.getAdapter().getView(i, null, staff);
-            if (row != null && texts(row).toString().contains("Bùi Thị Lan")) {
-                staff.setSelection(i);
-                MainScreenTest.settle();
-                lan = staff.getChildAt(i - staff.getFirstVisiblePosition());
-            }
-        }
-        assertNotNull(lan);
-        Tap.check(lan.findViewById(R.id.ck_select));
+        Tap.check(MainScreenTest.shownRow(staff, "Bùi Thị Lan").findViewById(R.id.ck_select));
         Tap.on(picker.findViewById(R.id.popuplistuser_btn_select));
         MainScreenTest.settle();
         Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));

@@ -82,14 +82,7 @@ public class HomeScreenTest {
         // Sign 9005 from its row on the sign tab; the next main screen counts one text less.
         ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
         AdapterView<?> list = find(tab.primaryAdapter.getItem(0).getView(), AdapterView.class);
-        View row = null;
-        for (int i = 0; row == null && i < list.getChildCount(); i++) {
-            View r = list.getChildAt(i);
-            List<String> texts = new ArrayList<>();
-            MainScreenTest.collectTexts(r, texts);
-            if (texts.toString().contains("Kế hoạch đào tạo nội bộ quý I")) row = r;
-        }
-        Tap.on(row);
+        Tap.on(MainScreenTest.shownRow(list, "Kế hoạch đào tạo nội bộ quý I"));
         DocumentSignDetailItemActivity detail = Robolectric.buildActivity(DocumentSignDetailItemActivity.class,
                 shadowOf(main.getApplication()).getNextStartedActivity()).setup().get();
         MainScreenTest.settle();

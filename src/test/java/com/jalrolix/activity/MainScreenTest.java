@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.mb.R;
@@ -63,6 +64,22 @@ public class MainScreenTest {
                 collectTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Scrolls the list, as a user would, until the row holding text shows, and returns that row. */
+    public static View shownRow(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            list.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                List<String> texts = new ArrayList<>();
+                collectTexts(list.getChildAt(c), texts);
+                if (texts.toString().contains(text)) {
+                    return list.getChildAt(c);
+                }
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Signs in with the seeded account and opens the main screen the sign-in hands on to. */

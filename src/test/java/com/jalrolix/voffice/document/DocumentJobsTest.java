@@ -225,7 +225,7 @@ public class DocumentJobsTest {
         Tap.on(detail.findViewById(R.id.imgRecoverDoc));
         android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.ListView users = (android.widget.ListView) popup.findViewById(R.id.lv_listuser);
-        View giang = shownRow(users, "Vũ Thị Giang");
+        View giang = MainScreenTest.shownRow(users, "Vũ Thị Giang");
         System.out.println("Recall list: " + texts(users.getChildAt(0)));
         Tap.check(giang.findViewById(R.id.imgSelect));
         Tap.on(popup.findViewById(R.id.btRecover));
@@ -257,7 +257,7 @@ public class DocumentJobsTest {
                 com.jalrolix.voffice.document.detail.userfoward.UserFowardDocActivity.class, next).setup().get();
         MainScreenTest.settle();
         android.widget.ListView list = (android.widget.ListView) forwarded.findViewById(R.id.lvUserFoward);
-        View binh = shownRow(list, "Trần Thị Bình");
+        View binh = MainScreenTest.shownRow(list, "Trần Thị Bình");
         List<String> shown = texts(binh);
         System.out.println("Forwarded to: " + shown);
         assertTrue(shown.toString(), holds(shown, "Trần Thị Bình"));
@@ -306,7 +306,7 @@ public class DocumentJobsTest {
         MainScreenTest.settle();
         android.app.Dialog groups = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.ListView list = (android.widget.ListView) groups.findViewById(R.id.lv_Group_userSend);
-        Tap.on(shownRow(list, "Ban giám đốc").findViewById(R.id.cb_GroupUserSend_to));
+        Tap.on(MainScreenTest.shownRow(list, "Ban giám đốc").findViewById(R.id.cb_GroupUserSend_to));
         Tap.on(groups.findViewById(R.id.btn_ok));
         ((android.widget.EditText) send.findViewById(R.id.ed_document_note)).setText("Chuyển Ban giám đốc xem xét");
         Tap.on(send.findViewById(R.id.doc_img_send));
@@ -384,18 +384,6 @@ public class DocumentJobsTest {
     }
 
     /** The row a list shows on the screen whose texts hold part, scrolled to. */
-    static View shownRow(android.widget.ListView list, String part) throws Exception {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View v = list.getAdapter().getView(i, null, list);
-            if (v != null && holds(texts(v), part)) {
-                list.setSelection(i);
-                MainScreenTest.settle();
-                return list.getChildAt(i - list.getFirstVisiblePosition());
-            }
-        }
-        throw new AssertionError(part + " is not in the list");
-    }
-
     static android.widget.ListView firstList(View view) {
         if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
         if (view instanceof ViewGroup) {
@@ -454,7 +442,7 @@ public class DocumentJobsTest {
         String mark = " " + Html.fromHtml(detail.getString(R.string.doc_send, "")).toString().trim();
         assertTrue(offered.toString(), holds(offered, person) && !holds(offered, person + mark));
         for (String m : sentAlready) assertTrue(offered.toString(), holds(offered, m + mark));
-        Tap.on(shownRow(staff, person).findViewById(R.id.ck_select_to));
+        Tap.on(MainScreenTest.shownRow(staff, person).findViewById(R.id.ck_select_to));
         Tap.on(picker.findViewById(R.id.popuplistuser_btn_select));
         ((android.widget.EditText) send.findViewById(R.id.ed_document_note)).setText(comment);
         Tap.on(send.findViewById(R.id.doc_img_send));
@@ -486,7 +474,7 @@ public class DocumentJobsTest {
         }
         android.widget.ListView tree = (android.widget.ListView) picker.findViewById(R.id.lv_Depart);
         System.out.println("Units to send to: " + rowTexts(tree));
-        Tap.on(shownRow(tree, "Tổ Văn thư").findViewById(R.id.btn_check_to));
+        Tap.on(MainScreenTest.shownRow(tree, "Tổ Văn thư").findViewById(R.id.btn_check_to));
         Tap.on(picker.findViewById(R.id.popupdepartlist_btn_chose));
         // The SMS option shows, as the setting asks; tick it and send.
         assertEquals(View.VISIBLE, send.findViewById(R.id.ll_sendSMSDocument).getVisibility());

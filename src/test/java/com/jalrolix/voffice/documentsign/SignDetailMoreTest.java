@@ -115,7 +115,7 @@ public class SignDetailMoreTest {
     /** The detail of the text titled title on the main screen's sign tab, first page (to sign). */
     public static DocumentSignDetailItemActivity openDetail(VOfficeActivity main, String title) throws Exception {
         ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
-        Tap.on(SignDetailTest.shownRow(SignDetailTest.find(tab.primaryAdapter.getItem(0).getView(), AdapterView.class), title));
+        Tap.on(MainScreenTest.shownRow(SignDetailTest.find(tab.primaryAdapter.getItem(0).getView(), AdapterView.class), title));
         DocumentSignDetailItemActivity d = Robolectric.buildActivity(DocumentSignDetailItemActivity.class,
                 shadowOf(main.getApplication()).getNextStartedActivity()).setup().get();
         MainScreenTest.settle();

@@ -117,26 +117,12 @@ public class SignDetailTest {
                 .findFragmentById(R.id.content_frame_home);
         find(tab.getView(), ViewPager.class).setCurrentItem(page);
         MainScreenTest.settle();
-        Tap.on(shownRow(find(tab.primaryAdapter.getItem(page).getView(), AdapterView.class), title));
+        Tap.on(MainScreenTest.shownRow(find(tab.primaryAdapter.getItem(page).getView(), AdapterView.class), title));
         Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         DocumentSignDetailItemActivity d = Robolectric.buildActivity(DocumentSignDetailItemActivity.class, next).setup().get();
         MainScreenTest.settle();
         return d;
-    }
-
-    /** Scrolls the list, as a user would, until the row holding text shows, and returns that row. */
-    public static View shownRow(AdapterView<?> list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            list.setSelection(i);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            for (int c = 0; c < list.getChildCount(); c++) {
-                if (texts(list.getChildAt(c)).contains(text)) {
-                    return list.getChildAt(c);
-                }
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     public static View dialogView() {
@@ -244,7 +230,7 @@ public class SignDetailTest {
         DocumentSignDetailItemActivity d = openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
         tap(d, R.id.img_chuyen_ky);
         View picker = dialogView();
-        Tap.on(shownRow(find(picker, AdapterView.class), "Bùi Thị Lan").findViewById(R.id.contact_linerlayout));
+        Tap.on(MainScreenTest.shownRow(find(picker, AdapterView.class), "Bùi Thị Lan").findViewById(R.id.contact_linerlayout));
         Tap.on(picker.findViewById(R.id.popuplistuser_btn_select));
         MainScreenTest.settle();
         ((EditText) dialogView().findViewById(R.id.ed_flash_comment)).setText("Nhờ anh ký nháy trước");
@@ -366,7 +352,7 @@ public class SignDetailTest {
         tap(send, R.id.img_chosesenduser);
         View picker = dialogView();
         ListView staff = ((PullToRefreshListView) picker.findViewById(R.id.lv_user)).getRefreshableView();
-        Tap.check(shownRow(staff, "Ngô Thị Hoa").findViewById(R.id.ck_select_to));
+        Tap.check(MainScreenTest.shownRow(staff, "Ngô Thị Hoa").findViewById(R.id.ck_select_to));
         Tap.on(picker.findViewById(R.id.popuplistuser_btn_select));
         tap(send, R.id.doc_img_send);
 
@@ -517,7 +503,7 @@ public class SignDetailTest {
         Intent next = SignInAs.user("binh.tt", "Voffice@2024");
         VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, next).setup().get();
         MainScreenTest.settle();
-        Tap.on(shownRow(find(hub(main).primaryAdapter.getItem(0).getView(), AdapterView.class), "Công văn gửi đối tác về lịch bảo trì"));
+        Tap.on(MainScreenTest.shownRow(find(hub(main).primaryAdapter.getItem(0).getView(), AdapterView.class), "Công văn gửi đối tác về lịch bảo trì"));
         DocumentSignDetailItemActivity d = Robolectric.buildActivity(DocumentSignDetailItemActivity.class,
                 shadowOf(main.getApplication()).getNextStartedActivity()).setup().get();
         MainScreenTest.settle();

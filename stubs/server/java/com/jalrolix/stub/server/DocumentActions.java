@@ -250,7 +250,7 @@ final class DocumentActions {
 		int priority = d.optInt("priorityId", 1);
 		// The detail shows status as it comes: the user's state of the document in words, in the session's language.
 		String st = r == null ? "" : r.optString("status");
-		boolean en = c.session.language.equalsIgnoreCase("en");
+		boolean en = WorkActions.en(c);
 		row.put("status", st.equals("new") ? (en ? "Not processed" : "Chưa xử lý") : st.equals("processing") ? (en ? "Processing" : "Đang xử lý")
 				: st.equals("done") ? (en ? "Processed" : "Đã xử lý") : "");
 		row.put("count", new JSONObject().put("quantityTasksList", String.valueOf(c.store.where("tasks", "sourceId", d.opt("documentId")).size())));

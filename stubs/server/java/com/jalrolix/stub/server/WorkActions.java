@@ -196,7 +196,7 @@ final class WorkActions {
 	}
 
 	/** Whether the call is answered in English: the session's language (see Session.language). */
-	private static boolean en(Action.Call c) {
+	static boolean en(Action.Call c) {
 		return c.session != null && c.session.language.equalsIgnoreCase("en");
 	}
 
