@@ -54,6 +54,11 @@ public class RequestWorkTest {
         throw new AssertionError(title + " not in " + MissionWorkTest.texts(requests));
     }
 
+    /** A label's words as its string reads them, without its mark, star or count ("Title" of "Title * (500 characters left)"). */
+    static String words(android.content.Context screen, int id) {
+        return android.text.Html.fromHtml(screen.getString(id, "")).toString().replaceAll("[:*(].*", "").trim();
+    }
+
     static List<String> shown(NewRequestActivity request) {
         return MissionWorkTest.texts(request.getWindow().getDecorView());
     }
@@ -78,6 +83,9 @@ public class RequestWorkTest {
         NewRequestActivity request = openRequest("Đề nghị thay mực máy in tầng 2");
         assertTrue(shown(request).toString(), MissionWorkTest.has(shown(request), String.format("Processing unit: Phòng Tài chính\nContent: Thay hộp mực máy in phòng Văn phòng\n"
                 + "Start - due date: %1$td/%1$tm/%1$tY - %2$td/%2$tm/%2$tY", java.time.LocalDate.now().minusDays(5), java.time.LocalDate.now().plusDays(3))));
+        // The processor's SMS stands on the processor's row and texts that person.
+        Tap.on(Label.inRow(request.getWindow().getDecorView(), "Trần Thị Bình", request.getString(R.string.word_sms)));
+        assertEquals("+84912000002", shadowOf(request).getNextStartedActivity().getData().getSchemeSpecificPart());
         Tap.on(request.findViewById(R.id.imgBtnAccess));
         Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         MainScreenTest.settle();
@@ -137,8 +145,9 @@ public class RequestWorkTest {
         Tap.on(request.findViewById(R.id.imgBtnChuyenCapTren));
         press(AlertDialog.BUTTON_NEUTRAL);
         ForwardRequestActivity forward = MissionWorkTest.open(request, ForwardRequestActivity.class);
-        assertEquals("Đề nghị cấp thêm máy in cho Văn phòng", ((EditText) forward.findViewById(R.id.editTitleRequest)).getText().toString());
-        Tap.on(forward.findViewById(R.id.imgReceiver));
+        View screen = forward.getWindow().getDecorView();
+        assertEquals("Đề nghị cấp thêm máy in cho Văn phòng", ((EditText) Label.field(screen, words(forward, R.string.tieu_de))).getText().toString());
+        Tap.on(Label.field(screen, words(forward, R.string.nguoi_nhan_yeu_cau)));
         MissionWorkTest.pickOption("Lê Văn Cường");
         Tap.on(forward.findViewById(R.id.imgForward));
         MainScreenTest.settle();
@@ -172,7 +181,7 @@ public class RequestWorkTest {
         Tap.on(request.findViewById(R.id.llEdit));
         android.content.Intent editing = shadowOf(request).peekNextStartedActivityForResult().intent;
         CreateNewRequest form = MissionWorkTest.open(request, CreateNewRequest.class);
-        ((EditText) form.findViewById(R.id.edTitleCreateRequest)).setText("Đề nghị in danh thiếp và thẻ tên");
+        ((EditText) Label.field(form.getWindow().getDecorView(), words(form, R.string.srt_title_create_request))).setText("Đề nghị in danh thiếp và thẻ tên");
         Tap.on(form.findViewById(R.id.imgSave));
         MainScreenTest.settle();
         assertTrue(form.isFinishing());
@@ -206,16 +215,17 @@ public class RequestWorkTest {
         // No title yet: the form's own refusal.
         Tap.on(form.findViewById(R.id.imgSend));
         assertEquals(form.getString(R.string.note_title_empty), ShadowToast.getTextOfLatestToast());
-        Tap.on(form.findViewById(R.id.imgOponion));
+        View screen = form.getWindow().getDecorView();
+        Tap.on(Label.field(screen, words(form, R.string.srt_lable_user_perform)));
         MissionWorkTest.pickOption("Lê Văn Cường");
-        Tap.on(form.findViewById(R.id.imgSelectTime));
+        Tap.on(Label.field(screen, words(form, R.string.word_work_due_date)));
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.add(java.util.Calendar.DAY_OF_MONTH, 10);
         MissionWorkTest.datePicker(picker.getWindow().getDecorView()).updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
         press(AlertDialog.BUTTON_POSITIVE);
-        ((EditText) form.findViewById(R.id.edTitleCreateRequest)).setText("Đề nghị cấp màn hình phụ cho tổ lập trình");
-        ((EditText) form.findViewById(R.id.edCreateContentRequest)).setText("Cấp 02 màn hình 27 inch");
+        ((EditText) Label.field(screen, words(form, R.string.srt_title_create_request))).setText("Đề nghị cấp màn hình phụ cho tổ lập trình");
+        ((EditText) Label.field(screen, words(form, R.string.srt_content_create_request))).setText("Cấp 02 màn hình 27 inch");
         Tap.on(form.findViewById(R.id.imgSend));
         MainScreenTest.settle();
         assertTrue(form.isFinishing());
