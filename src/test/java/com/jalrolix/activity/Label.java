@@ -65,7 +65,7 @@ public final class Label {
     /** The control with this word on the row that names the person, or on the row directly under it. */
     public static View inRow(View screen, String person, String word) {
         for (View view : shown(screen)) {
-            if (isText(view) && text(view).contains(person)) {
+            if (view instanceof TextView && !(view instanceof EditText) && text(view).contains(person)) {
                 ViewGroup row = (ViewGroup) view.getParent();
                 ViewGroup outer = (ViewGroup) row.getParent();
                 int next = outer.indexOfChild(row) + 1;
