@@ -12,6 +12,7 @@ import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.jalrolix.activity.Label;
 import com.jalrolix.activity.MainScreenTest;
 import com.jalrolix.activity.Tap;
 import com.jalrolix.activity.VOfficeActivity;
@@ -213,9 +214,10 @@ public class DocumentJobsTest {
         assertTrue(shown.toString(), !holds(shown, "null"));
 
         // Mail, call and SMS the sender and a receiver carry the seeded address and numbers.
-        Intent mail = tapForIntent(detail, detail.findViewById(R.id.img_mail));
+        String sender = Html.fromHtml(detail.getString(R.string.info_document_detail1_user_send, "Bùi Thị Lan")).toString();
+        Intent mail = tapForIntent(detail, Label.inRow(detail.getWindow().getDecorView(), sender, detail.getString(R.string.word_email)));
         assertTrue(String.valueOf(mail), mail.toUri(0).contains("lan.bt%40mail.example") || mail.toUri(0).contains("lan.bt@mail.example"));
-        Intent call = tapForIntent(detail, detail.findViewById(R.id.img_mobile));
+        Intent call = tapForIntent(detail, Label.inRow(detail.getWindow().getDecorView(), sender, detail.getString(R.string.call)));
         assertTrue(String.valueOf(call), call.getDataString().contains("912000008"));
         View binh = receiverRow(detail, "Trần Thị Bình");
         Intent sms = tapForIntent(detail, binh.findViewById(R.id.icon_sms));

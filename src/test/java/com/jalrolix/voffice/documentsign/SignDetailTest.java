@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.os.Build;
+import android.text.Html;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalrolix.activity.Label;
 import com.jalrolix.activity.MainScreenTest;
 import com.jalrolix.activity.SignInAs;
 import com.jalrolix.activity.Tap;
@@ -48,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -151,7 +154,9 @@ public class SignDetailTest {
         assertTrue(shown, shown.contains("Nguyễn Văn An") && shown.contains("Trần Thị Bình"));
         assertTrue(shown, shown.contains("Lê Văn Cường"));
 
-        tap(d, R.id.img_mobile_sign_flash);
+        // The submitter's Call stands on the row that names him.
+        String submitter = Html.fromHtml(d.getString(R.string.documetSign_assignerName_flash_sign, "Lê Văn Cường")).toString();
+        Tap.on(Label.inRow(d.getWindow().getDecorView(), submitter, d.getString(R.string.call)));
         Intent call = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertTrue(call.getDataString(), call.getDataString().endsWith("912000003"));
@@ -253,8 +258,15 @@ public class SignDetailTest {
         Intent enactIntent = shadowOf(d).getNextStartedActivityForResult().intent;
         EnactActivity enact = Robolectric.buildActivity(EnactActivity.class, enactIntent).setup().get();
         MainScreenTest.settle();
-        assertEquals("1", ((TextView) enact.findViewById(R.id.editNumRegister)).getText().toString());
+        View form = enact.getWindow().getDecorView();
+        assertEquals("1", ((TextView) Label.field(form, enact.getString(R.string.documetSign_itemdetail_titledetail_numberregis).trim())).getText().toString());
         assertEquals("Quyết định", ((TextView) enact.findViewById(R.id.tvForm)).getText().toString());
+        ((EditText) Label.field(form, enact.getString(R.string.word_sign_copies))).setText("3");
+        ((EditText) Label.field(form, enact.getString(R.string.word_sign_received_at))).setText("Phòng Tổ chức cán bộ");
+        // The scope: its chooser lists the scopes, the second (external) is picked.
+        Tap.on(Label.field(form, enact.getString(R.string.word_sign_scope)));
+        Tap.on(((ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0)).getChildAt(2));
+        assertEquals(enact.getResources().getStringArray(R.array.arr_pham_vi)[1], ((TextView) enact.findViewById(R.id.tvLimit)).getText().toString());
         tap(enact, R.id.imgEnact);
         tapInDialog(R.id.tvApprove);
         assertEquals(Activity.RESULT_OK, shadowOf(enact).getResultCode());
