@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.jalrolix.voffice.mb.R;
 import java.lang.reflect.Field;
@@ -62,11 +63,16 @@ public final class Label {
         return null;
     }
 
-    /** The control with this word on the row that names the person, or on the row directly under it. */
+    /**
+     * The control with this word on the row that names the person (the horizontal line holding the
+     * name, or the name alone), or on the row directly under it.
+     */
     public static View inRow(View screen, String person, String word) {
         for (View view : shown(screen)) {
-            if (view instanceof TextView && text(view).contains(person)) {
-                ViewGroup row = (ViewGroup) view.getParent();
+            if (view instanceof TextView && !(view instanceof EditText) && text(view).contains(person)) {
+                View row = view.getParent() instanceof LinearLayout
+                        && ((LinearLayout) view.getParent()).getOrientation() == LinearLayout.HORIZONTAL
+                        ? (View) view.getParent() : view;
                 ViewGroup outer = (ViewGroup) row.getParent();
                 int next = outer.indexOfChild(row) + 1;
                 List<View> parts = shown(row);
