@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Html;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -209,7 +211,8 @@ public class MissionWorkTest {
         Tap.on(popup.findViewById(R.id.popup_update_select));
         MainScreenTest.settle();
         assertTrue(popup.isShowing());
-        ((EditText) popup.findViewById(R.id.ed_result_daipart_assign)).setText("Đã trình ban giám đốc duyệt quy trình");
+        View form = popup.getWindow().getDecorView();
+        ((EditText) Label.field(form, shown(detail, R.string.srt_task_result_update_task, "2000"))).setText("Đã trình ban giám đốc duyệt quy trình");
         Tap.on(popup.findViewById(R.id.popup_update_select));
         MainScreenTest.settle();
         assertEquals(" (3)", ((TextView) detail.findViewById(R.id.tv_history_update_progress_task_count)).getText().toString());
@@ -218,10 +221,11 @@ public class MissionWorkTest {
         // A close request takes only the difficulty and the proposal: its row names the status and the action.
         Tap.on(detail.findViewById(R.id.task_img_update_task));
         popup = ShadowDialog.getLatestDialog();
-        Tap.on(popup.findViewById(R.id.img_choose_status));
+        form = popup.getWindow().getDecorView();
+        choose(form, detail.getString(R.string.text_title_status));
         pickOption("Close requested");
-        ((EditText) popup.findViewById(R.id.ed_difficult)).setText("Chờ ban giám đốc duyệt");
-        ((EditText) popup.findViewById(R.id.ed_offer)).setText("Đóng khi quy trình được ban hành");
+        ((EditText) Label.field(form, shown(detail, R.string.srt_task_difficult, "2000"))).setText("Chờ ban giám đốc duyệt");
+        ((EditText) Label.field(form, shown(detail, R.string.srt_task_proposals, "2000"))).setText("Đóng khi quy trình được ban hành");
         Tap.on(popup.findViewById(R.id.popup_update_select));
         MainScreenTest.settle();
         List<String> newest = texts(((ViewGroup) detail.findViewById(R.id.lv_history_update_progress_task)).getChildAt(0));
@@ -278,10 +282,11 @@ public class MissionWorkTest {
         for (String status : new String[] {"Đang thực hiện", "Đề nghị đóng", "Hoàn thành"}) {
             Tap.on(detail.findViewById(R.id.task_img_update_task));
             Dialog popup = ShadowDialog.getLatestDialog();
-            Tap.on(popup.findViewById(R.id.img_choose_status));
+            View form = popup.getWindow().getDecorView();
+            choose(form, detail.getString(R.string.text_title_status));
             pickOption(status);
-            for (int id : new int[] {R.id.ed_result_daipart_assign, R.id.ed_difficult, R.id.ed_offer}) {
-                ((EditText) popup.findViewById(id)).setText("Báo cáo " + status);
+            for (int label : new int[] {R.string.srt_task_result_update_task, R.string.srt_task_difficult, R.string.srt_task_proposals}) {
+                ((EditText) Label.field(form, shown(detail, label, "2000"))).setText("Báo cáo " + status);
             }
             Tap.on(popup.findViewById(R.id.popup_update_select));
             MainScreenTest.settle();
@@ -306,17 +311,18 @@ public class MissionWorkTest {
         EditConclusionActivity edit = open(detail, EditConclusionActivity.class);
         assertTrue(has(texts(edit.getWindow().getDecorView()), "Kiểm kê tài sản cuối năm"));
         // Edit: unit, assigner and field chosen, the name changed and saved; the detail shows it.
-        Tap.on(edit.findViewById(R.id.tvDepart));
+        View form = edit.getWindow().getDecorView();
+        choose(form, edit.getString(R.string.word_mission_unit));
         pickOption("Văn phòng");
-        Tap.on(edit.findViewById(R.id.tvAssigner));
+        choose(form, edit.getString(R.string.word_mission_assigner));
         pickOption("Nguyễn Văn An");
-        Tap.on(edit.findViewById(R.id.imvTaskField));
+        choose(form, edit.getString(R.string.word_mission_field));
         pickOption("Tài chính");
-        ((EditText) edit.findViewById(R.id.edTaskName)).setText("Kiểm kê tài sản và công cụ cuối năm");
-        ((EditText) edit.findViewById(R.id.edTaskTarget)).setText("Đối chiếu sổ sách trước 31/12");
-        Tap.on(edit.findViewById(R.id.imvChooseStartDate));
+        ((EditText) Label.field(form, edit.getString(R.string.word_work_mission_name))).setText("Kiểm kê tài sản và công cụ cuối năm");
+        ((EditText) Label.field(form, edit.getString(R.string.word_work_target))).setText("Đối chiếu sổ sách trước 31/12");
+        choose(form, edit.getString(R.string.word_mission_start_date));
         Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        Tap.on(edit.findViewById(R.id.img_don_vi_thuc_hien));
+        choose(form, shown(edit, R.string.task_create_selectdepart_html));
         MainScreenTest.settle();
         Dialog units = ShadowDialog.getLatestDialog();
         Tap.check(rowShowing(units.getWindow().getDecorView(), "Phòng Tài chính").findViewById(R.id.node_selector));
@@ -341,6 +347,21 @@ public class MissionWorkTest {
             }
         }
         throw new AssertionError(text + " not in " + texts(rows));
+    }
+
+    /** A label's words as the screen shows them from its HTML string. */
+    static String shown(Activity screen, int label, Object... args) {
+        return Html.fromHtml(screen.getString(label, args)).toString().trim();
+    }
+
+    /** Taps the Choose or Date the label names: the control itself, or the one beside the value it names. */
+    static void choose(View form, String label) {
+        View control = Label.field(form, label);
+        if (!(control.getParent() instanceof FrameLayout)) {
+            ViewGroup row = (ViewGroup) control.getParent();
+            control = ((ViewGroup) row.getChildAt(row.indexOfChild(control) + 1)).getChildAt(0);
+        }
+        Tap.on(control);
     }
 
     /** The visible lists under a view whose rows show the text. */
@@ -386,18 +407,18 @@ public class MissionWorkTest {
         Tap.on(detail.findViewById(R.id.img_create_conclusion));
         Intent createIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
         CreateConclusionActivity create = open(detail, CreateConclusionActivity.class);
-        Tap.on(create.findViewById(R.id.tvDepart));
+        View form = create.getWindow().getDecorView();
+        choose(form, shown(create, R.string.create_task_depart_html));
         pickOption("Văn phòng");
-        Tap.on(create.findViewById(R.id.tvAssigner));
+        choose(form, shown(create, R.string.create_task_assigner_html));
         pickOption("Nguyễn Văn An");
-        ((EditText) create.findViewById(R.id.edTaskName)).setText("Rà soát mẫu biểu văn bản");
-        ((EditText) create.findViewById(R.id.edTaskContent)).setText("Chuẩn hoá mẫu biểu theo quy trình mới");
-        ((EditText) create.findViewById(R.id.edTaskTarget)).setText("Ban hành trong tháng");
-        for (int id : new int[] {R.id.tvStartDate, R.id.tvEndDate}) {
-            Tap.on(create.findViewById(id));
+        // The screen holds content and target at N/A, hidden; the name is what the user writes.
+        ((EditText) Label.field(form, shown(create, R.string.create_task_content_html_MB, "500"))).setText("Rà soát mẫu biểu văn bản");
+        for (int label : new int[] {R.string.create_task_startdate_html, R.string.create_task_enddate_html}) {
+            choose(form, shown(create, label));
             Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         }
-        Tap.on(create.findViewById(R.id.img_don_vi_thuc_hien));
+        choose(form, shown(create, R.string.task_create_selectdepart_html));
         MainScreenTest.settle();
         Dialog units = ShadowDialog.getLatestDialog();
         Tap.check(rowShowing(units.getWindow().getDecorView(), "Phòng Tài chính").findViewById(R.id.node_selector));
