@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import java.util.Calendar;
 import org.robolectric.RuntimeEnvironment;
+import android.text.Html;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
@@ -257,8 +258,9 @@ public class PersonalTasksTest {
         assertEquals(View.GONE, detail.findViewById(R.id.task_persion_img_receive).getVisibility());
 
         click(detail.findViewById(R.id.task_persion_img_update));
-        ((EditText) inDialog(R.id.ed_process_approve)).setText("40");
-        ((EditText) inDialog(R.id.ed_result_daipart_assign_persion_approve)).setText("Đã rà soát hồ sơ quý I, II");
+        View update = inDialog(R.id.popup_update_select).getRootView();
+        ((EditText) Label.field(update, detail.getString(R.string.word_personal_score_progress))).setText("40");
+        ((EditText) Label.field(update, detail.getString(R.string.title_comment))).setText("Đã rà soát hồ sơ quý I, II");
         click(inDialog(R.id.popup_update_select));
         List<String> texts = texts(detail);
         System.out.println("After the update: " + texts);
@@ -281,9 +283,10 @@ public class PersonalTasksTest {
 
         // The approval offers the unit's default score for the status and mark chosen.
         click(detail.findViewById(R.id.task_persion_img_approve));
-        EditText score = (EditText) inDialog(R.id.ed_process_approve);
+        View approval = inDialog(R.id.popup_update_select).getRootView();
+        EditText score = Label.field(approval, detail.getString(R.string.word_personal_score_progress));
         assertEquals("70", score.getText().toString());
-        ((EditText) inDialog(R.id.ed_result_daipart_assign_persion_approve)).setText("Báo cáo đầy đủ, đúng hạn");
+        ((EditText) Label.field(approval, detail.getString(R.string.title_comment))).setText("Báo cáo đầy đủ, đúng hạn");
         click(inDialog(R.id.popup_update_select));
         List<String> texts = texts(detail);
         System.out.println("After the approval: " + texts);
@@ -296,6 +299,18 @@ public class PersonalTasksTest {
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals(CreateOrEditWorkActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(0, edit.getIntExtra("KEY_CREATE", -1));
+        // The form, filled through its labels: a new name, the result the completed task needs and a later due date.
+        Activity form = Robolectric.buildActivity(CreateOrEditWorkActivity.class, edit).setup().get();
+        MainScreenTest.settle();
+        View screen = form.getWindow().getDecorView();
+        ((EditText) Label.field(screen, words(form, R.string.text_title_work))).setText("Báo cáo tiến độ dự án quý IV");
+        ((EditText) Label.field(screen, words(form, R.string.ket_qua_html))).setText("Đã nộp báo cáo");
+        pickEndDate(form, 9);
+        click(form.findViewById(R.id.imgExcute));
+        assertEquals(dialogTexts().toString(), form.getString(R.string.edit_task_success), ShadowToast.getTextOfLatestToast());
+        shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, new Intent());
+        MainScreenTest.settle();
+        assertTrue(texts(detail).toString(), shows(texts(detail), "Báo cáo tiến độ dự án quý IV"));
 
         // Delete, once confirmed, drops the task from the list.
         detail = openTask(main, "Chuẩn bị phòng họp giao ban");
@@ -367,11 +382,8 @@ public class PersonalTasksTest {
         // Without a title the form refuses to save.
         click(form.findViewById(R.id.imgExcute));
         assertTrue(dialogTexts().toString(), dialogTexts().contains(form.getString(R.string.alert_textemtytitle)));
-        ((EditText) form.findViewById(R.id.editTitleWork)).setText("Chuẩn bị báo cáo tháng");
-        ((EditText) form.findViewById(R.id.editContentWork)).setText("Tổng hợp kết quả công việc trong tháng");
-        ((EditText) form.findViewById(R.id.ed_document_note)).setText("Giao trong kỳ đánh giá");
-        click(form.findViewById(R.id.tvFeild));
-        popupPick("Công nghệ thông tin");
+        fill(form, "Chuẩn bị báo cáo tháng", "Tổng hợp kết quả công việc trong tháng");
+        ((EditText) Label.field(form.getWindow().getDecorView(), words(form, R.string.title_count_conten_source))).setText("Giao trong kỳ đánh giá");
 
         // An end before the start is refused too.
         pickEndDate(form, -3);
@@ -397,14 +409,11 @@ public class PersonalTasksTest {
         Activity mission = open(main, TaskDitailActivity.class);
         click(mission.findViewById(R.id.task_img_create_task));
         Activity form = open(mission, CreateOrEditWorkActivity.class);
-        ((EditText) form.findViewById(R.id.editTitleWork)).setText("Lập biên bản kiểm kê kho");
-        ((EditText) form.findViewById(R.id.editContentWork)).setText("Đối chiếu số liệu kho với sổ sách");
-        click(form.findViewById(R.id.tvFeild));
-        popupPick("Công nghệ thông tin");
+        fill(form, "Lập biên bản kiểm kê kho", "Đối chiếu số liệu kho với sổ sách");
         pickEndDate(form, 5);
 
         // The processors: a unit picked in the unit tree, then one of its staff.
-        click(form.findViewById(R.id.imgUserProcessCreate));
+        click(Label.field(form.getWindow().getDecorView(), form.getString(R.string.work_received_progress_task_title_ex_person)));
         click(inDialog(R.id.lnChooseDepart));
         View units = inDialog(R.id.popup_unit_btn_chose).getRootView();
         Tap.check(MissionWorkTest.rowShowing(units, "Phòng Tài chính").findViewById(R.id.node_selector));
@@ -438,8 +447,22 @@ public class PersonalTasksTest {
 
     /** Picks the form's due date, days from today, in its date picker. */
     static void pickEndDate(Activity form, int days) throws Exception {
-        click(form.findViewById(R.id.imgDateEnd));
+        click(Label.field(form.getWindow().getDecorView(), words(form, R.string.date_end_html)));
         pickDate(days);
+    }
+
+    /** Fills the task form's name and content and picks its field, each through its label. */
+    static void fill(Activity form, String name, String content) throws Exception {
+        View screen = form.getWindow().getDecorView();
+        ((EditText) Label.field(screen, words(form, R.string.text_title_work))).setText(name);
+        ((EditText) Label.field(screen, words(form, R.string.text_title_content_work))).setText(content);
+        click(Label.field(screen, words(form, R.string.linh_vuc_html)));
+        popupPick("Công nghệ thông tin");
+    }
+
+    /** A label's words as the form shows them, without its star or count. */
+    static String words(Activity screen, int label) {
+        return Html.fromHtml(screen.getString(label, "")).toString().replaceAll("\\s*[*(].*", "");
     }
 
     /** Picks the day, days from today, in the date picker showing. */
@@ -521,15 +544,17 @@ public class PersonalTasksTest {
         TaskPersionDetaiActivity detail = (TaskPersionDetaiActivity) open(rating, TaskPersionDetaiActivity.class);
         click(detail.findViewById(R.id.task_persion_img_rating));
         // The mark chooser offers the six marks; the one picked shows and goes with the rating.
-        click(inDialog(R.id.img_choose_danh_gia_persion_approve));
+        View rate = inDialog(R.id.popup_update_select).getRootView();
+        click(Label.field(rate, detail.getString(R.string.danh_gia_html)));
         MissionWorkTest.pickOption("Fair");
         assertEquals("Fair", ((TextView) inDialog(R.id.tv_content_danh_gia_persion_approve)).getText().toString());
         // A score outside the range of the status and mark is refused.
-        ((EditText) inDialog(R.id.ed_process_approve)).setText("85");
-        ((EditText) inDialog(R.id.ed_result_daipart_assign_persion_approve)).setText("Hoàn thành tốt");
+        EditText score = Label.field(rate, words(detail, R.string.task_persion_approve_mark_new));
+        score.setText("85");
+        ((EditText) Label.field(rate, detail.getString(R.string.title_comment))).setText("Hoàn thành tốt");
         click(inDialog(R.id.popup_update_select));
         assertTrue(dialogTexts().toString(), dialogTexts().contains(detail.getString(R.string.task_persion_error_mark_inport) + " 50 - 59"));
-        ((EditText) inDialog(R.id.ed_process_approve)).setText("55");
+        score.setText("55");
         click(inDialog(R.id.popup_update_select));
         List<String> texts = texts(rating);
         System.out.println("Rated: " + texts);
