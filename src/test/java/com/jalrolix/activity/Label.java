@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Resources;
 import android.os.Looper;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -61,6 +62,13 @@ public final class Label {
         }
         fail("nothing to fill or choose follows \"" + words + "\"");
         return null;
+    }
+
+    /** The field or control after the label this string names: its words without markup, mark, star or count. */
+    public static <T extends View> T field(View screen, int label) {
+        String words = Html.fromHtml(screen.getResources().getString(label)).toString().replaceAll("\\s*[:*(%].*", "").trim();
+        assertFalse("the string names no words", words.isEmpty());
+        return field(screen, words);
     }
 
     /**

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.text.Html;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -212,7 +211,7 @@ public class MissionWorkTest {
         MainScreenTest.settle();
         assertTrue(popup.isShowing());
         View form = popup.getWindow().getDecorView();
-        ((EditText) Label.field(form, shown(detail, R.string.srt_task_result_update_task, "2000"))).setText("Đã trình ban giám đốc duyệt quy trình");
+        ((EditText) Label.field(form, R.string.srt_task_result_update_task)).setText("Đã trình ban giám đốc duyệt quy trình");
         Tap.on(popup.findViewById(R.id.popup_update_select));
         MainScreenTest.settle();
         assertEquals(" (3)", ((TextView) detail.findViewById(R.id.tv_history_update_progress_task_count)).getText().toString());
@@ -222,10 +221,10 @@ public class MissionWorkTest {
         Tap.on(detail.findViewById(R.id.task_img_update_task));
         popup = ShadowDialog.getLatestDialog();
         form = popup.getWindow().getDecorView();
-        choose(form, detail.getString(R.string.text_title_status));
+        choose(form, R.string.text_title_status);
         pickOption("Close requested");
-        ((EditText) Label.field(form, shown(detail, R.string.srt_task_difficult, "2000"))).setText("Chờ ban giám đốc duyệt");
-        ((EditText) Label.field(form, shown(detail, R.string.srt_task_proposals, "2000"))).setText("Đóng khi quy trình được ban hành");
+        ((EditText) Label.field(form, R.string.srt_task_difficult)).setText("Chờ ban giám đốc duyệt");
+        ((EditText) Label.field(form, R.string.srt_task_proposals)).setText("Đóng khi quy trình được ban hành");
         Tap.on(popup.findViewById(R.id.popup_update_select));
         MainScreenTest.settle();
         List<String> newest = texts(((ViewGroup) detail.findViewById(R.id.lv_history_update_progress_task)).getChildAt(0));
@@ -283,10 +282,10 @@ public class MissionWorkTest {
             Tap.on(detail.findViewById(R.id.task_img_update_task));
             Dialog popup = ShadowDialog.getLatestDialog();
             View form = popup.getWindow().getDecorView();
-            choose(form, detail.getString(R.string.text_title_status));
+            choose(form, R.string.text_title_status);
             pickOption(status);
             for (int label : new int[] {R.string.srt_task_result_update_task, R.string.srt_task_difficult, R.string.srt_task_proposals}) {
-                ((EditText) Label.field(form, shown(detail, label, "2000"))).setText("Báo cáo " + status);
+                ((EditText) Label.field(form, label)).setText("Báo cáo " + status);
             }
             Tap.on(popup.findViewById(R.id.popup_update_select));
             MainScreenTest.settle();
@@ -312,17 +311,17 @@ public class MissionWorkTest {
         assertTrue(has(texts(edit.getWindow().getDecorView()), "Kiểm kê tài sản cuối năm"));
         // Edit: unit, assigner and field chosen, the name changed and saved; the detail shows it.
         View form = edit.getWindow().getDecorView();
-        choose(form, edit.getString(R.string.word_mission_unit));
+        choose(form, R.string.word_mission_unit);
         pickOption("Văn phòng");
-        choose(form, edit.getString(R.string.word_mission_assigner));
+        choose(form, R.string.word_mission_assigner);
         pickOption("Nguyễn Văn An");
-        choose(form, edit.getString(R.string.word_mission_field));
+        choose(form, R.string.word_mission_field);
         pickOption("Tài chính");
-        ((EditText) Label.field(form, edit.getString(R.string.word_work_mission_name))).setText("Kiểm kê tài sản và công cụ cuối năm");
-        ((EditText) Label.field(form, edit.getString(R.string.word_work_target))).setText("Đối chiếu sổ sách trước 31/12");
-        choose(form, edit.getString(R.string.word_mission_start_date));
+        ((EditText) Label.field(form, R.string.word_work_mission_name)).setText("Kiểm kê tài sản và công cụ cuối năm");
+        ((EditText) Label.field(form, R.string.word_work_target)).setText("Đối chiếu sổ sách trước 31/12");
+        choose(form, R.string.word_mission_start_date);
         Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        choose(form, shown(edit, R.string.task_create_selectdepart_html));
+        choose(form, R.string.task_create_selectdepart_html);
         MainScreenTest.settle();
         Dialog units = ShadowDialog.getLatestDialog();
         Tap.check(rowShowing(units.getWindow().getDecorView(), "Phòng Tài chính").findViewById(R.id.node_selector));
@@ -349,13 +348,8 @@ public class MissionWorkTest {
         throw new AssertionError(text + " not in " + texts(rows));
     }
 
-    /** A label's words as the screen shows them from its HTML string. */
-    static String shown(Activity screen, int label, Object... args) {
-        return Html.fromHtml(screen.getString(label, args)).toString().trim();
-    }
-
     /** Taps the Choose or Date the label names: the control itself, or the one beside the value it names. */
-    static void choose(View form, String label) {
+    static void choose(View form, int label) {
         View control = Label.field(form, label);
         if (!(control.getParent() instanceof FrameLayout)) {
             ViewGroup row = (ViewGroup) control.getParent();
@@ -408,17 +402,17 @@ public class MissionWorkTest {
         Intent createIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
         CreateConclusionActivity create = open(detail, CreateConclusionActivity.class);
         View form = create.getWindow().getDecorView();
-        choose(form, shown(create, R.string.create_task_depart_html));
+        choose(form, R.string.create_task_depart_html);
         pickOption("Văn phòng");
-        choose(form, shown(create, R.string.create_task_assigner_html));
+        choose(form, R.string.create_task_assigner_html);
         pickOption("Nguyễn Văn An");
         // The screen holds content and target at N/A, hidden; the name is what the user writes.
-        ((EditText) Label.field(form, shown(create, R.string.create_task_content_html_MB, "500"))).setText("Rà soát mẫu biểu văn bản");
+        ((EditText) Label.field(form, R.string.create_task_content_html_MB)).setText("Rà soát mẫu biểu văn bản");
         for (int label : new int[] {R.string.create_task_startdate_html, R.string.create_task_enddate_html}) {
-            choose(form, shown(create, label));
+            choose(form, label);
             Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         }
-        choose(form, shown(create, R.string.task_create_selectdepart_html));
+        choose(form, R.string.task_create_selectdepart_html);
         MainScreenTest.settle();
         Dialog units = ShadowDialog.getLatestDialog();
         Tap.check(rowShowing(units.getWindow().getDecorView(), "Phòng Tài chính").findViewById(R.id.node_selector));

@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import java.util.Calendar;
 import org.robolectric.RuntimeEnvironment;
-import android.text.Html;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
@@ -259,8 +258,8 @@ public class PersonalTasksTest {
 
         click(detail.findViewById(R.id.task_persion_img_update));
         View update = inDialog(R.id.popup_update_select).getRootView();
-        ((EditText) Label.field(update, detail.getString(R.string.word_personal_score_progress))).setText("40");
-        ((EditText) Label.field(update, detail.getString(R.string.title_comment))).setText("Đã rà soát hồ sơ quý I, II");
+        ((EditText) Label.field(update, R.string.word_personal_score_progress)).setText("40");
+        ((EditText) Label.field(update, R.string.title_comment)).setText("Đã rà soát hồ sơ quý I, II");
         click(inDialog(R.id.popup_update_select));
         List<String> texts = texts(detail);
         System.out.println("After the update: " + texts);
@@ -284,9 +283,9 @@ public class PersonalTasksTest {
         // The approval offers the unit's default score for the status and mark chosen.
         click(detail.findViewById(R.id.task_persion_img_approve));
         View approval = inDialog(R.id.popup_update_select).getRootView();
-        EditText score = Label.field(approval, detail.getString(R.string.word_personal_score_progress));
+        EditText score = Label.field(approval, R.string.word_personal_score_progress);
         assertEquals("70", score.getText().toString());
-        ((EditText) Label.field(approval, detail.getString(R.string.title_comment))).setText("Báo cáo đầy đủ, đúng hạn");
+        ((EditText) Label.field(approval, R.string.title_comment)).setText("Báo cáo đầy đủ, đúng hạn");
         click(inDialog(R.id.popup_update_select));
         List<String> texts = texts(detail);
         System.out.println("After the approval: " + texts);
@@ -303,8 +302,8 @@ public class PersonalTasksTest {
         Activity form = Robolectric.buildActivity(CreateOrEditWorkActivity.class, edit).setup().get();
         MainScreenTest.settle();
         View screen = form.getWindow().getDecorView();
-        ((EditText) Label.field(screen, words(form, R.string.text_title_work))).setText("Báo cáo tiến độ dự án quý IV");
-        ((EditText) Label.field(screen, words(form, R.string.ket_qua_html))).setText("Đã nộp báo cáo");
+        ((EditText) Label.field(screen, R.string.text_title_work)).setText("Báo cáo tiến độ dự án quý IV");
+        ((EditText) Label.field(screen, R.string.ket_qua_html)).setText("Đã nộp báo cáo");
         pickEndDate(form, 9);
         click(form.findViewById(R.id.imgExcute));
         assertEquals(dialogTexts().toString(), form.getString(R.string.edit_task_success), ShadowToast.getTextOfLatestToast());
@@ -383,7 +382,7 @@ public class PersonalTasksTest {
         click(form.findViewById(R.id.imgExcute));
         assertTrue(dialogTexts().toString(), dialogTexts().contains(form.getString(R.string.alert_textemtytitle)));
         fill(form, "Chuẩn bị báo cáo tháng", "Tổng hợp kết quả công việc trong tháng");
-        ((EditText) Label.field(form.getWindow().getDecorView(), words(form, R.string.title_count_conten_source))).setText("Giao trong kỳ đánh giá");
+        ((EditText) Label.field(form.getWindow().getDecorView(), R.string.title_count_conten_source)).setText("Giao trong kỳ đánh giá");
 
         // An end before the start is refused too.
         pickEndDate(form, -3);
@@ -413,7 +412,7 @@ public class PersonalTasksTest {
         pickEndDate(form, 5);
 
         // The processors: a unit picked in the unit tree, then one of its staff.
-        click(Label.field(form.getWindow().getDecorView(), form.getString(R.string.work_received_progress_task_title_ex_person)));
+        click(Label.field(form.getWindow().getDecorView(), R.string.work_received_progress_task_title_ex_person));
         click(inDialog(R.id.lnChooseDepart));
         View units = inDialog(R.id.popup_unit_btn_chose).getRootView();
         Tap.check(MissionWorkTest.rowShowing(units, "Phòng Tài chính").findViewById(R.id.node_selector));
@@ -447,22 +446,17 @@ public class PersonalTasksTest {
 
     /** Picks the form's due date, days from today, in its date picker. */
     static void pickEndDate(Activity form, int days) throws Exception {
-        click(Label.field(form.getWindow().getDecorView(), words(form, R.string.date_end_html)));
+        click(Label.field(form.getWindow().getDecorView(), R.string.date_end_html));
         pickDate(days);
     }
 
     /** Fills the task form's name and content and picks its field, each through its label. */
     static void fill(Activity form, String name, String content) throws Exception {
         View screen = form.getWindow().getDecorView();
-        ((EditText) Label.field(screen, words(form, R.string.text_title_work))).setText(name);
-        ((EditText) Label.field(screen, words(form, R.string.text_title_content_work))).setText(content);
-        click(Label.field(screen, words(form, R.string.linh_vuc_html)));
+        ((EditText) Label.field(screen, R.string.text_title_work)).setText(name);
+        ((EditText) Label.field(screen, R.string.text_title_content_work)).setText(content);
+        click(Label.field(screen, R.string.linh_vuc_html));
         popupPick("Công nghệ thông tin");
-    }
-
-    /** A label's words as the form shows them, without its star or count. */
-    static String words(Activity screen, int label) {
-        return Html.fromHtml(screen.getString(label, "")).toString().replaceAll("\\s*[*(].*", "");
     }
 
     /** Picks the day, days from today, in the date picker showing. */
@@ -545,13 +539,13 @@ public class PersonalTasksTest {
         click(detail.findViewById(R.id.task_persion_img_rating));
         // The mark chooser offers the six marks; the one picked shows and goes with the rating.
         View rate = inDialog(R.id.popup_update_select).getRootView();
-        click(Label.field(rate, detail.getString(R.string.danh_gia_html)));
+        click(Label.field(rate, R.string.danh_gia_html));
         MissionWorkTest.pickOption("Fair");
         assertEquals("Fair", ((TextView) inDialog(R.id.tv_content_danh_gia_persion_approve)).getText().toString());
         // A score outside the range of the status and mark is refused.
-        EditText score = Label.field(rate, words(detail, R.string.task_persion_approve_mark_new));
+        EditText score = Label.field(rate, R.string.task_persion_approve_mark_new);
         score.setText("85");
-        ((EditText) Label.field(rate, detail.getString(R.string.title_comment))).setText("Hoàn thành tốt");
+        ((EditText) Label.field(rate, R.string.title_comment)).setText("Hoàn thành tốt");
         click(inDialog(R.id.popup_update_select));
         assertTrue(dialogTexts().toString(), dialogTexts().contains(detail.getString(R.string.task_persion_error_mark_inport) + " 50 - 59"));
         score.setText("55");

@@ -54,11 +54,6 @@ public class RequestWorkTest {
         throw new AssertionError(title + " not in " + MissionWorkTest.texts(requests));
     }
 
-    /** A label's words as its string reads them, without its mark, star or count ("Title" of "Title * (500 characters left)"). */
-    static String words(android.content.Context screen, int id) {
-        return android.text.Html.fromHtml(screen.getString(id, "")).toString().replaceAll("[:*(].*", "").trim();
-    }
-
     static List<String> shown(NewRequestActivity request) {
         return MissionWorkTest.texts(request.getWindow().getDecorView());
     }
@@ -146,8 +141,8 @@ public class RequestWorkTest {
         press(AlertDialog.BUTTON_NEUTRAL);
         ForwardRequestActivity forward = MissionWorkTest.open(request, ForwardRequestActivity.class);
         View screen = forward.getWindow().getDecorView();
-        assertEquals("Đề nghị cấp thêm máy in cho Văn phòng", ((EditText) Label.field(screen, words(forward, R.string.tieu_de))).getText().toString());
-        Tap.on(Label.field(screen, words(forward, R.string.nguoi_nhan_yeu_cau)));
+        assertEquals("Đề nghị cấp thêm máy in cho Văn phòng", ((EditText) Label.field(screen, R.string.tieu_de)).getText().toString());
+        Tap.on(Label.field(screen, R.string.nguoi_nhan_yeu_cau));
         MissionWorkTest.pickOption("Lê Văn Cường");
         Tap.on(forward.findViewById(R.id.imgForward));
         MainScreenTest.settle();
@@ -181,7 +176,7 @@ public class RequestWorkTest {
         Tap.on(request.findViewById(R.id.llEdit));
         android.content.Intent editing = shadowOf(request).peekNextStartedActivityForResult().intent;
         CreateNewRequest form = MissionWorkTest.open(request, CreateNewRequest.class);
-        ((EditText) Label.field(form.getWindow().getDecorView(), words(form, R.string.srt_title_create_request))).setText("Đề nghị in danh thiếp và thẻ tên");
+        ((EditText) Label.field(form.getWindow().getDecorView(), R.string.srt_title_create_request)).setText("Đề nghị in danh thiếp và thẻ tên");
         Tap.on(form.findViewById(R.id.imgSave));
         MainScreenTest.settle();
         assertTrue(form.isFinishing());
@@ -216,16 +211,16 @@ public class RequestWorkTest {
         Tap.on(form.findViewById(R.id.imgSend));
         assertEquals(form.getString(R.string.note_title_empty), ShadowToast.getTextOfLatestToast());
         View screen = form.getWindow().getDecorView();
-        Tap.on(Label.field(screen, words(form, R.string.srt_lable_user_perform)));
+        Tap.on(Label.field(screen, R.string.srt_lable_user_perform));
         MissionWorkTest.pickOption("Lê Văn Cường");
-        Tap.on(Label.field(screen, words(form, R.string.word_work_due_date)));
+        Tap.on(Label.field(screen, R.string.word_work_due_date));
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.add(java.util.Calendar.DAY_OF_MONTH, 10);
         MissionWorkTest.datePicker(picker.getWindow().getDecorView()).updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
         press(AlertDialog.BUTTON_POSITIVE);
-        ((EditText) Label.field(screen, words(form, R.string.srt_title_create_request))).setText("Đề nghị cấp màn hình phụ cho tổ lập trình");
-        ((EditText) Label.field(screen, words(form, R.string.srt_content_create_request))).setText("Cấp 02 màn hình 27 inch");
+        ((EditText) Label.field(screen, R.string.srt_title_create_request)).setText("Đề nghị cấp màn hình phụ cho tổ lập trình");
+        ((EditText) Label.field(screen, R.string.srt_content_create_request)).setText("Cấp 02 màn hình 27 inch");
         Tap.on(form.findViewById(R.id.imgSend));
         MainScreenTest.settle();
         assertTrue(form.isFinishing());

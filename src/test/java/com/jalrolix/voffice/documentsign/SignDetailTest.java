@@ -261,10 +261,10 @@ public class SignDetailTest {
         View form = enact.getWindow().getDecorView();
         assertEquals("1", ((TextView) Label.field(form, enact.getString(R.string.documetSign_itemdetail_titledetail_numberregis).trim())).getText().toString());
         assertEquals("Quyết định", ((TextView) enact.findViewById(R.id.tvForm)).getText().toString());
-        ((EditText) Label.field(form, enact.getString(R.string.word_sign_copies))).setText("3");
-        ((EditText) Label.field(form, enact.getString(R.string.word_sign_received_at))).setText("Phòng Tổ chức cán bộ");
+        ((EditText) Label.field(form, R.string.word_sign_copies)).setText("3");
+        ((EditText) Label.field(form, R.string.word_sign_received_at)).setText("Phòng Tổ chức cán bộ");
         // The scope: its chooser lists the scopes, the second (external) is picked.
-        Tap.on(Label.field(form, enact.getString(R.string.word_sign_scope)));
+        Tap.on(Label.field(form, R.string.word_sign_scope));
         Tap.on(((ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0)).getChildAt(2));
         assertEquals(enact.getResources().getStringArray(R.array.arr_pham_vi)[1], ((TextView) enact.findViewById(R.id.tvLimit)).getText().toString());
         tap(enact, R.id.imgEnact);
