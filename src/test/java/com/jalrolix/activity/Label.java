@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.jalrolix.voffice.mb.R;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -27,6 +29,8 @@ import java.util.Set;
  * that names that person.
  */
 public final class Label {
+    private static final Map<String, Set<String>> LABELS = new HashMap<>();
+
     private Label() {
     }
 
@@ -66,7 +70,7 @@ public final class Label {
 
     /** The field or control after the label this string names: its words without markup, mark, star or count. */
     public static <T extends View> T field(View screen, int label) {
-        String words = Html.fromHtml(screen.getResources().getString(label)).toString().replaceAll("\\s*[:*(%].*", "").trim();
+        String words = core(Html.fromHtml(screen.getResources().getString(label)).toString());
         assertFalse("the string names no words", words.isEmpty());
         return field(screen, words);
     }
@@ -149,9 +153,14 @@ public final class Label {
         return text.substring(0, cut).replaceAll("[\\s:*]+$", "").toLowerCase();
     }
 
-    /** The app's strings in the screen's language, as labels read them. */
+    /** The app's strings in the screen's language, as labels read them, read once a language. */
     private static Set<String> labels(Resources resources) {
-        Set<String> labels = new HashSet<>();
+        String language = resources.getConfiguration().getLocales().toLanguageTags();
+        Set<String> labels = LABELS.get(language);
+        if (labels != null) {
+            return labels;
+        }
+        labels = new HashSet<>();
         for (Field name : R.string.class.getFields()) {
             try {
                 labels.add(core(resources.getString(name.getInt(null))));
@@ -160,6 +169,7 @@ public final class Label {
             }
         }
         labels.remove("");
+        LABELS.put(language, labels);
         return labels;
     }
 }

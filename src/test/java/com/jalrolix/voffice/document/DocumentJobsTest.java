@@ -385,7 +385,6 @@ public class DocumentJobsTest {
         assertTrue(missionForm.toString(), holds(missionForm, "Thông báo họp giao ban tuần"));
     }
 
-    /** The row a list shows on the screen whose texts hold part, scrolled to. */
     static android.widget.ListView firstList(View view) {
         if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
         if (view instanceof ViewGroup) {

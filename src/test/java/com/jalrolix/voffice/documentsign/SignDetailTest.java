@@ -259,7 +259,7 @@ public class SignDetailTest {
         EnactActivity enact = Robolectric.buildActivity(EnactActivity.class, enactIntent).setup().get();
         MainScreenTest.settle();
         View form = enact.getWindow().getDecorView();
-        assertEquals("1", ((TextView) Label.field(form, enact.getString(R.string.documetSign_itemdetail_titledetail_numberregis).trim())).getText().toString());
+        assertEquals("1", ((TextView) Label.field(form, R.string.documetSign_itemdetail_titledetail_numberregis)).getText().toString());
         assertEquals("Quyết định", ((TextView) enact.findViewById(R.id.tvForm)).getText().toString());
         ((EditText) Label.field(form, R.string.word_sign_copies)).setText("3");
         ((EditText) Label.field(form, R.string.word_sign_received_at)).setText("Phòng Tổ chức cán bộ");
