@@ -214,6 +214,13 @@ public class SignDetailTest {
         String shown = texts(r.getWindow().getDecorView());
         System.out.println("Rejected detail shows: " + shown);
         assertTrue(shown, shown.contains("Thiếu dự toán kinh phí") && shown.contains("TTr-01/VP") && shown.contains("KeHoach2027.pdf"));
+
+        // The creator's Call stands on the "Created by" row.
+        String creator = Html.fromHtml(r.getString(R.string.documetSign_itemdetail_infor2, "Lê Văn Cường")).toString();
+        Tap.on(Label.inRow(r.getWindow().getDecorView(), creator, r.getString(R.string.call)));
+        Intent call = shadowOf(r).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertTrue(call.getDataString(), call.getDataString().endsWith("912000003"));
     }
 
     @Test
