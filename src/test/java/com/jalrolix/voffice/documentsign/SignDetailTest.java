@@ -155,11 +155,17 @@ public class SignDetailTest {
         assertTrue(shown, shown.contains("Lê Văn Cường"));
 
         // The submitter's Call stands on the row that names him.
-        String submitter = Html.fromHtml(d.getString(R.string.documetSign_assignerName_flash_sign, "Lê Văn Cường")).toString();
-        Tap.on(Label.inRow(d.getWindow().getDecorView(), submitter, d.getString(R.string.call)));
-        Intent call = shadowOf(d).getNextStartedActivity();
+        String dialed = callFromRow(d, R.string.documetSign_assignerName_flash_sign, "Lê Văn Cường");
+        assertTrue(dialed, dialed.endsWith("912000003"));
+    }
+
+    /** Taps Call on the row this string writes for the person and returns the number it dials. */
+    static String callFromRow(Activity a, int row, String person) throws Exception {
+        String line = Html.fromHtml(a.getString(row, person)).toString();
+        Tap.on(Label.inRow(a.getWindow().getDecorView(), line, a.getString(R.string.call)));
+        Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
-        assertTrue(call.getDataString(), call.getDataString().endsWith("912000003"));
+        return call.getDataString();
     }
 
     /** Opens the text titled title from the sign page, taps sign, writes comment, taps button (btn_ok signs, btn_cancel returns). */
@@ -216,11 +222,8 @@ public class SignDetailTest {
         assertTrue(shown, shown.contains("Thiếu dự toán kinh phí") && shown.contains("TTr-01/VP") && shown.contains("KeHoach2027.pdf"));
 
         // The creator's Call stands on the "Created by" row.
-        String creator = Html.fromHtml(r.getString(R.string.documetSign_itemdetail_infor2, "Lê Văn Cường")).toString();
-        Tap.on(Label.inRow(r.getWindow().getDecorView(), creator, r.getString(R.string.call)));
-        Intent call = shadowOf(r).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, call.getAction());
-        assertTrue(call.getDataString(), call.getDataString().endsWith("912000003"));
+        String dialed = callFromRow(r, R.string.documetSign_itemdetail_infor2, "Lê Văn Cường");
+        assertTrue(dialed, dialed.endsWith("912000003"));
     }
 
     @Test
