@@ -51,10 +51,10 @@ public class LoginHelper extends BaseActionRequest {
                 }
             } else GlobalInfo.authToken = "";
 
-            if (data.get("isChangePass") != null) GlobalInfo.sortMode = data.getInt("isChangePass");
+            if (data.has("isChangePass")) GlobalInfo.sortMode = data.getInt("isChangePass");
             else GlobalInfo.sortMode = -1;
 
-            GlobalInfo.filterText = data.get("identification") != null ? data.getString("identification") : "0";
+            GlobalInfo.filterText = data.has("identification") ? data.getString("identification") : "0";
 
             if (data.has("passwordBlacklist")) {
                 String bList = data.getString("passwordBlacklist");
