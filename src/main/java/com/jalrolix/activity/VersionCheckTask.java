@@ -78,14 +78,14 @@ class VersionCheckTask extends AsyncTask {
 						activity.appVersion = pinfo.versionName;
 						if (listInValidVersion.contains(activity.appVersion)) {
 							if (values.length > 0
-									&& activity.appVersion.compareTo(values[0]) < 0) {
+									&& compareVersions(activity.appVersion, values[0]) < 0) {
 								VersionUpdatePopup p = new VersionUpdatePopup();
 								p.show(activity, activity.savedUserName, url, values[0], activity.appVersion);
 								activity.versionOld = true;
 							}
 						} else {
 							if (values.length > 0
-									&& activity.appVersion.compareTo(values[0]) < 0) {
+									&& compareVersions(activity.appVersion, values[0]) < 0) {
 								activity.showNotification(
 										15811101,
 										activity.getResources().getString(R.string.updatenewversion)
@@ -100,7 +100,7 @@ class VersionCheckTask extends AsyncTask {
 				}
 			} else {
 				if (values.length > 0
-						&& activity.appVersion.compareTo(values[0]) < 0) {
+						&& compareVersions(activity.appVersion, values[0]) < 0) {
 					activity.showNotification(
 							15811101,
 							activity.getResources().getString(R.string.updatenewversion)
@@ -110,6 +110,26 @@ class VersionCheckTask extends AsyncTask {
 			}
 
 		}
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.trim().split("\\.");
+		String[] pb = b.trim().split("\\.");
+		int n = Math.max(pa.length, pb.length);
+		for (int i = 0; i < n; i++) {
+			String x = i < pa.length ? pa[i].trim() : "0";
+			String y = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			try {
+				c = Integer.valueOf(x).compareTo(Integer.valueOf(y));
+			} catch (NumberFormatException e) {
+				c = x.compareTo(y);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	@Override
