@@ -86,6 +86,8 @@ public class SettingsAdapter extends BaseAdapter {
             holder.switchView.a(new SettingSwitchListener(this, holder, position));
             if (((ArchiveRecord) items.get(position)).getPinned())
                 holder.container.setOnClickListener(new SettingItemClickListener(this, position));
+            else
+                holder.container.setOnClickListener(null);
         } else {
             holder.switchView.setVisibility(View.GONE);
             holder.container.setOnClickListener(new SettingItemFallbackClickListener(this, position));
