@@ -26,8 +26,7 @@ public class TreeDepartmentAdapter extends BaseAdapter {
     RequestCodeHandler callback;
     LayoutInflater inflater;
     /**
-     * Neither constructor stores its checkable argument, so this stays false and every row is
-     * bound as not checkable.
+     * Set from the constructor's checkable argument; every row is bound with this value.
      */
     Boolean checkable = false;
     ItemClickListener selectListener;
@@ -39,6 +38,7 @@ public class TreeDepartmentAdapter extends BaseAdapter {
         this.context = context;
         this.items = items;
         this.callback = callback;
+        this.checkable = checkable;
         inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -47,6 +47,7 @@ public class TreeDepartmentAdapter extends BaseAdapter {
         this.context = context;
         this.items = items;
         this.callback = callback;
+        this.checkable = checkable;
         inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.selectListener = selectListener;
