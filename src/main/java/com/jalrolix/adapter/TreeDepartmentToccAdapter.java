@@ -24,7 +24,7 @@ public class TreeDepartmentToccAdapter extends BaseAdapter {
 	RequestCodeHandler callback;
 	LayoutInflater inflater;
 	/**
-	 * The constructor does not store its checkable argument, so rows are always bound with false.
+	 * Whether rows are bound as checkable; set from the constructor argument.
 	 */
 	Boolean checkable = false;
 	ItemSelectListener selectListener;
@@ -32,6 +32,7 @@ public class TreeDepartmentToccAdapter extends BaseAdapter {
 		this.context = context;
 		this.items = items;
 		this.callback = callback;
+		this.checkable = checkable;
 		inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.selectListener = selectListener;
 	}
