@@ -19,8 +19,8 @@ import java.util.List;
  * one.
  */
 public class UserSelectAdapter extends BaseAdapter {
-    public static final int MODE_MULTI = 2;
-    public static final int MODE_SINGLE = 1;
+    public static final int MODE_MULTI = 1;
+    public static final int MODE_SINGLE = 2;
     private boolean checkEnabled;
     RequestCodeHandler callback;
     Context context;
