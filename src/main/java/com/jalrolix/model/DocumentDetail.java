@@ -271,7 +271,7 @@ public class DocumentDetail implements Serializable {
         documentDetail.setCreatorId(jsonObject.getString("creatorId").equals("null") ? "" : jsonObject.getString("creatorId"));
 
 
-        documentDetail.setCreatorId(jsonObject.getString("officeSender").equals("null") ? "" : jsonObject.getString("officeSender"));
+        documentDetail.setOfficeSender(jsonObject.getString("officeSender").equals("null") ? "" : jsonObject.getString("officeSender"));
 
         documentDetail.setCode(jsonObject.getString("code").equals("null") ? "" : jsonObject.getString("code"));
         documentDetail.setTypeName(jsonObject.getString("typeName").equals("null") ? "" : jsonObject.getString("typeName"));
