@@ -92,8 +92,8 @@ public class ReportData {
 				String value_tmp = "";
 				// If the raw value reaches that halfway point, 0.01 is added. For example 0.125
 				// gives 0.125 >= 0.125, so the result becomes 0.13, forcing half-up rounding.
-				// Values at or below zero use the mirrored comparison.
-				if (tmp > 0) {
+				// Values below zero use the mirrored comparison and move 0.01 away from zero.
+				if (tmp >= 0) {
 					if (aa <= value_field2) {
 						value_tmp = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
@@ -105,7 +105,7 @@ public class ReportData {
 					if (aa >= value_field2) {
 						value_tmp = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
-								+ Double.valueOf("0.01").doubleValue());
+								- Double.valueOf("0.01").doubleValue());
 					} else {
 						value_tmp = firstStr + deciferText;
 					}
@@ -247,7 +247,7 @@ public class ReportData {
 				Double value_field2 = Double.valueOf(field2);
 
 				String value_tmp = "";
-				if (tmp > 0) {
+				if (tmp >= 0) {
 					if (aa <= value_field2) {
 						value_tmp = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
@@ -259,7 +259,7 @@ public class ReportData {
 					if (aa >= value_field2) {
 						value_tmp = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
-								+ Double.valueOf("0.01").doubleValue());
+								- Double.valueOf("0.01").doubleValue());
 					} else {
 						value_tmp = firstStr + deciferText;
 					}
