@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * A near copy of Staff, with an extra note. Its setters take int ids but store them as long. The
- * Bitmap avatar also blocks serialization when it is set.
+ * Bitmap avatar is transient and is not carried through serialization.
  */
 public class StaffInfo implements Serializable {
 	long staffId;
@@ -23,7 +23,7 @@ public class StaffInfo implements Serializable {
 	String note = "";
 	Boolean checked = false;
 	Boolean expanded = false;
-	Bitmap avatar = null;
+	transient Bitmap avatar = null;
 	Boolean locked = false;
 	Boolean hidden = false;
 	Boolean deleted = false;
