@@ -128,8 +128,8 @@ public class WorkItem implements Serializable {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             WorkItem workItem = new WorkItem();
-            workItem.setFullName(jsonObject.has(RequestKeys.FULL_NAME) && jsonObject.getString(RequestKeys.FULL_NAME).equals("null") ? "" : jsonObject.getString(RequestKeys.FULL_NAME));
-            workItem.setDepartment(jsonObject.has(RequestKeys.DEPARTMENT) && jsonObject.getString(RequestKeys.DEPARTMENT).equals("null") ? "" : jsonObject.getString(RequestKeys.DEPARTMENT));
+            workItem.setFullName(jsonObject.has(RequestKeys.FULL_NAME) && !jsonObject.getString(RequestKeys.FULL_NAME).equals("null") ? jsonObject.getString(RequestKeys.FULL_NAME) : "");
+            workItem.setDepartment(jsonObject.has(RequestKeys.DEPARTMENT) && !jsonObject.getString(RequestKeys.DEPARTMENT).equals("null") ? jsonObject.getString(RequestKeys.DEPARTMENT) : "");
             if (jsonObject.has(RequestKeys.ATTACH_ID)) {
                 workItem.setAttachId(jsonObject.getString(RequestKeys.ATTACH_ID));
             }
