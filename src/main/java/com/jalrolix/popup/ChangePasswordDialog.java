@@ -156,10 +156,10 @@ public class ChangePasswordDialog extends Dialog implements
             if(submitting){
                 return;
             }
-            changePassword();
-            // The flag is set even when changePassword returns early for a listed password or no
-            // network, and then only a response resets it.
+            // The flag is set before the call; changePassword clears it again when it returns early
+            // for a listed password or no network.
             submitting = true;
+            changePassword();
         }
     }
 
@@ -178,13 +178,19 @@ public class ChangePasswordDialog extends Dialog implements
                 DialogHelper.confirmed = true;
                 DialogHelper.showAlertWithListener(activity, activity.getResources().getString(R.string.mat_khau_chua_manh), activity.getResources().getString(R.string.btn_close),this);
             }
+            submitting = false;
             return;
         }
         DialogUtils.showProgressDialog(activity.getResources().getString(R.string.TEXT_LOADING), activity, this);
         Boolean isOnline = AppUtils2.isNetworkAvailable(activity);
-        // The progress dialog is already showing when this returns offline, and no response will
-        // dismiss it.
-        if(!isOnline) return;
+        // The progress dialog is already showing when offline, so it is dismissed here since no
+        // response will dismiss it.
+        if(!isOnline) {
+            DialogUtils.dismissProgressDialog();
+            DialogUtils.showErrorByCode(-1, "", activity);
+            submitting = false;
+            return;
+        }
 
         ServerRequest request = new ServerRequest();
         request.setRequestCode(1);
