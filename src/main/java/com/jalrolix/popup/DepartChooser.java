@@ -596,11 +596,13 @@ public class DepartChooser implements DialogInterface.OnCancelListener, View.OnC
 					buildDepartList(currentDeparts, context, false, currentDepartId);
 					updateNodeStates();
 				}
-				pendingExpand = false;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 		}
+		// Cleared after every reply, failed ones too, so the next root load is not taken for
+		// children of the old clicked node.
+		pendingExpand = false;
 
 		DialogUtils.dismissProgress();
 	}
@@ -632,10 +634,11 @@ public class DepartChooser implements DialogInterface.OnCancelListener, View.OnC
 				if (parent.isLoaded()) {
 					expandNode(parent, currentDeparts, false);
 				} else {
-					loadDeparts(String.valueOf(parent.getId()), context);
-					// The flag is raised after the request is started; the response handler reads
-					// it to tell a child load from a root load and clears it afterwards.
+					// The flag is raised before the request is started; the response handler reads
+					// it to tell a child load from a root load and clears it afterwards, and
+					// loadDeparts clears it when no request can be sent.
 					pendingExpand = true;
+					loadDeparts(String.valueOf(parent.getId()), context);
 				}
 			}
 		break;
@@ -708,6 +711,7 @@ public class DepartChooser implements DialogInterface.OnCancelListener, View.OnC
 			errorCode = 404;
 		}
 		DialogUtils.showErrorMessage(errorCode, "", context);
+		pendingExpand = false;
 		DialogUtils.dismissProgress();
 	}
 	public void setFilter(String filterString) {
@@ -722,6 +726,7 @@ public class DepartChooser implements DialogInterface.OnCancelListener, View.OnC
 		// Without a network the request is skipped; a delayed notifier is posted 200 ms later
 		// instead.
 		if(!AppUtils2.isNetworkAvailable((Context) activity)){
+			pendingExpand = false;
 			Handler h = new Handler();	
 			h.postDelayed(new FlashSignNotifier(this), 200);
 		}	else{
@@ -1050,6 +1055,8 @@ public class DepartChooser implements DialogInterface.OnCancelListener, View.OnC
 				}
 					//xoa internal data
 					selectedIds.clear();
+					selectedNames.clear();
+					parentIds.clear();
 					selectedIds.add(departIdLong);
 					
 					if(this.hasInitialParent){
