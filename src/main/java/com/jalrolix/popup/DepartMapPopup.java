@@ -94,6 +94,7 @@ public class DepartMapPopup {
 
 		// Rebuilds both trees and resets insertedCount, so no rows survive from an earlier call.
 		insertChildrenOf(context, regionList, "0");
+		selectedNodes.clear();
 		addAncestors(groupTask);// Add ancestors of the group to selection list
 
 		// For each ancestor of groupTask, from the top down, the matching visible row is expanded.
@@ -238,6 +239,9 @@ public class DepartMapPopup {
 				visibleTree.getItems().remove(startPosition + 1);
 				adapter.notifyDataSetChanged();
 			}
+		}
+		for (int i = 0; i < visibleTree.getItems().size(); i++) {
+			((Task) visibleTree.getItems().get(i)).setPriority(i);
 		}
 		departList.setSelection(startPosition);
 		departList.requestFocus();
