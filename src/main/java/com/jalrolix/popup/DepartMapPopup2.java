@@ -138,7 +138,7 @@ public class DepartMapPopup2 {
     public static void clickItem(DocumentItem item) {
         // pos is the item's row in departmentData; rows after it are shifted by the inserts or
         // removals below.
-        int pos = item.getLevel();
+        int pos = departmentData.getItems().indexOf(item);
         if (item.getRead()) {
             int index = pos;
             for (int i = 0; i < source.getItems().size(); i++) {
@@ -226,15 +226,15 @@ public class DepartMapPopup2 {
     }
 
     /**
-     * Marks the row whose id matches FinancialDataFragment.indicatorId and stores its level, which
-     * is its row index, in selectedItem.
+     * Marks the row whose id matches FinancialDataFragment.indicatorId and stores its row index in
+     * selectedItem.
      */
     public static void findSelectItem() {
         for (int m = 0; m < departmentData.getItems().size(); m++) {
             DocumentItem d = (DocumentItem) departmentData.getItems().get(m);
             if (d.getId().equals(FinancialDataFragment.indicatorId)) {
                 d.setSelected(true);
-                selectedItem = d.getLevel();
+                selectedItem = m;
             } else {
                 d.setSelected(false);
             }
