@@ -444,7 +444,7 @@ public class DepartPicker implements
                         }
 
 
-                    if (initialItems != null)
+                    if (initialItems != null && selectable)
                         for (int j = 0; j < initialItems.size(); j++) {
                             OrgUnit item1 = (OrgUnit) initialItems.get(j);
                             if (unitList.get(i).getOrgId().equals(item1.getOrgId())) {
@@ -736,6 +736,7 @@ public class DepartPicker implements
         if (!this.orgId.equals(orgId) || !this.assignId.equals(assignId)) {
             this.orgId = orgId;
             this.assignId = assignId;
+            dismiss();
             show5();
         }
     }
