@@ -359,9 +359,10 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
                             }
 
                             // A parent that is not yet selected replaces the whole selection with
-                            // one "to" entry. ccIds gets -1 appended but is not cleared first, so
-                            // its length can differ from the other lists.
+                            // one "to" entry. ccIds is cleared and gets -1, so its length matches
+                            // the other lists.
                             if (notSelected != 0) {
+                                this.ccIds.clear();
                                 this.selectedIds.clear();
                                 this.selectedIds.add(Long.valueOf(parsedId));
                                 this.selectedNames.clear();
@@ -394,6 +395,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
                                     }
                                 }
                             } else {
+                                this.ccIds.clear();
                                 this.selectedIds.clear();
                                 this.selectedIds.add(Long.valueOf(parsedId));
                                 this.selectedNames.clear();
@@ -439,6 +441,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
 
                             this.selectedTypes.clear();
                             this.selectedTypes.add("1");
+                            this.ccIds.clear();
                             this.ccIds.add(Long.valueOf(-1L));
                             if (this.multiSelect) {
                                 refreshList();
@@ -460,6 +463,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
                                 }
                             }
                         } else {
+                            this.ccIds.clear();
                             this.selectedIds.clear();
                             this.selectedIds.add(Long.valueOf(parsedId));
                             this.selectedNames.clear();
@@ -517,6 +521,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
 
                                 this.selectedTypes.clear();
                                 this.selectedTypes.add("2");
+                                this.ccIds.clear();
                                 this.ccIds.add(Long.valueOf(-1L));
                                 if (this.multiSelect) {
                                     refreshList();
@@ -538,6 +543,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
                                     }
                                 }
                             } else {
+                                this.ccIds.clear();
                                 this.selectedIds.clear();
                                 this.selectedIds.add(Long.valueOf(parsedId));
                                 this.selectedNames.clear();
@@ -583,6 +589,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
 
                             this.selectedTypes.clear();
                             this.selectedTypes.add("2");
+                            this.ccIds.clear();
                             this.ccIds.add(Long.valueOf(-1L));
                             if (this.multiSelect) {
                                 refreshList();
@@ -604,6 +611,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
                                 }
                             }
                         } else {
+                            this.ccIds.clear();
                             this.selectedIds.clear();
                             this.selectedIds.add(Long.valueOf(parsedId));
                             this.selectedNames.clear();
@@ -1091,6 +1099,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
             }
 
             // Cập nhật danh sách loại lựa chọn nếu có dữ liệu
+            this.selectedTypes = new ArrayList();
             if (types != null) {
                 this.selectedTypes.addAll(types);
             }
@@ -1147,9 +1156,9 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
                         ((DepartNode3) this.displayList.get(i)).setCcChecked(Boolean.valueOf(false));
                         ((DepartNode3) this.displayList.get(i)).setLoaded(Boolean.valueOf(false));
                         for (int j = 0; j < departIds.size(); j++) {
-                            // Nếu id trùng thì đánh dấu node theo trạng thái "to" của nó
+                            // Nếu id trùng thì đánh dấu node theo loại lựa chọn của nó
                             if (((Long) departIds.get(j)).longValue() == node.getOrgId()) {
-                                if (((DepartNode3) this.displayList.get(i)).isToChecked()) {
+                                if (types != null && "1".equals(types.get(j))) {
                                     ((DepartNode3) this.displayList.get(i)).setToChecked(Boolean.valueOf(true));
                                 } else {
                                     ((DepartNode3) this.displayList.get(i)).setCcChecked(Boolean.valueOf(true));
