@@ -211,6 +211,9 @@ public class DepartPopup {
         } else {
             selectedNames = new ArrayList();
         }
+        for (int j = 0; j < allNodes.getList().size(); j++) {
+            ((DepartNode2) allNodes.getList().get(j)).setChecked(false);
+        }
         for (int i = 0; i < selections.size(); i++) {
             for (int j = 0; j < allNodes.getList().size(); j++) {
                 if (((DepartNode2) allNodes.getList().get(j)).getId().equals(selections.get(i))) {
