@@ -185,9 +185,16 @@ public class GroupDepartMapPopup {
 				adapter.notifyDataSetChanged();
 			}
 		}
+		reindexRows();
 		departList.setSelection(startPosition);
 		departList.requestFocus();
 		updateSelectedPosition();
+	}
+
+	private static void reindexRows() {
+		for (int i = 0; i < displayTree.getReports().size(); i++) {
+			((ReportItem) displayTree.getReports().get(i)).setIndex(i);
+		}
 	}
 
 	// this method shows the popup again after closing the popup.
