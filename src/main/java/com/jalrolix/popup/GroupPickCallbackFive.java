@@ -31,8 +31,8 @@ class GroupPickCallbackFive implements DataLoadListener {
                 ((View) this.owner.departIcon.getParent()).setVisibility(View.GONE);
             }
         } else {
-            // groupIds is used here without a null check, so a null list throws.
-            if (groupIds.size() <= 0) {
+            // A null or empty id list shows the empty-selection alert.
+            if (groupIds == null || groupIds.size() <= 0) {
                 DialogHelper.showMessageDelayed((Context) this.owner.context, this.owner.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
                 return;
             }
