@@ -62,8 +62,8 @@ class GroupPickCallbackOne implements DataLoadListener {
             this.owner.departNames.addAll(groupNames);
             StaffPickerDialog typeDialog = this.owner;
             // Type is "1" only for a single pick that equals initialGroupId, otherwise "0". The
-            // cast needs every id to be a Long.
-            String typeValue = groupIds.size() == 1 && ((Long) groupIds.get(0)).equals(this.owner.initialGroupId) ? "1" : "0";
+            // id is compared by its string form.
+            String typeValue = groupIds.size() == 1 && String.valueOf((Object) groupIds.get(0)).equals(this.owner.initialGroupId) ? "1" : "0";
             typeDialog.initialType = typeValue;
             // Join the selected names for display and the ids into a comma-separated list
             int i = 0;
