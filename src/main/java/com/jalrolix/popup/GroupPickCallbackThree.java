@@ -80,9 +80,8 @@ class GroupPickCallbackThree implements DataLoadListener {
             }
             this.owner.departNames.addAll(groupNames);
             StaffPickerDialog typeDialog = this.owner;
-            // Type is "1" only for a single pick that equals initialGroupId. The cast needs every
-            // id to be a Long.
-            String typeValue = groupIds.size() == 1 && ((Long) groupIds.get(0)).equals(this.owner.initialGroupId) ? "1" : "0";
+            // Type is "1" only for a single pick whose id, as text, equals initialGroupId.
+            String typeValue = groupIds.size() == 1 && ("" + groupIds.get(0)).equals(this.owner.initialGroupId) ? "1" : "0";
             typeDialog.initialType = typeValue;
             // Join the selected names for display and the ids into a comma-separated list
             int i = 0;
