@@ -74,14 +74,15 @@ class GroupPickCallbackTwo implements DataLoadListener {
             StaffPickerDialog typeDialog = this.owner;
             // Type is "1" only for a single pick that equals initialGroupId. The cast needs every
             // id to be a Long.
-            String typeValue = groupIds.size() == 1 && ((Long) groupIds.get(0)).equals(this.owner.initialGroupId) ? "1" : "0";
+            String typeValue = groupIds.size() == 1 && String.valueOf((Long) groupIds.get(0)).equals(this.owner.initialGroupId) ? "1" : "0";
             typeDialog.initialType = typeValue;
             // Join the selected names for display and the ids into a comma-separated list
             int i = 0;
             while (i < groupIds.size()) {
-                // Names are read by the same index as ids, so groupNames must be at least as long
-                // as groupIds.
-                this.owner.selectedDepartCode = this.owner.selectedDepartCode + (String) groupNames.get(i) + "; ";
+                // Names are read by the same index as ids; an id without a name adds no name.
+                if (i < groupNames.size()) {
+                    this.owner.selectedDepartCode = this.owner.selectedDepartCode + (String) groupNames.get(i) + "; ";
+                }
                 // Example: ids 5 and 9 give "5,9".
                 this.owner.currentGroupId = this.owner.currentGroupId.length() > 0 ? this.owner.currentGroupId + "," + String.valueOf((Object)groupIds.get(i)) : this.owner.currentGroupId + String.valueOf((Object)groupIds.get(i));
                 this.owner.departIds.add(groupIds.get(i));
