@@ -57,9 +57,11 @@ class GroupSearchCallbackWithAux implements DataLoadListener {
                 }
                 outer.groupSelection.addAll(paths);
                 for (int i = 0; i < ids.size(); i++) {
-                    // This reads paths at each index of ids, so paths must have at least as many
-                    // entries as ids.
-                    outer.departId = outer.departId + ((String) paths.get(i)) + "; ";
+                    // This reads paths at each index of ids; an index with no path entry adds no
+                    // name.
+                    if (i < paths.size()) {
+                        outer.departId = outer.departId + ((String) paths.get(i)) + "; ";
+                    }
                     outer.currentGroupId = outer.currentGroupId + ids.get(i) + ",";
                     UserPickerPopup.selectedGroups.add(ids.get(i));
                 }
