@@ -303,7 +303,7 @@ public abstract class ParameterDialog {
                 if (!item.getLabel().equals(source.getLabel()))
                     if (item.selectedItem.getPosition() >= source.getPosition())
                     {item.selectedItem.setPosition(item.selectedItem.getPosition()+1);
-                        item.setPosition(item.selectedItem.getPosition() +1);
+                        item.setPosition(item.selectedItem.getPosition());
                     }
                 if (item.selectedItem.getParentCode().equals(source.selectedItem.getParentTitle()))
                     item.criteriaText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_expand_circle, 0, 0, 0);
@@ -313,7 +313,7 @@ public abstract class ParameterDialog {
                 ParameterItemView item = (ParameterItemView) rows.get(i);
                 if (item.selectedItem.getPosition() > source.getPosition()) {
                     item.selectedItem.setPosition(item.selectedItem.getPosition()-1);
-                    item.setPosition(item.selectedItem.getPosition()-1);
+                    item.setPosition(item.selectedItem.getPosition());
                 }
                 if (item.selectedItem.getParentCode().equals(source.selectedItem.getParentTitle()))
                     item.criteriaText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_collapse_circle, 0, 0, 0);
