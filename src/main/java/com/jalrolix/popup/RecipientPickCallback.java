@@ -65,9 +65,8 @@ class RecipientPickCallback implements DataLoadListener {
             owner.isDept = "0";
         }
         for (int i = 0; i < ids.size(); i++) {
-            // Assumes names has at least as many entries as ids; a shorter list throws
-            // IndexOutOfBoundsException here.
-            owner.departmentName = owner.departmentName + (String) names.get(i) + "; ";
+            // An id without a matching entry in names contributes an empty name.
+            owner.departmentName = owner.departmentName + (i < names.size() ? (String) names.get(i) : "") + "; ";
             String str = owner.groupId;
             // Example: ids 12 and 34 give groupId "12,34" and departmentName "A; B; ".
             owner.groupId = (str.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
