@@ -36,8 +36,8 @@ class RecipientPickWithCheckCallback implements DataLoadListener {
             ((View) UserPicker.departIcon.getParent()).setVisibility(View.GONE);
             return;
         }
-        // Unlike the other callbacks there is no null check here, so a null ids list throws.
-        if (ids.size() <= 0) {
+        // As in the other callbacks, a null or empty ids list shows the empty-selection alert.
+        if (ids == null || ids.size() <= 0) {
             DialogHelper.showMessageDelayed((Context) UserPicker.appContext,
                     owner.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
             return;
@@ -100,8 +100,8 @@ class RecipientPickWithCheckCallback implements DataLoadListener {
             owner.isDept = "0";
         }
         for (int i = 0; i < ids.size(); i++) {
-            // Assumes names has at least as many entries as ids, or this throws.
-            owner.departmentName = owner.departmentName + (String) names.get(i) + "; ";
+            // An id without a matching entry in names adds nothing to the department name.
+            owner.departmentName = owner.departmentName + (i < names.size() ? (String) names.get(i) + "; " : "");
             String str = owner.groupId;
             owner.groupId = (str.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
             UserPicker.departmentIds.add(ids.get(i));
