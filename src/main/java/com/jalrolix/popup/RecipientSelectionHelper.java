@@ -198,7 +198,7 @@ public class RecipientSelectionHelper implements DialogInterface.OnCancelListene
             node.setId(((DepartNode) dnode).getId());
             node.setName(((DepartNode) dnode).getName());
             node.setParentId(((DepartNode) dnode).getParentId());
-            node.setChecked(false);
+            node.setChecked(selectedIds.contains(node.getId()));
             node.setPreselected(((DepartNode) dnode).isPreselected());
             node.setHasChildren(((DepartNode) dnode).hasChildren());
             node.setVisible(true);
@@ -237,17 +237,26 @@ public class RecipientSelectionHelper implements DialogInterface.OnCancelListene
                             if (!selectedIds.contains(tempNode.getId())) {
                                 selectedIds.add(tempNode.getId());
                                 selectedNames.add(tempNode.getName());
+                                parentIds.add(tempNode.getParentId());
+                                selectedNodes.add(tempNode);
                             }
                         }
                     } else {
                         if (tempNode.isChecked()) {
                             tempNode.setChecked(false);
-                            // This loop removes entries by index while the list shrinks, so it is
-                            // not limited to the child's own id.
+                            // This loop removes only the child's own entry from the selection
+                            // lists.
                             for (int j = 0; j < selectedIds.size(); j++) {
-                                selectedIds.remove(j);
-                                selectedNames.remove(j);
-
+                                if (((Long) selectedIds.get(j)).longValue() == tempNode.getId()) {
+                                    selectedIds.remove(j);
+                                    if (selectedNames.size() > j)
+                                        selectedNames.remove(j);
+                                    if (parentIds.size() > j)
+                                        parentIds.remove(j);
+                                    if (selectedNodes.size() > j)
+                                        selectedNodes.remove(j);
+                                    break;
+                                }
                             }
                         }
                     }
@@ -506,7 +515,7 @@ public class RecipientSelectionHelper implements DialogInterface.OnCancelListene
 
     /**
      * Shows the dialog before initViews and the tree request. Preset selections are synced against
-     * a tree that is empty until onRequest arrives, so they affect only later refreshes.
+     * a tree that is empty until onRequest arrives; loadTree applies them when it builds the rows.
      */
     public void showDepartDialog(List selectedList, List selectedNameList, List parentList, List list) {
 
