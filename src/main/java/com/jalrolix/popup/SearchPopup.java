@@ -82,9 +82,8 @@ public abstract class SearchPopup {
         items.add(item);
         // Collect the distinct, non-empty indicator codes
         for (int i = 0; i < reportData.getItems().size(); i++) {
-            // Skips duplicates and empty codes; the null test comes after equals(""), so a null
-            // code throws before reaching it.
-            if (!(codes.contains(((ReportIndicator) reportData.getItems().get(i)).getIndicatorCode()) || ((ReportIndicator) reportData.getItems().get(i)).getIndicatorCode().equals("") || ((ReportIndicator) reportData.getItems().get(i)).getIndicatorCode() == null)) {
+            // Skips null codes, duplicates and empty codes.
+            if (!(((ReportIndicator) reportData.getItems().get(i)).getIndicatorCode() == null || codes.contains(((ReportIndicator) reportData.getItems().get(i)).getIndicatorCode()) || ((ReportIndicator) reportData.getItems().get(i)).getIndicatorCode().equals(""))) {
                 codes.add(((ReportIndicator) reportData.getItems().get(i)).getIndicatorCode());
                 names.add(((ReportIndicator) reportData.getItems().get(i)).getIndicatorName());
                 descriptions.add(((ReportIndicator) reportData.getItems().get(i)).getUnit());
@@ -161,7 +160,7 @@ public abstract class SearchPopup {
                 names.clear();
                 descriptions.clear();
                 for (int i3 = 0; i3 < reportData.getItems().size(); i3++) {
-                    if (!(codes.contains(((ReportIndicator) reportData.getItems().get(i3)).getIndicatorCode()) || ((ReportIndicator) reportData.getItems().get(i3)).getIndicatorCode().equals("") || ((ReportIndicator) reportData.getItems().get(i3)).getIndicatorCode() == null)) {
+                    if (!(((ReportIndicator) reportData.getItems().get(i3)).getIndicatorCode() == null || codes.contains(((ReportIndicator) reportData.getItems().get(i3)).getIndicatorCode()) || ((ReportIndicator) reportData.getItems().get(i3)).getIndicatorCode().equals(""))) {
                         codes.add(((ReportIndicator) reportData.getItems().get(i3)).getIndicatorCode());
                         names.add(((ReportIndicator) reportData.getItems().get(i3)).getIndicatorName());
                         descriptions.add(((ReportIndicator) reportData.getItems().get(i3)).getUnit());
@@ -222,9 +221,8 @@ public abstract class SearchPopup {
                 // The added row itself and rows before it keep their positions.
                 if (!(temp.getCode().equals(parameterItem.getCode()) || temp.selectedItem.getPosition() < parameterItem.getPosition())) {
                     temp.selectedItem.setPosition(temp.selectedItem.getPosition() + 1);
-                    // The view position is set one above the newly raised indicator position, so
-                    // the two differ by one.
-                    temp.setPosition(temp.selectedItem.getPosition() + 1);
+                    // The view position is kept equal to the newly raised indicator position.
+                    temp.setPosition(temp.selectedItem.getPosition());
                 }
                 if (temp.selectedItem.getParentCode().equals(parameterItem.selectedItem.getCode())) {
                     temp.criteriaText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_expand_circle, 0, 0, 0);
@@ -237,8 +235,8 @@ public abstract class SearchPopup {
             // Only rows after the removed one move back by one.
             if (temp.selectedItem.getPosition() > parameterItem.getPosition()) {
                 temp.selectedItem.setPosition(temp.selectedItem.getPosition() - 1);
-                // The view position ends up one below the lowered indicator position.
-                temp.setPosition(temp.selectedItem.getPosition() - 1);
+                // The view position is kept equal to the lowered indicator position.
+                temp.setPosition(temp.selectedItem.getPosition());
             }
             if (temp.selectedItem.getParentCode().equals(parameterItem.selectedItem.getCode())) {
                 temp.criteriaText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_collapse_circle, 0, 0, 0);
