@@ -84,7 +84,7 @@ class SearchResultCallback implements DataLoadListener {
             }
             this.dialog.selectedGroupNames.addAll(stringList);
             // Search scope is "1" only when exactly the parent group was picked, else "0".
-            boolean isParentGroup = dataList.size() == 1 && ((Long) dataList.get(0)).equals(this.dialog.parentGroupId);
+            boolean isParentGroup = dataList.size() == 1 && String.valueOf(dataList.get(0)).equals(this.dialog.parentGroupId);
             this.dialog.searchScope = isParentGroup ? "1" : "0";
             for (int i2 = 0; i2 < dataList.size(); i2++) {
                 // Names are appended only while a name exists at that index, so fewer names than
