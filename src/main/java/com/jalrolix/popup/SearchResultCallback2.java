@@ -53,9 +53,11 @@ class SearchResultCallback2 implements DataLoadListener {
                 }
                 outer.groupSelection.addAll(paths);
                 for (int i = 0; i < ids.size(); i++) {
-                    // This reads paths at each index of ids, so paths must have at least as many
-                    // entries as ids.
-                    outer.departId = outer.departId + ((String) paths.get(i)) + "; ";
+                    // This reads paths at each index of ids; an id with no matching entry in paths
+                    // adds no name.
+                    if (i < paths.size()) {
+                        outer.departId = outer.departId + ((String) paths.get(i)) + "; ";
+                    }
                     // Builds a list of ids that each end with a comma, for example "3,7,".
                     outer.currentGroupId = outer.currentGroupId + ids.get(i) + ",";
                     UserPickerPopup.selectedGroups.add(ids.get(i));
