@@ -88,7 +88,7 @@ class SecondSearchCallback implements DataLoadListener {
                 }
                 outer.selectedDepts.addAll(selectedDepartments);
                 // isDept is "1" only when the single id picked equals initialDeptId.
-                outer.isDept = ids.size() == 1 && ((Long) ids.get(0)).equals(outer.initialDeptId) ? "1" : "0";
+                outer.isDept = ids.size() == 1 && (ids.get(0) + "").equals(outer.initialDeptId) ? "1" : "0";
                 for (int i = 0; i < ids.size(); i++) {
                     // Names are added only while the list of department names still has entries.
                     if (outer.selectedDepts.size() > i) {
