@@ -128,11 +128,9 @@ public class SortedDepartMapPopup {
 				// Each root is expanded at once, using insertedCount, which toggleChildren also
 				// increments.
 				toggleChildren(newRegion, true);
-				// insertedCount goes up only when it is already non-zero. After the first root's
-				// children are added through toggleChildren, it is the next insert index.
-				if (insertedCount > 0) {
-					insertedCount++;
-				}
+				// insertedCount goes up after every root. After the root's children are added
+				// through toggleChildren, it is the next insert index.
+				insertedCount++;
 				hiddenTree.getRegions().remove(newRegion);
 
 			}
@@ -198,6 +196,9 @@ public class SortedDepartMapPopup {
 				displayTree.getRegions().remove(startPosition + 1);
 			}
 			adapter.notifyDataSetChanged();
+		}
+		for (int i = 0; i < displayTree.getRegions().size(); i++) {
+			((Region) displayTree.getRegions().get(i)).setDepth(i);
 		}
 		departList.setSelection(startPosition);
 		departList.requestFocus();
