@@ -26,6 +26,7 @@ public class SupportPopup {
     public static void show(Context context, Activity activity, View.OnClickListener listener) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         View popupView = LayoutInflater.from(activity).inflate(R.layout.popup_support, null);
+        dismiss();
         dialog = new Dialog(activity, R.style.MyDialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(popupView);
