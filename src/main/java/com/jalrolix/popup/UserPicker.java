@@ -460,6 +460,9 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		  if (extraIds != null) {
 		   UserPicker.checkedCodes.addAll(extraIds);
 		  }
+		  while (UserPicker.checkedCodes.size() < UserPicker.checkedIds.size()) {
+		   UserPicker.checkedCodes.add(null);
+		  }
 		  if (checkedNames != null) {
 		   UserPicker.checkedNames.addAll(checkedNames);
 		  }
@@ -1099,8 +1102,8 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	     if ((staffObj.getStaffId() == ((Long) checkedIds.get(j)).longValue())) {
 	      checkedIds.remove(j);
 	      checkedNames.remove(j);
-	      // checkedCodes can be shorter than checkedIds, because showPicker only fills it when
-	      // extraIds is non-null. The size check keeps the remove from going out of bounds.
+	      // showPicker and updateSelection pad checkedCodes to the length of checkedIds; the size
+	      // check keeps the remove from going out of bounds all the same.
 	      if (checkedCodes.size() > j) {
 	       checkedCodes.remove(j);
 	      }
@@ -1331,14 +1334,18 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		 if (dialog != null) {
 		  dialog.show();
 		  if (checkedIds != null && checkedIds.size() >= 0) {
-		   // checkedCodes is not cleared here, so codes from earlier calls accumulate ahead of the
+		   // All three lists are cleared here, so codes from earlier calls do not stay ahead of the
 		   // new ones.
 		   checkedIds.clear();
 		   checkedNames.clear();
+		   checkedCodes.clear();
 		   // ids must not be null, because addAll on it would throw.
 		   checkedIds.addAll(ids);
 		   if (codes != null) {
 		    checkedCodes.addAll(codes);
+		   }
+		   while (checkedCodes.size() < checkedIds.size()) {
+		    checkedCodes.add(null);
 		   }
 		   if (names != null) {
 		    checkedNames.addAll(names);
