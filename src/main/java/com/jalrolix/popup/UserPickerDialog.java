@@ -1277,8 +1277,8 @@ public class UserPickerDialog
 	}
 	
 	/**
-	 * Reuses the existing dialog and its list objects. selectedExtraIds is not cleared before the
-	 * new ids are added, so its entries can lose alignment with the other three lists.
+	 * Reuses the existing dialog and its list objects. selectedExtraIds is cleared with the other
+	 * three lists before the new ids are added.
 	 */
 	public void resetSelection(List ids, List extraIds, List names, List preselected, List flags) {
 		if (this.preselectedIds == null) {
@@ -1296,6 +1296,7 @@ public class UserPickerDialog
 				selectedIds.clear();
 				selectedNames.clear();
 				selectedFlags.clear();
+				selectedExtraIds.clear();
 				selectedIds.addAll(ids);
 				selectedFlags.addAll(flags);
 				if (extraIds != null) {
