@@ -164,9 +164,8 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                     return;
                 }
                 loading = true;
-                // The offset moves forward by the number of rows already shown, so the next
+                // The offset was already moved forward by each page's response, so the next
                 // request continues from the end of the list.
-                offset += userList.getStaffs().size();
                 loadUsers();
             }
         }
@@ -806,6 +805,11 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
         if (result.getCode() != 200) {
             DialogUtils.showError(result.getCode(), "", appContext);
             DialogUtils.hideLoading();
+            loading = false;
+            requesting = false;
+            progressBar.setVisibility(View.GONE);
+            loadingSpinner.setVisibility(View.GONE);
+            listView.n();
             return;
         }
             loadingSpinner.setVisibility(View.GONE);
@@ -890,6 +894,9 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                     }
 
                 } else {
+                    if (offset == 0) {
+                        userList.getStaffs().clear();
+                    }
                     if (tmpUser.getStaffs().size() > 0) {
 
                         matchCount = 0;
@@ -992,7 +999,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
 
         if (result.getPosition() != 200) {
             DialogUtils.showError(result.getPosition(), "", appContext);
-            requesting = false; listView.n();
+            requesting = false; loading = false; listView.n();
             progressBar.setVisibility(View.GONE);
             loadingSpinner.setVisibility(View.GONE);
         } else {
@@ -1049,11 +1056,13 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                             activity.getResources().getString(R.string.btn_close_reselect));
                 }
                 break;
-            // Clearing the search resets to the first page of the unfiltered list. Calling
-            // setText("") also fires the text watcher, which schedules its own load.
+            // Clearing the search resets to the first page of the unfiltered list. The text
+            // watcher is detached while the text is cleared, so only the load below runs.
             case R.id.imgClearSearch:
                 offset = 0;
+                searchEdit.removeTextChangedListener(searchWatcher);
                 searchEdit.setText("");
+                searchEdit.addTextChangedListener(searchWatcher);
                 searchText ="";
                 searchMode = false;
                 userList.getStaffs().clear();
@@ -1217,14 +1226,16 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
 
     /**
      * Requests one page for currentGroupId, filtered by searchText, starting at offset with
-     * pageSize rows. Without a network connection no request is sent and only the refresh
-     * indicator is closed. requesting stays true in that case.
+     * pageSize rows. Without a network connection no request is sent, the refresh indicator is
+     * closed, and requesting and loading are cleared.
      */
     public void loadUsers() {
 
         emptyText.setVisibility(View.GONE);
         requesting = true;
         if (!AppUtils2.isNetworkAvailable(activity)) {
+            requesting = false;
+            loading = false;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
 
