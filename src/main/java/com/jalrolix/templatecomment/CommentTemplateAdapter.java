@@ -70,8 +70,8 @@ public class CommentTemplateAdapter extends ArrayAdapter implements ItemChangeLi
     }
 
     public String getItemText(int position) {
-        // The superclass's own list is empty, so this does not read items.
-        return (String) super.getItem(position);
+        // The superclass's own list is empty, so this reads items instead.
+        return ((TemplateItem) items.get(position)).getName();
     }
 
     @Override
