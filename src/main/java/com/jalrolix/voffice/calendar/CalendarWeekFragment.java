@@ -254,9 +254,8 @@ public final class CalendarWeekFragment extends Fragment implements
 		for (int i = 0; i < distinctDates(fitms).size(); i++) {
 			ArrayList sItems = new ArrayList();
 			for (int j = 0; j < fitms.size(); j++) {
-				// The untrimmed name is compared against the trimmed keys, so a meeting whose name
-				// has surrounding spaces matches no key. Its group is then added empty.
-				if ((((Meeting) fitms.get(j)).getUserFullName())
+				// The name is trimmed before it is compared against the trimmed keys.
+				if ((((Meeting) fitms.get(j)).getUserFullName().trim())
 						.equals(distinctDates(fitms).get(i))) {
 					sItems.add(fitms.get(j));
 				}
@@ -1462,9 +1461,8 @@ public final class CalendarWeekFragment extends Fragment implements
 				btnCalendarWork.setTextColor(context.getResources().getColor(
 						R.color.WHITE_COLOR));
 				layoutDate.setVisibility(View.GONE);
-				// With no work items, hasData is set to false, so the mode buttons stay disabled
-				// until another response arrives.
-				hasData = false;
+				// With no work items, hasData stays true, so the meeting button still responds.
+				hasData = true;
 				needsReload = false;
 				viewMode = 2;
 			}
@@ -1515,7 +1513,8 @@ public final class CalendarWeekFragment extends Fragment implements
 				layoutDate.setVisibility(View.VISIBLE);
 				needsReload = false;
 				viewMode = 1;
-				hasData = false;
+				// With no meetings, hasData stays true, so the work button still responds.
+				hasData = true;
 			}
 			break;
 		}
