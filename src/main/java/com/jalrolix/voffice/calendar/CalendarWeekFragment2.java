@@ -136,10 +136,9 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 		for (int i = 0; i < distinctDates(inputList).size(); i++) {
 			tempList = new ArrayList();
 			for (int j = 0; j < inputList.size(); j++) {
-				// Items are grouped by user full name, despite the method name. The names from
-				// distinctDates are trimmed but this side is not, so a name with surrounding
-				// spaces matches no group and that group comes out empty.
-				if (((Meeting) inputList.get(j)).getUserFullName().equals(
+				// Items are grouped by user full name, despite the method name. Both sides are
+				// trimmed, so a name with surrounding spaces joins its group.
+				if (((Meeting) inputList.get(j)).getUserFullName().trim().equals(
 						(String) distinctDates(inputList).get(i))) {
 					tempList.add(inputList.get(j));
 				}
@@ -1089,15 +1088,19 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 			ex.printStackTrace();
 		}
 		// Any status other than 200 returns before the data is dispatched. 801 and 802 go to the
-		// login screen; 806 and 404 leave the progress bar as it is.
+		// login screen; 806 and 404 hide the progress bar and end the load.
 		switch (response.getCode()) {
 		case 200:
 			loadFailed = false;
 			break;
 		case 806:
 			Toast.makeText(context, this.getResources().getString(R.string.str_task_not_access), Toast.LENGTH_SHORT).show();
+			progressBarLoading.setVisibility(View.GONE);
+			hasData = true;
 			return;
 		case 404:
+			progressBarLoading.setVisibility(View.GONE);
+			hasData = true;
 			return;
 		case 801:
 		case 802:
@@ -1156,9 +1159,10 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 			hasData = true;
 			layoutDate.setVisibility(View.VISIBLE);
 			weekItems.clear();
-			// The payload replaces weekItems directly. A null payload makes weekItems null, and
-			// allItems.addAll(weekItems) then throws.
-			weekItems = (ArrayList) results.getPayload();
+			// A non-null payload replaces weekItems; a null payload leaves it empty.
+			if (results.getPayload() != null) {
+				weekItems = (ArrayList) results.getPayload();
+			}
 			displayedItems.clear();
 			if (weekItems != null) {
 				displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
@@ -1182,7 +1186,9 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 			// blank and "null" names.
 			commanderList.clear();
 			responseList = (ArrayList) results.getPayload();
-			commanderList = responseList;
+			if (responseList != null) {
+				commanderList = responseList;
+			}
 			commanderText = "";
 			if (commanderList != null && commanderList.size() > 0) {
 				for (int i = 0; i < commanderList.size(); i++) {
@@ -1396,11 +1402,11 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
                         R.color.COLOR_BLUE));
                 layoutDate.setVisibility(View.VISIBLE);
                 silentLoad = false;
+                // Cleared before the request is issued, so further clicks are blocked until the
+                // reply arrives, unless the request cannot be sent.
+                hasData = false;
                 requestMeetingWeek(meetingType);
                 viewMode = 1;
-                // Set after the request is issued, so further clicks are blocked until the reply
-                // arrives.
-                hasData = false;
                 return;
             }
             return;
