@@ -403,10 +403,10 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       int requestCode = message.getTimeout();
       Exception failure;
       // message.getTimeout() carries the request code set in requestMeetings. Any code other than
-      // the two handled returns an empty ListItem. A parser exception is printed and also yields
+      // the three handled returns an empty ListItem. A parser exception is printed and also yields
       // that empty ListItem.
       if (requestCode != 2045183) {
-         if (requestCode != 158111722) {
+         if (requestCode != 158111722 && requestCode != 158111724) {
             return result;
          }
 
@@ -1347,11 +1347,12 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
          try {
             // The request code selects the parser. It must equal the code set on the ServerRequest
             // in loadCommanders or loadWeekMeetings, or the result is dropped silently. Only codes
-            // 2045183 and 158111722 are handled; the other role codes never reach this branch.
+            // 2045183, 158111722 and 158111724 are handled; the other role codes never reach this
+            // branch.
             if (requestCode == 2045183) {
                // The commander reply is parsed into the shared list.
                this.updateCommanderList((new MeetingCommander()).parseFromArray(array));
-            } else if (requestCode == 158111722) {
+            } else if (requestCode == 158111722 || requestCode == 158111724) {
                // The meeting list is marked loaded before it is filled.
                this.dataLoaded = true;
                // The meeting reply is parsed and then shown.
