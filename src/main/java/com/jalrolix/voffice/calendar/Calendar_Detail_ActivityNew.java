@@ -147,8 +147,8 @@ public class Calendar_Detail_ActivityNew extends Activity implements
         backButton.setOnClickListener(this);
 
 
-        // With no event only the header and buttons are set up; the send mail click still reads
-        // event and would throw.
+        // With no event only the header and buttons are set up; the send mail click then does
+        // nothing.
         if (event != null) {
 
             String empty = getResources().getString(R.string.text_EmptyValue);
@@ -297,6 +297,9 @@ public class Calendar_Detail_ActivityNew extends Activity implements
                 overridePendingTransition(R.anim.slide_in2, R.anim.slide_out2);
                 break;
             case R.id.imgSendMail:
+                if (event == null) {
+                    break;
+                }
                 // Builds the mail body from the same event fields shown on screen, with blank
                 // lines made from the text_Enter string.
                 StringBuffer emailContent = new StringBuffer();
@@ -318,7 +321,9 @@ public class Calendar_Detail_ActivityNew extends Activity implements
                 emailContent.append(enter).append(enter).append(lbInforSedMail)
                         .append(enter).append(enter).append(event.getSubject()).append(enter).append(enter).append(enter)
                 //time
-                        .append(time + event.getDuration().split("-")[0] + " - " + event.getDuration().split("-")[1] + " "
+                        .append(time + (event.getStartWorkTime().equals("")
+                                ? event.getDuration().split("-")[0] + " - " + event.getDuration().split("-")[1]
+                                : event.getStartWorkTime() + " - " + event.getEndWorkTime()) + " "
                                 + dayofweek +", "+ event.getMeetingDate()).append(enter).append(enter)
                 //diaDiem, chuTri, chuanBi, cvChuanBi
                         .append(diaDiem).append(event.getRoomName()).append(enter).append(enter)
@@ -332,11 +337,10 @@ public class Calendar_Detail_ActivityNew extends Activity implements
                     fomatThanhPhan.append("");
                 }else{
                     fomatThanhPhan.append(event.getParticipant());
-                    // A list starting with "-" gets a line break and then the buffer appended to
-                    // itself, so the text appears twice.
+                    // A list starting with "-" is moved onto its own line after a line break.
                     if(AppUtils2.startsWithText(fomatThanhPhan.toString(),"-")){
-                        fomatThanhPhan.append(enter);
-                        fomatThanhPhan.append(fomatThanhPhan);
+                        fomatThanhPhan.setLength(0);
+                        fomatThanhPhan.append(enter).append(event.getParticipant());
                     }
                 }
                 emailContent.append(thanhPhan).append(fomatThanhPhan).append(enter);
