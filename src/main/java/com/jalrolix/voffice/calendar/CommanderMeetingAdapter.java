@@ -73,6 +73,11 @@ public class CommanderMeetingAdapter extends ArrayAdapter {
 	}
 
 	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view;
@@ -84,9 +89,8 @@ public class CommanderMeetingAdapter extends ArrayAdapter {
 		}
 
 		MeetingGroup group = (MeetingGroup) items.get(position);
-		// Non-short-circuit &: a null group still calls getItems and throws, so the null test does
-		// not guard it.
-		if (group != null & group.getItems().size() > 0) {
+		// Short-circuit &&: a null group skips the getItems call, so the null test guards it.
+		if (group != null && group.getItems().size() > 0) {
 			TextView itemCalendarBgdHeader = (TextView) view.findViewById(R.id.tv_show_comander);
 
 			// Only the first row shows the commander header; other recycled rows hide it.
@@ -185,9 +189,10 @@ public class CommanderMeetingAdapter extends ArrayAdapter {
 					// Without work times, the duration holds "begin-end"
 					duration = item.getDuration();
 					// Duration such as "08:00-09:00" splits into begin "08:00" and end "09:00";
-					// without a "-" index 1 throws.
-					lichBeginTime.setText(duration.split("-")[0]);
-					duration = duration.split("-")[1];
+					// without a "-" the end is left empty.
+					String[] durationParts = duration.split("-");
+					lichBeginTime.setText(durationParts[0]);
+					duration = durationParts.length > 1 ? durationParts[1] : "";
 				}
 
 				lichEndTime.setText(duration);
