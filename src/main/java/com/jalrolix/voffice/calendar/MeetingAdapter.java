@@ -67,6 +67,11 @@ public class MeetingAdapter extends ArrayAdapter {
 	}
 
 	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view;
@@ -78,8 +83,8 @@ public class MeetingAdapter extends ArrayAdapter {
 		}
 
 		MeetingGroup group = (MeetingGroup) items.get(position);
-		// Non-short-circuit &: a null group still reaches getItems and throws.
-		if (group != null & group.getItems().size() > 0) {
+		// Short-circuit &&: a null group never reaches getItems.
+		if (group != null && group.getItems().size() > 0) {
 
 			TextView itemCalendarBgdHeader = (TextView) view.findViewById(R.id.tv_show_comander);
 
@@ -128,9 +133,10 @@ public class MeetingAdapter extends ArrayAdapter {
 					// Without work times, the duration holds "begin-end"
 					duration = item.getDuration();
 					// "08:00-09:00" gives begin "08:00" and end "09:00"; a duration without "-"
-					// throws here.
-					lichBeginTime.setText(duration.split("-")[0]);
-					duration = duration.split("-")[1];
+					// leaves the end empty.
+					String[] parts = duration.split("-");
+					lichBeginTime.setText(parts[0]);
+					duration = parts.length > 1 ? parts[1] : "";
 				}
 
 				lichEndTime.setText(duration);
