@@ -230,9 +230,8 @@ public final class WeekMeetingFragment extends Fragment implements
 			ArrayList newItemsData = new ArrayList<>();
 			for (int j = 0; j < itemsData.size(); j++) {
 
-				// Compares the untrimmed name with trimmed keys. A name with surrounding spaces
-				// still creates a group, but that group stays empty.
-				if (((Meeting) itemsData.get(j)).getUserFullName().equals(
+				// Compares the trimmed name with the trimmed keys.
+				if (((Meeting) itemsData.get(j)).getUserFullName().trim().equals(
 						uniqueDays(itemsData).get(i))) {
 					newItemsData.add(itemsData.get(j));
 				}
@@ -663,7 +662,7 @@ public final class WeekMeetingFragment extends Fragment implements
 		if (result.getState().position == 2045181) {
 
 			meetingList.clear();
-			meetingList = (ArrayList) result.getPayload();
+			meetingList = result.getPayload() != null ? (ArrayList) result.getPayload() : new ArrayList();
 
 			items.clear();
 			if (meetingList != null) {
