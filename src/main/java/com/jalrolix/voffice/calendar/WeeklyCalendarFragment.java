@@ -112,8 +112,8 @@ public final class WeeklyCalendarFragment extends Fragment implements
 
 	/**
 	 * Builds one MeetingGroup per distinct key, keeping keys in first-seen order. The key is
-	 * getUserFullName trimmed, but line 105 compares the untrimmed value, so an item whose name
-	 * has surrounding spaces lands in no group. Example: names "A", "B", "A" give two groups, [A,
+	 * getUserFullName trimmed, and each item's name is trimmed before it is compared, so surrounding
+	 * spaces do not keep an item out of its group. Example: names "A", "B", "A" give two groups, [A,
 	 * A] and [B].
 	 */
 	private ArrayList groupItemsByDate(ArrayList items) {
@@ -123,7 +123,7 @@ public final class WeeklyCalendarFragment extends Fragment implements
 			ArrayList group = new ArrayList();
 			for (int j = 0; j < items.size(); j++) {
 				Meeting item = (Meeting) items.get(j);
-				if (item.getUserFullName().equals(dateKeys.get(i))) {
+				if (item.getUserFullName().trim().equals(dateKeys.get(i))) {
 					group.add(items.get(j));
 				}
 			}
