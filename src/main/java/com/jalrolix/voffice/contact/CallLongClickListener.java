@@ -14,11 +14,11 @@ class CallLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		// Shows the call hint anchored to the button; the long click is not consumed.
+		// Shows the call hint anchored to the button; the long click is consumed.
 		AppUtils2.showAnchoredToast(activity,
 										activity.getResources()
 												.getString(R.string.call), v);
 
-		return false;
+		return true;
 	}
 }
