@@ -43,10 +43,8 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 		if (instance != null) {
 			return instance;
 		}
-		// Builds a bare instance outside the Activity lifecycle, so it has no context, no views
-		// and no contact; the running screen is never stored here.
-		instance = new ContactDetailActivity();
-		return instance;
+		// No detail screen is currently created, so there is no instance to return.
+		return null;
 	}
 	
 	private void bindViews() {
@@ -411,6 +409,7 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		instance = this;
 		AppUtils2.applyLocale(this);
 		// Transition is set before the layout so the slide-in plays on entry.
 		overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -429,5 +428,13 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 }
