@@ -107,10 +107,9 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
     public void bindItem(Staff contactItem, int index, boolean multi) {
         this.item = contactItem;
         this.selectMode = multi;
-        // setLabel is called on item before the null check below, so a null item fails here and
-        // the else branch is never reached.
-        this.item.setLabel(String.valueOf(index));
         if (item != null) {
+            // setLabel is called only after the null check, so a null item reaches the else branch.
+            this.item.setLabel(String.valueOf(index));
 
             // Plain path: the literal string "null" is shown as empty, and the getters must not
             // return null here.
