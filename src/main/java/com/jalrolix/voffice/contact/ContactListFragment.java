@@ -995,6 +995,8 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 			}
 		} else {
 			loading = false;
+			isRefreshing = false;
+			listView.n();
 			if (message != null && message.length() > 0) {
 				if (getActivity() != null) {
 					progressBar.setVisibility(View.GONE);
