@@ -202,7 +202,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
 
     /**
      * isRequesting lets only one search run at a time. It is cleared in the request-code-10 branch
-     * of onItemChanged.
+     * of onItemChanged, or at once when no network is available.
      */
     final void searchDocuments(int offset, String type) {
         if (!this.isRequesting) {
@@ -212,6 +212,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
                 DialogUtils.showError(-1, "", activity);
                 this.progressBar.setVisibility(View.GONE);
                 this.loadingLayout.setVisibility(View.GONE);
+                this.isRequesting = false;
                 if (this.reloadRequested) {
                     this.reloadRequested = false;
                     (new Handler()).postDelayed(new DelayedListRefreshTask(this), 500L);
@@ -256,6 +257,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
                 DialogUtils.showError(-1, "", activity);
                 this.progressBar.setVisibility(View.GONE);
                 this.loadingLayout.setVisibility(View.GONE);
+                this.isRequesting = false;
                 if (this.reloadRequested) {
                     this.reloadRequested = false;
                     (new Handler()).postDelayed(new RefreshCountTask(this), 500L);
@@ -721,7 +723,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
             for (int i = 0; i < page.getDocuments().size(); ++i) {
                 ++this.itemCount;
                 this.docData.getDocuments().add(page.getDocuments().get(i));
-                ((DocumentDetail) this.docData.getDocuments().get(i)).setLevel(this.itemCount);
+                ((DocumentDetail) page.getDocuments().get(i)).setLevel(this.itemCount);
             }
         }
 
@@ -748,7 +750,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
         this.reloadRequested = true;
         // pageSize becomes the number of loaded rows (for example 30), so a single request refills
         // the list. It keeps that value for later pages.
-        this.pageSize = this.pageOffset;
+        this.pageSize = this.pageOffset > 0 ? this.pageOffset : this.pageSize;
         this.pageOffset = 0;
         if (this.docData.getDocuments() != null) {
             this.docData.getDocuments().clear();
