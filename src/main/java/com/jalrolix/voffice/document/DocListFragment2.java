@@ -114,8 +114,8 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
 	private final int countRequestCode = 12;
 	private int filterType = 0;
 	/**
-	 * Guards against a second search while one is pending, and is cleared only by a search answer
-	 * in onItemChanged.
+	 * Guards against a second search while one is pending, and is cleared by a search answer in
+	 * onItemChanged or when no network is available.
 	 */
 	private boolean requestInFlight = false;
 	public static String docProcessingKey = "docProcessing";
@@ -194,8 +194,7 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
         if (requestInFlight) {
             return;
         }
-        // Set before the network check, and the offline path never clears it, so searches stay
-        // blocked after an offline attempt.
+        // Set before the network check; the offline path clears it again.
         requestInFlight = true;
         emptyText.setVisibility(View.GONE);
         if (!AppUtils2.isNetworkAvailable(activity)) {
@@ -206,6 +205,7 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
                 refreshing = false;
                 new Handler().postDelayed(new DocListHideLoadingTask(this), 500);
             }
+            requestInFlight = false;
         } else {
             requestTimestamp = AppUtils2.getCurrentTimestamp();
             ServerRequest request = new ServerRequest();
@@ -254,6 +254,7 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
                     }
                 }, 500);
             }
+            requestInFlight = false;
         } else {
             requestTimestamp = AppUtils2.getCurrentTimestamp();
             ServerRequest request = new ServerRequest();
@@ -738,7 +739,7 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
 			for (int i = 0; i < newList.getDocuments().size(); i++) {
 				itemSequence++;
 				docList.getDocuments().add(newList.getDocuments().get(i));
-				((DocumentDetail) docList.getDocuments().get(i)).setLevel(itemSequence);
+				((DocumentDetail) newList.getDocuments().get(i)).setLevel(itemSequence);
 			}
 		}
 		// A short page, e.g. 7 items when pageSize is 10, means the end of the data.
