@@ -57,12 +57,12 @@ public class DocumentItem {
             if (!commObj.getString(DocumentConstants.groupName).equals(AppConstants2.NULL_TEXT))
                 item.setName(commObj.getString(DocumentConstants.groupName));
             if (!commObj.getString(DocumentConstants.receiveDate).equals(AppConstants2.NULL_TEXT))
-                item.setItemTitle(commObj.getString(DocumentConstants.receiveDate));
+                item.setDate(commObj.getString(DocumentConstants.receiveDate));
             if (!commObj.getString(DocumentConstants.receiverGroupId).equals(AppConstants2.NULL_TEXT))
                 item.setReceiver(commObj.getString(DocumentConstants.receiverGroupId));
 
             if (!commObj.getString(DocumentConstants.commentContent).equals(AppConstants2.NULL_TEXT))
-                item.setDate(commObj.getString(DocumentConstants.commentContent));
+                item.setItemTitle(commObj.getString(DocumentConstants.commentContent));
 
             list.add(item);
         }
