@@ -251,10 +251,10 @@ public class DocumentList implements Serializable {
                         detail.setCode(String.valueOf(calendar.get(Calendar.DAY_OF_WEEK)));
                     }
                 } else {
-                    detail.setSummary(jo.getString(DocumentConstants.textRevcDate));
+                    detail.setSummary(jo.getString("receiveDate"));
                     SimpleDateFormat formatter = new SimpleDateFormat(AppConstants2.DATE_FORMAT);
                     Date ddd = new Date();
-                    ddd = formatter.parse(jo.getString(DocumentConstants.textRevcDate).trim());
+                    ddd = formatter.parse(jo.getString("receiveDate").trim());
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(ddd);
                     detail.setCode(String.valueOf(calendar.get(Calendar.DAY_OF_WEEK)));
