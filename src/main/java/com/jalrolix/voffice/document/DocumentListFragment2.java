@@ -229,7 +229,7 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 
 	/**
 	 * Requests one page of pageSize rows starting at offset count. Only one search or searchBefore
-	 * runs at a time; busy is cleared only when a REQ_SEARCH reply arrives.
+	 * runs at a time; busy is cleared when a REQ_SEARCH reply arrives or no network is available.
 	 */
 	final void search(int count, String searchType)
 	{
@@ -244,10 +244,10 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 
 		emptyView.setVisibility(View.GONE);
 
-		// This early return leaves busy true, so later searches are dropped until a search reply
-		// clears it.
+		// Without a network, busy is cleared at once so a later search can run.
 		if (!AppUtils2.isNetworkAvailable(activity))
 		{
+			busy = false;
 			DialogUtils.showMessage(-1, "", activity);
 			loadingBar.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
@@ -309,6 +309,7 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 
 		if (!AppUtils2.isNetworkAvailable(activity))
 		{
+			busy = false;
 			DialogUtils.showMessage(-1, "", activity);
 			loadingBar.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
