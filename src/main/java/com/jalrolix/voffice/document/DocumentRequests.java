@@ -282,9 +282,8 @@ public class DocumentRequests extends BaseActionRequest {
         }
         params.put("lstGroupId", groupArr);
         JSONArray docArr = new JSONArray();
-        // All three arrays are guarded by lstGroup, so a null lstGroup sends them all empty even
-        // when the other lists have entries.
-        if (lstGroup != null) {
+        // Each array is guarded by the list it iterates, so a null list sends that array empty.
+        if (lstSysIdGroup != null) {
             // lstSendType is indexed by the lstSysIdGroup position and must be at least as long,
             // or get throws IndexOutOfBoundsException.
             for (int i = 0; i < lstSysIdGroup.size(); i++) {
@@ -300,7 +299,7 @@ public class DocumentRequests extends BaseActionRequest {
         }
         params.put("lstGroup", docArr);
         JSONArray staffArr = new JSONArray();
-        if (lstGroup != null) {
+        if (lstStaffId != null) {
             // lstSysIdStaff and lstStaffSendType are read at each lstStaffId index and must be at
             // least as long.
             for (int i = 0; i < lstStaffId.size(); i++) {
