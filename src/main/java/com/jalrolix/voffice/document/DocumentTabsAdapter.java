@@ -322,23 +322,30 @@ public class DocumentTabsAdapter extends FragmentStatePagerAdapter implements Va
     }
 
     /**
-     * The first four cases call the fragment without a null check, so they throw if that tab has
-     * not been created through getItem yet; only the search tab is guarded. The title argument is
-     * not used.
+     * A tab whose fragment has not been created through getItem yet is skipped. The title argument
+     * is not used.
      */
     public void refreshTab(String title, int position) {
         switch (position) {
             case 0:
-                firstFragment.reloadList();
+                if(firstFragment != null) {
+                    firstFragment.reloadList();
+                }
                 break;
             case 1:
-                receivedFragment.reloadList();
+                if(receivedFragment != null) {
+                    receivedFragment.reloadList();
+                }
                 break;
             case 2:
-                processingFragment.scheduleRefresh();
+                if(processingFragment != null) {
+                    processingFragment.scheduleRefresh();
+                }
                 break;
             case 3:
-                savedFragment.refreshDocs();
+                if(savedFragment != null) {
+                    savedFragment.refreshDocs();
+                }
                 break;
             case 4:
                 if(searchFragment != null) {
