@@ -13,9 +13,10 @@ class SearchKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        // Key code 66 is Enter. The trimmed text becomes the shared search, the current tab
-        // reloads with it, and then the keyboard is hidden.
-        if (keyCode == 66) {
+        // Key code 66 is Enter, handled on key-down only so one press searches once. The trimmed
+        // text becomes the shared search, the current tab reloads with it, and then the keyboard
+        // is hidden.
+        if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
             DocumentFragment.searchText = this.owner.searchEditText.getText().toString().trim();
             this.owner.pagerAdapter.refreshTab(DocumentFragment.searchText, this.owner.viewPager.getCurrentItem());
             this.owner.onSearch(DocumentConstants.searchAll);
