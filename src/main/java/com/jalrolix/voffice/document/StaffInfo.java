@@ -42,7 +42,7 @@ public class StaffInfo {
             StaffInfo staffInfo = new StaffInfo();
             // employeeId is read as an int. A non-numeric value throws JSONException. For example,
             // 1234 becomes "1234", and a missing key becomes "0".
-            String employeeId = obj.has("employeeId") ? "" + obj.getInt("employeeId") : "0";
+            String employeeId = !obj.isNull("employeeId") ? "" + obj.getInt("employeeId") : "0";
             staffInfo.setEmployeeId(employeeId);
             // The literal text "null" is treated as absent and stored as "".
             String displayName = obj.has("displayName") ? (obj.getString("displayName").equals("null") ? "" : obj.getString("displayName")) : "";
