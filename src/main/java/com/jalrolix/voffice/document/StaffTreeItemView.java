@@ -145,6 +145,8 @@ public class StaffTreeItemView extends LinearLayout implements View.OnClickListe
             nameView.setTextColor(getResources().getColor(R.color.TextColorTitleCommon));
         if (node.getLevel() == 1) { // node cha
             checkBox.setVisibility(View.GONE);
+            sendDocView.setVisibility(View.GONE);
+            assignTaskView.setVisibility(View.GONE);
             statusImage.setVisibility(View.VISIBLE);
             if (!node.isExpanded()) {
                 statusImage.setImageResource(R.drawable.ic_expand_circle);
