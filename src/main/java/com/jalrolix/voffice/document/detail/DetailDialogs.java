@@ -139,7 +139,7 @@ public class DetailDialogs {
     }
 
     /**
-     * Shows a group's name, email and comment. A null comment throws at contains().
+     * Shows a group's name, email and comment. A null comment shows the no-comment text.
      */
     public static void showGroupDialog(Activity contextActivity, Recipient g) {
 
@@ -168,6 +168,8 @@ public class DetailDialogs {
         TextView tvDetail = (TextView) layout.findViewById(R.id.tv_detail_item_ds_ky_name);
         tvDetail.setTypeface(null, Typeface.NORMAL);
         String comment = g.getComment();
+        if (comment == null)
+            comment = activity.getResources().getString(R.string.no_comment);
         if (comment.contains("\n"))
             comment = comment.replace("\n", "<br>");
         tvDetail.setText(Html.fromHtml(activity
