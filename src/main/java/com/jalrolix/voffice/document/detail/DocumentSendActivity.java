@@ -971,6 +971,7 @@ public class DocumentSendActivity extends Activity implements
 
     private void handleSendResponse(ServiceResult result) {
         if (result.getCode() != 200) {
+            isSending = false;
             DialogUtils.showError(100, result.getMessage(), this);
             if(dropLoadingBar != null){
                 dropLoadingBar.setVisibility(View.GONE);
@@ -1042,6 +1043,7 @@ public class DocumentSendActivity extends Activity implements
                                 if(isSent){
                                     selectedUserNames.remove(i);
                                     selectedUserIds.remove(i);
+                                    selectedUserOrgIds.remove(i);
                                     userStatuses.remove(i);
                                 }
                             }
@@ -1069,12 +1071,12 @@ public class DocumentSendActivity extends Activity implements
                             .show();
                 }
 
-                // isSending is reset only when a 200 response parses without an exception. An
-                // error code, or a parse failure, leaves the send button blocked until isSending
-                // is reset elsewhere.
+                // isSending is reset after every reply, an error or a parse failure included, so
+                // the user can send again.
                 isSending = false;
             } catch (Exception e) {
                 e.printStackTrace();
+                isSending = false;
             }
         }
     }
@@ -2018,6 +2020,7 @@ public class DocumentSendActivity extends Activity implements
                 groupToCcAdapter = new GroupToCcAdapter(this, 0, cvGroups, sheetListener);
 
                 if (groupUserListView != null) {
+                    groupUserListView.setAdapter(groupToCcAdapter);
                     groupUserListView.invalidateViews();
                 }
                 if (staffGroupAdapter != null) {
