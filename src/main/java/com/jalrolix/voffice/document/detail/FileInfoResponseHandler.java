@@ -80,7 +80,7 @@ class FileInfoResponseHandler implements ItemChangeListener {
                     AppUtils2.saveFileInfo(this.holder.adapter.activity, "1", this.fileId, this.filePath, i2, j);
                 }
                 return;
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 textView = this.holder.sizeView;
                 resources = this.holder.adapter.activity.getResources();
