@@ -20,7 +20,7 @@ this.holder = holder;
 @Override
 public boolean onLongClick(View v) {
 	adapter.callback.onSheetViewAttached(item, holder.layout);
-	// Returning false leaves the long press unconsumed.
-	return false;
+	// Returning true consumes the long press.
+	return true;
 }
 }
