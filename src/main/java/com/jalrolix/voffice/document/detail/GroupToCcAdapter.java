@@ -127,8 +127,8 @@ public class GroupToCcAdapter extends ArrayAdapter {
 			holder.count.setText(context.getResources().getString(R.string.numberPerforminGroup, item.getSigners().size()));
 			holder.ccCheckBox.setChecked(item.getEnabled());
 			holder.toCheckBox.setChecked(item.getLocked());
-			// A group with no signers gets no new listeners, hidden boxes and gray text. Listeners
-			// attached while the view was used for an earlier row remain on it.
+			// A group with no signers gets no listeners, hidden boxes and gray text. Listeners
+			// attached while the view was used for an earlier row are cleared.
 			if (item.getSigners().size() > 0) {
 
 				holder.ccCheckBox.setOnClickListener(new ToCheckClickListener(this, item, holder));
@@ -141,6 +141,10 @@ public class GroupToCcAdapter extends ArrayAdapter {
 				holder.status.setTextColor(context.getResources().getColor(R.color.BLACK_COLOR));
 				holder.count.setTextColor(context.getResources().getColor(R.color.BLACK_COLOR));
 			} else {
+				holder.ccCheckBox.setOnClickListener(null);
+				holder.toCheckBox.setOnClickListener(null);
+				holder.layout.setOnClickListener(null);
+				holder.layout.setOnLongClickListener(null);
 				holder.ccCheckBox.setVisibility(View.GONE);
 				holder.toCheckBox.setVisibility(View.GONE);
 				holder.name.setTextColor(context.getResources().getColor(R.color.GRAY_COLOR));
