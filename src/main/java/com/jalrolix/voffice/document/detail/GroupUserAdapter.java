@@ -51,8 +51,8 @@ public class GroupUserAdapter extends ArrayAdapter{
 				
 				TextView nameUser = (TextView) convertView.findViewById(R.id.tv_name_userSend);
                 TextView gropUser = (TextView) convertView.findViewById(R.id.tv_group_userSend);
-                // Job title takes priority over email. If both are empty, the second line keeps
-                // whatever text the recycled view already had.
+                // Job title takes priority over email. If both are empty, the second line is
+                // cleared.
                 if (user.getJobTitle() != null && !user.getJobTitle().equals("") && user.getJobTitle().length() > 0 ){
                 	gropUser.setText( Html.fromHtml(activity.getResources().getString(R.string.str_chuc_danh, user.getJobTitle())));
                 }
@@ -60,6 +60,10 @@ public class GroupUserAdapter extends ArrayAdapter{
                 	if(!user.getEmail().equals("") && user.getEmail().length() > 0 )
                 	{
                 		gropUser.setText(Html.fromHtml(activity.getResources().getString(R.string.str_mail, user.getEmail())));
+                	}
+                	else
+                	{
+                		gropUser.setText("");
                 	}
                 
                 // Numbering starts at 1: position 0 shows "1. " followed by the full name.
