@@ -266,7 +266,7 @@ public class RecipientAdapter2 extends BaseAdapter {
 		holder.callIcon.setOnClickListener(new SmsClickListener2(this, i));
 		holder.selectIcon.setOnClickListener(new SelectClickListener(this, i));
 
-		if (selectable) {
+		if (selectable && (showProcessed || !items.get(i).getStatusText().equals("0"))) {
 			holder.selectIcon.setVisibility(View.VISIBLE);
 
 		} else {
