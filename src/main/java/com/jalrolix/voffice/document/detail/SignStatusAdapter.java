@@ -71,10 +71,11 @@ public class SignStatusAdapter extends BaseAdapter {
         }
         holder.nameView.setText(activity.getResources().getString(R.string.recipient_name, position + 1, ((SignerInfo) this.items.get(position)).getFullName()));
         // fullName and email must be non-null here or length() throws. The listener is set only
-        // when both are non-empty and is never cleared, so a recycled row can keep an earlier
-        // row's listener.
+        // when both are non-empty and is cleared otherwise.
         if (((SignerInfo) this.items.get(position)).getFullName().length() > 0 && ((SignerInfo) this.items.get(position)).getEmail().length() > 0) {
             holder.nameView.setOnClickListener(new EmailClickListener(this, position));
+        } else {
+            holder.nameView.setOnClickListener(null);
         }
         holder.positionView.setText(((SignerInfo) this.items.get(position)).getPosition());
 
