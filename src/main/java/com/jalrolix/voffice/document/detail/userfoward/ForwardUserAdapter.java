@@ -39,9 +39,8 @@ public class ForwardUserAdapter extends ArrayAdapter {
 	}
 
 	public String getItemText(int pos) {
-		// Looks up the superclass's own storage, which stays empty because items are never handed
-		// to super; calling this is likely to fail rather than return a row.
-		return (String) super.getItem(pos);
+		// Reads the recipient's name from the adapter's own list, since items are never handed to super.
+		return ((RecipientItem) items.get(pos)).getFullName();
 	}
 
 	public void applyTextColor(ForwardViewHolder holder) {
@@ -65,7 +64,7 @@ public class ForwardUserAdapter extends ArrayAdapter {
 
 	@Override
 	public Object getItem(int pos) {
-		return getItemText(pos);
+		return items.get(pos);
 	}
 
 	@Override
@@ -98,23 +97,30 @@ public class ForwardUserAdapter extends ArrayAdapter {
 			holder = (ForwardViewHolder) convertView.getTag();
 		}
 
-		// Fields are set only when non-empty, so a recycled row can keep the previous row's text
-		// for an empty field.
+		// Empty fields are cleared so a recycled row does not keep the previous row's text.
 		if (((RecipientItem)items.get(pos)).getFullName() != null
 				&& ((RecipientItem)items.get(pos)).getFullName().length() > 0) {
 			holder.receiverText
 			.setText(pos + 1+". " + ((RecipientItem)items.get(pos)).getFullName());
+		} else {
+			holder.receiverText.setText("");
 		}
 		if (((RecipientItem)items.get(pos)).getEmail() != null
 				&& ((RecipientItem)items.get(pos)).getEmail().length() > 0) {
 			holder.emailText.setText(((RecipientItem)items.get(pos)).getEmail());
+		} else {
+			holder.emailText.setText("");
 		}
 		if (((RecipientItem)items.get(pos)).getTitle() != null
 				&& ((RecipientItem)items.get(pos)).getTitle().length() > 0) {
 			holder.timeText.setText(((RecipientItem)items.get(pos)).getTitle());
+		} else {
+			holder.timeText.setText("");
 		}
 		if (((RecipientItem)items.get(pos)).getGroupName() != null) {
 			holder.departText.setText(((RecipientItem)items.get(pos)).getGroupName());
+		} else {
+			holder.departText.setText("");
 		}
 
 		// The comment preview is capped at 60 by truncateWords. The show-more link appears only
@@ -175,8 +181,7 @@ public class ForwardUserAdapter extends ArrayAdapter {
 			holder.readText.setText(context.getResources().getString(R.string.title_isread_0));
 		 }
 		 
-		 // Only processed rows get a click listener. A recycled row that was processed keeps its
-		 // old listener after switching to unprocessed.
+		 // Only processed rows get a click listener; unprocessed rows have it removed.
 		 if(((RecipientItem)items.get(pos)).getIsProcessed() == 1){
 				holder.processText.setText(context.getResources().getString(R.string.title_isprocessed1));
 				holder.processText.setTextColor(context.getResources().getColor(R.color.BLUE_COLOR));
@@ -185,6 +190,7 @@ public class ForwardUserAdapter extends ArrayAdapter {
 			else 
 			{	holder.processText.setText(context.getResources().getString(R.string.title_isprocessed2));
 				holder.processText.setTextColor(context.getResources().getColor(R.color.TextColorCommon));
+				holder.processText.setOnClickListener(null);
 			}
  
 
