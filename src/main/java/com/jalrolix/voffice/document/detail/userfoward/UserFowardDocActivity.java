@@ -261,6 +261,7 @@ public class UserFowardDocActivity extends Activity implements ItemChangeListene
 	 */
 	private void parseForwardResponse(ServiceResult result) {
 		if (result.getCode() != 200) {
+			isSending = false;
 			DialogUtils.showMessage(100, result.getMessage(), this);
 		} else {
 			try {
@@ -478,7 +479,7 @@ public class UserFowardDocActivity extends Activity implements ItemChangeListene
 				e.printStackTrace();
 			}
 			// isSending is cleared 3 s after a successful response, which throttles repeated taps.
-			// After an error response it is never cleared here.
+			// After an error response it is cleared at once, so the tap can be retried.
 			new Handler().postDelayed(new ClearFlagRunnable(this), 3000);
 		}
 	}
