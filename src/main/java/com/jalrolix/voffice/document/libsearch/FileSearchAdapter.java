@@ -87,8 +87,8 @@ public class FileSearchAdapter extends BaseAdapter {
         holder.titleView.setTypeface(null, Typeface.NORMAL);
         holder.iconView.setImageResource(AppUtils2.getFileIconRes(((AttachmentInfo) items.get(i)).getFileName()));
         holder.titleView.setText(ss);
-        // getDetail() is dereferenced here even though the check above allows it to be null.
-        if (((AttachmentInfo) items.get(i)).getDetail().getAttachHits() != null && !highlightFlag.equals("0")) {
+        // getDetail() may be null, as the check above allows, so it is checked before use.
+        if (((AttachmentInfo) items.get(i)).getDetail() != null && ((AttachmentInfo) items.get(i)).getDetail().getAttachHits() != null && !highlightFlag.equals("0")) {
             StringBuffer sb = new StringBuffer();
             for (int t = 0; t < ((AttachmentInfo) items.get(i)).getDetail().getAttachHits().size(); t++) {
                 // Bold tags are removed, and newlines inside a hit become non-breaking spaces, so
@@ -102,9 +102,10 @@ public class FileSearchAdapter extends BaseAdapter {
                     .b(Color.YELLOW)
                     .a());
             holder.contentView.setText(highLightSpan);
+            holder.contentView.setVisibility(View.VISIBLE);
         } else {
-            // The view is only ever hidden, never made visible again; a recycled row that once had
-            // no hits keeps its content hidden.
+            // The view is hidden for rows without hits and shown again when a recycled row
+            // gets an item with hits.
             holder.contentView.setVisibility(View.GONE);
         }
 
