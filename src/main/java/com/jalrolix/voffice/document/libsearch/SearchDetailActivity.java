@@ -131,8 +131,8 @@ public class SearchDetailActivity extends Activity implements View.OnClickListen
 
             SpannableString titleText = Trestle.a(getResources()
                     .getString(R.string.documetSign_itemdetail_titledetail_document_title), new c(taskItem
-                    .getTitle()).a(new a_2(keywords, 0)).a(R.color.YELLOW_COLOR)
-                    .b(R.color.YELLOW_COLOR).a());
+                    .getTitle()).a(new a_2(keywords, 0)).a(Color.BLACK)
+                    .b(Color.YELLOW).a());
 
             SpannableString timeText = Trestle.a(getResources().getString(R.string.documentdatepublic),
                     new c(taskItem.getTime()).a(new a_2(keywords, 0)).a(Color.BLACK)
