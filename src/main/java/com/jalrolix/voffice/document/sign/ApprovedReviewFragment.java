@@ -356,7 +356,15 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
             if (isContains) {
                 int endIdx = i;
                 if (listResponseSelectedRow != null && listResponseSelectedRow.size() != 0) {
+                    // The reloaded rows start at the selected row while it is still listed. Once it
+                    // has left the list they start at the row after it, so one more row goes.
                     endIdx = i + listResponseSelectedRow.size();
+                    for (Object row : listResponseSelectedRow) {
+                        if (id.equals(((WorkItem) row).getDepartment())) {
+                            endIdx--;
+                            break;
+                        }
+                    }
                 }
                 for (int j = endIdx; j >= i; j--) {
                     try {
@@ -484,15 +492,15 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
     }
 
     /**
-     * Search counterpart of handleListResult. Unlike the list version, it clears searchItems on
-     * refresh even in reload mode.
+     * Search counterpart of handleListResult. Like the list version, it keeps searchItems on
+     * refresh in reload mode.
      */
     private void handleSearchResult(ListItem list) {
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (searchItems != null) {
+            if (searchItems != null && !searching) {
                 searchItems.clear();
             }
         }
@@ -659,8 +667,8 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
                 //endregion
                 break;
             case searchRequestCode:
-                // toString() is called before the null check, so null data throws here.
-                String data = serviceResult.getData().toString().trim();
+                // Null data is treated the same as empty data.
+                String data = serviceResult.getData() == null ? null : serviceResult.getData().toString().trim();
                 if (!(data == null || data.length() <= 0)) {
                     if (keyword != null && keyword.length() > 0) {
                         try {
