@@ -701,8 +701,8 @@ public class DocumentSignFragment extends Fragment implements
             }
         }
         try {
-        	// The receiver is registered on every onCreateView and never unregistered in the shown
-        	// code; a failed registration is logged and ignored.
+        	// The receiver is registered on every onCreateView and unregistered in onDestroyView;
+        	// a failed registration is logged and ignored.
         	IntentFilter filterS = new IntentFilter("aftersign");
         	activity.registerReceiver(signReceiver, filterS);
 		} catch (Exception ex) {
@@ -777,6 +777,11 @@ public class DocumentSignFragment extends Fragment implements
 
     @Override
     public void onDestroyView() {
+        try {
+            activity.unregisterReceiver(signReceiver);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
         super.onDestroyView();
     }
 
