@@ -579,6 +579,13 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
 
     @Override
     public void onDestroyView() {
+        try {
+            if (reloadReceiver != null) {
+                activity.unregisterReceiver(reloadReceiver);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
         super.onDestroyView();
     }
 
