@@ -309,7 +309,7 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
         AppUtils2.applyLocale(activity);
         View rootView = inflater.inflate(R.layout.tab_electronic_sign_layout, container, false);
         try {
-            // The receiver is registered on every onCreateView, and this class never unregisters
+            // The receiver is registered on every onCreateView, and onDestroyView unregisters
             // it. The catch keeps view creation going if registration throws.
             IntentFilter elecFilter = new IntentFilter("afterReviewAtTabAll");
             activity.registerReceiver(reviewReceiver, elecFilter);
@@ -335,6 +335,16 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
         }
         updateFilterLabel();
         updateStatusLabel();
+    }
+
+    @Override
+    public void onDestroyView() {
+        try {
+            activity.unregisterReceiver(reviewReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroyView();
     }
 
     @Override
