@@ -163,9 +163,8 @@ public class ReviewApi extends BaseActionRequest {
 		json.put(RequestKeys.startRecord, startRecord);
 		json.put(RequestKeys.assignerName, AppConstants.assignerName);
 
-		// This compares the key constant RequestKeys.type, not the type argument, so whether
-		// isOrderDesc is sent does not depend on the caller's type.
-		if (AppUtils2.equalsIgnoreCaseText(RequestKeys.type, "1"))
+		// isOrderDesc is sent only when the caller's type is "1".
+		if (AppUtils2.equalsIgnoreCaseText(type, "1"))
 			json.put(RequestKeys.isOrderDesc, isOrderDesc);
 
 		return json;
