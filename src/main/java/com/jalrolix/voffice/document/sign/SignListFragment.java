@@ -656,7 +656,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
                 offsetIndex = this.searchPosition;
                 final int n = this.searchPosition + GlobalInfo.DEFAULT_PAGE_SIZE;
                 if (this.searchText != null && this.searchText.length() != 0) {
-                    int searchPosition = n;
+                    int searchPosition = GlobalInfo.DEFAULT_PAGE_SIZE;
                     if (this.searchItems.size() <= n) {
                         searchPosition = this.searchItems.size() - this.searchPosition;
                     }
@@ -670,7 +670,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
                     this.request.executeRequest(this.activity, buildSearchParams, "textAction.searchText", this);
                     return;
                 }
-                int searchPosition2 = n;
+                int searchPosition2 = GlobalInfo.DEFAULT_PAGE_SIZE;
                 if (this.items.size() <= n) {
                     searchPosition2 = this.items.size() - this.searchPosition;
                 }
