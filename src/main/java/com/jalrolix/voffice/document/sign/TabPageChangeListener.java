@@ -22,10 +22,11 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         if (owner.viewPager.getCurrentItem() == 3) {
             owner.filterLayout.setVisibility(View.VISIBLE);
             owner.statusText.setVisibility(View.VISIBLE);
-            // The filter layout stays visible after leaving page 3, showing neither label.
             owner.filterText.setVisibility(View.GONE);
         } else {
+            // The other pages hide the filter layout again, as the screen starts.
             owner.statusText.setVisibility(View.GONE);
+            owner.filterLayout.setVisibility(View.GONE);
         }
     }
 
