@@ -136,12 +136,12 @@ public class DocumentSignAdapter extends BaseAdapter {
 
 	/**
 	 * Selection is capped at 50. Example: 20 already picked, 80 items in the list, so the cap
-	 * gives 50 and 30 more unpicked items get flagged. At 50 or more picked, only a toast is
-	 * shown, even when deselecting.
+	 * gives 50 and 30 more unpicked items get flagged. At 50 or more picked, selecting only
+	 * shows a toast; deselecting still clears the picks.
 	 */
 	public void setAllSelected(boolean selected) {
         int counted = countSelected();
-	    if (counted < 50) {
+	    if (!selected || counted < 50) {
             int size = items.size();
             int itemsSize = size > 50 ? 50 : size;
             // Subtract the items already picked, so the number newly picked plus the existing
