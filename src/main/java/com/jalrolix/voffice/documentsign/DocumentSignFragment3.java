@@ -314,6 +314,8 @@ public class DocumentSignFragment3 extends Fragment implements ItemChangeListene
                 Handler handler = new Handler();
                 handler.postDelayed(new StopRefreshTaskA(this), 500);
             }
+            loading = false;
+            loadingMore = false;
             return;
         }
         // Kept so onItemChanged can log the start and end times of this request for listed users.
