@@ -123,6 +123,10 @@ public class DocumentSignFragment4 extends Fragment implements ItemChangeListene
         View view = inflater.inflate(R.layout.document_sign_list, container, false);
         initViews(view);
         viewCreated = true;
+        if (visibleToUser && !loading) {
+            loading = true;
+            loadData();
+        }
         return view;
     }
 
@@ -339,7 +343,7 @@ public class DocumentSignFragment4 extends Fragment implements ItemChangeListene
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (documents != null)
+            if (documents != null && result.getCode() == HttpURLConnection.HTTP_OK)
                 documents.clear();
         }
 
@@ -431,7 +435,7 @@ public class DocumentSignFragment4 extends Fragment implements ItemChangeListene
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (searchResults != null)
+            if (searchResults != null && result.getCode() == HttpURLConnection.HTTP_OK)
                 searchResults.clear();
         }
 
