@@ -106,11 +106,10 @@ public class DocumentSignListFragment2 extends Fragment
 		loading = false;
 		listView.n();
 		progressBar.setVisibility(View.GONE);
+		boolean wasRefreshing = refreshing;
 		if (refreshing) {
 			refreshing = false;
 			listView.n();
-			if (items != null)
-				items.clear();
 		}
 		// On a non-200 result the page is dropped. reachedEnd and pageOffset stay unchanged, so
 		// scrolling can try the same offset again.
@@ -119,6 +118,8 @@ public class DocumentSignListFragment2 extends Fragment
 			loadingMore = false;
 			return;
 		}
+		if (wasRefreshing && items != null)
+			items.clear();
 
 		JSONArray newResultsJsonArray = null;
 		try {
@@ -182,17 +183,18 @@ public class DocumentSignListFragment2 extends Fragment
 		loading = false;
 		listView.n();
 		progressBar.setVisibility(View.GONE);
+		boolean wasRefreshing = refreshing;
 		if (refreshing) {
 			refreshing = false;
 			listView.n();
-			if (searchResults != null)
-				searchResults.clear();
 		}
 		if (resultSet.getCode() != 200) {
 			DialogUtils.showResultMessage(100, resultSet.getMessage(), activity);
 			loadingMore = false;
 			return;
 		}
+		if (wasRefreshing && searchResults != null)
+			searchResults.clear();
 
 		JSONArray newResultsJsonArray = null;
 		try {
