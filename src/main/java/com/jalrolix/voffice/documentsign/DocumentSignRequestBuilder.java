@@ -467,7 +467,7 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 
 		jobj.put(RequestKeys.PAGE_NO, receiveDateFrom);
 
-		if (AppUtils2.equalsIgnoreCaseText(RequestKeys.TASK_TYPE, "1"))
+		if (AppUtils2.equalsIgnoreCaseText(taskType, "1"))
 			jobj.put(RequestKeys.RECEIVE_DATE_TO, receiveDateTo);
 		// orderBy must not be null. When it is empty, the folder key is not sent.
 		if (orderBy.length() > 0)
@@ -496,7 +496,7 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 			if (field10.length() > 0) {
 				jObj.put(RequestKeys.OPTION_FLAG, field10);
 			}
-			if (field10.length() > 0) {
+			if (field11.length() > 0) {
 				jObj.put(RequestKeys.FIELD_KEY, field11);
 			}
 		} catch (JSONException e) {
