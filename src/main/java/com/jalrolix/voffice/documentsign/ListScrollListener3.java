@@ -33,7 +33,7 @@ class ListScrollListener3 implements AbsListView.OnScrollListener {
         if (!fragment.listView.k() && view.getLastVisiblePosition() >= totalItemCount - 2) {
             //Load tiep item
             if (fragment.searchKeyword != null && fragment.searchKeyword.length() > 0) {
-                if (fragment.searchCount == 0)
+                if (fragment.searchCount == 0 && fragment.searchResults != null)
                     fragment.searchResults.size();
 
                 if (fragment.searchResults != null && !fragment.searchExhausted && fragment.searchResults.size() > 0 && !fragment.isLoading) {
