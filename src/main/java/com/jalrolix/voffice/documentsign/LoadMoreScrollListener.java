@@ -41,7 +41,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
                 // If the default list has items but no known pending count, the count is requested
                 // again with code 1 and mode 1. This is not guarded by isLoadingMore, so it can
                 // repeat on every scroll event.
-                if (fragment.pendingCount == 0 && fragment.documents.size() > 0) {
+                if (fragment.pendingCount == 0 && fragment.documents != null && fragment.documents.size() > 0) {
                     fragment.loadPage(fragment.loadedCount, 1, 1);
 
                 }
