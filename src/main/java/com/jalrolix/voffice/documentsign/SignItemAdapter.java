@@ -89,9 +89,11 @@ public class SignItemAdapter extends BaseAdapter {
             holder.statusView.setText(activity.getResources().getString(R.string.coment_failse));//khong co 
         }
         holder.opinionView.setText(data.getBody());
-        // The icon is only set here, never reset, so recycled rows may keep it.
+        // The icon is set when the item has files and cleared otherwise.
         if (table.getMainFiles().size() > 0 || table.getRelatedFiles().size() > 0) {
             holder.attachIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_pdf_03));
+        } else {
+            holder.attachIcon.setImageDrawable(null);
         }
         return v;
     }
