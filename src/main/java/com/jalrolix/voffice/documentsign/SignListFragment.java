@@ -876,9 +876,8 @@ public class SignListFragment extends Fragment implements
 
     public int pxToDp(int px) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // densityDpi/160 is integer division. For example, 240dpi gives 1, not 1.5, and below
-        // 160dpi it divides by zero.
-        int dp = Math.round(px / (displayMetrics.densityDpi / 160));
+        // densityDpi/160f is a float scale factor. For example, 240dpi gives 1.5.
+        int dp = Math.round(px / (displayMetrics.densityDpi / 160f));
         return dp;
     }
 
