@@ -364,7 +364,7 @@ public class DetailVote extends Activity implements View.OnClickListener, ItemCh
             case R.id.layout_file_dinh_kem_top:
                 // Collapsed state is measured unconstrained to get the full target height for the
                 // open animation.
-                if (this.attachHeaderLayout.getVisibility() == View.GONE) {
+                if (this.attachLayout.getVisibility() == View.GONE || this.attachLayout.getHeight() == 0) {
                     int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                     int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                     attachLayout.measure(w, h);
