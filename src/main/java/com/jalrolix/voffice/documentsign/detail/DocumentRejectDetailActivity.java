@@ -1640,11 +1640,11 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
                 rcp.setDepartment(
                         json.has(DocumentConstants.documentId) ? json.getString(DocumentConstants.documentId) : "");
                 rcp.setComment(json.has(DocumentConstants.commentContent) ? json.getString(DocumentConstants.commentContent) : "");
-                // A missing "receiverGroupId2" clears the role set just above.
+                // A missing "receiverGroupId2" leaves the second group id empty.
                 if (json.has("receiverGroupId2"))
                     rcp.setStatus(json.getString("receiverGroupId2"));
                 else
-                    rcp.setRole("");
+                    rcp.setStatus("");
                 list.add(rcp);
             }
         } catch (Exception e) {
