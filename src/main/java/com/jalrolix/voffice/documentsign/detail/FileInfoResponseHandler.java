@@ -71,7 +71,7 @@ class FileInfoResponseHandler implements ItemChangeListener {
                 if (sizeByte > 1000 && filePage > 0) {
                     AppUtils2.updateFilePageInfo(presenter.activity, "0", fileId, fileType, filePage, sizeByte);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
