@@ -146,8 +146,9 @@ public class FileDownloadTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // On any setup error, move on unless cancelled. currentIndex is unchanged, so the scan
-            // starts from the same file again.
+            // On any setup error, move on unless cancelled. currentIndex is advanced, so the scan
+            // starts from the next file.
+            currentIndex++;
             if (!cancelled)  downloadNext();
         }
     }
