@@ -46,8 +46,8 @@ class BoFilter extends Filter
         	 // Both sides are lowercased with the default locale and passed through normalizeText,
         	 // so the match is a substring test on the normalized text.
         	 String filterSeq = constraint.toString().toLowerCase(Locale.getDefault());
-        	 // The adapter's shared filteredItems list is cleared and refilled here, and the same
-        	 // list object is returned as the result values.
+        	 // The adapter's shared filteredItems list is cleared and refilled here, and a copy of
+        	 // it is returned as the result values.
         	 adapter.filteredItems.clear();
              // An empty constraint keeps every item before the selected groups are removed.
              if (filterSeq.length() == 0) 
@@ -82,8 +82,9 @@ class BoFilter extends Filter
              
              
              FilterResults filterResults = new FilterResults();
-             filterResults.values = adapter.filteredItems;
-             filterResults.count = adapter.filteredItems.size();
+             ArrayList resultItems = new ArrayList(adapter.filteredItems);
+             filterResults.values = resultItems;
+             filterResults.count = resultItems.size();
              
              return filterResults;
          } 
@@ -101,8 +102,8 @@ class BoFilter extends Filter
     	   // field only gives null.
     	   ArrayList<StaffGroup> filteredList = (ArrayList<StaffGroup>) results.values;
     	 
-             // When nothing matches, the adapter keeps its old rows and is not cleared.
-             if (results != null && results.count > 0) 
+             // When nothing matches, the adapter is cleared; it keeps its old rows only without result values.
+             if (results != null && results.values != null) 
              {
                  adapter.clear();
                  
