@@ -37,10 +37,10 @@ class GroupUserFilter extends Filter{
      protected FilterResults performFiltering(CharSequence constraint) {
          // There is no null check here, so a null constraint throws.
          String filterSeq = constraint.toString().toLowerCase(Locale.getDefault());
-         adapter.filteredItems.clear();
+         ArrayList<UsageDetail> filteredItems = new ArrayList<UsageDetail>();
          
          if (filterSeq.length() == 0) 
-              adapter.filteredItems.addAll(adapter.allItems);
+              filteredItems.addAll((ArrayList<UsageDetail>) adapter.allItems);
          else 
          {
               for (UsageDetail bo : (ArrayList<UsageDetail>) adapter.allItems)
@@ -48,7 +48,7 @@ class GroupUserFilter extends Filter{
             	  if(AppConstants2.normalizeText(bo.getStartDate()).toLowerCase(Locale.getDefault()).contains(AppConstants2.normalizeText(filterSeq))
             			|| AppConstants2.normalizeText(bo.getCode()).toLowerCase(Locale.getDefault()).contains(AppConstants2.normalizeText(filterSeq)))
                  {
-                	  adapter.filteredItems.add(bo);
+                	  filteredItems.add(bo);
                  }
              }    
          }
@@ -58,21 +58,20 @@ class GroupUserFilter extends Filter{
          for (int i = 0; i <selectedList.size(); i++)
          {
         		 
-           // After remove(j) the loop goes on at j+1, so the element that shifted into slot j is
-           // never checked.
-           for (int j = 0; j < adapter.filteredItems.size(); j++) 
+           // Walking from the end, remove(j) only shifts entries that were already checked.
+           for (int j = filteredItems.size() - 1; j >= 0; j--) 
            {
                // The category string is compared with the Long id as text, for example category
                // "42" matches id 42L.
-               if (((UsageDetail) adapter.filteredItems.get(j)).getCategory().equals(selectedList.get(i).toString())) 
-            	   adapter.filteredItems.remove(j);
+               if (((UsageDetail) filteredItems.get(j)).getCategory().equals(selectedList.get(i).toString())) 
+            	   filteredItems.remove(j);
            }
          }
              
              
          FilterResults filterResults = new FilterResults();
-         filterResults.values = adapter.filteredItems;
-         filterResults.count = adapter.filteredItems.size();
+         filterResults.values = filteredItems;
+         filterResults.count = filteredItems.size();
          
          return filterResults;
      }
