@@ -61,8 +61,9 @@ public class GroupUserSendAdapter extends ArrayAdapter
 	 */
 	public void setItems(ArrayList items)
 	{
-		this.items = items;
 		this.allItems = (ArrayList) items.clone();
+		this.items.clear();
+		this.items.addAll(allItems);
 		this.filteredItems = new ArrayList();
 	}
 	
