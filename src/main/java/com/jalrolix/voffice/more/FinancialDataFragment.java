@@ -930,7 +930,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
         // style typeOther. Any other prefix sends SUFFIX as kpiId and PREFIX as statusChart. For
         // example, "ABC#DEF" sends kpiId "DEF" and statusChart "ABC". A code without '#' gives a
         // single element, so the no-data branch runs and marks charts as loaded.
-        String[] splitCode = indicatorCode.split("#");
+        String[] splitCode = indicatorCode != null ? indicatorCode.split("#") : new String[0];
         if (splitCode.length > 1) {
             hideParamViews();
             String tempCode = splitCode[0];
@@ -1363,11 +1363,12 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
     // Recursively delete cached document and image files
     @SuppressLint("DefaultLocale")
     void deleteChartFiles(File f) {
-        if (f.isDirectory()) {
+        File[] children = f.isDirectory() ? f.listFiles() : null;
+        if (children != null) {
             // Children are visited before the path itself is checked, so files inside nested
             // folders are removed. A folder is deleted only if its own name ends in a listed
             // extension and it is already empty.
-            for (File child : f.listFiles()) {
+            for (File child : children) {
                 deleteChartFiles(child);
             }
         }
