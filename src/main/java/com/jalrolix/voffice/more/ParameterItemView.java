@@ -33,32 +33,31 @@ public class ParameterItemView extends RelativeLayout implements
     String tag = "";
     int position = 0;
     /**
-     * These column views are static, so each new instance overwrites them; bind and the fill
-     * methods always act on the views of the most recently constructed row, not necessarily this
-     * one.
+     * These column views belong to this row; bind and the fill methods act on this row's own
+     * views.
      */
-    public static TextView column1Text;
-    public static TextView column2Text;
-    public static TextView column3Text;
-    public static TextView column4Text;
-    public static TextView column5Text;
-    public static TextView column6Text;
-    public static TextView column7Text;
-    public static TextView column8Text;
-    public static TextView column9Text;
-    public static TextView column10Text;
-    public static TextView column11Text;
-    public static TextView column12Text;
-    public static TextView closeText;
-    public static View divider6;
-    public static View divider7;
-    public static View divider8;
-    public static View divider9;
-    public static View divider10;
-    public static View divider11;
-    public static View divider12;
-    public static View headerDivider;
-    public static View bottomDivider;
+    public TextView column1Text;
+    public TextView column2Text;
+    public TextView column3Text;
+    public TextView column4Text;
+    public TextView column5Text;
+    public TextView column6Text;
+    public TextView column7Text;
+    public TextView column8Text;
+    public TextView column9Text;
+    public TextView column10Text;
+    public TextView column11Text;
+    public TextView column12Text;
+    public TextView closeText;
+    public View divider6;
+    public View divider7;
+    public View divider8;
+    public View divider9;
+    public View divider10;
+    public View divider11;
+    public View divider12;
+    public View headerDivider;
+    public View bottomDivider;
     public TextView criteriaText;
     public static LinearLayout itemLayout;
     /**
