@@ -867,7 +867,7 @@ public class SettingListActivity extends Activity implements DialogInterface.OnC
 
 			try {
 				in = assetManager.open("PDF/" + filename);
-				out = openFileOutput(filename, Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+				out = openFileOutput(filename, Context.MODE_PRIVATE);
 				copyStream(in, out);
 				openFileOutput("filename", Context.MODE_PRIVATE);
 				in.close();
