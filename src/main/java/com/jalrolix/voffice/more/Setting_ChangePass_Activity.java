@@ -125,10 +125,12 @@ public class Setting_ChangePass_Activity extends Activity implements DialogInter
 			requestInProgress = false;
 			return;
 		}
-		// The loading dialog is shown before the network check, so it stays up when there is no
-		// network.
+		// The loading dialog is shown before the network check, so it is hidden again when there is
+		// no network.
 		DialogUtils.showLoading(getResources().getString(R.string.TEXT_LOADING), this, this);
 		if (!AppUtils2.isNetworkAvailable(this)) {
+			DialogUtils.hideLoading();
+			DialogUtils.showErrorDialog(-1, "", this);
 			requestInProgress = false;
 			return;
 		}
