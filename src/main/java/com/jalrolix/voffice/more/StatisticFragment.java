@@ -564,6 +564,7 @@ public class StatisticFragment extends Fragment implements
      * the server, and the loop stops after starting that one download.
      */
     private void downloadChart(String data) {
+        boolean started = false;
         try {
             ImageListHolder users = parseImageList(data);
             if (users != null && users.getItems().size() > 0) {
@@ -577,12 +578,16 @@ public class StatisticFragment extends Fragment implements
                         // staff members with the same name share a cache name.
                         new ChartDownloadTask(activity, activity, this, this, "THONGKE_" + staffName, "THONG_KE")
                                 .execute(url, "THONGKE" + staffName);
+                        started = true;
                         break;
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (!started) {
+            DialogUtils.dismissLoadingDialog();
         }
     }
 
