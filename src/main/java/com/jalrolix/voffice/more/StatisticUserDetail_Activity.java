@@ -223,8 +223,8 @@ public class StatisticUserDetail_Activity extends Activity implements
 
     /**
      * Opens the viewer for the first entry with a non-empty staff code and downloads only that one
-     * image, then stops. If no entry has a code, nothing is shown. A JSON error is logged and
-     * ignored.
+     * image, then stops. If no entry has a code, or on a JSON error, the progress dialog is closed
+     * and an error dialog is shown.
      */
     private void downloadFirstImage(String jsonString) {
         try {
@@ -251,6 +251,8 @@ public class StatisticUserDetail_Activity extends Activity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
+        DialogUtils.dismissProgressDialog();
+        DialogUtils.showErrorDialog(404, "", StatisticUserDetail_Activity.this);
     }
 
     /**
@@ -286,6 +288,8 @@ public class StatisticUserDetail_Activity extends Activity implements
 
                 adapter = new StatisticAdapter(this, this, statisticList, this);
                 listView.setAdapter(adapter);
+                chartButton.setVisibility(View.VISIBLE);
+                ((View) chartButton.getParent()).setVisibility(View.VISIBLE);
             } else {
                 noDataView.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
@@ -299,8 +303,8 @@ public class StatisticUserDetail_Activity extends Activity implements
                             + getString(R.string.document_refuse) + "(0)");
                 }
 
-                // The chart button is hidden when there are no items and is not shown again here,
-                // even if a later month has data.
+                // The chart button is hidden when there are no items and is shown again when a
+                // later month has data.
                 chartButton.setVisibility(View.GONE);
                 ((View) chartButton.getParent()).setVisibility(View.GONE);
             }
@@ -368,7 +372,7 @@ public class StatisticUserDetail_Activity extends Activity implements
     void deleteChartFiles(File dir) {
         if (dir.isDirectory()) {
             String[] children = dir.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 File entry = new File(dir, children[i]);
                 deleteChartFiles(entry);
             }
