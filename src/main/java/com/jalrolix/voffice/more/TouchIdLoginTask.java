@@ -57,6 +57,7 @@ class TouchIdLoginTask extends SettingListTask {
 			String alias = activity2.touchIdKeyPrefix + "PASS" + GlobalInfo.domainName;
 			encryptString = crypToHelper.encrypt(alias, activity2.keystorePassword, activity2.keystoreSeed);
 
+			// loadString creates the key store entry under this alias (saveString deletes one).
 			AppUtils2.loadString(activity2, activity2.keyStore, encryptString);
 
 			crypToHelper = new CryptoHelper();
@@ -65,6 +66,7 @@ class TouchIdLoginTask extends SettingListTask {
 
 			AppUtils2.loadString(activity2, activity2.keyStore, encryptUser);
 
+			return new String[]{encryptString};
 		} catch (InvalidKeyException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
@@ -81,8 +83,7 @@ class TouchIdLoginTask extends SettingListTask {
 			e.printStackTrace();
 		}
 
-		// This array is returned even when one of the listed crypto exceptions was caught; it then
-		// holds an empty string.
-		return new String[]{encryptString};
+		// Null is returned when one of the listed crypto exceptions was caught.
+		return null;
 	}
 }
