@@ -43,9 +43,9 @@ class VersionCheckTask extends AsyncTask<String, Void, String> {
 			if(fields.length == 0)
 				return;
 
-			// This is a plain string comparison: "1.10" sorts before "1.9", and any non-empty
-			// versionName sorts after the empty string left by a failed fetch.
-			if(activity.versionName.compareTo(fields[0]) < 0){
+			// Dot-separated components are compared numerically: "1.10" sorts after "1.9", and
+			// the empty string left by a failed fetch never sorts above the installed version.
+			if(compareVersions(activity.versionName, fields[0]) < 0){
 				activity.showUpdateDialog(true);
 			}else{
 				activity.showUpdateDialog(false);
@@ -53,5 +53,20 @@ class VersionCheckTask extends AsyncTask<String, Void, String> {
 		}
 
 		DialogUtils.dismissProgress();
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.trim().split("\\.");
+		String[] pb = b.trim().split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String da = i < pa.length ? pa[i].replaceAll("^(\\d*).*$", "$1").replaceFirst("^0+", "") : "";
+			String db = i < pb.length ? pb[i].replaceAll("^(\\d*).*$", "$1").replaceFirst("^0+", "") : "";
+			if (da.length() != db.length())
+				return da.length() - db.length();
+			int c = da.compareTo(db);
+			if (c != 0)
+				return c;
+		}
+		return 0;
 	}
 }
