@@ -31,12 +31,12 @@ class NoteReceiver extends BroadcastReceiver {
             if (this.owner.noteListDialog != null) {
                 this.owner.noteListDialog.dismiss();
             }
-            // -1 means no page was requested; values below 1 are ignored.
+            // -1 means no page was requested; values below 0 are ignored.
             int page = intent.getIntExtra("pageViewNote", -1);
-            if (page >= 1) {
+            if (page >= 0) {
                 // When the document has no more pages than noteOffset, the page number is treated
                 // as one-based and shifted down, e.g. 3 becomes index 2.
-                if (this.owner.pdfCore != null && this.owner.pdfCore.countPages() <= AppUtils2.noteOffset) {
+                if (page > 0 && this.owner.pdfCore != null && this.owner.pdfCore.countPages() <= AppUtils2.noteOffset) {
                     page--;
                 }
                 // The index is set only when it differs from the current page, to avoid an
