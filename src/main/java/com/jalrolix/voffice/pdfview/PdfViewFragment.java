@@ -1081,7 +1081,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 				}
 				break;
 			// Unknown error: the sign id is cleared and a network or 404 error is shown. The
-			// method returns without dismissing loadingDialog or clearing isSigning.
+			// common tail then dismisses loadingDialog and clears isSigning.
 			default:
 				AppUtils2.clearSignId(activity);
 				if (!AppUtils2.isNetworkAvailable(activity)) {
@@ -1090,7 +1090,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 				} else {
 					DialogUtils.showError(404, "", activity);
 				}
-				return;
+				break;
 			}
 		}
 		dismissProgressDialog();
@@ -1112,13 +1112,15 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 		} else {
 			pageSize = pdfCore.countPages() - pageBatch * 20;
 		}
-		// pageBatch advances even when first_time stops the loop after one page. That page is not
-		// counted in nextPageIndex, so the next call redraws it.
-		pageBatch++;
+		// pageBatch advances only for normal batches. The page drawn on a first_time call is not
+		// counted in nextPageIndex, so the next call redraws it but does not add it again.
+		if (!first_time) {
+			pageBatch++;
+		}
 		for (int i = 0; i < pageSize; i++) {
 			Bitmap mBitmap = pdfCore.drawPage(nextPageIndex, 50, 80, 0, 0, 50,
 					80);
-			if (mBitmap != null)
+			if (mBitmap != null && pageBitmaps.size() <= nextPageIndex)
 				pageBitmaps.add(mBitmap);
 			if (first_time) {
 				break;
@@ -1253,7 +1255,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 				} else {
 					DialogUtils.showError(404, "", activity);
 				}
-				return;
+				break;
 			}
 		}
 		dismissProgressDialog();
@@ -2845,7 +2847,9 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 
 			emailButton.setOnClickListener(new EmailClickListener(this));
 			if (canSign) {
-				updateSignVisibility();
+				if (signText != null) {
+					updateSignVisibility();
+				}
 			} else {
 				signButton.setVisibility(View.GONE);
 				((View) signButton.getParent()).setVisibility(View.GONE);
@@ -2925,6 +2929,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			dismissProgressDialog();
 		}
 		return contentView;
 	}
