@@ -81,6 +81,11 @@ class SignClickListener implements View.OnClickListener {
 			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		}
 		
+		if (GlobalInfo.retryCount == 1 && DocumentSignDetailItemActivity.signMode2 == 0 && PdfViewFragment.isSigning) {
+			fragment.showMessage(fragment.activity.getResources().getString(R.string.documetSign_reviewdoing));
+			return;
+		}
+
 		// Records the signing in progress; SignCallback and the reload runnables clear it again.
 		AppUtils2.markSigning(fragment.activity, PdfViewFragment.signText.getDepartment(), PdfViewFragment.signMode);
 		
