@@ -517,7 +517,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
                 try {
                     int i;
                     int total = 0;
-                    for (i = 0; i < jsonArray.length(); i++) {
+                    for (i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         JSONObject jSONObject = (JSONObject) jsonArray.get(i);
                         String orgId = "";
 
@@ -1427,13 +1427,15 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
         }
 
         IntentFilter intentFilter = new IntentFilter("broadsact_delete");
-        deleteReceiver = new RefreshReceiver(this);
-        // Registration errors are logged and swallowed. The matching unregister in onDestroy
-        // tolerates a receiver that was never registered.
-        try {
-            hostActivity.registerReceiver(deleteReceiver, intentFilter);
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (deleteReceiver == null) {
+            deleteReceiver = new RefreshReceiver(this);
+            // Registration errors are logged and swallowed. The matching unregister in onDestroy
+            // tolerates a receiver that was never registered.
+            try {
+                hostActivity.registerReceiver(deleteReceiver, intentFilter);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         viewCreated = true;
@@ -1447,6 +1449,8 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Cleared so a re-added instance registers again in onCreateView.
+        deleteReceiver = null;
     }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
