@@ -312,6 +312,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
             new Handler().postDelayed(new ErrorResetRunnable(this), 200);
             return;
         }
+        if (statusItems.size() == 0) return;
 
         pendingRequest = new ServerRequest();
         pendingRequest.setRequestCode(1);
@@ -418,6 +419,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
             new Handler().postDelayed(new ClearStateRunnable2(this), 200);
             return;
         }
+        if (statusItems.size() == 0) return;
 
         pendingRequest = new ServerRequest();
         pendingRequest.setRequestCode(1);
@@ -748,10 +750,9 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
                     }
                     // preselect the status whose value is 8
                     if (value == 8) {
-                        // Index i + 1 allows for the leading "all" entry. If an entry with value
-                        // 11 comes before the value-8 entry, it is skipped, and this index then
-                        // points one slot too far.
-                        selectedStatusIndex = i + 1;
+                        // The index is the slot this entry is about to take, after the leading
+                        // "all" entry and the entries kept so far.
+                        selectedStatusIndex = items.size();
                     }
                     if (node.has("name")) {
                         unit.setName(node.getString("name"));
@@ -831,8 +832,8 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Reloads using the current offset rather than 0. Because refreshing is set, the rows held so
-     * far are cleared and only the page at that offset remains.
+     * Reloads the rows held so far: loadMissionsAll sends the current offset as the page size of
+     * page 0, so the refreshed rows replace them.
      */
     final void reloadMissions() {
         refreshing = isLoading = true;
@@ -1070,6 +1071,10 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
     final void countMissions() {
         if (!AppUtils2.isNetworkAvailable(activity))
             return;
+        if (statusItems.size() == 0) {
+            loadStatusList();
+            return;
+        }
 
         ServerRequest request = new ServerRequest();
         request.setRequestCode(2);
@@ -1218,8 +1223,8 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
 
         ServerRequest request = new ServerRequest();
         request.setRequestCode(6);
-        // Assumes statuses are already loaded. An empty statusItems list throws here.
-        int status = ((WorkPersonalInfo) statusItems.get(selectedStatusIndex)).getId();
+        // Before statuses are loaded, the id of the "all statuses" entry is used.
+        int status = statusItems.size() > 0 ? ((WorkPersonalInfo) statusItems.get(selectedStatusIndex)).getId() : 100;
         Map<String, Object> paramMap = new HashMap<>();
         // Id 100 is the synthetic "all statuses" entry, so no status filter is sent for it.
         if (status != 100)
@@ -1299,15 +1304,14 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
     void updateMission(WorkItem info) {
         // Updates only apply to items that belong to this tab's objectType, which defaults to 6.
         if (info.getIndex() != objectType) return;
-        int i = info.getCount();
+        int i = Math.min(info.getCount(), adapter.getItems().size() - 1);
 
         String id = info.getContent();
         // Searches backward from the item's stored position for a matching missionId. Only indices
         // at or below getCount() are checked, so a match that has moved to a later position is not
         // updated.
         while (i >= 0) {
-            // No bounds check is made. getCount() must be a valid index into the adapter's current
-            // list, or the get call throws.
+            // The start index is capped at the last row of the adapter's current list.
             if (!((WorkItem) adapter.getItems().get(i)).getContent().equals(id)) {
                 i--;
             } else {
@@ -1487,14 +1491,16 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
             bindUnitLabel();
         }
 
-        // The receiver is registered on every onCreateView but unregistered only in onDestroy.
+        // The receiver is registered on the first onCreateView and unregistered in onDestroy.
         // Registration errors are swallowed.
         IntentFilter filter = new IntentFilter("broadsact_delete");
-        refreshReceiver = new RefreshReceiver2(this);
-        try {
-            activity.registerReceiver(refreshReceiver, filter);
-        } catch (Exception ex) {
-            ex.printStackTrace();
+        if (refreshReceiver == null) {
+            refreshReceiver = new RefreshReceiver2(this);
+            try {
+                activity.registerReceiver(refreshReceiver, filter);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
         viewCreated = true;
         return view;
@@ -1508,5 +1514,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Cleared so a re-added instance registers again in onCreateView.
+        refreshReceiver = null;
     }
 }
