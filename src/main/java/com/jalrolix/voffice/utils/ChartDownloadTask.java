@@ -59,6 +59,8 @@ public class ChartDownloadTask extends AsyncTask {
     protected String downloadChart(String... params) {
 
         long total = 0;
+        // Set once the file on disk was created or truncated here, so a failure leaves a broken file.
+        boolean touched = false;
 
         try {
 
@@ -70,6 +72,7 @@ public class ChartDownloadTask extends AsyncTask {
             // createNewFile returns false for an existing file, so existing files are kept and
             // overwritten by the stream below.
             if (file.createNewFile()) {
+                touched = true;
                 file.createNewFile();
             }
 
@@ -79,6 +82,7 @@ public class ChartDownloadTask extends AsyncTask {
             urlConnection.connect();
 
             InputStream input = urlConnection.getInputStream();
+            touched = true;
             FileOutputStream output = new FileOutputStream(file);
 
             // Copies in 1 KB chunks and keeps a byte total for the data-usage counter.
@@ -95,6 +99,10 @@ public class ChartDownloadTask extends AsyncTask {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // An earlier chart left untouched by a failed connection stays shown.
+            if (touched) {
+                new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/VOfficeChart", fileName).delete();
+            }
         }
 
         Calendar c = Calendar.getInstance();
