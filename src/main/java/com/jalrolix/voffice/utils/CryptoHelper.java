@@ -8,6 +8,7 @@ import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -113,6 +114,8 @@ public class CryptoHelper
             l = iv.length;
         else
             l = k;
+        Arrays.fill(key, (byte) 0);
+        Arrays.fill(iv, (byte) 0);
         System.arraycopy(s1.getBytes("UTF-8"), 0, key, 0, j);
         System.arraycopy(s2.getBytes("UTF-8"), 0, iv, 0, l);
         SecretKeySpec secretkeyspec = new SecretKeySpec(key, "AES");
