@@ -262,9 +262,9 @@ public class DateUtils {
             Calendar cal = Calendar.getInstance();
             SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
             String[] days = new String[7];
-            // DAY_OF_WEEK runs from Sunday=1 to Saturday=7, so 2 - dow moves back to Monday. On
-            // Sunday delta is +1, so the seven days start on the following Monday.
-            int delta = -cal.get(Calendar.DAY_OF_WEEK) + 2;
+            // DAY_OF_WEEK runs from Sunday=1 to Saturday=7, so delta moves back to Monday. On
+            // Sunday delta is -6, so the seven days start on the Monday before it.
+            int delta = -((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7);
             cal.add(Calendar.DATE, delta );
             for (int i = 0; i < 7; i++)
             {
@@ -301,7 +301,7 @@ public class DateUtils {
             Calendar cal = Calendar.getInstance();
             SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
             String[] days = new String[7];
-            int delta = -cal.get(Calendar.DAY_OF_WEEK) + 2;
+            int delta = -((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7);
             // Stepping back seven days before moving to Monday gives the Monday of the week before
             // the one isInCurrentWeek uses.
             cal.add(Calendar.DATE, -7 );
