@@ -64,6 +64,7 @@ class DecryptDownloadTask extends AsyncTask
                     filePath = filePath.replaceAll("\\<", "");
                     filePath = filePath.replaceAll("\\>", "");
                     File file1 = new File(filePath);
+                    arraylist.add(file1);
                     if (arraylist.size() == owner.filePaths.size())
                     {
                         if (file.exists() && file.length() > 0L)
