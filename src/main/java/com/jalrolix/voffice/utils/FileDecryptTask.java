@@ -20,6 +20,8 @@ public class FileDecryptTask extends AsyncTask
     DecryptSuccessListener listener;
     DecryptErrorListener errorListener;
     Context context;
+    String errorCode = "4";
+    File errorFile;
 
     public FileDecryptTask(Context context1)
     {
@@ -132,7 +134,8 @@ public class FileDecryptTask extends AsyncTask
             ioexception.printStackTrace();
             if (errorListener != null)
             {
-                errorListener.onError("1", file);
+                errorCode = "1";
+                errorFile = file;
                 file1 = null;
             } else
             {
@@ -144,7 +147,8 @@ public class FileDecryptTask extends AsyncTask
             exception.printStackTrace();
             if (errorListener != null)
             {
-                errorListener.onError("3", file);
+                errorCode = "3";
+                errorFile = file;
                 file1 = null;
             } else
             {
@@ -170,7 +174,7 @@ public class FileDecryptTask extends AsyncTask
         if (file == null)
         {
             if (errorListener != null)
-                errorListener.onError("4", file);
+                errorListener.onError(errorCode, errorFile);
         } else
         if (listener != null)
         {
