@@ -368,14 +368,14 @@ public class FileDownloader2 {
             String path = "";
             if (documentInfo != null) {
                 if (GlobalInfo.uploadDir != null && GlobalInfo.uploadDir.length() > 0)
-                    path = GlobalInfo.uploadDir + documentInfo.getDepartment() + fileName.replace("/", "");
+                    path = GlobalInfo.uploadDir + documentId + i + filePaths.get(i).toString().replace("/", "");
                 else
-                    path = GlobalInfo.attachmentSubDir + documentInfo.getDepartment() + fileName.replace("/", "");
+                    path = GlobalInfo.attachmentSubDir + documentId + i + filePaths.get(i).toString().replace("/", "");
             } else {
                 if (GlobalInfo.uploadDir != null && GlobalInfo.uploadDir.length() > 0)
-                    path = GlobalInfo.uploadDir + documentId + fileName.replace("/", "");
+                    path = GlobalInfo.uploadDir + documentId + i + filePaths.get(i).toString().replace("/", "");
                 else
-                    path = GlobalInfo.attachmentSubDir + documentId + fileName.replace("/", "");
+                    path = GlobalInfo.attachmentSubDir + documentId + i + filePaths.get(i).toString().replace("/", "");
             }
             path = path.replaceAll("\\?", "hoic");
             path = path.replaceAll("\\*", "s");
@@ -440,9 +440,9 @@ public class FileDownloader2 {
                     path = GlobalInfo.attachmentSubDir + documentInfo.getDepartment() + fileName.replace("/", "");
             } else {
                 if (GlobalInfo.uploadDir != null && GlobalInfo.uploadDir.length() > 0)
-                    path = GlobalInfo.uploadDir + docId + fileName.replace("/", "");
+                    path = GlobalInfo.uploadDir + docId + i + filePaths.get(i).toString().replace("/", "");
                 else
-                    path = GlobalInfo.attachmentSubDir + docId + fileName.replace("/", "");
+                    path = GlobalInfo.attachmentSubDir + docId + i + filePaths.get(i).toString().replace("/", "");
             }
             path = path.replaceAll("\\?", "hoic");
             path = path.replaceAll("\\*", "s");
@@ -570,8 +570,9 @@ public class FileDownloader2 {
                     if (type == null)
                         type = "*/*";
                     myIntent = new Intent(Intent.ACTION_VIEW);
-                    Uri data = Uri.fromFile(targetFile);
+                    Uri data = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", targetFile);
                     myIntent.setDataAndType(data, type);
+                    myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(myIntent);
                 }
             }
@@ -626,8 +627,9 @@ public class FileDownloader2 {
                     if (type == null)
                         type = "*/*";
                     myIntent = new Intent(Intent.ACTION_VIEW);
-                    Uri data = Uri.fromFile(targetFile);
+                    Uri data = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", targetFile);
                     myIntent.setDataAndType(data, type);
+                    myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(myIntent);
                 }
             }
@@ -839,8 +841,9 @@ public class FileDownloader2 {
                     if (type == null)
                         type = "*/*";
                     myIntent = new Intent(Intent.ACTION_VIEW);
-                    Uri data = Uri.fromFile(targetFile);
+                    Uri data = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", targetFile);
                     myIntent.setDataAndType(data, type);
+                    myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(myIntent);
                 }
             } else {
