@@ -272,12 +272,12 @@ public class GlobalInfo extends Application {
     }
 
     /**
-     * When no activity context was set, returns a fresh, unattached GlobalInfo rather than null;
-     * it has no base context, so resource or system-service calls on it will not work.
+     * When no activity context was set, returns the application context set through
+     * setAppContext, which may itself be null if none was set.
      */
     public Context getActivityContext() {
         if (activityContext == null) {
-            this.activityContext = new GlobalInfo();
+            return appContext;
         }
         return activityContext;
     }
