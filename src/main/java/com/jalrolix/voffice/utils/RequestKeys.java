@@ -206,8 +206,8 @@ public class RequestKeys {
     public static final String RECEIVE_DATE_TO = "isOrderDesc";
     public static final String ARR_DOCUMENT_ID = "textId";
     public static final String TEXT_ID = "textId";
-    public static final String TEXT_PROCESS_ID = "textProcessId";
-    public static final String PROCESS_ID = "textProcessId";
+    public static final String TEXT_PROCESS_ID = "textProcesssId";
+    public static final String PROCESS_ID = "textProcesssId";
     public static final String PROCESS_VALUE = "processValue";
     public static final String PROCESS_NOTE = "processNote";
     public static final String ATTACHED_VALUE = "attachValue";
