@@ -78,9 +78,11 @@ public class ConclusionAdapter extends BaseAdapter {
         // Position is 0-based, so the first row shows "1. "; the title is cut to 70 by
         // truncateWords.
         holder.titleView.setText((position + 1) + ". " + AppUtils2.truncateWords(((ConclusionItem) this.items.get(position)).getTitle(), 70));
-        // A null date leaves whatever text the recycled row held before.
+        // A null date clears the text the recycled row held before.
         if (((ConclusionItem) this.items.get(position)).getConclusionDate() != null) {
             holder.fromTimeView.setText(((ConclusionItem) this.items.get(position)).getConclusionDate());
+        } else {
+            holder.fromTimeView.setText("");
         }
         // The people label is set on both branches; only the name differs, with a fallback string
         // when null.
