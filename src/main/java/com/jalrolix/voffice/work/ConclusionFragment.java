@@ -76,6 +76,9 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
     private boolean viewCreated = false;
     protected Boolean loadingMore = false;
 
+    public ConclusionFragment() {
+    }
+
     public ConclusionFragment(ValueListener countListener) {
         this.countListener = countListener;
     }
@@ -617,6 +620,19 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
             e.printStackTrace();
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (reloadReceiver != null) {
+            try {
+                activity.unregisterReceiver(reloadReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            reloadReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     /**
