@@ -563,9 +563,10 @@ public class DetailSourceOrientedTask extends Activity implements OnClickListene
                 onBackPressed();
                 break;
             case R.id.tv_orient_info_user:
-                // This fails if it is tapped before the source data has loaded, because sourceInfo
+                // A tap before the source data has loaded is ignored, because sourceInfo
                 // is still null then.
-                AppUtils2.searchContacts(this, sourceInfo.getEmployeeCode());
+                if (sourceInfo != null)
+                    AppUtils2.searchContacts(this, sourceInfo.getEmployeeCode());
                 break;
         }
     }
