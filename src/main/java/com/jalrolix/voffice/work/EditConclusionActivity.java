@@ -1349,6 +1349,9 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
                 startDate = startTime;
                 endDate = endTime;
 
+                unitsAdded.clear();
+                unitsRemoved.clear();
+                unitsToAdd.clear();
                 collectCoordinationUnits();
                 collectRemovedUnits();
                 submitMission();
