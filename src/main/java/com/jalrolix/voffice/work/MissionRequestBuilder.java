@@ -540,9 +540,11 @@ public class MissionRequestBuilder extends BaseActionRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // This reads the first item after the try block, so an empty item list throws
-        // IndexOutOfBoundsException here even if the JSON built without error.
-        params.put("period", ((WorkQueryParams) item.getItems().get(0)).getPageIndex());
+        // The period is read from the first item after the try block; an empty item list leaves
+        // period out of the map.
+        if (item.getItems().size() > 0) {
+            params.put("period", ((WorkQueryParams) item.getItems().get(0)).getPageIndex());
+        }
         params.put("listEmployee", listEmployee);
         return params;
     }
