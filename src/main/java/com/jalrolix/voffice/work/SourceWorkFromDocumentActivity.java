@@ -77,9 +77,8 @@ public class SourceWorkFromDocumentActivity extends Activity implements CountLis
 		JSONObject responseData = null;
 		try
 		{
-			// A body that fails to parse leaves responseData null. A 200 reply then reaches
-			// fillDocumentData with null, and its document.has call throws a NullPointerException
-			// that the JSONException handler there does not catch.
+			// A body that fails to parse leaves responseData null. A 200 reply is then shown as
+			// an error and does not reach fillDocumentData.
 			responseData = new JSONObject(result.getData().toString().trim());
 		}
 		catch (JSONException e)
@@ -102,6 +101,10 @@ public class SourceWorkFromDocumentActivity extends Activity implements CountLis
 				// A failure with no message is shown as code 404 with empty text.
 				DialogUtils.showError(404, "", this);
 			}
+		}
+		else if (responseData == null)
+		{
+			DialogUtils.showError(404, "", this);
 		}
 		else
 		{
