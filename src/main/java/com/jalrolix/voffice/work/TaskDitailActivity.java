@@ -1946,7 +1946,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                 }
                 else
                 {
-                    resource = R.string.delete_mission_success;
+                    resource = R.string.delete_mission_unsuccess;
                 }
                 break;
             // A 404 shows nothing. The loading dialog was already dismissed at the top of the
@@ -2522,7 +2522,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
     private void handleAttachmentsResult(ServiceResult result)
     {
         // A body that is not an array leaves attachments null. A 200 answer with such a body then
-        // fails in parseAttachments.
+        // leaves the attachment list as it was.
         JSONArray attachments;
         try
         {
@@ -2536,7 +2536,10 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         switch (result.getCode())
         {
             case 200:
-                parseAttachments(attachments);
+                if (attachments != null)
+                {
+                    parseAttachments(attachments);
+                }
                 break;
             case 801:
             case 802:
