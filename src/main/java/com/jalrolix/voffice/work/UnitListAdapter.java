@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.jalrolix.voffice.mb.R;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The OrgUnit rows of a mission form's perform or coordination section: a numbered name and a
@@ -28,6 +30,7 @@ public class UnitListAdapter extends BaseAdapter {
     final ExpandableLayout layout;
     private final boolean withContent;
     private final LayoutInflater inflater;
+    private final Map<Object, View> unitViews = new IdentityHashMap<Object, View>();
     private boolean changed = false;
 
     public UnitListAdapter(List items, Activity activity, ExpandableLayout layout, boolean withContent) {
@@ -56,6 +59,10 @@ public class UnitListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         UnitRowHolder holder;
+        OrgUnit unit = (OrgUnit) items.get(position);
+        if (withContent) {
+            convertView = unitViews.get(unit);
+        }
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.layout_item_send, parent, false);
             holder = new UnitRowHolder();
@@ -67,18 +74,16 @@ public class UnitListAdapter extends BaseAdapter {
                 holder.contentEdit = contentEdit;
                 holder.aliasInput = contentEdit;
                 holder.noteEdit = contentEdit;
+                contentEdit.setText(unit.getContent() == null ? "" : unit.getContent());
+                unitViews.put(unit, convertView);
             }
             convertView.setTag(holder);
         } else {
             holder = (UnitRowHolder) convertView.getTag();
         }
-        OrgUnit unit = (OrgUnit) items.get(position);
         unit.setHolder(holder);
         holder.nameView.setText(activity.getResources().getString(R.string.recipient_name,
                 String.valueOf(position + 1), unit.getName()));
-        if (holder.contentEdit != null) {
-            holder.contentEdit.setText(unit.getContent() == null ? "" : unit.getContent());
-        }
         holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
