@@ -677,11 +677,9 @@ public class UnitsAssignedFragment extends Fragment
                     }
                     // status value 8 becomes the preselected entry
                     if (statusValue == 8) {
-                        // The preselected index is i + 1 because position 0 holds the "all
-                        // statuses" entry. The index is taken from the raw server position before
-                        // value 11 is filtered out, so it shifts if an excluded entry comes
-                        // earlier in the array.
-                        statusIndex = i + 1;
+                        // The preselected index is the entry's position in the filtered list,
+                        // where position 0 holds the "all statuses" entry and value 11 is left out.
+                        statusIndex = tempList.size();
                     }
                     if (jsonObj.has("name")) {
                         item.setTitle(jsonObj.getString("name"));
@@ -763,6 +761,9 @@ public class UnitsAssignedFragment extends Fragment
             emptyVisible = true;
             loadingLayout.setVisibility(View.GONE);
             loadingBar.setVisibility(View.GONE);
+            refreshing = false;
+            isLoading = false;
+            listView.n();
         }
     }
 
@@ -1395,6 +1396,13 @@ public class UnitsAssignedFragment extends Fragment
         }
 
         IntentFilter filter = new IntentFilter("broadsact_delete");
+        if (refreshReceiver != null) {
+            try {
+                activity.unregisterReceiver(refreshReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         refreshReceiver = new RefreshReceiver(this);
         // Registration is wrapped so a failure does not stop the view from being created. The
         // matching unregister in onDestroy is wrapped the same way.
