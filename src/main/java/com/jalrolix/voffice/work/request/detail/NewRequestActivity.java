@@ -479,26 +479,44 @@ public class NewRequestActivity extends Activity implements
 				closePopup = new ClosePopup(requestId, NewRequestActivity.this, new RequestRefreshCallback(this));
 				break;
 			case R.id.img_mail_user_asign:
+				if (requestDetail == null) {
+					break;
+				}
 				link = requestDetail.getRequesterEmail();
 				AppUtils2.sendEmail(NewRequestActivity.this, link, requestDetail.getCode(), 2);
 				break;
 			case R.id.img_sms_user_asign:
+				if (requestDetail == null) {
+					break;
+				}
 				link = requestDetail.getRequesterMobile();
 				AppUtils2.sendSms(NewRequestActivity.this, link);
 				break;
 			case R.id.img_mobile_user_asign:
+				if (requestDetail == null) {
+					break;
+				}
 				link = requestDetail.getRequesterMobile();
 				AppUtils2.callPhone(NewRequestActivity.this, link);
 				break;
 			case R.id.img_mail_user_perform:
+				if (requestDetail == null) {
+					break;
+				}
 				link = requestDetail.getRecipientEmail();
 				AppUtils2.sendEmail(NewRequestActivity.this, link, requestDetail.getCode(), 2);
 				break;
 			case R.id.img_sms_user_perform:
+				if (requestDetail == null) {
+					break;
+				}
 				link = requestDetail.getRecipientMobile();
 				AppUtils2.sendSms(NewRequestActivity.this, link);
 				break;
 			case R.id.img_mobile_user_perform:
+				if (requestDetail == null) {
+					break;
+				}
 				link = requestDetail.getRecipientMobile();
 				AppUtils2.callPhone(NewRequestActivity.this, link);
 				break;
@@ -816,6 +834,9 @@ public class NewRequestActivity extends Activity implements
 	}
 
 	private void parseDetailJson(JSONObject jsonRsp) {
+		if (jsonRsp == null) {
+			return;
+		}
 		try {
 			ProposerParser parser = new ProposerParser(context);
 			
