@@ -139,13 +139,15 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
 
         viewCreated = true;
         // Reloads the list when a rating is signed elsewhere. It is unregistered in onDestroy, so
-        // registration happens once per view creation.
-        IntentFilter intentFilter = new IntentFilter("broadcast_sign_rating_done");
-        ratingDoneReceiver = new ReloadBroadcastReceiver(this);
-        try {
-            activity.registerReceiver(ratingDoneReceiver, intentFilter);
-        } catch (Exception ex) {
-            ex.printStackTrace();
+        // registration happens once per fragment instance.
+        if (ratingDoneReceiver == null) {
+            IntentFilter intentFilter = new IntentFilter("broadcast_sign_rating_done");
+            ratingDoneReceiver = new ReloadBroadcastReceiver(this);
+            try {
+                activity.registerReceiver(ratingDoneReceiver, intentFilter);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
         return rootView;
     }
@@ -405,8 +407,9 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
             refreshFlag = false;
             listView.onRefreshComplete();
         }
-        // A null jo, from an unparsable body, throws here.
-        parseAssessInfo(jo);
+        // A null jo, from an unparsable body or a failed request, keeps the previous assess info.
+        if (jo != null)
+            parseAssessInfo(jo);
         loadCount++;
         if (loadCount >= 2) {
             if (statusIndex == 2) {
@@ -506,6 +509,9 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
         switch (statusCode) {
             case HttpURLConnection.HTTP_OK:
                 showAssessInfo(info);
+                break;
+            default:
+                showAssessInfo(null);
                 break;
         }
     }
