@@ -139,9 +139,15 @@ public class CardAssignActivity extends Activity implements
     @Override
     public void onStart() {
         super.onStart();
-        // isActive is static, so it is shared by every instance of this screen, and nothing in
-        // this class ever sets it back to false.
+        // isActive is static, so it is shared by every instance of this screen, and onStop sets it
+        // back to false.
         CardAssignActivity.isActive = true;
+    }
+
+    @Override
+    public void onStop() {
+        CardAssignActivity.isActive = false;
+        super.onStop();
     }
     public static final int CALL_CODE = 11;
     public static final String TYPE_CALL = "TYPE_CALL";
