@@ -182,14 +182,16 @@ public class CardAssignFragment extends Fragment implements View.OnClickListener
         initStatusDialog();
         updateStatusText();
 
-        // A receiver is registered on every view creation, but only the last one is kept in
-        // receiver and unregistered in onDestroy.
+        // A receiver is registered on the first view creation only, kept in receiver and
+        // unregistered in onDestroy.
         IntentFilter itFil = new IntentFilter("broadcast_sign_card_assign_done");
-        receiver = new ActionListener(this);
-        try {
-            activity.registerReceiver(receiver, itFil);
-        } catch (Exception ex) {
-            ex.printStackTrace();
+        if (receiver == null) {
+            receiver = new ActionListener(this);
+            try {
+                activity.registerReceiver(receiver, itFil);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
 
         ImageButton mark = (ImageButton) rootView.findViewById(R.id.imbt_text_mark_sync_info);
@@ -932,8 +934,8 @@ public class CardAssignFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Non-200 results and parse failures are ignored, so loadCount never reaches 2 and the list
-     * stays hidden.
+     * Non-200 results and parse failures only clear the loading indicators, so loadCount does not
+     * reach 2 and the list stays hidden.
      */
     private void handleConfigResponse(ServiceResult result) {
         int code = result.getCode();
@@ -944,11 +946,14 @@ public class CardAssignFragment extends Fragment implements View.OnClickListener
             try {
                 json = new JSONObject(result.getData());
                 handleEmployeeObject(json);
+                return;
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
+        llLoading.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
     }
 
     private void parseConfig(JSONObject json) {
@@ -1035,7 +1040,7 @@ public class CardAssignFragment extends Fragment implements View.OnClickListener
                     initialLoaded = false;
                 }
             } else {
-                if (!refreshing)
+                if (refreshing)
 
                     progressBar.setVisibility(View.VISIBLE);
             }
