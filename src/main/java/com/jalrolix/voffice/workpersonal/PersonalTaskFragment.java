@@ -329,6 +329,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
     }
 
     private void initViews(View layout) {
+        personView = (TextView) layout.findViewById(R.id.tvPersonal);
         loadTypeOptions();
         emptyView = (TextView) layout.findViewById(R.id.tvNodata);
         if (showEmpty) {
@@ -1196,14 +1197,16 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
         } else {
             pullRefreshList.a(taskAdapter);
         }
-        // The receiver is registered on every view creation but unregistered only in onDestroy.
-        // Registration errors are logged and otherwise ignored.
+        // The receiver is registered once, on the first view creation, and unregistered only in
+        // onDestroy. Registration errors are logged and otherwise ignored.
         IntentFilter filter = new IntentFilter("broadsact_work_update");
-        updateReceiver = new DataChangeReceiver(this);
-        try {
-            activity.registerReceiver(updateReceiver, filter);
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (updateReceiver == null) {
+            updateReceiver = new DataChangeReceiver(this);
+            try {
+                activity.registerReceiver(updateReceiver, filter);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         viewCreated = true;
         return layout;
