@@ -1027,9 +1027,11 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
 
         IntentFilter filterTask = new IntentFilter(
                 "fragmentMotional_broadsast_delete");
+        unregisterStatusReceiver();
         statusReceiver = new DeleteReceiver(this);
-        // A new receiver is registered on every view creation. A registration failure is logged
-        // and does not stop the view from being built.
+        // The receiver of an earlier view is unregistered, and a new one is registered on every
+        // view creation. A registration failure is logged and does not stop the view from being
+        // built.
         try {
             activity.registerReceiver(statusReceiver, filterTask);
         } catch (Exception e) {
@@ -1043,7 +1045,19 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onDestroy() {
+        unregisterStatusReceiver();
         super.onDestroy();
+    }
+
+    private void unregisterStatusReceiver() {
+        if (statusReceiver != null) {
+            try {
+                activity.unregisterReceiver(statusReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            statusReceiver = null;
+        }
     }
 
     public int getScreenOrientation() {
