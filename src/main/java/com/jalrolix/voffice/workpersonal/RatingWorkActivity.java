@@ -163,13 +163,13 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
         String message = serviceResult.getMessage();
         String responseData = serviceResult.getData();
         JSONObject jsonObject = null;
-        // If the body does not parse as a JSON object, the method returns before looking at the
-        // result code. The counts and the loading indicators are then left as they were.
+        // If the body does not parse as a JSON object, the response is handled as an error: the
+        // counts are reset, the loading indicators are hidden and an error dialog is shown.
         try {
             jsonObject = new JSONObject(responseData);
-        } catch (JSONException e2) {
+        } catch (Exception e2) {
             e2.printStackTrace();
-            return;
+            resultCode = -1;
         }
         switch (resultCode) {
             case 200: {
@@ -1843,6 +1843,12 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
     public void onStart() {
         super.onStart();
         resumed = true;
+    }
+
+    @Override
+    public void onStop() {
+        resumed = false;
+        super.onStop();
     }
 
 }
