@@ -428,9 +428,9 @@ public class UnitSelectDialog implements DialogInterface.OnCancelListener, View.
             return;
         }
         if (selectedList == null || selectedList.size() <= 0)
-            adapter.deselectAll();
+            treeView.deselectAll();
         else
-            refreshCheckedState();
+            refreshWithSelection(list);
         if (dialog != null)
             dialog.show();
     }
