@@ -526,6 +526,7 @@ public class UserPickerDialog implements DialogInterface.OnCancelListener, View.
                 userAdapter.notifyDataSetChanged();
                 departmentLabel.setText(rootDepartment.getOrgName());
                 searchKeyword = "";
+                reachedEnd = false;
                 if (users.size() > 0) {
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
