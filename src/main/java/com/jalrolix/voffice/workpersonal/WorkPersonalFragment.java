@@ -102,7 +102,7 @@ public class WorkPersonalFragment
     this.titleView.setText(this.activity.getResources().getString(R.string.work_personal_title));
     this.pager = ((ViewPager)paramView.findViewById(R.id.viewpager));
     this.tabStrip = ((PagerSlidingTabStrip)paramView.findViewById(R.id.indicator));
-    // The adapter is kept across view recreation and only created once.
+    // The adapter is kept across view recreation and created again after a detach.
     if (this.pagerAdapter == null) {
       this.pagerAdapter = new RatingWorkPagerAdapter(getChildFragmentManager(), this.activity, this);
     }
@@ -178,6 +178,7 @@ public class WorkPersonalFragment
     // After detach the child fragment manager field is set to null by reflection; if the field
     // name is absent, only a stack trace is printed.
     super.onDetach();
+    this.pagerAdapter = null;
     // reset the support library's private child fragment manager through reflection
     try
     {
