@@ -262,7 +262,8 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
                     // Falls back to a wildcard type when the extension has no known MIME mapping.
                     type = "*/*";
                 }
-                install.setDataAndType(Uri.fromFile(destinationFile), type);
+                install.setDataAndType(FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", destinationFile), type);
+                install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 activity.startActivity(install);
             }
@@ -335,7 +336,8 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
 
                 // The VIEW intent points at downloadedFile, the encrypted file in /VOfficeFiles,
                 // not at destinationFile.
-                install.setDataAndType(Uri.fromFile(downloadedFile), type);
+                install.setDataAndType(FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", downloadedFile), type);
+                install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(install);
             }
         } catch (Exception e) {
