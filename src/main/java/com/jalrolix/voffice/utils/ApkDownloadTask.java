@@ -6,6 +6,7 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.Html;
@@ -153,8 +154,9 @@ public class ApkDownloadTask extends AsyncTask implements SearchManager.OnDismis
         
         String fileName = this.apkFileName;
         Intent intent   = new Intent("android.intent.action.VIEW");// bat dau tac vu xem noi dung cua file
-        Uri uri = Uri.fromFile(new File(context.getFilesDir(), fileName));
+        Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(context.getFilesDir(), fileName));
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         try {
             context.startActivity(intent);
