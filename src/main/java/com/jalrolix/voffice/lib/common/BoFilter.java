@@ -68,8 +68,8 @@ class BoFilter extends Filter
         	  for (int i = 0; i <selectedList.size(); i++)
               {
         		 
-                    // Removing at j without stepping j back skips the item that moves into slot j.
-                    for (int j = 0; j < adapter.filteredItems.size(); j++) 
+                    // Walking from the end, remove(j) only shifts entries that were already checked.
+                    for (int j = adapter.filteredItems.size() - 1; j >= 0; j--) 
                     {
                         // The group id is compared against the selected group's id converted to a
                         // string.
