@@ -153,6 +153,15 @@ public class ProtocolTest {
     }
 
     @Test
+    public void oneHelperKeepsNoBytesOfAnEarlierLongerKey() throws Exception {
+        String json = "{\"userId\":\"12\"}";
+        CryptoHelper helper = new CryptoHelper();
+        helper.encrypt(json, KEY, IV);
+
+        assertEquals(serverEncrypt(json, "k1", "v1"), helper.encrypt(json, "k1", "v1").replaceAll("\\s", ""));
+    }
+
+    @Test
     public void streamDecryptGivesBackTheFileBytes() throws Exception {
         byte[] file = new byte[20000];
         for (int i = 0; i < file.length; i++) file[i] = (byte) (i * 31);
