@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.jalrolix.model.ReportData;
 import com.jalrolix.voffice.doc.fillter.FillterItem;
 
 import org.junit.Test;
@@ -46,6 +47,15 @@ public class CoreRulesTest {
         assertFalse("no capital letter", strict.validate("abc@defgh1"));
         assertFalse("no digit", strict.validate("Abc@defghi"));
         assertTrue(strict.validate("Abc@defgh1"));
+    }
+
+    @Test
+    public void reportFiguresRoundHalfAwayFromZero() throws Exception {
+        ReportData report = new ReportData();
+        report.loadIndicators("[{\"value\":\"0\"},{\"value\":\"-1.125\"},{\"value\":\"1234.567\"}]");
+        assertEquals("0.00", report.getItems().get(0).getValue());
+        assertEquals("-1.13", report.getItems().get(1).getValue());
+        assertEquals("1 234.57", report.getItems().get(2).getValue());
     }
 
     @Test
