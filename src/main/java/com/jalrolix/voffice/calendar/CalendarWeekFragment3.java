@@ -1554,8 +1554,11 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
          // Commander results.
          case 2045183:
             // This branch repeats updateCommanderList for results that arrive through onRequest. A
-            // null payload leaves commanderList null, and later clear() calls would then throw.
-            commanderList = (ArrayList)result.getPayload();
+            // null payload leaves the list cleared, so commanderList never becomes null.
+            commanderList.clear();
+            if (result.getPayload() != null) {
+               commanderList = (ArrayList)result.getPayload();
+            }
             // Rebuilt from scratch.
             commanderText = "";
             // An empty list gives an empty line.
