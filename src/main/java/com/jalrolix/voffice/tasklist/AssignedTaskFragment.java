@@ -281,6 +281,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
             new Handler().postDelayed(new ResetViewsRunnable(this), 200);
             return;
         }
+        if (statusList.size() == 0) return;
 
         serverRequest = new ServerRequest();
         serverRequest.setRequestCode(1);
@@ -386,6 +387,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
             new Handler().postDelayed(new ResetStateRunnable(this), 200);
             return;
         }
+        if (statusList.size() == 0) return;
 
         serverRequest = new ServerRequest();
         serverRequest.setRequestCode(1);
@@ -650,10 +652,9 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
                     }
                     // status 8 is selected by default
                     if (typeInt == 8) {
-                        // The index is recorded before the status-11 check, so it assumes no
-                        // status 11 precedes status 8 in the response. Each skipped entry before
-                        // it would shift the real position down by one.
-                        selectedStatusIndex  = i + 1;
+                        // The index is the slot this entry is about to take, after the leading
+                        // "all" entry and the entries kept so far.
+                        selectedStatusIndex  = tempList.size();
                     }
                     if (jSONObject.has("name")) {
                         unit.setName(jSONObject.getString("name"));
@@ -998,6 +999,10 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
         if (!AppUtils2.isNetworkAvailable(hostActivity)) {
             return;
         }
+        if (statusList.size() == 0) {
+            requestStatusList();
+            return;
+        }
 
         ServerRequest request = new ServerRequest();
         request.setRequestCode(2);
@@ -1156,7 +1161,8 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
         request.setRequestCode(countRequestType);
 
         String serviceKey = "missionAction.getCountByOrgPerformSpecialized";
-        int status = ((WorkPersonalInfo) statusList.get(selectedStatusIndex)).getId();
+        // Before statuses are loaded, the id of the "all statuses" entry is used.
+        int status = statusList.size() > 0 ? ((WorkPersonalInfo) statusList.get(selectedStatusIndex)).getId() : 100;
 
         Map rqMap = new HashMap();
         // Id 100 is the synthetic "all statuses" entry, so the status key is left out of the
@@ -1246,9 +1252,9 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
         String missionID = mission.getMissionId();
 
         // The search walks backward from the item's recorded position to index 0, in case the item
-        // has moved earlier in the list. The position must be within the adapter's list or get
-        // throws.
-        int size = position;
+        // has moved earlier in the list. The start index is capped at the last row of the
+        // adapter's current list.
+        int size = Math.min(position, missionAdapter.getItems().size() - 1);
         for (int i = size; i >= 0; i--) {
             WorkItem item = (WorkItem) missionAdapter.getItems().get(i);
             if (!item.getMissionId().equals(missionID)) {
