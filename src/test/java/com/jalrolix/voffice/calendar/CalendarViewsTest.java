@@ -108,4 +108,23 @@ public class CalendarViewsTest {
             assertShows(week, "Họp giao ban đầu tuần");
         }
     }
+
+    @Test
+    public void meetingButtonBringsTheMeetingsBackAfterTheWorkList() throws Exception {
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        Tap.on(main.findViewById(R.id.rlTabCalendar));
+        settle();
+        ((ViewPager) main.calendarFragment.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        View week = page(main, CalendarWeekFragment.class);
+        Tap.on(week.findViewById(R.id.layout_dayOfWeek2));
+        settle();
+        // The work list of the week view by role is empty; the meeting button then lists the meetings again.
+        Tap.on(week.findViewById(R.id.btn_Calendar_woork));
+        settle();
+        assertFalse(texts(week).contains("Họp giao ban đầu tuần"));
+        Tap.on(week.findViewById(R.id.btn_Calendar_meeting));
+        settle();
+        assertShows(week, "Họp giao ban đầu tuần");
+    }
 }
