@@ -640,7 +640,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
             for (int i = 0; i < result.getDocuments().size(); i++) {
                 itemCount++;
                 docResult.getDocuments().add(result.getDocuments().get(i));
-                ((DocumentDetail) docResult.getDocuments().get(i)).setLevel(itemCount);
+                ((DocumentDetail) result.getDocuments().get(i)).setLevel(itemCount);
             }
         }
         // This follows the code as written: hasMore is true when the page came back shorter than
