@@ -75,7 +75,7 @@ class FileItemInfoCallback implements ItemChangeListener {
             if (fileSizeNumber > 1000 && numberOfPage > 0) {
                 AppUtils2.updateFilePageInfo(holder.adapter.activity, "1", documentId, filePath, numberOfPage, fileSizeNumber);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             holder.sizeTextView.setText(holder.adapter.activity.getResources().getString(R.string.title_file_attack, "0", "0.000"));
         }
