@@ -78,7 +78,7 @@ class FileListInfoCallback implements ItemChangeListener {
                 AppUtils2.updateFilePageInfo(owner.adapter.activity, "1", documentId, filePath, numberOfPage, fileSizeNumber);
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             owner.sizeView.setText(owner.adapter.activity.getResources().getString(R.string.title_file_attack, "0", "0.000"));
         }
