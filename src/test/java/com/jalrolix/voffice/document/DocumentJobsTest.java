@@ -169,6 +169,30 @@ public class DocumentJobsTest {
         assertEquals(before - 1, rows(unread));
     }
 
+    @Test
+    public void aSearchTriedOfflineLeavesTheListsReloadingOnceBackOnline() throws Exception {
+        VOfficeActivity main = openDocumentTab(0);
+        DocumentTabsAdapter tabs = ((DocumentFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home)).pagerAdapter;
+        android.net.ConnectivityManager network = main.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        android.widget.EditText search = (android.widget.EditText) main.findViewById(R.id.editSearch);
+        // The new, unread and being-processed tabs: Enter offline shows the error, Enter back online lists the documents again.
+        for (int page = 0; page < 3; page++) {
+            ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(page);
+            MainScreenTest.settle();
+            com.handmark.pulltorefresh.library.PullToRefreshListView list = listWith(tabs.getItem(page).getView());
+            int shown = rows(list);
+            shadowOf(network).setActiveNetworkInfo(null);
+            search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            MainScreenTest.settle();
+            shadowOf(network).setActiveNetworkInfo(online);
+            search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            MainScreenTest.settle();
+            assertTrue("tab " + page, shown > 0);
+            assertEquals("tab " + page, shown, rows(list));
+        }
+    }
+
     /** The receiver row of the detail whose first line holds name. */
     static View receiverRow(Activity detail, String name) {
         View row = find(detail.findViewById(R.id.lv_user_send), name);
