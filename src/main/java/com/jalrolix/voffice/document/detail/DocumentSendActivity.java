@@ -1228,10 +1228,11 @@ public class DocumentSendActivity extends Activity implements
     }
 
     private void loadCvGroups() {
-        // The flag is set before the network check, so with no network it stays true and later
-        // taps will not start a load.
+        // The flag is set before the network check and cleared again with no network, so a later
+        // tap can start the load.
         loadingGroups = true;
         if (!AppUtils2.isNetworkAvailable(this)) {
+            loadingGroups = false;
             return;
         }
         ServerRequest request = new ServerRequest();
