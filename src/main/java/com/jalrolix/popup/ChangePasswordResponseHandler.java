@@ -22,8 +22,10 @@ class ChangePasswordResponseHandler implements ItemChangeListener {
 
     public void onItemChanged(int a_nFlag, ServiceResult result) {
 
-        // The progress dialog is hidden before every outcome, including failures.
+        // The progress dialog is hidden and the submit guard cleared before every outcome,
+        // including failures, so the user can submit again.
         DialogUtils.hideProgressDialog();
+        dialog.submitting = false;
         if (result.getCode() == 200) {
             try {
                 JSONObject object = new JSONObject(result.getData());
