@@ -68,10 +68,10 @@ class GroupPickCallbackOne implements DataLoadListener {
             // Join the selected names for display and the ids into a comma-separated list
             int i = 0;
             while (i < groupIds.size()) {
-                // Names are read by the same index as ids, so groupNames must be at least as long
-                // as groupIds; after the null swap to an empty list, an id with no name throws
-                // here.
-                this.owner.selectedDepartCode = this.owner.selectedDepartCode + (String) groupNames.get(i) + "; ";
+                // Names are read by the same index as ids; an id without a name adds no name.
+                if (i < groupNames.size()) {
+                    this.owner.selectedDepartCode = this.owner.selectedDepartCode + (String) groupNames.get(i) + "; ";
+                }
                 // Example: ids 5 and 9 give "5,9", and names A and B give "A; B; ".
                 this.owner.currentGroupId = this.owner.currentGroupId.length() > 0 ? this.owner.currentGroupId + "," + String.valueOf((Object)groupIds.get(i)) : this.owner.currentGroupId + String.valueOf((Object)groupIds.get(i));
                 this.owner.departIds.add(groupIds.get(i));
