@@ -71,16 +71,16 @@ class GroupPickCallbackFive implements DataLoadListener {
             }
             this.owner.selectedGroupNames.addAll(groupNames);
             UserPickerDialog scopeDialog = this.owner;
-            // Scope is "1" only for a single pick equal to parentGroupId. The cast needs every id
-            // to be a Long.
-            String scopeValue = groupIds.size() == 1 && ((Long) groupIds.get(0)).equals(this.owner.parentGroupId) ? "1" : "0";
+            // Scope is "1" only for a single pick whose id, as text, equals parentGroupId.
+            String scopeValue = groupIds.size() == 1 && String.valueOf((Object) groupIds.get(0)).equals(this.owner.parentGroupId) ? "1" : "0";
             scopeDialog.searchScope = scopeValue;
             // Join the selected names for display and the ids into a comma-separated list
             int i = 0;
             while (i < groupIds.size()) {
-                // Names are read by the same index as ids, so groupNames must be at least as long
-                // as groupIds.
-                this.owner.departName = this.owner.departName + (String) groupNames.get(i) + "; ";
+                // Names are read by the same index as ids; an id without a name adds no name.
+                if (i < groupNames.size()) {
+                    this.owner.departName = this.owner.departName + (String) groupNames.get(i) + "; ";
+                }
                 this.owner.groupId = this.owner.groupId.length() > 0 ? this.owner.groupId + "," + String.valueOf((Object)groupIds.get(i)) : this.owner.groupId + String.valueOf((Object)groupIds.get(i));
                 this.owner.selectedGroupIds.add(groupIds.get(i));
                 ++i;
