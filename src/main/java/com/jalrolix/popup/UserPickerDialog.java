@@ -298,7 +298,7 @@ public class UserPickerDialog
 						selectedIds.remove(j);
 						selectedFlags.remove(j);
 						selectedNames.remove(j);
-						if (selectedExtraIds.size() > i) {
+						if (selectedExtraIds.size() > j) {
 							selectedExtraIds.remove(j);
 						}
 						break;
