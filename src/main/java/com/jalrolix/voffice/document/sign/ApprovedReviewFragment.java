@@ -148,7 +148,7 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (items != null && !searching) {
+            if (items != null && !searching && result.getCode() == 200) {
                 items.clear();
             }
         }
@@ -293,7 +293,7 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (searchItems != null && !searching) {
+            if (searchItems != null && !searching && result.getCode() == 200) {
                 searchItems.clear();
             }
         }
