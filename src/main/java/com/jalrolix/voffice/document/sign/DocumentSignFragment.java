@@ -173,7 +173,7 @@ public class DocumentSignFragment extends Fragment implements
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (documents != null && !isAppending) {
+            if (documents != null && !isAppending && result.getCode() == 200) {
                 documents.clear();
             }
         }
@@ -352,7 +352,7 @@ public class DocumentSignFragment extends Fragment implements
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (searchResults != null && !isAppending) {
+            if (searchResults != null && !isAppending && result.getCode() == 200) {
                 searchResults.clear();
             }
         }
