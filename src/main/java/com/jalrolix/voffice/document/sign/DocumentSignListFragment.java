@@ -129,7 +129,7 @@ public class DocumentSignListFragment extends Fragment implements ItemChangeList
             isRefreshing = false;
             listView.onRefreshComplete();
 
-            if (documents != null && !isUpdatingItem)
+            if (documents != null && !isUpdatingItem && result.getCode() == 200)
             {
                 documents.clear();
             }
@@ -290,7 +290,7 @@ public class DocumentSignListFragment extends Fragment implements ItemChangeList
             isRefreshing = false;
             listView.onRefreshComplete();
 
-            if (searchResults != null && !isUpdatingItem) {
+            if (searchResults != null && !isUpdatingItem && result.getCode() == 200) {
                 searchResults.clear();
             }
         }
