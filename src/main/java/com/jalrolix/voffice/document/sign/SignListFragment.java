@@ -194,7 +194,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (items != null)
+            if (items != null && serviceResult.getCode() == 200)
                 items.clear();
         }
         if (serviceResult.getCode() != 200) {
@@ -362,7 +362,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
 
             refreshing = false;
             listView.n();
-            if (searchItems != null) {
+            if (searchItems != null && serviceResult.getCode() == 200) {
                 searchItems.clear();
             }
         }
