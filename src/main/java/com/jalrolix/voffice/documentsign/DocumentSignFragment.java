@@ -125,7 +125,7 @@ public class DocumentSignFragment extends Fragment implements ItemChangeListener
 		if (refreshing) {
 			refreshing = false;
 			listView.n();
-			if (documents != null) documents.clear();
+			if (documents != null && msg.getCode() == 200) documents.clear();
 		}
 		// On a non-200 code the loading flags are reset but loadingMore and the spinners were
 		// already cleared above, so scrolling can retry.
@@ -196,7 +196,7 @@ public class DocumentSignFragment extends Fragment implements ItemChangeListener
 		if (refreshing) {
 			refreshing = false;
 			listView.n();
-			if (searchResults != null) searchResults.clear();
+			if (searchResults != null && msg.getCode() == 200) searchResults.clear();
 		}
 		if (msg.getCode() != 200) {
 			DialogUtils.showMessageDialog(100, msg.getMessage(), activity);
