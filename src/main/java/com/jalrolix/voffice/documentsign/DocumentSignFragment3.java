@@ -127,7 +127,7 @@ public class DocumentSignFragment3 extends Fragment implements ItemChangeListene
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (documents != null) {
+            if (documents != null && result.getCode() == 200) {
                 documents.clear();
             }
         }
@@ -199,7 +199,7 @@ public class DocumentSignFragment3 extends Fragment implements ItemChangeListene
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (searchResults != null) {
+            if (searchResults != null && result.getCode() == 200) {
                 searchResults.clear();
             }
         }
