@@ -116,7 +116,7 @@ public class DocumentSignListFragment extends Fragment implements ItemChangeList
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (documents != null)
+            if (documents != null && result.getCode() == 200)
                 documents.clear();
         }
 
@@ -196,7 +196,7 @@ public class DocumentSignListFragment extends Fragment implements ItemChangeList
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (searchResults != null)
+            if (searchResults != null && result.getCode() == 200)
                 searchResults.clear();
         }
 
