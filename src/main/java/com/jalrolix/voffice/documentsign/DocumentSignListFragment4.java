@@ -171,7 +171,7 @@ public class DocumentSignListFragment4 extends Fragment implements ItemChangeLis
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (allItems != null) {
+            if (allItems != null && result.getCode() == 200) {
                 allItems.clear();
             }
         }
@@ -238,7 +238,7 @@ public class DocumentSignListFragment4 extends Fragment implements ItemChangeLis
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (searchItems != null) {
+            if (searchItems != null && result.getCode() == 200) {
                 searchItems.clear();
             }
         }
