@@ -4662,11 +4662,11 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             commonReceiver.setRole(object.has(DocumentKeys.KEY_ROLE) ? object.getString(DocumentKeys.KEY_ROLE) : "");
             commonReceiver.setDepartment(object.has(DocumentKeys.KEY_DEPARTMENT) ? object.getString(DocumentKeys.KEY_DEPARTMENT) : "");
             commonReceiver.setComment(object.has(DocumentKeys.KEY_COMMENT) ? object.getString(DocumentKeys.KEY_COMMENT) : "");
-            // A missing "receiverGroupId2" clears the role set above and leaves the status unset.
+            // A missing "receiverGroupId2" leaves the second group id empty.
             if (object.has("receiverGroupId2"))
                commonReceiver.setStatus(object.getString("receiverGroupId2"));
             else
-               commonReceiver.setRole("");
+               commonReceiver.setStatus("");
             list.add(commonReceiver);
          }
       } catch (Exception ex) {
