@@ -918,6 +918,11 @@ public class DocumentSignListFragment extends Fragment implements ItemChangeList
 
     @Override
     public void onDestroyView() {
+        try {
+            activity.unregisterReceiver(reviewReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         super.onDestroyView();
     }
 
