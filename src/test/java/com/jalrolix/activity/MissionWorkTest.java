@@ -438,6 +438,29 @@ public class MissionWorkTest {
         assertTrue(said.toString(), has(said, "Đặng Văn Hùng"));
     }
 
+    @Test
+    public void theWordsOfACoordinationUnitStayWhenAnotherIsAdded() throws Exception {
+        VOfficeActivity main = openWorkTab();
+        tapText(main.findViewById(R.id.indicator), main.getString(R.string.list_conclusion));
+        MainScreenTest.settle();
+        ListView list = listShowing(main.getWindow().getDecorView(), "Kết luận giao ban tháng 11");
+        ConclusionDetailActivity detail = tapRow(main, list, "Kết luận giao ban tháng 11", ConclusionDetailActivity.class);
+        Tap.on(detail.findViewById(R.id.img_create_conclusion));
+        CreateConclusionActivity create = open(detail, CreateConclusionActivity.class);
+        choose(create.getWindow().getDecorView(), R.string.create_task_depart_html);
+        pickOption("Văn phòng");
+        for (String unit : new String[] {"Phòng Tài chính", "Phòng Công nghệ thông tin"}) {
+            Tap.on(create.findViewById(R.id.img_don_vi_phoi_hop));
+            MainScreenTest.settle();
+            Dialog units = ShadowDialog.getLatestDialog();
+            Tap.check(rowShowing(units.getWindow().getDecorView(), unit).findViewById(R.id.node_selector));
+            Tap.on(units.findViewById(R.id.popup_unit_btn_chose));
+            // What the first unit does, written before the second is added, stays in its box.
+            if (unit.equals("Phòng Tài chính")) editIn(create.findViewById(R.id.lv_don_vi_phoi_hop)).setText("Cung cấp số liệu tài sản");
+        }
+        assertEquals("Cung cấp số liệu tài sản", editIn(create.findViewById(R.id.lv_don_vi_phoi_hop)).getText().toString());
+    }
+
     /** The smallest view group under root that shows the text. */
     static ViewGroup rowShowing(View root, String text) {
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
