@@ -127,7 +127,7 @@ public class DocumentSignFragment3 extends Fragment implements ItemChangeListene
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (documents != null) {
+            if (documents != null && result.getCode() == 200) {
                 documents.clear();
             }
         }
@@ -199,7 +199,7 @@ public class DocumentSignFragment3 extends Fragment implements ItemChangeListene
         if (refreshing) {
             refreshing = false;
             listView.n();
-            if (searchResults != null) {
+            if (searchResults != null && result.getCode() == 200) {
                 searchResults.clear();
             }
         }
@@ -314,6 +314,8 @@ public class DocumentSignFragment3 extends Fragment implements ItemChangeListene
                 Handler handler = new Handler();
                 handler.postDelayed(new StopRefreshTaskA(this), 500);
             }
+            loading = false;
+            loadingMore = false;
             return;
         }
         // Kept so onItemChanged can log the start and end times of this request for listed users.
