@@ -1146,6 +1146,8 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Cleared so a re-added instance registers again in onCreateView.
+        updateReceiver = null;
     }
 
     /**
