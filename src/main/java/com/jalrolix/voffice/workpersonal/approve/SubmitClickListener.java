@@ -27,7 +27,7 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (owner.processInput.getText().toString().length() > 0) {
             try {
-                // Non-numeric input is not rejected here; it falls through and is sent as typed.
+                // Non-numeric input is rejected with the same range message.
                 int intPoint = Integer.parseInt(owner.processInput.getText().toString().trim());
                 // Bounds are inclusive. Example: range 0 to 100 accepts 0 and 100 and rejects 101.
                 if (intPoint < owner.minMark || intPoint > owner.maxMark) {
@@ -36,6 +36,8 @@ class SubmitClickListener implements View.OnClickListener {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                DialogUtils.showMessage(-100, activity.getResources().getString(R.string.task_persion_error_mark_inport) + " [" + owner.minMark + " , " + owner.maxMark + "]", activity);
+                return;
             }
         }
         if (owner.processInput.getText().toString().trim().length() <= 0) {
