@@ -523,12 +523,12 @@ public class CreateOrEditWorkActivity extends Activity implements
             }
             if (this.workDetail != null && this.workDetail.getProgress() != null) {
                 this.editProcess.setText(this.workDetail.getProgress());
-            } else if (!(this.workDetail == null || this.workDetail.getProgress().length() == 0)) {
+            } else if (!(this.workDetail == null || this.workDetail.getProgress() == null || this.workDetail.getProgress().length() == 0)) {
                 this.editProcess.setText(this.workDetail.getProgress());
             }
             if (this.workDetail != null && this.workDetail.getResult() != null) {
                 this.editResult.setText(this.workDetail.getResult());
-            } else if (this.workDetail != null && this.workDetail.getResult().length() != 0) {
+            } else if (this.workDetail != null && this.workDetail.getResult() != null && this.workDetail.getResult().length() != 0) {
                 this.editResult.setText(this.workDetail.getResult());
             }
         }
@@ -1412,6 +1412,7 @@ public class CreateOrEditWorkActivity extends Activity implements
                         .showMessageDelayed(
                                 this,
                                 getString(R.string.assigner_processer_is_same));
+                return false;
             }
         }
 
@@ -1555,8 +1556,8 @@ public class CreateOrEditWorkActivity extends Activity implements
         }
         // When there is no recent list, the assigner may not also appear as a processer. The
         // comparison uses getName(), which holds the user id.
-        if ((GlobalInfo.recentList == null && assignMode == TYPE_FIRST)
-                || (GlobalInfo.recentList.isEmpty() && assignMode == TYPE_FIRST)) {
+        if ((GlobalInfo.recentList == null || GlobalInfo.recentList.isEmpty())
+                && assignMode == TYPE_FIRST) {
             for (int i = 0; i < processerList.size(); i++) {
                 if (assigner.getName().equals(
                         ((SelectableItem) processerList.get(i)).getName())) {
