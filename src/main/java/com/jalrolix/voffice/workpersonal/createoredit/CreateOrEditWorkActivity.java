@@ -1739,9 +1739,9 @@ public class CreateOrEditWorkActivity extends Activity implements
                     this.editResult.getText().toString(),
                     Integer.toString(markIndex), Integer.toString(typeIndex),
                     Integer.toString(statusIndex), temp, this.processerList,
-                    this.workDetail.getTaskId(), this.workDetail.getParentId(), editProcess
+                    this.workDetail.getTaskId(), editProcess
                             .getText().toString()
-                            .trim());
+                            .trim(), this.workDetail.getParentId());
             request.executeRequest(this, arguments, "TaskService.addTask", this);
         }
     }

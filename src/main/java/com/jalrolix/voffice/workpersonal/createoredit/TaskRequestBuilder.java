@@ -178,8 +178,8 @@ public class TaskRequestBuilder extends BaseActionRequest {
   }
 
   /**
-   * Parameters for updating a task. The completedPercent key receives the parentId value, and the
-   * completedPercent argument is not read.
+   * Parameters for updating a task. The completedPercent key receives the completedPercent
+   * argument.
    */
   public Map buildUpdateTaskParams(String taskName, String content, String startTime, String endTime, String taskType, String commanderId, String updateFrequency, String fieldId,
           String commandType, String taskResult, String ratingPoint, String taskType2, String status, String processType, List listEnforcement, String taskId, String completedPercent,
@@ -201,7 +201,7 @@ public class TaskRequestBuilder extends BaseActionRequest {
     params.put("processType", processType);
     params.put("taskId", taskId);
     params.put("parentId", parentId);
-    params.put("completedPercent", parentId);
+    params.put("completedPercent", completedPercent);
     params.put("listEnforcement", toEnforcementArray(listEnforcement));
     return params;
   }
