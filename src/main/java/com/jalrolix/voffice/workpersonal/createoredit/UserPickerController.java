@@ -449,6 +449,7 @@ public class UserPickerController implements DialogInterface.OnCancelListener,
                 ((View) removeImage.getParent()).setVisibility(View.GONE);
                 users.clear();
                 adapter.notifyDataSetChanged();
+                noMoreData = false;
                 String strChar = rootOrg.getName();
                 checkDepartText.setText(strChar);
                 searchKeyword = "";
