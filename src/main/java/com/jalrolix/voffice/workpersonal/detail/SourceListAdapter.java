@@ -98,6 +98,7 @@ public class SourceListAdapter extends BaseAdapter {
             sourceViewHolder.nameView.setText(Html.fromHtml(this.activity.getResources().getString(R.string.str_task_tv_perform_name, position + 1
                     , AppUtils2.formatDisplayText(AppUtils2.truncateWords(valueSourceName, 45)))));
             sourceViewHolder.typeView.setText("(" + sourceItem.getSourceTypeName() + ")");
+            sourceViewHolder.typeView.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
