@@ -38,7 +38,7 @@ public class TaskHistoryItem {
     public void parseHistory(JSONObject jsonObject) {
         try {
             if (jsonObject.has("requestProcessId")) {
-                this.setCreatedBy(jsonObject.getString("requestProcessId"));
+                this.setRequestProcessId(jsonObject.getString("requestProcessId"));
             }
 
             if (jsonObject.has("createdDate")) {
@@ -46,7 +46,7 @@ public class TaskHistoryItem {
             }
 
             if (jsonObject.has("createdBy")) {
-                this.setRequestProcessId(jsonObject.getString("createdBy"));
+                this.setCreatedBy(jsonObject.getString("createdBy"));
             }
 
             if (jsonObject.has("action")) {
