@@ -756,6 +756,7 @@ public class TaskPersionDetaiActivity extends Activity implements
                         handleRejectResponse(result);
                         break;
                 }
+                dismissLoading();
                 break;
             // 802 starts the login screen before dismissing the loading dialog, and 801 dismisses
             // first. Both then finish this screen.
