@@ -57,9 +57,7 @@ public class TaskRequestAdapter extends BaseAdapter {
 	        holder = new RowViewHolder(this);
 	        holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
 	        holder.valueView = (TextView) convertView.findViewById(R.id.tv_status);
-	        // This assignment replaces the status view found just above, so the holder keeps only
-	        // the date view.
-	        holder.valueView = (TextView) convertView.findViewById(R.id.tv_date);
+	        holder.detailView = (TextView) convertView.findViewById(R.id.tv_date);
 	        convertView.setTag(holder);
 	    } else {
 	        holder = (RowViewHolder) convertView.getTag();
@@ -72,10 +70,9 @@ public class TaskRequestAdapter extends BaseAdapter {
 	    holder.titleView.setText(Html.fromHtml(activity.getResources().getString(R.string.str_task_tv_perform_name,(position + 1),AppUtils2.truncateWords(info.getTitle(),45))));
 	    holder.valueView.setTypeface(null,Typeface.NORMAL);
 	    holder.valueView.setText(Html.fromHtml(activity.getResources().getString(R.string.str_task_tv_status_submissions,info.getStatusName())));
-	    holder.valueView.setTypeface(null,Typeface.NORMAL);
-	    // Written after the status text into the same view, so this date range is what the row
-	    // finally shows.
-	    holder.valueView.setText(Html.fromHtml(activity.getResources().getString(R.string.str_task_date_to_date,info.getCreatedDate(),info.getExpiredDate())));
+	    holder.detailView.setTypeface(null,Typeface.NORMAL);
+	    // The date range is written into its own view, next to the status text.
+	    holder.detailView.setText(Html.fromHtml(activity.getResources().getString(R.string.str_task_date_to_date,info.getCreatedDate(),info.getExpiredDate())));
 	    return convertView;
 	}
 
