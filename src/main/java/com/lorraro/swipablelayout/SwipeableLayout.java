@@ -103,7 +103,8 @@ public class SwipeableLayout extends FrameLayout {
         } else if (event.getActionMasked() == 2) {
             int diffY = eventY - this.startY;
             int diffX = eventX - this.startX;
-            // The axis is fixed on the first move where the axes differ and held until ACTION_UP.
+            // The axis is fixed on the first move where the axes differ and held until ACTION_UP
+            // or ACTION_CANCEL.
             // A tie leaves NONE and retries on the next move.
             if (this.swipeDirection == SwipeDirection.NONE) {
                 if (Math.abs(diffX) > Math.abs(diffY)) {
@@ -149,6 +150,14 @@ public class SwipeableLayout extends FrameLayout {
                 return true;
             }
             // Horizontal or undecided gestures end without a listener call.
+            this.swipeDirection = SwipeDirection.NONE;
+        } else if (event.getActionMasked() == 3) {
+            // Action 3 is ACTION_CANCEL: the view returns to y 0 without a listener call.
+            if (this.swipeDirection == SwipeDirection.UP_DOWN) {
+                ObjectAnimator animator = ObjectAnimator.ofFloat(this, "y", new float[]{getY(), 0.0f});
+                animator.setDuration(300);
+                animator.start();
+            }
             this.swipeDirection = SwipeDirection.NONE;
         }
         // Claiming every event keeps the rest of the gesture coming here.
