@@ -24,8 +24,7 @@ class ApproveSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// A score out of the current min..max range blocks submit; a non-numeric score only logs
-		// and is not blocked here.
+		// A score out of the current min..max range, or a non-numeric score, blocks submit.
 		if(owner.progressEdit.getText().toString().length() > 0){
 			try {
 				int score = Integer.parseInt(owner.progressEdit.getText().toString().trim());
@@ -37,6 +36,9 @@ class ApproveSubmitListener implements View.OnClickListener {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				DialogUtils.showMessage(-100, activity.getResources()
+						.getString(R.string.task_persion_error_mark_inport) + " " +owner.minMark + " - "+owner.maxMark, activity);
+				return;
 			}
 		}
 		
