@@ -322,6 +322,21 @@ public class PersonalTasksTest {
         assertTrue(texts.toString(), WorkTabTest.shows(texts, "Tổng hợp ý kiến góp ý quy chế"));
     }
 
+    @Test
+    public void anApprovalWithAWordedScoreIsRefused() throws Exception {
+        VOfficeActivity main = openPersonalTab();
+        tapLink(main.findViewById(R.id.content_frame_home), "Type:");
+        pick(R.id.lv_chooseStatus, "Assigned by me");
+        TaskPersionDetaiActivity detail = openTask(main, "Báo cáo tiến độ dự án phần mềm");
+        click(detail.findViewById(R.id.task_persion_img_approve));
+        View approval = inDialog(R.id.popup_update_select).getRootView();
+        ((EditText) Label.field(approval, R.string.word_personal_score_progress)).setText("70 điểm");
+        ((EditText) Label.field(approval, R.string.title_comment)).setText("Báo cáo đầy đủ, đúng hạn");
+        click(inDialog(R.id.popup_update_select));
+        assertTrue(dialogTexts().toString(), shows(dialogTexts(), detail.getString(R.string.task_persion_error_mark_inport)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.task_persion_img_approve).getVisibility());
+    }
+
     /** The approval tab's row for the employee, tapped; gives the card screen the tap started. */
     static CardAssignActivity openCard(VOfficeActivity main, String employee) throws Exception {
         return (CardAssignActivity) openEmployee(main, "Approval", CardAssignFragment.class, employee, CardAssignActivity.class);
