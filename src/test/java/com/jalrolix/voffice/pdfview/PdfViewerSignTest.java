@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import com.jalrolix.templatecomment.CommentTemplateActivity;
@@ -17,6 +18,7 @@ import com.jalrolix.stub.server.StubServer;
 import com.jalrolix.voffice.documentsign.SignDetailMoreTest;
 import com.jalrolix.voffice.documentsign.SignDetailTest;
 import com.jalrolix.voffice.mb.R;
+import com.lorraro.swipablelayout.SwipeableLayout;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,5 +92,19 @@ public class PdfViewerSignTest {
         main = MainScreenTest.openMainScreen();
         assertFalse(SignDetailTest.pageTexts(main, 0).contains("Kế hoạch đào tạo nội bộ quý I"));
         assertTrue(SignDetailTest.pageTexts(main, 4).contains("Kế hoạch đào tạo nội bộ quý I"));
+    }
+
+    @Test
+    public void aDragCutShortLeavesThePageInPlace() throws Exception {
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        ViewPDFActivity viewer = SignDetailMoreTest.openFile(SignDetailMoreTest.openDetail(main, "Kế hoạch đào tạo nội bộ quý I"), "9005texts30051KeHoachDaoTao.pdf");
+        Tap.on(viewer.findViewById(R.id.tv_skip));
+        SwipeableLayout page = viewer.getSwipeableLayout();
+        // A drag down the page that the system cuts short (a call comes in) before the finger lifts.
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_CANCEL, 500}}) {
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 200, e[1], 0));
+        }
+        MainScreenTest.settle();
+        assertTrue("the page stays pushed down to " + page.getY(), page.getY() <= page.getTop());
     }
 }
