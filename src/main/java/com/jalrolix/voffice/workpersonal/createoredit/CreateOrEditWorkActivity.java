@@ -523,12 +523,8 @@ public class CreateOrEditWorkActivity extends Activity implements
             }
             if (this.workDetail != null && this.workDetail.getProgress() != null) {
                 this.editProcess.setText(this.workDetail.getProgress());
-            } else if (!(this.workDetail == null || this.workDetail.getProgress() == null || this.workDetail.getProgress().length() == 0)) {
-                this.editProcess.setText(this.workDetail.getProgress());
             }
             if (this.workDetail != null && this.workDetail.getResult() != null) {
-                this.editResult.setText(this.workDetail.getResult());
-            } else if (this.workDetail != null && this.workDetail.getResult() != null && this.workDetail.getResult().length() != 0) {
                 this.editResult.setText(this.workDetail.getResult());
             }
         }
