@@ -748,6 +748,7 @@ public class StepperView extends View {
             }
         }
         else {
+            int labelWidth = Math.max(0, getMeasuredWidth() - (int) circleRadius * 2 - dpToPx(45, getContext()));
             for (int i = 0; i < stepPositions.length; i++) {
                 doneBitmap = BitmapFactory.decodeResource(getResources(),
                         doneIcons.getResourceId(i, -1));
@@ -767,7 +768,7 @@ public class StepperView extends View {
                     drawArc(canvas, left, top, right, down);
                     // Vertical labels sit right of the icon, left-aligned. Width is measuredWidth
                     // - 2 * circleRadius - 45dp, centred on the step vertically.
-                    StaticLayout mTextLayout = new StaticLayout(stepDescriptions[i], currentTextPaint, Math.max(0, getMeasuredWidth() - (int) circleRadius * 2 - dpToPx(45, getContext())), Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
+                    StaticLayout mTextLayout = new StaticLayout(stepDescriptions[i], currentTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
                     canvas.save();
                     canvas.translate((float) (arc + currentBitmap.getWidth()), (float) (location - (mTextLayout.getHeight() / 2)));
                     mTextLayout.draw(canvas);
@@ -776,7 +777,7 @@ public class StepperView extends View {
                 if (i > currentStep || (i == previousStep && backwards && animationRunning)) {
                     canvas.drawBitmap(defaultBitmap, arc - (defaultBitmap.getWidth() / 2),
                             location - (defaultBitmap.getHeight() / 2), null);
-                    StaticLayout mTextLayout1 = new StaticLayout(stepDescriptions[i], inactiveTextPaint, Math.max(0, getMeasuredWidth() - (int) circleRadius * 2 - dpToPx(45, getContext())), Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
+                    StaticLayout mTextLayout1 = new StaticLayout(stepDescriptions[i], inactiveTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
                     canvas.save();
                     canvas.translate((float) (arc + defaultBitmap.getWidth()), (float) (location - (mTextLayout1.getHeight() / 2)));
                     mTextLayout1.draw(canvas);
@@ -797,7 +798,7 @@ public class StepperView extends View {
                         canvas.drawBitmap(doneBitmap, arc - (doneBitmap.getWidth() / 2), location
                                 - (doneBitmap.getHeight() / 2), null);
                     }
-                    StaticLayout mTextLayout2 = new StaticLayout(stepDescriptions[i], activeTextPaint, Math.max(0, getMeasuredWidth() - (int) circleRadius * 2 - dpToPx(45, getContext())), Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
+                    StaticLayout mTextLayout2 = new StaticLayout(stepDescriptions[i], activeTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
                     canvas.save();
                     canvas.translate((float) (arc + defaultBitmap.getWidth()), (float) (location - (mTextLayout2.getHeight() / 2)));
                     mTextLayout2.draw(canvas);
