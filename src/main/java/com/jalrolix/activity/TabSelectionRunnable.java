@@ -17,10 +17,10 @@ class TabSelectionRunnable implements Runnable {
 	@Override
 	public void run() {
 		// xu ly su kien bang deeplink
-		if (LoginActivity.a) {
+		if (LoginActivity.linkPending) {
 			// The link is handled once.
-			LoginActivity.a = false;
-			if (AppUtils2.isSignIdMatch(LoginActivity.b, "vb")) {
+			LoginActivity.linkPending = false;
+			if (AppUtils2.isSignIdMatch(LoginActivity.linkType, "vb")) {
 				if (activity.documentLayout != null) {
 					activity.documentFragment = DocumentFragment.newInstance(true);
 					activity.switchFragment("tab_document", activity.documentFragment);
@@ -32,9 +32,9 @@ class TabSelectionRunnable implements Runnable {
 					activity.documentFragment = DocumentFragment.newInstance(false);
 					activity.pushFragment("tab_document", activity.documentFragment);
 				}
-			} else if (AppUtils2.isSignIdMatch(LoginActivity.b, "ky") || AppUtils2.isSignIdMatch(LoginActivity.b, "bh_c")
-					|| AppUtils2.isSignIdMatch(LoginActivity.b, "bh_d") || AppUtils2.isSignIdMatch(LoginActivity.b, "kyct")
-					|| AppUtils2.isSignIdMatch(LoginActivity.b, "ctbh_c") || AppUtils2.isSignIdMatch(LoginActivity.b, "ctbh_d")) {
+			} else if (AppUtils2.isSignIdMatch(LoginActivity.linkType, "ky") || AppUtils2.isSignIdMatch(LoginActivity.linkType, "bh_c")
+					|| AppUtils2.isSignIdMatch(LoginActivity.linkType, "bh_d") || AppUtils2.isSignIdMatch(LoginActivity.linkType, "kyct")
+					|| AppUtils2.isSignIdMatch(LoginActivity.linkType, "ctbh_c") || AppUtils2.isSignIdMatch(LoginActivity.linkType, "ctbh_d")) {
 				if (activity.signLayout != null) {
 					activity.signFragment = com.jalrolix.voffice.documentsign.ElectronicSignFragment.newInstance(true);
 					activity.switchFragment("tab_sign", activity.signFragment);
@@ -46,8 +46,8 @@ class TabSelectionRunnable implements Runnable {
 					activity.signFragment = com.jalrolix.voffice.documentsign.ElectronicSignFragment.newInstance(false);
 					activity.pushFragment("tab_document", activity.signFragment);
 				}
-			} else if (AppUtils2.isSignIdMatch(LoginActivity.b, "xd") || AppUtils2.isSignIdMatch(LoginActivity.b, "xdbh_c")
-					|| AppUtils2.isSignIdMatch(LoginActivity.b, "xdbh_d")) {
+			} else if (AppUtils2.isSignIdMatch(LoginActivity.linkType, "xd") || AppUtils2.isSignIdMatch(LoginActivity.linkType, "xdbh_c")
+					|| AppUtils2.isSignIdMatch(LoginActivity.linkType, "xdbh_d")) {
 				if (activity.reviewFragment != null) {
                     activity.reviewFragment = ElectronicSignFragment.newInstance(true);
                     activity.switchFragment("tab_review", activity.reviewFragment);

@@ -174,7 +174,7 @@ public class WorkItem implements Serializable {
                 dept = jsonObject.getString(RequestKeys.DEPARTMENT);
                 workItem.setDepartment(dept);
             }
-            boolean rightDepartment = !(LoginActivity.a && dept.length() > 0 && !LoginActivity.c.equals(dept));
+            boolean rightDepartment = !(LoginActivity.linkPending && dept.length() > 0 && !LoginActivity.linkId.equals(dept));
             // Example: starting from filter ",", department "D " and name "u" give key "Du". The
             // check looks for ",Du,", does not find it, and the filter becomes ",Du,". A later
             // "Du" entry is then skipped. The filter must begin with "," for the first key to be

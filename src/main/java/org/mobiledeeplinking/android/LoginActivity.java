@@ -9,23 +9,23 @@ import com.jalrolix.activity.LoginActivity2;
 
 /**
  * Entry point of the app's deep links. It keeps what the link asks for until the main screen has
- * opened: a (a link is pending), b (the kind: "vb" a document, "ky", "bh_c", "bh_d", "kyct",
- * "ctbh_c", "ctbh_d" a document to sign, "xd", "xdbh_c", "xdbh_d" a document to review) and c (the
+ * opened: linkPending (a link is pending), linkType (the kind: "vb" a document, "ky", "bh_c", "bh_d", "kyct",
+ * "ctbh_c", "ctbh_d" a document to sign, "xd", "xdbh_c", "xdbh_d" a document to review) and linkId (the
  * item's id), then goes on to the login screen.
  */
 public class LoginActivity extends Activity {
-	public static boolean a = false;
-	public static String b = "";
-	public static String c = "";
+	public static boolean linkPending = false;
+	public static String linkType = "";
+	public static String linkId = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Uri data = getIntent().getData();
 		if (data != null && data.getQueryParameter("type") != null) {
-			a = true;
-			b = data.getQueryParameter("type");
-			c = data.getQueryParameter("id") != null ? data.getQueryParameter("id") : "";
+			linkPending = true;
+			linkType = data.getQueryParameter("type");
+			linkId = data.getQueryParameter("id") != null ? data.getQueryParameter("id") : "";
 		}
 		startActivity(new Intent(this, LoginActivity2.class));
 		finish();

@@ -55,10 +55,10 @@ public class DocumentList implements Serializable {
                 j = jo.getInt(DocumentConstants.documentId);
                 detail.setDocId(j);
 
-                // When LoginActivity.a is set, only the document whose id equals LoginActivity.c is listed
+                // When LoginActivity.linkPending is set, only the document whose id equals LoginActivity.linkId is listed
                 boolean isShow = false;
-                if (LoginActivity.a) {
-                    if (LoginActivity.c.equals(Integer.toString(j))) {
+                if (LoginActivity.linkPending) {
+                    if (LoginActivity.linkId.equals(Integer.toString(j))) {
                         isShow = true;
                     } else {
                         isShow = false;

@@ -512,12 +512,12 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 	 * link is consumed even when no loaded document matches.
 	 */
 	private void openPendingDocument() {
-		if (LoginActivity.a
-				&& AppUtils2.equalsIgnoreCaseText(LoginActivity.b,
+		if (LoginActivity.linkPending
+				&& AppUtils2.equalsIgnoreCaseText(LoginActivity.linkType,
 				"vb")) {
-			LoginActivity.a = false;
+			LoginActivity.linkPending = false;
 			for (int j = 0; j < documentList.getDocuments().size(); j++) {
-				if (AppUtils2.equalsIgnoreCaseText(LoginActivity.c
+				if (AppUtils2.equalsIgnoreCaseText(LoginActivity.linkId
 						, ((DocumentDetail) documentList.getDocuments().get(
 								j)).getDocId() + "")) {
 					Bundle arg = new Bundle();
@@ -532,8 +532,8 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 					break;
 				}
 			}
-			LoginActivity.c = "";
-			LoginActivity.b = "";
+			LoginActivity.linkId = "";
+			LoginActivity.linkType = "";
 		}
 	}
 
@@ -787,7 +787,7 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 				}
 			}
 
-			if (!LoginActivity.a) {
+			if (!LoginActivity.linkPending) {
 				pageOffset = 0;
 				searchDocuments(pageOffset, searchKeyword);
 				refreshRequested = false;

@@ -18,7 +18,7 @@ class FilterRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (LoginActivity.a && AppUtils2.equalsIgnoreCaseText(LoginActivity.b, "vb")) {
+        if (LoginActivity.linkPending && AppUtils2.equalsIgnoreCaseText(LoginActivity.linkType, "vb")) {
             // Filter prefs are stored per account. With no current account key, the default
             // account's key is used.
             if (GlobalInfo.currentAccountKey != null && GlobalInfo.currentAccountKey.length() > 0) {

@@ -15,7 +15,7 @@ class SelectSearchTabRunnable implements Runnable {
 
     @Override
     public void run() {
-        DocumentFragment.searchText = LoginActivity.c;
+        DocumentFragment.searchText = LoginActivity.linkId;
         // This fires SearchTextWatcher, which trims and stores searchText again.
         this.parentRunnable.owner.searchEditText.setText(DocumentFragment.searchText);
         this.parentRunnable.owner.viewPager.setCurrentItem(4);

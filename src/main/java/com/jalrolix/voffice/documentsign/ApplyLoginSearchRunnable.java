@@ -22,7 +22,7 @@ class ApplyLoginSearchRunnable implements Runnable {
         owner.owner.viewPager.setCurrentItem(owner.owner.primaryAdapter.getTabTitles().length - 1);
         // Sets the static searchText before the box text so the watcher's equality check sees the
         // new query.
-        ElectronicSignFragment.searchText = LoginActivity.c;
+        ElectronicSignFragment.searchText = LoginActivity.linkId;
         ElectronicSignFragment.searchEditText.setText(ElectronicSignFragment.searchText);
         if (owner.owner.tabMode == 0) {
             if (GlobalInfo.recentList != null && GlobalInfo.recentList.size() > 0) {

@@ -405,10 +405,10 @@ public class DocumentSignListFragment4 extends Fragment implements ItemChangeLis
     }
 
     private void openDetailAfterLogin() {
-        if (LoginActivity.a && AppUtils2.equalsIgnoreCaseText(LoginActivity.b, "ky")) {
-            LoginActivity.a = false;
+        if (LoginActivity.linkPending && AppUtils2.equalsIgnoreCaseText(LoginActivity.linkType, "ky")) {
+            LoginActivity.linkPending = false;
             for (int i = 0; i < searchItems.size(); i++) {
-                if (((WorkItem) searchItems.get(i)).getDocCode().endsWith(LoginActivity.c)) {
+                if (((WorkItem) searchItems.get(i)).getDocCode().endsWith(LoginActivity.linkId)) {
                     Intent intent = new Intent();
                     intent.setClass(activity, DocumentSignDetailItemActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -427,8 +427,8 @@ public class DocumentSignListFragment4 extends Fragment implements ItemChangeLis
                 }
             }
             keyword = "";
-            LoginActivity.c = "";
-            LoginActivity.b = "";
+            LoginActivity.linkId = "";
+            LoginActivity.linkType = "";
         }
     }
 

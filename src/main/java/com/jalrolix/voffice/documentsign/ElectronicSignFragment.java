@@ -343,12 +343,12 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
 
 
     /**
-     * Does nothing unless LoginActivity.a is set. Otherwise it switches back to the primary tabs
+     * Does nothing unless LoginActivity.linkPending is set. Otherwise it switches back to the primary tabs
      * if needed, then schedules the login search; the longer delay gives the rebuilt adapter time
      * to settle.
      */
     private void resetToPrimaryTab() {
-        if (!LoginActivity.a) {
+        if (!LoginActivity.linkPending) {
             return;
         }
         int delay = 1000;

@@ -14,12 +14,12 @@ class LoginSearchRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!LoginActivity.a) {
+        if (!LoginActivity.linkPending) {
             return;
         }
-        // Acts only when LoginActivity.b matches "ky", ignoring case. The extra 500 ms lets the
+        // Acts only when LoginActivity.linkType matches "ky", ignoring case. The extra 500 ms lets the
         // pager finish binding its adapter.
-        if (AppUtils2.equalsIgnoreCaseText(LoginActivity.b, "ky")) {
+        if (AppUtils2.equalsIgnoreCaseText(LoginActivity.linkType, "ky")) {
             owner.viewPager.postDelayed(new ApplyLoginSearchRunnable(this), 500);
         }
     }

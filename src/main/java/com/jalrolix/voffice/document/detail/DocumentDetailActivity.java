@@ -5320,9 +5320,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
      */
     @Override
     protected void onResume() {
-        LoginActivity.a = false;
-        LoginActivity.c = "";
-        LoginActivity.b = "";
+        LoginActivity.linkPending = false;
+        LoginActivity.linkId = "";
+        LoginActivity.linkType = "";
         requestReceiverStaff();
         refreshTaskCount();
         super.onResume();

@@ -646,15 +646,15 @@ public class DocumentSignListFragment extends Fragment implements ItemChangeList
     }
 
     private void openDetailAfterLogin() {
-        if (LoginActivity.a) {
-            String action = LoginActivity.b;
+        if (LoginActivity.linkPending) {
+            String action = LoginActivity.linkType;
             if (AppUtils2.equalsIgnoreCaseText(action, "ky")) {
-                LoginActivity.a = false;
+                LoginActivity.linkPending = false;
                 boolean found = false;
                 int index = 0;
                 while (index < searchResults.size()) {
                     WorkItem item = (WorkItem) searchResults.get(index);
-                    if (item.getId().endsWith(LoginActivity.c)) {
+                    if (item.getId().endsWith(LoginActivity.linkId)) {
                         found = true;
                         item = (WorkItem) searchResults.get(index);
                         break;
@@ -680,8 +680,8 @@ public class DocumentSignListFragment extends Fragment implements ItemChangeList
                 }
 
                 searchKeyword = "";
-                LoginActivity.c = "";
-                LoginActivity.b = "";
+                LoginActivity.linkId = "";
+                LoginActivity.linkType = "";
             }
         }
     }

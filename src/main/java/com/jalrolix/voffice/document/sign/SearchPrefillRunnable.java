@@ -20,8 +20,8 @@ class SearchPrefillRunnable implements Runnable {
     public void run() {
         // The prefill runs only when the login flag is set and the second value matches "ky",
         // ignoring case.
-        if (LoginActivity.a && AppUtils2.equalsIgnoreCaseText(LoginActivity.b, "ky")) {
-            owner.searchText = LoginActivity.c;
+        if (LoginActivity.linkPending && AppUtils2.equalsIgnoreCaseText(LoginActivity.linkType, "ky")) {
+            owner.searchText = LoginActivity.linkId;
             owner.searchEdit.setText(owner.searchText);
             // The tab switch waits so that setText and the watcher run first.
             owner.viewPager.postDelayed(new TabScrollRunnable(this), 500);

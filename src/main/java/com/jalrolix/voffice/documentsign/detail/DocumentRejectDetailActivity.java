@@ -2764,10 +2764,10 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
         // visible is also set in onStart. Both hooks keep showLoading and showReloadPopup working
         // after a return to the screen.
         visible = true;
-        if (LoginActivity.a) {
-            LoginActivity.a = false;
-            LoginActivity.c = "";
-            LoginActivity.b = "";
+        if (LoginActivity.linkPending) {
+            LoginActivity.linkPending = false;
+            LoginActivity.linkId = "";
+            LoginActivity.linkType = "";
         }
         paused = false;
         super.onResume();

@@ -7035,10 +7035,10 @@ public class DocumentSignDetailItemActivity
 		useDialog = true;
 		// The LoginActivity fields are cleared once, and the flag is set back to false so this
 		// runs only a single time.
-		if (LoginActivity.a) {
-			LoginActivity.a = false;
-			LoginActivity.c = "";
-			LoginActivity.b = "";
+		if (LoginActivity.linkPending) {
+			LoginActivity.linkPending = false;
+			LoginActivity.linkId = "";
+			LoginActivity.linkType = "";
 		}
 		// isActive is set to false on every resume.
 		isActive = false;
