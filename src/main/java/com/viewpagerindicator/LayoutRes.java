@@ -4,7 +4,7 @@ package com.viewpagerindicator;
  * The values are inlined into callers at compile time, so callers must be rebuilt after any
  * change.
  */
-public final class s {
+public final class LayoutRes {
 
    public static final int A = 2131427354;
 
@@ -106,6 +106,6 @@ public final class s {
    /**
     * The private constructor keeps the class from being instantiated.
     */
-   private s() {
+   private LayoutRes() {
    }
 }

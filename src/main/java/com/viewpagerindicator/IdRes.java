@@ -1,11 +1,11 @@
 package com.viewpagerindicator;
 
 /**
- * Unlike o and p, these values are mostly not consecutive. No field can be derived from another by
+ * Unlike DimenRes and DrawableRes, these values are mostly not consecutive. No field can be derived from another by
  * offset, so each must be read by name. The values are inlined at compile time, so users must be
  * recompiled after any edit.
  */
-public final class q {
+public final class IdRes {
 
    public static final int A = 2131296376;
 
@@ -236,6 +236,6 @@ public final class q {
    /**
     * The private constructor keeps the class from being instantiated.
     */
-   private q() {
+   private IdRes() {
    }
 }

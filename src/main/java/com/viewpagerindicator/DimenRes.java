@@ -7,7 +7,7 @@ package com.viewpagerindicator;
  * as distinct keys. The field names do not follow value order, so search by value rather than by
  * position.
  */
-public final class o {
+public final class DimenRes {
 
    public static final int A = 2131165210;
 
@@ -283,6 +283,6 @@ public final class o {
     * The private constructor blocks instances, because only the static fields are meant to be
     * used.
     */
-   private o() {
+   private DimenRes() {
    }
 }

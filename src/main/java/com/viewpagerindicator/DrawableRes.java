@@ -1,10 +1,10 @@
 package com.viewpagerindicator;
 
 /**
- * These are compile-time constants like those in o, so callers inline the values and must be
+ * These are compile-time constants like those in DimenRes, so callers inline the values and must be
  * rebuilt after any change. The fields are declared alphabetically, not in value order.
  */
-public final class p {
+public final class DrawableRes {
 
    public static final int A = 2131230746;
 
@@ -228,6 +228,6 @@ public final class p {
    /**
     * The private constructor keeps the class from being instantiated.
     */
-   private p() {
+   private DrawableRes() {
    }
 }

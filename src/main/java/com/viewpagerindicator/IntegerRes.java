@@ -1,6 +1,6 @@
 package com.viewpagerindicator;
 
-public final class r {
+public final class IntegerRes {
 
    public static final int a = 2131361792;
 
@@ -22,6 +22,6 @@ public final class r {
 
    public static final int j = 2131361806;
 
-   private r() {
+   private IntegerRes() {
    }
 }

@@ -4,7 +4,7 @@ package com.viewpagerindicator;
  * These are compile-time constants, so callers inline them. a to z and A to C run from 2131624105
  * to 2131624133 with no gaps, and D and E stand far apart.
  */
-public final class t {
+public final class StringRes {
 
    public static final int A = 2131624131;
 
@@ -71,6 +71,6 @@ public final class t {
    /**
     * The private constructor keeps the class from being instantiated.
     */
-   private t() {
+   private StringRes() {
    }
 }
