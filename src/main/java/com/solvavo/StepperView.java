@@ -192,31 +192,31 @@ public class StepperView extends View {
 
         final int defaultLineColor = resources.getColor(com.jalrolix.voffice.mb.R.color.stpi_default_circle_color);
         final int defaultInactiveLineColor = resources.getColor(com.jalrolix.voffice.mb.R.color.stpi_default_circle_color);
-        // The numeric indices below must match the order of Styleables.stepperViewAttrs. Index 1
-        // colours both circles and lines; index 7 is the inactive line colour.
+        // The indices below must match the order of Styleables.stepperViewAttrs. The circle colour
+        // colours both circles and lines; stpi_lineColor is not read.
         TypedArray typedAttributes = context.obtainStyledAttributes(attrs, Styleables.stepperViewAttrs, defStyleAttr, 0);
 
         circlePaint = new Paint();
-        float circleStrokeWidth = typedAttributes.getDimension(3, defaultCircleStrokeWidth);
+        float circleStrokeWidth = typedAttributes.getDimension(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_circleStrokeWidth, defaultCircleStrokeWidth);
         circlePaint.setStrokeWidth(circleStrokeWidth);
         circlePaint.setStyle(Paint.Style.STROKE);
-        int circleColorAttr = typedAttributes.getColor(1, textColor);
+        int circleColorAttr = typedAttributes.getColor(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_circleColor, textColor);
         circlePaint.setColor(circleColorAttr);
         circlePaint.setAntiAlias(true);
         // The copy inherits the circle stroke width; only the colour differs.
         highlightPaint = new Paint(circlePaint);
         highlightPaint.setStyle(Paint.Style.STROKE);
-        int highlightColorAttr = typedAttributes.getColor(4, textColor);
+        int highlightColorAttr = typedAttributes.getColor(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_indicatorColor, textColor);
         highlightPaint.setColor(highlightColorAttr);
         highlightPaint.setAntiAlias(true);
 
 
         linePaint = new Paint();
-        float lineStrokeWidth = typedAttributes.getDimension(9, defaultLineStrokeWidthPx);
+        float lineStrokeWidth = typedAttributes.getDimension(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_lineStrokeWidth, defaultLineStrokeWidthPx);
         linePaint.setStrokeWidth(lineStrokeWidth);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         linePaint.setStyle(Paint.Style.STROKE);
-        int lineColorAttr = typedAttributes.getColor(1, defaultLineColor);
+        int lineColorAttr = typedAttributes.getColor(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_circleColor, defaultLineColor);
         linePaint.setColor(lineColorAttr);
         linePaint.setAntiAlias(true);
 
@@ -240,27 +240,27 @@ public class StepperView extends View {
         // The copy inherits stroke width and round caps. dashedPaint later gets its dash effect
         // only from setDashOffset.
         inactiveLinePaint = new Paint(linePaint);
-        int inactiveLineColorAttr = typedAttributes.getColor(7, defaultInactiveLineColor);
+        int inactiveLineColorAttr = typedAttributes.getColor(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_lineInactiveColor, defaultInactiveLineColor);
         inactiveLinePaint.setColor(inactiveLineColorAttr);
 
         dashedPaint = new Paint(inactiveLinePaint);
 
-        this.circleRadius = typedAttributes.getDimension(2, defaultCircleRadius);
+        this.circleRadius = typedAttributes.getDimension(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_circleRadius, defaultCircleRadius);
         // The arc radius reaches the outer edge of the circle stroke. Radius 10 with stroke 2
         // gives 11.
         this.arcRadius = circleRadius + (circlePaint.getStrokeWidth() / 2);
 
-        this.indicatorRadius = typedAttributes.getDimension(5, defaultIndicatorRadiusPx);
+        this.indicatorRadius = typedAttributes.getDimension(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_indicatorRadius, defaultIndicatorRadiusPx);
         this.animatedIndicatorRadius = indicatorRadius;
 
         this.animatedArcRadius = arcRadius;
 
-        this.lineMargin = typedAttributes.getDimension(8, defaultLineMarginPx);
+        this.lineMargin = typedAttributes.getDimension(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_lineMargin, defaultLineMarginPx);
 
         // hasValue tells an absent attribute from false. Only an explicit value pins the
         // orientation; otherwise the display shape decides it.
-        if (typedAttributes.hasValue(12)) {
-            boolean vertical = typedAttributes.getBoolean(12, false);
+        if (typedAttributes.hasValue(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_vertical)) {
+            boolean vertical = typedAttributes.getBoolean(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_vertical, false);
             setVertical(vertical);
             this.orientationSet = true;
         } else {
@@ -270,9 +270,9 @@ public class StepperView extends View {
         // This must follow the paint and radius setup above, because setStepCount calls
         // layoutSteps, which reads circlePaint, circleRadius and lineMargin. It throws below 2 and
         // resets currentStep to 0.
-        setStepCount(typedAttributes.getInteger(11, 2));
-        this.stepDuration = typedAttributes.getInteger(0, DEFAULT_DURATION);
-        this.showCheckmarks = typedAttributes.getBoolean(10, true);
+        setStepCount(typedAttributes.getInteger(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_stepCount, 2));
+        this.stepDuration = typedAttributes.getInteger(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_animDuration, DEFAULT_DURATION);
+        this.showCheckmarks = typedAttributes.getBoolean(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_showDoneIcon, true);
 
         // initArcPaint reads arcStrokeWidth, so that field must already be set.
         initArcPaint();
