@@ -685,7 +685,7 @@ public class StepperView extends View {
                     // icon.
                     StaticLayout mTextLayout = new StaticLayout(stepDescriptions[i], currentTextPaint, (int) circleRadius * 2 + getMeasuredWidth() / (stepCount * 3), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
                     canvas.save();
-                    canvas.translate((float) (location - circleRadius - getMeasuredWidth() / (stepCount * 3) / 2), (float) (middle + (currentBitmap.getHeight() / 2) + dpToPx(10, getContext())));
+                    canvas.translate(location - circleRadius - getMeasuredWidth() / (stepCount * 3) / 2, middle + (currentBitmap.getHeight() / 2) + dpToPx(10, getContext()));
                     mTextLayout.draw(canvas);
                     canvas.restore();                }
                 // Upcoming steps, plus the step just left while a backwards set is running.
@@ -694,7 +694,7 @@ public class StepperView extends View {
                             middle - (defaultBitmap.getHeight() / 2), null);
                     StaticLayout mTextLayout1 = new StaticLayout(stepDescriptions[i], inactiveTextPaint, (int) circleRadius * 2 + getMeasuredWidth() / (stepCount * 3), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
                     canvas.save();
-                    canvas.translate((float) (location - circleRadius - getMeasuredWidth() / (stepCount * 3) / 2), (float) (middle + (defaultBitmap.getHeight() / 2) + dpToPx(10, getContext())));
+                    canvas.translate(location - circleRadius - getMeasuredWidth() / (stepCount * 3) / 2, middle + (defaultBitmap.getHeight() / 2) + dpToPx(10, getContext()));
                     mTextLayout1.draw(canvas);
                     canvas.restore();
                 }
@@ -716,7 +716,7 @@ public class StepperView extends View {
                     }
                     StaticLayout mTextLayout2 = new StaticLayout(stepDescriptions[i], activeTextPaint, (int) circleRadius * 2 + getMeasuredWidth() / (stepCount * 3), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
                     canvas.save();
-                    canvas.translate((float) (location - circleRadius - getMeasuredWidth() / (stepCount * 3) / 2), (float) (middle + (doneBitmap.getHeight() / 2) + dpToPx(10, getContext())));
+                    canvas.translate(location - circleRadius - getMeasuredWidth() / (stepCount * 3) / 2, middle + (doneBitmap.getHeight() / 2) + dpToPx(10, getContext()));
                     mTextLayout2.draw(canvas);
                     canvas.restore();
                 }
@@ -770,7 +770,7 @@ public class StepperView extends View {
                     // - 2 * circleRadius - 45dp, centred on the step vertically.
                     StaticLayout mTextLayout = new StaticLayout(stepDescriptions[i], currentTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
                     canvas.save();
-                    canvas.translate((float) (arc + currentBitmap.getWidth()), (float) (location - (mTextLayout.getHeight() / 2)));
+                    canvas.translate(arc + currentBitmap.getWidth(), location - (mTextLayout.getHeight() / 2));
                     mTextLayout.draw(canvas);
                     canvas.restore();
                 }
@@ -779,7 +779,7 @@ public class StepperView extends View {
                             location - (defaultBitmap.getHeight() / 2), null);
                     StaticLayout mTextLayout1 = new StaticLayout(stepDescriptions[i], inactiveTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
                     canvas.save();
-                    canvas.translate((float) (arc + defaultBitmap.getWidth()), (float) (location - (mTextLayout1.getHeight() / 2)));
+                    canvas.translate(arc + defaultBitmap.getWidth(), location - (mTextLayout1.getHeight() / 2));
                     mTextLayout1.draw(canvas);
                     canvas.restore();
                 }
@@ -800,7 +800,7 @@ public class StepperView extends View {
                     }
                     StaticLayout mTextLayout2 = new StaticLayout(stepDescriptions[i], activeTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
                     canvas.save();
-                    canvas.translate((float) (arc + defaultBitmap.getWidth()), (float) (location - (mTextLayout2.getHeight() / 2)));
+                    canvas.translate(arc + defaultBitmap.getWidth(), location - (mTextLayout2.getHeight() / 2));
                     mTextLayout2.draw(canvas);
                     canvas.restore();
                 }
