@@ -683,19 +683,19 @@ public class StepperView extends View {
                     // Label width is 2 * circleRadius plus the same inset used in layoutSteps. The
                     // translate below moves left by half that width, centring the label under the
                     // icon.
-                    StaticLayout mTextLayout = new StaticLayout(stepDescriptions[i], currentTextPaint, (int) circleRadius * 2 + getMeasuredWidth() / (stepCount * 3), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
+                    StaticLayout currentLabel = new StaticLayout(stepDescriptions[i], currentTextPaint, (int) circleRadius * 2 + getMeasuredWidth() / (stepCount * 3), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
                     canvas.save();
                     canvas.translate(location - circleRadius - getMeasuredWidth() / (stepCount * 3) / 2, middle + (currentBitmap.getHeight() / 2) + dpToPx(10, getContext()));
-                    mTextLayout.draw(canvas);
+                    currentLabel.draw(canvas);
                     canvas.restore();                }
                 // Upcoming steps, plus the step just left while a backwards set is running.
                 if (i > currentStep || (i == previousStep && backwards && animationRunning)) {
                     canvas.drawBitmap(defaultBitmap, location - (defaultBitmap.getWidth() / 2),
                             middle - (defaultBitmap.getHeight() / 2), null);
-                    StaticLayout mTextLayout1 = new StaticLayout(stepDescriptions[i], inactiveTextPaint, (int) circleRadius * 2 + getMeasuredWidth() / (stepCount * 3), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
+                    StaticLayout inactiveLabel = new StaticLayout(stepDescriptions[i], inactiveTextPaint, (int) circleRadius * 2 + getMeasuredWidth() / (stepCount * 3), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
                     canvas.save();
                     canvas.translate(location - circleRadius - getMeasuredWidth() / (stepCount * 3) / 2, middle + (defaultBitmap.getHeight() / 2) + dpToPx(10, getContext()));
-                    mTextLayout1.draw(canvas);
+                    inactiveLabel.draw(canvas);
                     canvas.restore();
                 }
 
@@ -714,10 +714,10 @@ public class StepperView extends View {
                         canvas.drawBitmap(doneBitmap, location - (doneBitmap.getWidth() / 2),
                                 middle - (doneBitmap.getHeight() / 2), null);
                     }
-                    StaticLayout mTextLayout2 = new StaticLayout(stepDescriptions[i], activeTextPaint, (int) circleRadius * 2 + getMeasuredWidth() / (stepCount * 3), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
+                    StaticLayout activeLabel = new StaticLayout(stepDescriptions[i], activeTextPaint, (int) circleRadius * 2 + getMeasuredWidth() / (stepCount * 3), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
                     canvas.save();
                     canvas.translate(location - circleRadius - getMeasuredWidth() / (stepCount * 3) / 2, middle + (doneBitmap.getHeight() / 2) + dpToPx(10, getContext()));
-                    mTextLayout2.draw(canvas);
+                    activeLabel.draw(canvas);
                     canvas.restore();
                 }
                 // There is one fewer path than steps, so the last step draws no connector.
@@ -768,19 +768,19 @@ public class StepperView extends View {
                     drawArc(canvas, left, top, right, down);
                     // Vertical labels sit right of the icon, left-aligned. Width is measuredWidth
                     // - 2 * circleRadius - 45dp, centred on the step vertically.
-                    StaticLayout mTextLayout = new StaticLayout(stepDescriptions[i], currentTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
+                    StaticLayout currentLabel = new StaticLayout(stepDescriptions[i], currentTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
                     canvas.save();
-                    canvas.translate(arc + currentBitmap.getWidth(), location - (mTextLayout.getHeight() / 2));
-                    mTextLayout.draw(canvas);
+                    canvas.translate(arc + currentBitmap.getWidth(), location - (currentLabel.getHeight() / 2));
+                    currentLabel.draw(canvas);
                     canvas.restore();
                 }
                 if (i > currentStep || (i == previousStep && backwards && animationRunning)) {
                     canvas.drawBitmap(defaultBitmap, arc - (defaultBitmap.getWidth() / 2),
                             location - (defaultBitmap.getHeight() / 2), null);
-                    StaticLayout mTextLayout1 = new StaticLayout(stepDescriptions[i], inactiveTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
+                    StaticLayout inactiveLabel = new StaticLayout(stepDescriptions[i], inactiveTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
                     canvas.save();
-                    canvas.translate(arc + defaultBitmap.getWidth(), location - (mTextLayout1.getHeight() / 2));
-                    mTextLayout1.draw(canvas);
+                    canvas.translate(arc + defaultBitmap.getWidth(), location - (inactiveLabel.getHeight() / 2));
+                    inactiveLabel.draw(canvas);
                     canvas.restore();
                 }
                 if (circleDrawn) {
@@ -798,10 +798,10 @@ public class StepperView extends View {
                         canvas.drawBitmap(doneBitmap, arc - (doneBitmap.getWidth() / 2), location
                                 - (doneBitmap.getHeight() / 2), null);
                     }
-                    StaticLayout mTextLayout2 = new StaticLayout(stepDescriptions[i], activeTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
+                    StaticLayout activeLabel = new StaticLayout(stepDescriptions[i], activeTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
                     canvas.save();
-                    canvas.translate(arc + defaultBitmap.getWidth(), location - (mTextLayout2.getHeight() / 2));
-                    mTextLayout2.draw(canvas);
+                    canvas.translate(arc + defaultBitmap.getWidth(), location - (activeLabel.getHeight() / 2));
+                    activeLabel.draw(canvas);
                     canvas.restore();
                 }
                 if (i < linePaths.size()) {
