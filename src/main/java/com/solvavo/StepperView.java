@@ -368,12 +368,10 @@ public class StepperView extends View {
 
             // When finished is true, sweep tracks the angle linearly from 12 o'clock; otherwise
             // both ends are eased.
-            boolean linear = finished;
-
             float sweepAngle;
             float startAngle;
 
-            if (linear) {
+            if (finished) {
                 sweepAngle = arcAngle;
                 startAngle = 0;
             } else {
