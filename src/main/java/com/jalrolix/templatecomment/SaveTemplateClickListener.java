@@ -34,7 +34,7 @@ class SaveTemplateClickListener implements View.OnClickListener {
             return;
         }
         // 0 is ADD_ACTION; any other action is sent as an edit of the given item.
-        if (action == 0) {
+        if (action == adapter.ADD_ACTION) {
             // New items start with an empty id, which is filled in from the server reply.
             TemplateItem item = new TemplateItem(input, false, "");
             adapter.sendAddRequest(item);
