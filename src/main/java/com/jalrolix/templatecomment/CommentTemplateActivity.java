@@ -55,9 +55,8 @@ public class CommentTemplateActivity extends Activity implements
 
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = (int) TypedValue.applyDimension(
+        return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-        return px;
     }
 
     void initViews() {
@@ -88,8 +87,7 @@ public class CommentTemplateActivity extends Activity implements
         parentLayout = (LinearLayout) findViewById(R.id.lnLvParent);
         View view = new View(this);
         // Empty 70dp footer so the last rows can scroll clear of the overlaying buttons.
-        AbsListView.LayoutParams e = new AbsListView.LayoutParams(1, dpToPx(70));
-        view.setLayoutParams(e);
+        view.setLayoutParams(new AbsListView.LayoutParams(1, dpToPx(70)));
         listView.addFooterView(view);
     }
 
