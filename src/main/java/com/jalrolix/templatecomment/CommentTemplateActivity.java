@@ -242,8 +242,8 @@ public class CommentTemplateActivity extends Activity implements
 
     ProgressDialog loadingDialog;
      @Override
-    public void onItemChanged(int id, ServiceResult appServerResult) {
-     switch (id) {
+    public void onItemChanged(int requestCode, ServiceResult appServerResult) {
+     switch (requestCode) {
          case REQUEST_LOAD:
              if(loadingDialog != null){
                  loadingDialog.dismiss();
