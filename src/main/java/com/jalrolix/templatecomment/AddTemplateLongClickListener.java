@@ -17,9 +17,9 @@ class AddTemplateLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View buttonP) {
-        String signResource = activity.getResources().getString(R.string.them_moi_template);
-        AppUtils2.showAnchoredToast(activity, signResource, buttonP);
+    public boolean onLongClick(View button) {
+        String label = activity.getResources().getString(R.string.them_moi_template);
+        AppUtils2.showAnchoredToast(activity, label, button);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }
