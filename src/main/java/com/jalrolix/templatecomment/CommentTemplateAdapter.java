@@ -95,16 +95,16 @@ public class CommentTemplateAdapter extends ArrayAdapter implements ItemChangeLi
             addDialog = new Dialog(activity, R.style.MyDialogTheme);
             addDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             LayoutInflater inflater = LayoutInflater.from(activity);
-            final View coord = inflater.inflate(R.layout.layout_add_template, null);
-            addDialog.setContentView(coord);
+            final View contentView = inflater.inflate(R.layout.layout_add_template, null);
+            addDialog.setContentView(contentView);
             addDialog.setCancelable(true);
             addDialog.setCanceledOnTouchOutside(false);
-            okButton = (Button) coord.findViewById(R.id.btnOk);
-            closeButton = (Button) coord
+            okButton = (Button) contentView.findViewById(R.id.btnOk);
+            closeButton = (Button) contentView
                     .findViewById(R.id.btnClose);
-            contentInput = (EditText) coord
+            contentInput = (EditText) contentView
                     .findViewById(R.id.editContenTemplate);
-            titleView = (TextView) coord.findViewById(R.id.tvTitleAddTemplate);
+            titleView = (TextView) contentView.findViewById(R.id.tvTitleAddTemplate);
         }
         contentInput.setFocusableInTouchMode(true);
         final InputMethodManager inputMgr = (InputMethodManager) activity
