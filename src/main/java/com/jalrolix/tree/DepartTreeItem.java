@@ -91,14 +91,14 @@ public class DepartTreeItem extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * Rebinds a reused row to a node and stores i in the node as its index. Everything visible is
+     * Rebinds a reused row to a node and stores index in the node. Everything visible is
      * set again from the node, so no state from the previous node carries over.
      */
-    public void bind(DepartNode3 departItem, Boolean b, int i, ItemSelectListener longClickListener) {
+    public void bind(DepartNode3 departItem, Boolean selected, int index, ItemSelectListener longClickListener) {
         reset();
-        this.selected = b;
+        this.selected = selected;
         this.departItem = departItem;
-        this.departItem.setIndex(i);
+        this.departItem.setIndex(index);
         this.longClickListener = longClickListener;
 
         if (departItem.isHighlighted()) {
@@ -115,7 +115,7 @@ public class DepartTreeItem extends LinearLayout implements View.OnClickListener
         // 3 gets two.
         if (!departItem.isLeaf()) {
             String space = "";
-            for (int i1 = 1; i1 < departItem.getLevel(); i1++) {
+            for (int level = 1; level < departItem.getLevel(); level++) {
                 space += context.getString(R.string.space_two);
             }
 
@@ -134,7 +134,7 @@ public class DepartTreeItem extends LinearLayout implements View.OnClickListener
             imgStatus.setImageResource(R.drawable.ic_tru_03);
 
             String space = "";
-            for (int i1 = 1; i1 < departItem.getLevel(); i1++) {
+            for (int level = 1; level < departItem.getLevel(); level++) {
                 space += context.getString(R.string.space_two);
                 tvSpaceFirst.setText(space);
             }
