@@ -125,8 +125,8 @@ public class StatisticRowBinder extends LinearLayout implements View.OnClickList
 			dateText.setText(this.context.getString(R.string.statistic_daterefuse) + this.rejectModel.getSourceId());
 			// long comments are shortened and can be opened with "show more"
 			if (this.rejectModel.getAuthor().length() > 15) {
-				String sohrtComment = this.rejectModel.getAuthor().substring(0, 7) + "...";
-				reasonText.setText(this.context.getString(R.string.statistic_commentreject_statistic) + sohrtComment);
+				String shortComment = this.rejectModel.getAuthor().substring(0, 7) + "...";
+				reasonText.setText(this.context.getString(R.string.statistic_commentreject_statistic) + shortComment);
 				this.showMoreText.setVisibility(View.VISIBLE);
 			} else {
 				reasonText.setText(this.context.getString(R.string.statistic_commentreject) + this.rejectModel.getAuthor());
