@@ -7,19 +7,19 @@ import com.leaking.slideswitch.c;
  */
 class SlideSwitchListener implements c {
 
-    final SettingItemView tmp;
+    final SettingItemView owner;
 
 	SlideSwitchListener(SettingItemView settingitemview) {
-        tmp = settingitemview;
+        owner = settingitemview;
     }
 
 	@Override
 	public void a() {
-		tmp.switchListener.a(tmp.slideSwitch, tmp.setting.getCode());
+		owner.switchListener.a(owner.slideSwitch, owner.setting.getCode());
 	}
 
 	@Override
 	public void b() {
-		tmp.switchListener.a(tmp.slideSwitch, tmp.setting.getCode());	
+		owner.switchListener.a(owner.slideSwitch, owner.setting.getCode());	
 	}
 }
