@@ -41,7 +41,7 @@ class EMMServiceProxy implements IEMMService {
 
 	@Override
 	public IBinder asBinder() {
-		return (IBinder) remote;
+		return remote;
 	}
 
 	public String getInterfaceDescriptor() {

@@ -43,7 +43,7 @@ public abstract class EMMServiceStub extends Binder implements IEMMService {
 
 	@Override
 	public IBinder asBinder() {
-		return (IBinder) this;
+		return this;
 	}
 
 	/**
