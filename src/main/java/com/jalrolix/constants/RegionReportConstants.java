@@ -126,10 +126,10 @@ public class RegionReportConstants {
      * Chart styles of the financial data screen: "typeOther" charts span several years and list
      * one table row per indicator; "typeDefault" charts list one expandable row per year.
      */
-    public static final String CODE_405 = "typeDefault";
-    public static final String CODE_406 = "typeOther";
-    public static final String TYPE_REGION = CODE_406;
-    public static final String DETAIL_CHART_STYLE = CODE_406;
+    public static final String TYPE_DEFAULT = "typeDefault";
+    public static final String TYPE_OTHER = "typeOther";
+    public static final String TYPE_REGION = TYPE_OTHER;
+    public static final String DETAIL_CHART_STYLE = TYPE_OTHER;
 
     // Region tree (Region)
     public static final String REGION_CODE = "regionId";

@@ -171,7 +171,7 @@ public abstract class ParameterDialog {
                 units.add(reportData.getItems().get(i).getUnit());
             }
         }
-        if(IndicatorName.equals(RegionReportConstants.CODE_406)){
+        if(IndicatorName.equals(RegionReportConstants.TYPE_OTHER)){
             for(int i = 0; i<codes.size(); i++){
                 pp = new ParameterItemView(context, callback);
                 pp.setPosition(rows.size()+1);

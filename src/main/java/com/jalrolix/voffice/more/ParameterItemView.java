@@ -194,7 +194,7 @@ public class ParameterItemView extends RelativeLayout implements
 
         // Month mode 406 labels columns like "T3/2024"; the other modes use "T3" alone.
         if (periodType.equals(AppConstants2.PERIOD_MONTH)) {
-            if (displayMode.equals(RegionReportConstants.CODE_406)) {
+            if (displayMode.equals(RegionReportConstants.TYPE_OTHER)) {
                 criteriaText.setText(context.getString(R.string.txt_critial));
                 column1Text.setText("T1/" + year);
                 column2Text.setText("T2/" + year);
@@ -230,7 +230,7 @@ public class ParameterItemView extends RelativeLayout implements
         // columns 1-4 read Q1/2023..Q4/2023 and columns 5-8 Q1/2024..Q4/2024. Other modes keep
         // only columns 1-4.
         if (periodType.equals(AppConstants2.PERIOD_QUARTER)) {
-            if (displayMode.equals(RegionReportConstants.CODE_406)) {
+            if (displayMode.equals(RegionReportConstants.TYPE_OTHER)) {
                 criteriaText.setText(context.getString(R.string.txt_critial));
                 // Integer.valueOf throws NumberFormatException if year is empty or not numeric.
                 column1Text.setText("Q1/"
@@ -311,7 +311,7 @@ public class ParameterItemView extends RelativeLayout implements
      * visibility.
      */
     private void fillMonthlyValues() {
-        if (displayMode.equals(RegionReportConstants.CODE_406)) {
+        if (displayMode.equals(RegionReportConstants.TYPE_OTHER)) {
             if (!AppUtils2.equalsIgnoreCaseText(unit, "")) {
                 criteriaText.setText(title + " (" + unit + ")");
             } else {
@@ -370,7 +370,7 @@ public class ParameterItemView extends RelativeLayout implements
             if (!itemCode.equals("")) {
                 if (item.getIndicatorCode().equals(itemCode)
                         && item.getYear().equals(ParameterItemView.year)) {
-                    if (displayMode.equals(RegionReportConstants.CODE_405)) {
+                    if (displayMode.equals(RegionReportConstants.TYPE_DEFAULT)) {
                         criteriaText.setPadding(60, 0, 0, 0);
                         criteriaText.setTypeface(null, Typeface.ITALIC);
                     }
@@ -474,7 +474,7 @@ public class ParameterItemView extends RelativeLayout implements
      * current year's. Other modes show four cells for the bound year only.
      */
     private void fillQuarterlyValues() {
-        if (displayMode.equals(RegionReportConstants.CODE_406)) {
+        if (displayMode.equals(RegionReportConstants.TYPE_OTHER)) {
             if (!AppUtils2.equalsIgnoreCaseText(unit, "")) {
                 criteriaText.setText(title + " (" + unit + ")");
             } else {
@@ -766,7 +766,7 @@ public class ParameterItemView extends RelativeLayout implements
 
             case R.id.ll_itemParam:
                 // Toggle expand/collapse of a parent row that has children
-                if (displayMode.equals(RegionReportConstants.CODE_405)
+                if (displayMode.equals(RegionReportConstants.TYPE_DEFAULT)
                         && !periodType.equals(AppConstants2.PERIOD_YEAR)) {
                     if (selectedItem.getYear().equals("") == false
                             && selectedItem.getParentTitle().equals("")) {
