@@ -3,7 +3,7 @@ package com.app.resources;
 /**
  * Android resource IDs constant values.
  */
-public final class RawRes {
+public final class StringRes {
 
     /**
      * All values here share 0x7F0E in the upper half. For example, 2131624131 is 0x7F0E00C3, entry
@@ -49,6 +49,6 @@ public final class RawRes {
     /**
      * The private constructor keeps this constant holder from being instantiated.
      */
-    private RawRes() {
+    private StringRes() {
     }
 }
