@@ -3,13 +3,13 @@ package com.mobeta.android.dslv;
 /**
  * Generated resource identifiers used by the DSLV library.
  */
-public final class DslvStringResources
+public final class DslvStyleResources
 {
 	/**
 	 * The private constructor keeps this class from being instantiated, so it serves only as a
 	 * holder for constants.
 	 */
-	private DslvStringResources()
+	private DslvStyleResources()
 	{
 	}
 	
