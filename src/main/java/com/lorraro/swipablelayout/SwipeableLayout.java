@@ -71,11 +71,10 @@ public class SwipeableLayout extends FrameLayout {
         // which would shift local coordinates.
         int eventY = (int) ev.getRawY();
         int eventX = (int) ev.getRawX();
-        // Action 0 is ACTION_DOWN, 2 is ACTION_MOVE and 1 is ACTION_UP.
-        if (ev.getActionMasked() == 0) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.startX = eventX;
             this.startY = eventY;
-        } else if (ev.getActionMasked() == 2) {
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             int diffX = eventX - this.startX;
             int diffY = eventY - this.startY;
             // A 50 px slack favours children. With diffX 10, diffY 70 is taken over, but diffY 55
@@ -95,12 +94,12 @@ public class SwipeableLayout extends FrameLayout {
         }
         int eventY = (int) event.getRawY();
         int eventX = (int) event.getRawX();
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.startX = eventX;
             this.startY = eventY;
             // The drag offset is added to the view's position at touch down, not to 0.
             this.startViewY = (int) getY();
-        } else if (event.getActionMasked() == 2) {
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             int diffY = eventY - this.startY;
             int diffX = eventX - this.startX;
             // The axis is fixed on the first move where the axes differ and held until ACTION_UP
@@ -122,7 +121,7 @@ public class SwipeableLayout extends FrameLayout {
                 requestLayout();
                 return true;
             }
-        } else if (event.getActionMasked() == 1) {
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             if (this.swipeDirection == SwipeDirection.UP_DOWN) {
                 // A drag past a quarter of the height counts as a swipe; the view then animates back.
                 if (this.swipingUp) {
@@ -151,8 +150,8 @@ public class SwipeableLayout extends FrameLayout {
             }
             // Horizontal or undecided gestures end without a listener call.
             this.swipeDirection = SwipeDirection.NONE;
-        } else if (event.getActionMasked() == 3) {
-            // Action 3 is ACTION_CANCEL: the view returns to y 0 without a listener call.
+        } else if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            // On cancel the view returns to y 0 without a listener call.
             if (this.swipeDirection == SwipeDirection.UP_DOWN) {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(this, "y", new float[]{getY(), 0.0f});
                 animator.setDuration(300);
