@@ -117,7 +117,7 @@ public class SwipeableLayout extends FrameLayout {
             if (this.swipeDirection == SwipeDirection.UP_DOWN) {
                 // A zero offset counts as upward.
                 this.swipingUp = diffY <= 0;
-                setY((float) (this.startViewY + diffY));
+                setY(this.startViewY + diffY);
                 requestLayout();
                 return true;
             }
@@ -127,14 +127,14 @@ public class SwipeableLayout extends FrameLayout {
                 if (this.swipingUp) {
                     // getY() is measured from 0, not from startViewY. The threshold uses integer
                     // division, so a height of 401 gives 100.
-                    if (Math.abs(getY()) > ((float) (getHeight() / 4))) {
+                    if (Math.abs(getY()) > getHeight() / 4) {
                         if (this.swipeListener != null) {
                             this.swipeListener.onSwipe(true);
                         }
                     } else if (this.swipeListener != null) {
                         this.swipeListener.onSwipe(false);
                     }
-                } else if (Math.abs(getY()) > ((float) (getHeight() / 4))) {
+                } else if (Math.abs(getY()) > getHeight() / 4) {
                     if (this.swipeListener != null) {
                         this.swipeListener.onSwipe(true);
                     }
