@@ -174,7 +174,7 @@ public class DepartmentTreeItemView extends LinearLayout implements View.OnClick
 			this.checkBox.setChecked(false);
 		}
 
-		// A sendable node hides the checkbox, overriding the visibility set at 768.
+		// A sendable node hides the checkbox, overriding the visibility set above.
 		if (this.node.isSendable()) {
 			this.sendDocText.setVisibility(View.VISIBLE);
 			this.checkBox.setVisibility(View.GONE);
