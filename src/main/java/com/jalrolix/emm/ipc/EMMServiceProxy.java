@@ -21,7 +21,7 @@ class EMMServiceProxy implements IEMMService {
 		Parcel reply = Parcel.obtain();
 		boolean result = false;
 		try {
-			// Must match the stub's DESCRIPTOR, which is kept as a separate literal at 146.
+			// Must match the stub's DESCRIPTOR, which is kept as a separate literal.
 			data.writeInterfaceToken(getInterfaceDescriptor());
 			remote.transact(EMMServiceStub.TRANSACTION_isRegistered, data,
 					reply, 0);
