@@ -45,8 +45,8 @@ public class IntroPagerAdapter extends PagerAdapter{
     public Object instantiateItem(ViewGroup container, int position) {
         // The same array resource is read as a typed array here, so each entry must resolve to a
         // drawable.
-        TypedArray textArray = activity.getResources().obtainTypedArray(arrayResId);
-        Drawable drawable = textArray.getDrawable(position);
+        TypedArray imageArray = activity.getResources().obtainTypedArray(arrayResId);
+        Drawable drawable = imageArray.getDrawable(position);
 
         View itemView = activity.getLayoutInflater().inflate(R.layout.viewpager_item, container, false);
         ImageView imgDisplay = (ImageView) itemView
