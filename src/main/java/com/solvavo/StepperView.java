@@ -841,13 +841,13 @@ public class StepperView extends View {
             vertical = width <= height;
         }
 
-        int mHeight;
-        int mWidth;
-        int mDesiredHeight;
+        int measuredHeight;
+        int measuredWidth;
+        int desiredHeight;
         if (vertical == true) {
             // Desired height is 70dp per step in both orientations; 4 steps ask for 280dp. Desired
             // width is 100 px.
-            mDesiredHeight = dpToPx(stepCount * 70, getContext());
+            desiredHeight = dpToPx(stepCount * 70, getContext());
             int desiredWidth = 100;
             // Measure Width
             int widthMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -858,23 +858,23 @@ public class StepperView extends View {
             // EXACTLY takes the spec size, AT_MOST caps the desired size, and UNSPECIFIED uses the
             // desired size.
             if (widthMode == MeasureSpec.EXACTLY) {
-                mWidth = widthSize;
+                measuredWidth = widthSize;
             } else if (widthMode == MeasureSpec.AT_MOST) {
-                mWidth = Math.min(desiredWidth, widthSize);
+                measuredWidth = Math.min(desiredWidth, widthSize);
             } else {
-                mWidth = desiredWidth;
+                measuredWidth = desiredWidth;
             }
 
             // Measure Height
             if (heightMode == MeasureSpec.EXACTLY) {
-                mHeight = heightSize;
+                measuredHeight = heightSize;
             } else if (heightMode == MeasureSpec.AT_MOST) {
-                mHeight = Math.min(mDesiredHeight, heightSize);
+                measuredHeight = Math.min(desiredHeight, heightSize);
             } else {
-                mHeight = mDesiredHeight;
+                measuredHeight = desiredHeight;
             }
         } else {
-            mDesiredHeight = dpToPx(stepCount * 70, getContext());
+            desiredHeight = dpToPx(stepCount * 70, getContext());
             int desiredWidth = 100;
             int widthMode = MeasureSpec.getMode(widthMeasureSpec);
             int widthSize = MeasureSpec.getSize(widthMeasureSpec);
@@ -882,23 +882,23 @@ public class StepperView extends View {
             int heightMode = MeasureSpec.getMode(heightMeasureSpec);
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
             if (widthMode == MeasureSpec.EXACTLY) {
-                mWidth = widthSize;
+                measuredWidth = widthSize;
             } else if (widthMode == MeasureSpec.AT_MOST) {
-                mWidth = Math.min(desiredWidth, widthSize);
+                measuredWidth = Math.min(desiredWidth, widthSize);
             } else {
-                mWidth = desiredWidth;
+                measuredWidth = desiredWidth;
             }
 
             // Measure Height
             if (heightMode == MeasureSpec.EXACTLY) {
-                mHeight = heightSize;
+                measuredHeight = heightSize;
             } else if (heightMode == MeasureSpec.AT_MOST) {
-                mHeight = Math.min(mDesiredHeight, heightSize);
+                measuredHeight = Math.min(desiredHeight, heightSize);
             } else {
-                mHeight = mDesiredHeight;
+                measuredHeight = desiredHeight;
             }
         }
-        setMeasuredDimension(mWidth, mHeight);
+        setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
     @Override
