@@ -91,8 +91,8 @@ public class CheckableProfileNode extends TreeNode {
     }
 
     @Override
-    public View createView(TreeHolder holder, Object tItem) {
-        return createView(holder, (TreeNodeData) tItem);
+    public View createView(TreeHolder holder, Object viewData) {
+        return createView(holder, (TreeNodeData) viewData);
     }
 
     @Override

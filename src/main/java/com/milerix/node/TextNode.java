@@ -13,10 +13,10 @@ public class TextNode extends TreeNode {
     }
 
     @Override
-    public View createView(TreeHolder holder, Object tItem) {
+    public View createView(TreeHolder holder, Object viewData) {
         TextView newTextView = new TextView(baseContext);
         // String.valueOf turns a null item into the text "null".
-        newTextView.setText(String.valueOf(tItem));
+        newTextView.setText(String.valueOf(viewData));
         return newTextView;
     }
 
