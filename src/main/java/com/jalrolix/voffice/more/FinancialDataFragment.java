@@ -407,9 +407,9 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
 
     // Build chart image URL
     private String buildChartImageUrl(String chartPath) {
-        // The path bytes go through org.apache.commons.a.a.a_2.d. The returned bytes are appended
+        // The path bytes go through URL-safe Base64 (commons-codec). The returned bytes are appended
         // after the download endpoint on SERVER_URL.
-        final byte[] pathBytes = org.apache.commons.a.a.a_2.d(chartPath.getBytes());
+        final byte[] pathBytes = org.apache.commons.codec.binary.Base64.encodeBase64URLSafe(chartPath.getBytes());
         final String encodedPath = new String(pathBytes);
         return ServerConfig.SERVER_URL + "SLTC/DownloadChartImage/" + encodedPath;
     }
