@@ -3,16 +3,18 @@ package com.jalrolix.popup;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.jalrolix.voffice.mb.R;
 
 /**
  * Load callbacks that keep the spinner, the no-image label and the OK button in step with the
  * image state.
  */
-final class ContactImageLoadListener implements com.f.a.b.f.a_2 {
+final class ContactImageLoadListener implements ImageLoadingListener {
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         ContactPhotoDialog.progressWheel.setVisibility(View.VISIBLE);
         ContactPhotoDialog.noImageView.setVisibility(View.GONE);
         ContactPhotoDialog.okButton.setClickable(false);
@@ -20,7 +22,7 @@ final class ContactImageLoadListener implements com.f.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         ContactPhotoDialog.progressWheel.setVisibility(View.GONE);
         ContactPhotoDialog.noImageView.setVisibility(View.GONE);
         ContactPhotoDialog.okButton.setClickable(true);
@@ -30,7 +32,7 @@ final class ContactImageLoadListener implements com.f.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // On failure the spinner stays visible while the fallback image load runs.
         ContactPhotoDialog.okButton.setClickable(false);
         ContactPhotoDialog.progressWheel.setVisibility(View.VISIBLE);
@@ -40,7 +42,7 @@ final class ContactImageLoadListener implements com.f.a.b.f.a_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         ContactPhotoDialog.progressWheel.setVisibility(View.GONE);
         ContactPhotoDialog.noImageView.setVisibility(View.GONE);
         ContactPhotoDialog.okButton.setClickable(false);

@@ -19,9 +19,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
-import com.f.a.b.f_2;
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.jalrolix.model.Staff;
 import com.jalrolix.voffice.mb.R;
@@ -161,32 +162,32 @@ public class ContactPhotoDialog {
     }
 
     public static void loadImage() {
-            d_2 options = new f_2().a(true)
-                    .d(true)
-                    .a(com.f.a.b.a.e.EXACTLY)
-                    .a(Bitmap.Config.ARGB_8888)
-                    .e(true)
-                    .b(true)
-                    .d();
-            g_2 imageLoader = g_2.a();
-            imageLoader.a(com.f.a.b.j.a(activity));
+            DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .imageScaleType(ImageScaleType.EXACTLY)
+                    .bitmapConfig(Bitmap.Config.ARGB_8888)
+                    .considerExifParams(true)
+                    .resetViewBeforeLoading(true)
+                    .build();
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
             // On failure the listener retries with contactInfo.getTag() through loadOriginalImage.
-            imageLoader.a(contactInfo.getExtraInfo(), photoView, options, new ContactImageLoadListener());
+            imageLoader.displayImage(contactInfo.getExtraInfo(), photoView, options, new ContactImageLoadListener());
     }
 
     public static void loadOriginalImage() {
-            d_2 options = new f_2().a(true)
-                    .d(true)
-                    .a(com.f.a.b.a.e.EXACTLY)
-                    .a(Bitmap.Config.ARGB_8888)
-                    .e(true)
-                    .b(true)
-                    .d();
-            g_2 imageLoader = g_2.a();
-            imageLoader.a(com.f.a.b.j.a(activity));
+            DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .imageScaleType(ImageScaleType.EXACTLY)
+                    .bitmapConfig(Bitmap.Config.ARGB_8888)
+                    .considerExifParams(true)
+                    .resetViewBeforeLoading(true)
+                    .build();
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
             // This is the fallback load, so its listener is a different one and does not retry
             // again.
-            imageLoader.a(contactInfo.getTag(), photoView, options, new ImageLoadStateListener());
+            imageLoader.displayImage(contactInfo.getTag(), photoView, options, new ImageLoadStateListener());
     }
 
 }

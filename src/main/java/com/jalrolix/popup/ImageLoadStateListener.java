@@ -3,8 +3,8 @@ package com.jalrolix.popup;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.f.a.b.a.b_2;
-import com.f.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.jalrolix.voffice.mb.R;
 
 /**
@@ -12,13 +12,13 @@ import com.jalrolix.voffice.mb.R;
  * all held in static fields of ContactPhotoDialog, so those fields must be set before a load
  * starts.
  */
-final class ImageLoadStateListener implements a_2 {
+final class ImageLoadStateListener implements ImageLoadingListener {
 
 	/**
 	 * Load started: show the spinner and keep OK greyed and unclickable until a bitmap arrives.
 	 */
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		ContactPhotoDialog.progressWheel.setVisibility(View.VISIBLE);
 		ContactPhotoDialog.noImageView.setVisibility(View.GONE);
 		ContactPhotoDialog.okButton.setClickable(false);
@@ -30,7 +30,7 @@ final class ImageLoadStateListener implements a_2 {
 	 * only on this path.
 	 */
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		ContactPhotoDialog.progressWheel.setVisibility(View.GONE);
 		ContactPhotoDialog.noImageView.setVisibility(View.GONE);
 		ContactPhotoDialog.okButton.setClickable(true);
@@ -43,7 +43,7 @@ final class ImageLoadStateListener implements a_2 {
 	 * Load failed: show the no-image view instead of the spinner and keep OK disabled.
 	 */
 	@Override
-	public void a(String imageUri, View view, b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		ContactPhotoDialog.progressWheel.setVisibility(View.GONE);
 		ContactPhotoDialog.noImageView.setVisibility(View.VISIBLE);
 		ContactPhotoDialog.okButton.setClickable(false);
@@ -54,7 +54,7 @@ final class ImageLoadStateListener implements a_2 {
 	 * Load ended without a bitmap or a failure: hide both indicators and leave OK disabled.
 	 */
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		ContactPhotoDialog.progressWheel.setVisibility(View.GONE);
 		ContactPhotoDialog.noImageView.setVisibility(View.GONE);
 		ContactPhotoDialog.okButton.setClickable(false);

@@ -18,9 +18,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.etiennelawlor.trestle.library.Trestle;
-import com.f.a.b.d_2;
-import com.f.a.b.f_2;
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.jalrolix.model.Staff;
 import com.jalrolix.popup.ContactPhotoDialog;
 import com.jalrolix.voffice.lib.common.CircleImageView;
@@ -28,10 +31,10 @@ import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.utils.AppUtils2;
 
 /**
- * Shows one Staff passed in the "contactItem" intent extra; the a/b callbacks from the image
+ * Shows one Staff passed in the "contactItem" intent extra; the loading callbacks from the image
  * loader interface are no-ops.
  */
-public class ContactDetailActivity extends Activity implements View.OnClickListener, com.f.a.b.f.a_2 {
+public class ContactDetailActivity extends Activity implements View.OnClickListener, ImageLoadingListener {
 	private static ContactDetailActivity instance;
 	private CircleImageView avatarView;
 	private TextView nameView, emailView, phoneView, departmentView, codeView, sexView, birthView, positionView;
@@ -233,38 +236,38 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 				}
 			}
 			
-			d_2 avatarOptions;
+			DisplayImageOptions avatarOptions;
 			// Any sex value other than the localized male string, including null, gets the female
 			// placeholder.
 			if (getResources().getString(R.string.male).equals(contact.getSex())) {
-				avatarOptions = new f_2()
-				.c(R.drawable.male)
-				.d(R.drawable.male)
-				.a(true)
-				.d(true)
-				.a(com.f.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.ARGB_8888)
-				.e(true)
-				.b(true)
-				.d();
+				avatarOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.male)
+				.showImageOnFail(R.drawable.male)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.considerExifParams(true)
+				.resetViewBeforeLoading(true)
+				.build();
 			} else {
-				avatarOptions = new f_2()
-				.c(R.drawable.female)
-				.d(R.drawable.female)
-				.a(true)
-				.d(true)
-				.a(com.f.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.ARGB_8888)
-				.e(true)
-				.b(true)
-				.d();
+				avatarOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.female)
+				.showImageOnFail(R.drawable.female)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.considerExifParams(true)
+				.resetViewBeforeLoading(true)
+				.build();
 			}
 			
 			// Loads the avatar from contact.getTag() with this activity as the loading listener;
 			// the placeholder shows until it arrives or if it fails.
-			g_2 imageLoader = g_2.a();
-			imageLoader.a(com.f.a.b.j.a(this));
-			imageLoader.a(contact.getTag(), avatarView, avatarOptions, this);
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+			imageLoader.displayImage(contact.getTag(), avatarView, avatarOptions, this);
 		}
 		
 		// One shared animation instance drives all three buttons, so they slide in together.
@@ -287,22 +290,22 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 	}
 	
 	@Override
-	public void a(String arg0, View arg1) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String arg0, View arg1, Bitmap arg2) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		
 	}
 
 	@Override
-	public void a(String arg0, View arg1, com.f.a.b.a.b_2 arg2) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		
 	}
 
 	@Override
-	public void b(String arg0, View arg1) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 	

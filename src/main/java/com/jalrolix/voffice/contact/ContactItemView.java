@@ -13,9 +13,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.etiennelawlor.trestle.library.Trestle;
-import com.f.a.b.d_2;
-import com.f.a.b.f_2;
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.jalrolix.model.Staff;
 import com.jalrolix.popup.ContactPhotoDialog;
 import com.jalrolix.popup.PhoneNumberPopup;
@@ -26,7 +29,7 @@ import com.jalrolix.voffice.utils.AppUtils2;
  * Row holder for one staff entry. It fills the texts and avatar, wires the mail, SMS, call and
  * add-contact icons, and handles selection clicks.
  */
-public class ContactItemView extends LinearLayout implements View.OnClickListener, View.OnLongClickListener, com.f.a.b.f.a_2 {
+public class ContactItemView extends LinearLayout implements View.OnClickListener, View.OnLongClickListener, ImageLoadingListener {
     public ImageView avatar;
     CharSequence highlightedName;
     CharSequence highlightedEmail;
@@ -239,41 +242,41 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
                 }
             }
 
-            d_2 options;
+            DisplayImageOptions options;
             // The avatar placeholder, loading and failure image follows sex: an exact match on the
             // male string picks male, and anything else picks female.
             if (item.getSex().equals(activity.getResources().getString(R.string.male))){
-                options = new f_2()
-                        .c(R.drawable.male)
-                        .d(R.drawable.male)
-                        .b(R.drawable.male)
-                        .a(true)
-                        .d(true)
-                        .a(com.f.a.b.a.e.EXACTLY)
-                        .a(Bitmap.Config.ARGB_8888)
-                        .e(true)
-                        .b(true)
-                        .d();
+                options = new DisplayImageOptions.Builder()
+                        .showImageOnLoading(R.drawable.male)
+                        .showImageOnFail(R.drawable.male)
+                        .showImageForEmptyUri(R.drawable.male)
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .imageScaleType(ImageScaleType.EXACTLY)
+                        .bitmapConfig(Bitmap.Config.ARGB_8888)
+                        .considerExifParams(true)
+                        .resetViewBeforeLoading(true)
+                        .build();
 
             }else{
-                options = new f_2()
-                        .c(R.drawable.female)
-                        .d(R.drawable.female)
-                        .b(R.drawable.female)
-                        .a(true)
-                        .d(true)
-                        .a(com.f.a.b.a.e.EXACTLY)
-                        .a(Bitmap.Config.ARGB_8888)
-                        .e(true)
-                        .b(true)
-                        .d();
+                options = new DisplayImageOptions.Builder()
+                        .showImageOnLoading(R.drawable.female)
+                        .showImageOnFail(R.drawable.female)
+                        .showImageForEmptyUri(R.drawable.female)
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .imageScaleType(ImageScaleType.EXACTLY)
+                        .bitmapConfig(Bitmap.Config.ARGB_8888)
+                        .considerExifParams(true)
+                        .resetViewBeforeLoading(true)
+                        .build();
             }
 
-            g_2 imageLoader = g_2.a();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             // Initialises the shared loader with this activity before each display call. This row
             // receives the load callbacks.
-            imageLoader.a(com.f.a.b.j.a(activity));
-            imageLoader.a(item.getTag(), avatar, options, this);
+            imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
+            imageLoader.displayImage(item.getTag(), avatar, options, this);
             contactItem.setLoaded(true);
 
             // In select mode, only enabled entries show the select mark. Otherwise add-contact
@@ -307,7 +310,7 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
@@ -316,17 +319,17 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
      * contacts.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         item.setAvatar(loadedImage);
     }
 
     @Override
-    public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 

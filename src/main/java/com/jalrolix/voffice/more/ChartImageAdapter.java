@@ -12,10 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.TouchImageView;
-import com.f.a.b.d_2;
-import com.f.a.b.f_2;
-import com.f.a.b.g_2;
-import com.f.a.b.l;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.jalrolix.voffice.common.CustomScrollView;
 import com.jalrolix.voffice.data.AppEntry;
@@ -85,17 +84,17 @@ public class ChartImageAdapter extends BaseAdapter {
         if (((AppEntry) items.get(position)).getIcon() != null) {
             holder.imageView.setImageBitmap(((AppEntry) items.get(position)).getIcon());
         } else {
-            d_2 options = new f_2()
-                    .a(true)
-                    .d(true)
-                    .a(Bitmap.Config.ARGB_8888)
-                    .e(true)
-                    .d();
-            g_2 imageLoader = g_2.a();
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .bitmapConfig(Bitmap.Config.ARGB_8888)
+                    .considerExifParams(true)
+                    .build();
+            ImageLoader imageLoader = ImageLoader.getInstance();
 
             // The loader is configured again on each bind that has no bitmap.
-            imageLoader.a(new l(activity).a(1).c());
-            imageLoader.a(((AppEntry) items.get(position)).getTitle(), holder.imageView, options, new ChartImageLoadListener(this, holder, position));
+            imageLoader.init(new ImageLoaderConfiguration.Builder(activity).threadPoolSize(1).build());
+            imageLoader.displayImage(((AppEntry) items.get(position)).getTitle(), holder.imageView, options, new ChartImageLoadListener(this, holder, position));
         }
 
 		// Sizing is in percent of the screen. Full screen uses 90% width and 90% height. Otherwise

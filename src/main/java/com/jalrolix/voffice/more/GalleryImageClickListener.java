@@ -3,10 +3,9 @@ package com.jalrolix.voffice.more;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.f.a.b.d_2;
-import com.f.a.b.f_2;
-import com.f.a.b.g_2;
-import com.f.a.b.l;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.jalrolix.voffice.data.AppEntry;
 
 /**
@@ -25,18 +24,18 @@ class GalleryImageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		d_2 options = new f_2()
-				.a(true)
-				.d(true)
-				.a(Bitmap.Config.ARGB_8888)
-				.e(true)
-				.d();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.considerExifParams(true)
+				.build();
 
-		g_2 imageLoader = g_2.a();
-		imageLoader.a(new l(adapter.activity).a(1).c());
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.init(new ImageLoaderConfiguration.Builder(adapter.activity).threadPoolSize(1).build());
 
 		// The item's title is used as the image source, and the holder given to the constructor is
 		// the one that gets filled.
-		imageLoader.a(((AppEntry) adapter.items.get(position)).getTitle(), holder.imageView, options, new ImageLoadListener(this));
+		imageLoader.displayImage(((AppEntry) adapter.items.get(position)).getTitle(), holder.imageView, options, new ImageLoadListener(this));
 	}
 }
