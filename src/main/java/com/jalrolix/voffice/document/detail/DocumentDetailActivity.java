@@ -18,6 +18,8 @@ import android.widget.Toast;
 
 import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.linearlistview.LinearListView;
+import com.tomergoldst.tooltips.ToolTip;
+import com.tomergoldst.tooltips.ToolTipsManager;
 import com.jalrolix.adapter.TaskFromMissAdapter;
 import com.jalrolix.popup.ProcessedDetailPopup;
 import com.jalrolix.voffice.callback.CountListener;
@@ -105,7 +107,7 @@ import org.mobiledeeplinking.android.LoginActivity;
  * other screens, and onDestroy resets them.
  */
 public class DocumentDetailActivity extends Activity implements View.OnClickListener, View.OnLongClickListener,
-        com.i.a.o, CountListener, ItemChangeListener, TaskListener, SelectionCallback, SelectionCountListener {
+        ToolTipsManager.TipListener, CountListener, ItemChangeListener, TaskListener, SelectionCallback, SelectionCountListener {
     public static DocumentActionListener actionLogger;
     public static final int MODE_VIEW = 1;
     public static final int MODE_EDIT = 2;
@@ -268,7 +270,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
     String currentDocumentId;
     ProcessedDetailPopup documentService;
     TooltipPopup commonHelper;
-    com.i.a.k httpClient;
+    ToolTipsManager httpClient;
     RelativeLayout rootLayout;
     DetailDialogs cvGroup;
     private ImageView attachIcon;
@@ -1042,24 +1044,24 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 						"tooltip_comments"
 								+ GlobalInfo.attachmentSubDir,
 						true)) {
-					httpClient.a(findViewById(R.id.ll_see_more));
+					httpClient.findAndDismiss(findViewById(R.id.ll_see_more));
 					// tooltip
-					com.i.a.f tooltipBuilder;
+					ToolTip.Builder tooltipBuilder;
 
-					tooltipBuilder = new com.i.a.f(
+					tooltipBuilder = new ToolTip.Builder(
 							DocumentDetailActivity.this, findViewById(
 							R.id.ll_see_more),
 							(RelativeLayout) findViewById(R.id.root),
 							getResources().getString(R.string.title_tooltip_comment),
-							1);
-					tooltipBuilder.b(2);
+							ToolTip.POSITION_BELOW);
+					tooltipBuilder.setAlign(ToolTip.ALIGN_RIGHT);
 					tooltipBuilder
-							.e(
+							.setBackgroundColor(
 									getResources().getColor(
 											R.color.calendar_menu))
-							.f(
+							.setTextColor(
 									getResources().getColor(R.color.BLACK_COLOR));
-					httpClient.a(tooltipBuilder.a());
+					httpClient.show(tooltipBuilder.build());
 					findViewById(R.id.mark).setOnTouchListener(
 							new SeeMoreTouchListener(DocumentDetailActivity.this));
 					// This is saved after the tooltip is built, so an exception while building it
@@ -4158,7 +4160,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 	}
 
 	@Override
-	public void a(View selectedView, int position, boolean longPress) {
+	public void onTipDismissed(View tipView, int anchorViewId, boolean byUser) {
 	}
 
 	void handleGroupListResponse(ServiceResult result) {
@@ -5217,7 +5219,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 
         // Views and listeners must exist before the loads below, because their response handlers
         // update adapters and views directly.
-        this.httpClient = new com.i.a.k(this);
+        this.httpClient = new ToolTipsManager(this);
         this.rootLayout = (RelativeLayout) this.findViewById(R.id.root_layout);
         initViews();
         setClickListeners();

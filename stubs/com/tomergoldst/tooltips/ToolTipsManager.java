@@ -1,5 +1,5 @@
-// Stand-in for the tooltips library's manager (com.i.a, obfuscated): shows a tip as a coloured label beside its anchor inside the tip's root layout, one per anchor, and dismisses it on a tap or on request, telling the listener.
-package com.i.a;
+// Stand-in for the tooltips library's manager (com.tomergoldst.tooltips.ToolTipsManager): shows a tip as a coloured label beside its anchor inside the tip's root layout, one per anchor, and dismisses it on a tap or on request, telling the listener.
+package com.tomergoldst.tooltips;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -10,19 +10,19 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 
-public class k {
+public class ToolTipsManager {
 
-	private final o listener;
+	private final TipListener listener;
 	/** Tip views shown, by anchor id. */
 	private final Map<Integer, View> tips = new HashMap<Integer, View>();
 
-	public k(o listener) {
+	public ToolTipsManager(TipListener listener) {
 		this.listener = listener;
 	}
 
 	/** Shows tip, first dismissing any tip already shown for the same anchor; returns the tip view. */
-	public View a(final d tip) {
-		a(tip.anchor);
+	public View show(final ToolTip tip) {
+		findAndDismiss(tip.anchor);
 		final float density = tip.context.getResources().getDisplayMetrics().density;
 		final TextView tipView = new TextView(tip.context);
 		tipView.setText(tip.message);
@@ -58,7 +58,7 @@ public class k {
 	}
 
 	/** Dismisses the tip shown for anchor, if any; true when there was one. */
-	public boolean a(View anchor) {
+	public boolean findAndDismiss(View anchor) {
 		return anchor != null && dismiss(anchor.getId(), false);
 	}
 
@@ -78,13 +78,13 @@ public class k {
 			((ViewGroup) tipView.getParent()).removeView(tipView);
 		}
 		if (listener != null) {
-			listener.a(tipView, anchorId, byUser);
+			listener.onTipDismissed(tipView, anchorId, byUser);
 		}
 		return true;
 	}
 
 	/** Puts tipView beside the anchor, in the root's coordinates, kept inside the root. */
-	private static void place(d tip, View tipView) {
+	private static void place(ToolTip tip, View tipView) {
 		int[] anchorPos = new int[2];
 		int[] rootPos = new int[2];
 		tip.anchor.getLocationInWindow(anchorPos);
@@ -98,14 +98,14 @@ public class k {
 
 		int x;
 		int y;
-		if (tip.position == f.POSITION_LEFT || tip.position == f.POSITION_RIGHT) {
-			x = tip.position == f.POSITION_LEFT ? left - width : right;
+		if (tip.position == ToolTip.POSITION_LEFT_TO || tip.position == ToolTip.POSITION_RIGHT_TO) {
+			x = tip.position == ToolTip.POSITION_LEFT_TO ? left - width : right;
 			y = (top + bottom - height) / 2;
 		} else {
-			y = tip.position == f.POSITION_ABOVE ? top - height : bottom;
-			if (tip.align == f.ALIGN_LEFT) {
+			y = tip.position == ToolTip.POSITION_ABOVE ? top - height : bottom;
+			if (tip.align == ToolTip.ALIGN_LEFT) {
 				x = left;
-			} else if (tip.align == f.ALIGN_RIGHT) {
+			} else if (tip.align == ToolTip.ALIGN_RIGHT) {
 				x = right - width;
 			} else {
 				x = (left + right - width) / 2;
@@ -115,5 +115,12 @@ public class k {
 		y = Math.max(0, Math.min(y, tip.root.getHeight() - height));
 		tipView.setX(x);
 		tipView.setY(y);
+	}
+
+	/** Told when a tip goes away. */
+	public interface TipListener {
+
+		/** tipView was dismissed; anchorViewId is its anchor's id; byUser when a touch dismissed it. */
+		void onTipDismissed(View tipView, int anchorViewId, boolean byUser);
 	}
 }
