@@ -270,7 +270,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
     String currentDocumentId;
     ProcessedDetailPopup documentService;
     TooltipPopup commonHelper;
-    ToolTipsManager httpClient;
+    ToolTipsManager toolTipsManager;
     RelativeLayout rootLayout;
     DetailDialogs cvGroup;
     private ImageView attachIcon;
@@ -1044,7 +1044,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 						"tooltip_comments"
 								+ GlobalInfo.attachmentSubDir,
 						true)) {
-					httpClient.findAndDismiss(findViewById(R.id.ll_see_more));
+					toolTipsManager.findAndDismiss(findViewById(R.id.ll_see_more));
 					// tooltip
 					ToolTip.Builder tooltipBuilder;
 
@@ -1061,7 +1061,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 											R.color.calendar_menu))
 							.setTextColor(
 									getResources().getColor(R.color.BLACK_COLOR));
-					httpClient.show(tooltipBuilder.build());
+					toolTipsManager.show(tooltipBuilder.build());
 					findViewById(R.id.mark).setOnTouchListener(
 							new SeeMoreTouchListener(DocumentDetailActivity.this));
 					// This is saved after the tooltip is built, so an exception while building it
@@ -5219,7 +5219,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 
         // Views and listeners must exist before the loads below, because their response handlers
         // update adapters and views directly.
-        this.httpClient = new ToolTipsManager(this);
+        this.toolTipsManager = new ToolTipsManager(this);
         this.rootLayout = (RelativeLayout) this.findViewById(R.id.root_layout);
         initViews();
         setClickListeners();

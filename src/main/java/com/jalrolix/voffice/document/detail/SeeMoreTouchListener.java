@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalrolix.voffice.mb.R;
 
 /**
- * Records ll_see_more as the touched id on the client. Returning false lets click handling go on
+ * Records ll_see_more as the touched id on the tooltips manager. Returning false lets click handling go on
  * as usual.
  */
 class SeeMoreTouchListener implements View.OnTouchListener {
@@ -19,7 +19,7 @@ class SeeMoreTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.httpClient.setTouchedId(Integer.valueOf(R.id.ll_see_more));
+        activity.toolTipsManager.setTouchedId(Integer.valueOf(R.id.ll_see_more));
         return false;
     }
 }
