@@ -59,6 +59,11 @@ public class DownloadManager {
 			});
 	private boolean started;
 
+	/** One worker thread, named "download-0". */
+	public DownloadManager() {
+		this("", 1);
+	}
+
 	/** name prefixes the worker threads' names; threadCount downloads run at once. */
 	public DownloadManager(String name, int threadCount) {
 		this.name = name == null || name.length() == 0 ? "download" : name;

@@ -1,6 +1,7 @@
-// Stand-in for the thin download manager's request (com.download.manager): source URL, headers, optional POST body, destination file, retry policy, priority and listener.
+// Stand-in for the thin download manager's request (com.download.manager): source URL, headers, optional POST body, destination file, retry policy, priority, listener, and the file password and context the app hands over.
 package com.download.manager;
 
+import android.content.Context;
 import android.net.Uri;
 
 import java.util.LinkedHashMap;
@@ -15,6 +16,9 @@ public class DownloadRequest {
 	RetryPolicy retryPolicy = new RetryPolicy(5000, 1, 1f);
 	DownloadPriority priority = DownloadPriority.NORMAL;
 	DownloadListener listener;
+	/** The local file password and context the app hands over; the file is written as the server sent it and the app decrypts it itself. */
+	String filePassword;
+	Context context;
 
 	int id;
 	long sequence;
@@ -49,6 +53,16 @@ public class DownloadRequest {
 
 	public DownloadRequest setPriority(DownloadPriority priority) {
 		this.priority = priority;
+		return this;
+	}
+
+	public DownloadRequest setFilePassword(String filePassword) {
+		this.filePassword = filePassword;
+		return this;
+	}
+
+	public DownloadRequest setDownloadContext(Context context) {
+		this.context = context;
 		return this;
 	}
 

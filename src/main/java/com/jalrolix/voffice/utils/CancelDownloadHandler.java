@@ -19,7 +19,7 @@ class CancelDownloadHandler implements DialogInterface.OnCancelListener {
         // Every id queued by this manager is removed, including requests that may already have
         // finished.
         for (int i = 0; i < manager.requestIds.size(); i++) {
-            FileDownloadManager.requestQueue.a(((Integer) manager.requestIds.get(i)).intValue());
+            FileDownloadManager.requestQueue.cancel(((Integer) manager.requestIds.get(i)).intValue());
         }
         FileDownloadManager.downloading = false;
         manager.isCancelled = true;

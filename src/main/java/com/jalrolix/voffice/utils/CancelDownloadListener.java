@@ -15,7 +15,7 @@ class CancelDownloadListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         dialog.dismiss();
-        DocumentDownloader.downloadManager.a(outer.downloadId);
+        DocumentDownloader.downloadManager.cancel(outer.downloadId);
         DocumentDownloader.isDownloading = false;
         outer.cancelled = true;
         AppUtils2.deleteSharedFile(outer.fileName);

@@ -15,7 +15,7 @@ class CancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         dialog.dismiss();
-        owner.queue.a(owner.requestId);
+        owner.queue.cancel(owner.requestId);
         owner.isDownloading = false;
         owner.cancelled = true;
         AppUtils2.deleteSharedFile(owner.fileName);

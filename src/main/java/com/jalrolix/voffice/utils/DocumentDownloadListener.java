@@ -3,20 +3,21 @@ package com.jalrolix.voffice.utils;
 import android.content.Intent;
 import android.view.View;
 
+import com.download.manager.DownloadListener;
 import com.jalrolix.voffice.mb.R;
 
 /**
  * Listener for single-file downloads. Every outcome broadcasts a resume to the paused background
  * downloads.
  */
-class DocumentDownloadListener implements com.h.a.n {
+class DocumentDownloadListener implements DownloadListener {
 
     DocumentDownloadListener(DocumentDownloader downloader) {
         outer = downloader;
     }
 
     @Override
-    public void a(int id) {
+    public void onDownloadComplete(int id) {
         // Ignores callbacks for a download id other than the current one.
         if (outer.downloadId != id) {
             return;
@@ -41,7 +42,7 @@ class DocumentDownloadListener implements com.h.a.n {
     }
 
     @Override
-    public void a(int id, int errorCode, String errorMessage) {
+    public void onDownloadFailed(int id, int errorCode, String errorMessage) {
         // Error code 1010 is shown as a read-permission error even after a cancel. Other errors
         // are not shown if the user cancelled.
         if (errorCode == 1010) {
@@ -60,7 +61,7 @@ class DocumentDownloadListener implements com.h.a.n {
     }
 
     @Override
-    public void a(int id, long totalBytes, long downloadedBytes, int progress) {
+    public void onProgress(int id, long totalBytes, long downloadedBytes, int progress) {
         outer.updateProgress(downloadedBytes, progress);
         outer.totalBytes = downloadedBytes;
     }
@@ -70,7 +71,7 @@ class DocumentDownloadListener implements com.h.a.n {
      * starts the speed clock.
      */
     @Override
-    public void a(String message) {
+    public void onResponse(String message) {
         if (outer.lastTimeMillis == 0) {
             outer.lastTimeMillis = System.currentTimeMillis();
             outer.progressBar.setVisibility(View.VISIBLE);

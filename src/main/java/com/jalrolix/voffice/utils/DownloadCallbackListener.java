@@ -3,13 +3,14 @@ package com.jalrolix.voffice.utils;
 import android.content.Intent;
 import android.view.View;
 
+import com.download.manager.DownloadListener;
 import com.jalrolix.voffice.mb.R;
 
 /**
  * Receives completion, failure, progress and status events for one download and keeps the
  * manager's state, broadcasts and file-operation log in step with them.
  */
-class DownloadCallbackListener implements com.h.a.n {
+class DownloadCallbackListener implements DownloadListener {
     final FileDownloader2 manager;
     final String downloadKey;
 
@@ -19,7 +20,7 @@ class DownloadCallbackListener implements com.h.a.n {
     }
 
     @Override
-    public void a(int requestId) {
+    public void onDownloadComplete(int requestId) {
         // Events for any request other than the manager's current one are ignored, so a stale or
         // cancelled request cannot open a file or log a result.
         if (manager.requestId != requestId) {
@@ -69,7 +70,7 @@ class DownloadCallbackListener implements com.h.a.n {
     }
 
     @Override
-    public void a(int requestId, int errorCode, String str) {
+    public void onDownloadFailed(int requestId, int errorCode, String str) {
         // Error 1010 always shows the no-permission message, even after a cancel; other errors
         // show a toast only when the user did not cancel.
         if (errorCode == 1010) {
@@ -96,7 +97,7 @@ class DownloadCallbackListener implements com.h.a.n {
     }
 
     @Override
-    public void a(int requestId, long size, long progressBytes, int percent) {
+    public void onProgress(int requestId, long size, long progressBytes, int percent) {
         manager.updateProgress(progressBytes, percent);
         manager.downloadedBytes = progressBytes;
         // Only the first reported size is kept; later progress events do not overwrite it.
@@ -106,7 +107,7 @@ class DownloadCallbackListener implements com.h.a.n {
     }
 
     @Override
-    public void a(String status) {
+    public void onResponse(String status) {
         manager.label = status;
         // Runs only on the first status event: it records the start time and swaps the
         // indeterminate wheel for the progress bar and speed text.

@@ -16,7 +16,7 @@ class DownloadCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         dialog.dismiss();
-        FileDownloader2.downloadManager.a(manager.requestId);
+        FileDownloader2.downloadManager.cancel(manager.requestId);
         FileDownloader2.isDownloading = false;
         // Set so a completion callback arriving later skips opening the file and logs the download
         // as a failure.

@@ -2,7 +2,7 @@ package com.jalrolix.voffice.utils;
 
 import android.view.View;
 
-import com.downloader.callback.DownloadListener;
+import com.download.manager.DownloadListener;
 
 /**
  * Download callbacks that chain to the next file, track bytes and build a ';'-separated per-file
@@ -16,7 +16,7 @@ class DownloadProgressListener implements DownloadListener {
     }
 
     @Override
-    public void onStart(String fileName) {
+    public void onResponse(String fileName) {
         if (owner.lastUpdateTime == 0) {
             owner.lastUpdateTime = System.currentTimeMillis();
             owner.progressBar.setVisibility(View.VISIBLE);
@@ -35,7 +35,7 @@ class DownloadProgressListener implements DownloadListener {
     }
 
     @Override
-    public void onError(int status, int errorCode, String errorMessage) {
+    public void onDownloadFailed(int status, int errorCode, String errorMessage) {
         // On error the chain still moves on to the next file unless cancelled, so one failed part
         // does not stop the rest.
         if (!owner.cancelled) {
@@ -46,7 +46,7 @@ class DownloadProgressListener implements DownloadListener {
             }
             owner.startIndex = owner.startIndex + 1;
         }
-        // Unlike onComplete, an error also ends the session: dialog closed, global flag reset and
+        // Unlike onDownloadComplete, an error also ends the session: dialog closed, global flag reset and
         // screen receiver removed.
         owner.accumulateDailyBytes(owner.downloadedBytes);
 
@@ -65,7 +65,7 @@ class DownloadProgressListener implements DownloadListener {
     }
 
     @Override
-    public void onComplete(int status) {
+    public void onDownloadComplete(int status) {
         if (!owner.cancelled) {
             if (owner.folderNames != null && owner.folderNames.size() > 0) {
                 owner.downloadFolderFiles();

@@ -1,8 +1,8 @@
 package com.jalrolix.voffice.utils;
 
-import com.h.a.n;
+import com.download.manager.DownloadListener;
 
-class DownloadProgressListener2 implements n
+class DownloadProgressListener2 implements DownloadListener
 {
     final FileDownloadManager owner;
 
@@ -11,7 +11,7 @@ class DownloadProgressListener2 implements n
         owner = mgr;
     }
 
-    public void a(int requestId)
+    public void onDownloadComplete(int requestId)
     {
         if (!owner.isCancelled)
         {
@@ -43,7 +43,7 @@ class DownloadProgressListener2 implements n
         }
     }
 
-    public void a(int requestId, int statusCode, String errorMessage)
+    public void onDownloadFailed(int requestId, int statusCode, String errorMessage)
     {
         if (!owner.isCancelled)
         {
@@ -78,13 +78,13 @@ class DownloadProgressListener2 implements n
         owner.unregisterScreenReceiver();
     }
 
-    public void a(int requestId1, long downloadedBytesv, long totalBytesv, int progress)
+    public void onProgress(int requestId1, long downloadedBytesv, long totalBytesv, int progress)
     {
         owner.totalBytes = totalBytesv;
         owner.updateProgress(totalBytesv, progress);
     }
 
-    public void a(String filename)
+    public void onResponse(String filename)
     {
         if (owner.lastSampleTime == 0L)
         {

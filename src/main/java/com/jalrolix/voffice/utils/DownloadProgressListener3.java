@@ -1,14 +1,15 @@
 package com.jalrolix.voffice.utils;
 
+import com.download.manager.DownloadListener;
 import com.jalrolix.voffice.mb.R;
 
 /**
  * Listener for each part of a multi-file download. Completion advances to the next part.
  */
-class DownloadProgressListener3 implements com.h.a.n {
+class DownloadProgressListener3 implements DownloadListener {
 
     @Override
-    public void a(int id) {
+    public void onDownloadComplete(int id) {
         if (!outer.cancelled) {
             // downloadNext runs before retryCount is incremented, so the next part's first
             // progress updates still use the old segment.
@@ -19,7 +20,7 @@ class DownloadProgressListener3 implements com.h.a.n {
     }
 
     @Override
-    public void a(int id, int errorCode, String errorMessage) {
+    public void onDownloadFailed(int id, int errorCode, String errorMessage) {
         // Any error stops the whole multi-file download, and no resume broadcast is sent.
         if (errorCode == 1010) {
             outer.showToast(outer.activity.getString(R.string.error_no_permission_read));
@@ -35,13 +36,13 @@ class DownloadProgressListener3 implements com.h.a.n {
     }
 
     @Override
-    public void a(int id, long totalBytes, long downloadedBytes, int progress) {
+    public void onProgress(int id, long totalBytes, long downloadedBytes, int progress) {
         outer.totalBytes = downloadedBytes;
         outer.onProgress(downloadedBytes, progress);
     }
 
     @Override
-    public void a(String message) {
+    public void onResponse(String message) {
         if (outer.lastTimeMillis == 0) {
             outer.lastTimeMillis = System.currentTimeMillis();
         }

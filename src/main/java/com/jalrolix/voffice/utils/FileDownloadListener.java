@@ -3,13 +3,13 @@ package com.jalrolix.voffice.utils;
 import android.content.Intent;
 import android.view.View;
 
-import com.h.a.n;
+import com.download.manager.DownloadListener;
 import com.jalrolix.voffice.mb.R;
 
 /**
  * Receives queue callbacks and forwards them to the owning FileDownloader.
  */
-class FileDownloadListener implements n {
+class FileDownloadListener implements DownloadListener {
     final FileDownloader owner;
 
     FileDownloadListener(FileDownloader downloader) {
@@ -17,7 +17,7 @@ class FileDownloadListener implements n {
     }
 
     @Override
-    public void a(int requestId, long size, long downloaded, int progress) {
+    public void onProgress(int requestId, long size, long downloaded, int progress) {
 
         // Long.MAX_VALUE as the size means the size is unknown, so the percent display is hidden.
         if (size < Long.MAX_VALUE) {
@@ -35,7 +35,7 @@ class FileDownloadListener implements n {
     }
 
     @Override
-    public void a(int requestId) {
+    public void onDownloadComplete(int requestId) {
 
         // Completion for a different request is ignored.
         if (owner.requestId != requestId) {
@@ -75,7 +75,7 @@ class FileDownloadListener implements n {
     }
 
     @Override
-    public void a(int requestId, int errorCode, String errorMessage) {
+    public void onDownloadFailed(int requestId, int errorCode, String errorMessage) {
 
         // 1010 is reported when the file cannot be accessed for lack of permission
         if (errorCode == 1010) {
@@ -108,7 +108,7 @@ class FileDownloadListener implements n {
     }
 
     @Override
-    public void a(String remoteFileName) {
+    public void onResponse(String remoteFileName) {
         owner.remoteFileName = remoteFileName;
 
         // lastUpdateTime doubles as a started flag, so the switch from wheel to bar happens only

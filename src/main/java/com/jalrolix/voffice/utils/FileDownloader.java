@@ -23,6 +23,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.download.manager.DownloadManager;
+import com.download.manager.DownloadPriority;
+import com.download.manager.DownloadRequest;
+import com.download.manager.RetryPolicy;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.pdfview.ViewPDFActivity;
@@ -57,10 +61,10 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
     ProgressBar loadingBar;
     ProgressWheel loadingWheel;
     /**
-     * Shared by every instance: a new download first calls queue.a() on the existing queue and
+     * Shared by every instance: a new download first calls queue.reset() on the existing queue and
      * creates one only when none exists yet.
      */
-    static com.h.a.q queue;
+    static DownloadManager queue;
     private String networkInfo = "";
     boolean cancelled = false;
     private BroadcastReceiver screenReceiver = null;
@@ -120,7 +124,7 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
         isDownloading = true;
         initDialog();
 
-        // Shows the indeterminate wheel until FileDownloadListener.a(String) swaps in the bar and
+        // Shows the indeterminate wheel until FileDownloadListener.onResponse swaps in the bar and
         // percent text.
         loadingWheel.setVisibility(View.VISIBLE);
         loadingBar.setVisibility(View.GONE);
@@ -520,9 +524,9 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
         Intent pauseDownloadIntent = new Intent("pausedownloadbackground");
         activity.sendBroadcast(pauseDownloadIntent);
         if (queue != null) {
-            queue.a();
+            queue.reset();
         } else {
-            queue = new com.h.a.q("", 2);
+            queue = new DownloadManager("", 2);
         }
 
         Uri downloadUri = Uri.parse(android.os.Environment
@@ -532,7 +536,7 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
         String serverUrl = ServerUrls.activeServiceUrl
                 + "Files/Download/";
 
-        com.h.a.e request = null;
+        DownloadRequest request = null;
 
 
         String postData = requestData;
@@ -560,23 +564,23 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
             activity.sendBroadcast(resumeDownloadIntent);
         }
         networkInfo = AppUtils2.getOrCreateFilePassword(activity);
-        request = new com.h.a.e(Uri.parse(serverUrl))
-                .a(GlobalInfo.COOKIE_HEADER, GlobalInfo.tenantName)
-                .a("Connection", "Keep-Alive")
-                .a("Content-Type", "application/x-www-form-urlencoded")
-                .a("Content-Length", String.valueOf(body.length))
-                .a(body)
-                .a(new com.h.a.a_2(30000, 1, 1F))
-                .b(downloadUri)
-                .a(com.h.a.f.HIGH)
-                .a(networkInfo)
-                .a(activity)
-                .a(new FileDownloadListener(this)); // Set a download listener.
+        request = new DownloadRequest(Uri.parse(serverUrl))
+                .addHeader(GlobalInfo.COOKIE_HEADER, GlobalInfo.tenantName)
+                .addHeader("Connection", "Keep-Alive")
+                .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                .addHeader("Content-Length", String.valueOf(body.length))
+                .setBody(body)
+                .setRetryPolicy(new RetryPolicy(30000, 1, 1F))
+                .setDestinationUri(downloadUri)
+                .setPriority(DownloadPriority.HIGH)
+                .setFilePassword(networkInfo)
+                .setDownloadContext(activity)
+                .setListener(new FileDownloadListener(this)); // Set a download listener.
 
         // Enqueue only when the queue reports status 64 for the current request id
-        if (queue.b(requestId) == 64) {
+        if (queue.getStatus(requestId) == 64) {
 
-            requestId = queue.a(request);
+            requestId = queue.add(request);
             dialog.show();
         }
     }

@@ -22,6 +22,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.download.manager.DownloadManager;
+import com.download.manager.DownloadPriority;
+import com.download.manager.DownloadRequest;
+import com.download.manager.RetryPolicy;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
 import com.itextpdf.text.pdf.PdfCopy;
@@ -73,7 +77,7 @@ public class FileDownloader2 {
      * Static and shared by all instances. It is created lazily on the first request and reused
      * after that.
      */
-    static com.h.a.q downloadManager;
+    static DownloadManager downloadManager;
     long lastTime;
     WorkItem documentInfo;
     String networkInfo = "";
@@ -646,9 +650,9 @@ public class FileDownloader2 {
      */
     private void postDownloadRequest(Map params, String downloadURL) {
         if (downloadManager != null)
-            downloadManager.a();
+            downloadManager.reset();
         else
-            downloadManager = new com.h.a.q("", 2);
+            downloadManager = new DownloadManager("", 2);
         try {
             Map paramsData = new LinkedHashMap<>();
             String encrypted = "";
@@ -729,20 +733,20 @@ public class FileDownloader2 {
             // non-ASCII values are measured correctly.
             byte[] bytes = bodyBuilder.toString().getBytes("UTF-8");
             Uri destinationURI = Uri.parse(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/VOfficeFiles/" + localPath);
-            com.h.a.e downloadRequest = new com.h.a.e(Uri.parse(url))
-                    .a(GlobalInfo.COOKIE_HEADER, GlobalInfo.tenantName)
-                    .a("Connection", "Keep-Alive")
-                    .a("Content-Type", "application/x-www-form-urlencoded")
-                    .a("Content-Length", String.valueOf(bytes.length))
-                    .a(bytes)
-                    .a(new com.h.a.a_2(30000, 1, 1.0F))
-                    .b(destinationURI)
-                    .a(com.h.a.f.HIGH)
-                    .a(new DownloadProgressListener(this));
+            DownloadRequest downloadRequest = new DownloadRequest(Uri.parse(url))
+                    .addHeader(GlobalInfo.COOKIE_HEADER, GlobalInfo.tenantName)
+                    .addHeader("Connection", "Keep-Alive")
+                    .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                    .addHeader("Content-Length", String.valueOf(bytes.length))
+                    .setBody(bytes)
+                    .setRetryPolicy(new RetryPolicy(30000, 1, 1.0F))
+                    .setDestinationUri(destinationURI)
+                    .setPriority(DownloadPriority.HIGH)
+                    .setListener(new DownloadProgressListener(this));
             // A new request is only queued, and the dialog only shown, when
-            // downloadManager.b(requestId) returns 64. Otherwise nothing is sent.
-            if (downloadManager.b(requestId) == 64) {
-                requestId = downloadManager.a(downloadRequest);
+            // downloadManager.getStatus(requestId) returns 64. Otherwise nothing is sent.
+            if (downloadManager.getStatus(requestId) == 64) {
+                requestId = downloadManager.add(downloadRequest);
                 tasks.add(requestId);
                 dialog.show();
             }
@@ -1145,9 +1149,9 @@ public class FileDownloader2 {
             Intent myIntent = new Intent("pausedownloadbackground");
             this.activity.sendBroadcast(myIntent);
             if (downloadManager != null)
-                downloadManager.a();
+                downloadManager.reset();
             else
-                downloadManager = new com.h.a.q("", 2);
+                downloadManager = new DownloadManager("", 2);
             try {
                 Map paramsData = new LinkedHashMap<>();
                 String encrypted = "";
@@ -1204,24 +1208,24 @@ public class FileDownloader2 {
                 // into the request.
                 networkInfo = AppUtils2.getOrCreateFilePassword(activity);
                 Uri destinationURI = Uri.parse(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/VOfficeFiles/" + localPath);
-                com.h.a.e downloadRequest = new com.h.a.e(Uri.parse(url))
-                        .a(GlobalInfo.COOKIE_HEADER, GlobalInfo.tenantName)
-                        .a("Connection", "Keep-Alive")
-                        .a("Content-Type", "application/x-www-form-urlencoded")
-                        .a("Content-Length", String.valueOf(bytes.length))
-                        .a(bytes)
-                        .a(new com.h.a.a_2(30000, 1, 1.0F))
-                        .b(destinationURI)
-                        .a(com.h.a.f.HIGH)
-                        .a(activity)
-                        .a(networkInfo)
-                        .a(activity)
-                        .a(new DownloadCallbackListener(this, downloadUrl));
+                DownloadRequest downloadRequest = new DownloadRequest(Uri.parse(url))
+                        .addHeader(GlobalInfo.COOKIE_HEADER, GlobalInfo.tenantName)
+                        .addHeader("Connection", "Keep-Alive")
+                        .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                        .addHeader("Content-Length", String.valueOf(bytes.length))
+                        .setBody(bytes)
+                        .setRetryPolicy(new RetryPolicy(30000, 1, 1.0F))
+                        .setDestinationUri(destinationURI)
+                        .setPriority(DownloadPriority.HIGH)
+                        .setDownloadContext(activity)
+                        .setFilePassword(networkInfo)
+                        .setDownloadContext(activity)
+                        .setListener(new DownloadCallbackListener(this, downloadUrl));
                 // This uses the same rule as postDownloadRequest: the request is only queued when
-                // b(requestId) returns 64.
-                if (downloadManager.b(requestId) == 64) {
+                // getStatus(requestId) returns 64.
+                if (downloadManager.getStatus(requestId) == 64) {
 
-                    requestId = downloadManager.a(downloadRequest);
+                    requestId = downloadManager.add(downloadRequest);
                     dialog.show();
                 }
             } catch (Exception error) {
