@@ -140,7 +140,7 @@ public class FileDownloadTask {
 
             // The request is queued only when the previous request id reports status 64; otherwise
             // nothing is queued for this file.
-            if (this.requestQueue.getStatus(requestId) == 64) {
+            if (this.requestQueue.getStatus(requestId) == DownloadManager.STATUS_NOT_FOUND) {
                 requestId = this.requestQueue.add(downloadRequest);
                 requestIds.add(requestId);
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.download.manager.DownloadListener;
+import com.download.manager.DownloadManager;
 import com.jalrolix.voffice.mb.R;
 
 /**
@@ -45,7 +46,7 @@ class DocumentDownloadListener implements DownloadListener {
     public void onDownloadFailed(int id, int errorCode, String errorMessage) {
         // Error code 1010 is shown as a read-permission error even after a cancel. Other errors
         // are not shown if the user cancelled.
-        if (errorCode == 1010) {
+        if (errorCode == DownloadManager.ERROR_NO_PERMISSION) {
             outer.showToast(outer.activity.getString(R.string.error_no_permission_read));
         } else {
             if (!outer.cancelled) {

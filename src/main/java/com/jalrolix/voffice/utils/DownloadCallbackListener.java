@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.download.manager.DownloadListener;
+import com.download.manager.DownloadManager;
 import com.jalrolix.voffice.mb.R;
 
 /**
@@ -73,7 +74,7 @@ class DownloadCallbackListener implements DownloadListener {
     public void onDownloadFailed(int requestId, int errorCode, String str) {
         // Error 1010 always shows the no-permission message, even after a cancel; other errors
         // show a toast only when the user did not cancel.
-        if (errorCode == 1010) {
+        if (errorCode == DownloadManager.ERROR_NO_PERMISSION) {
             manager.showToast(manager.activity.getString(R.string.error_no_permission_read));
         } else if (!manager.cancelled) {
             manager.showToast(manager.activity.getString(R.string.error_downloadfile));

@@ -1,6 +1,7 @@
 package com.jalrolix.voffice.utils;
 
 import com.download.manager.DownloadListener;
+import com.download.manager.DownloadManager;
 import com.jalrolix.voffice.mb.R;
 
 /**
@@ -22,7 +23,7 @@ class DownloadProgressListener3 implements DownloadListener {
     @Override
     public void onDownloadFailed(int id, int errorCode, String errorMessage) {
         // Any error stops the whole multi-file download, and no resume broadcast is sent.
-        if (errorCode == 1010) {
+        if (errorCode == DownloadManager.ERROR_NO_PERMISSION) {
             outer.showToast(outer.activity.getString(R.string.error_no_permission_read));
         } else {
             if (!outer.cancelled) {

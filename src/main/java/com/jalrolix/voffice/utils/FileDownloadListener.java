@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.download.manager.DownloadListener;
+import com.download.manager.DownloadManager;
 import com.jalrolix.voffice.mb.R;
 
 /**
@@ -78,7 +79,7 @@ class FileDownloadListener implements DownloadListener {
     public void onDownloadFailed(int requestId, int errorCode, String errorMessage) {
 
         // 1010 is reported when the file cannot be accessed for lack of permission
-        if (errorCode == 1010) {
+        if (errorCode == DownloadManager.ERROR_NO_PERMISSION) {
             owner.showToast(owner.activity.getString(R.string.error_no_permission_read));
         } else if (!owner.cancelled) {
             owner.showToast(owner.activity

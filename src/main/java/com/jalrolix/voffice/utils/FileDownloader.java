@@ -578,7 +578,7 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
                 .setListener(new FileDownloadListener(this)); // Set a download listener.
 
         // Enqueue only when the queue reports status 64 for the current request id
-        if (queue.getStatus(requestId) == 64) {
+        if (queue.getStatus(requestId) == DownloadManager.STATUS_NOT_FOUND) {
 
             requestId = queue.add(request);
             dialog.show();

@@ -745,7 +745,7 @@ public class FileDownloader2 {
                     .setListener(new DownloadProgressListener(this));
             // A new request is only queued, and the dialog only shown, when
             // downloadManager.getStatus(requestId) returns 64. Otherwise nothing is sent.
-            if (downloadManager.getStatus(requestId) == 64) {
+            if (downloadManager.getStatus(requestId) == DownloadManager.STATUS_NOT_FOUND) {
                 requestId = downloadManager.add(downloadRequest);
                 tasks.add(requestId);
                 dialog.show();
@@ -1223,7 +1223,7 @@ public class FileDownloader2 {
                         .setListener(new DownloadCallbackListener(this, downloadUrl));
                 // This uses the same rule as postDownloadRequest: the request is only queued when
                 // getStatus(requestId) returns 64.
-                if (downloadManager.getStatus(requestId) == 64) {
+                if (downloadManager.getStatus(requestId) == DownloadManager.STATUS_NOT_FOUND) {
 
                     requestId = downloadManager.add(downloadRequest);
                     dialog.show();
