@@ -3,20 +3,22 @@ package com.jalrolix.voffice.utils;
 import android.content.Intent;
 import android.view.View;
 
+import com.download.manager.DownloadListener;
+import com.download.manager.DownloadManager;
 import com.jalrolix.voffice.mb.R;
 
 /**
  * Listener for single-file downloads. Every outcome broadcasts a resume to the paused background
  * downloads.
  */
-class DocumentDownloadListener implements com.h.a.n {
+class DocumentDownloadListener implements DownloadListener {
 
     DocumentDownloadListener(DocumentDownloader downloader) {
         outer = downloader;
     }
 
     @Override
-    public void a(int id) {
+    public void onDownloadComplete(int id) {
         // Ignores callbacks for a download id other than the current one.
         if (outer.downloadId != id) {
             return;
@@ -41,10 +43,10 @@ class DocumentDownloadListener implements com.h.a.n {
     }
 
     @Override
-    public void a(int id, int errorCode, String errorMessage) {
+    public void onDownloadFailed(int id, int errorCode, String errorMessage) {
         // Error code 1010 is shown as a read-permission error even after a cancel. Other errors
         // are not shown if the user cancelled.
-        if (errorCode == 1010) {
+        if (errorCode == DownloadManager.ERROR_NO_PERMISSION) {
             outer.showToast(outer.activity.getString(R.string.error_no_permission_read));
         } else {
             if (!outer.cancelled) {
@@ -60,7 +62,7 @@ class DocumentDownloadListener implements com.h.a.n {
     }
 
     @Override
-    public void a(int id, long totalBytes, long downloadedBytes, int progress) {
+    public void onProgress(int id, long totalBytes, long downloadedBytes, int progress) {
         outer.updateProgress(downloadedBytes, progress);
         outer.totalBytes = downloadedBytes;
     }
@@ -70,7 +72,7 @@ class DocumentDownloadListener implements com.h.a.n {
      * starts the speed clock.
      */
     @Override
-    public void a(String message) {
+    public void onResponse(String message) {
         if (outer.lastTimeMillis == 0) {
             outer.lastTimeMillis = System.currentTimeMillis();
             outer.progressBar.setVisibility(View.VISIBLE);
