@@ -11,17 +11,17 @@ import java.util.regex.Matcher;
 
 public class Trestle {
 
-	public static SpannableString a(b... spans) {
+	public static SpannableString a(Span... spans) {
 		return a((String) null, spans);
 	}
 
 	/** prefix (may be null) stays plain; each span follows it in order. */
-	public static SpannableString a(String prefix, b... spans) {
+	public static SpannableString a(String prefix, Span... spans) {
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 		if (prefix != null) {
 			builder.append(prefix);
 		}
-		for (b span : spans) {
+		for (Span span : spans) {
 			int offset = builder.length();
 			builder.append(span.text);
 			if (span.regex == null) {
@@ -38,7 +38,7 @@ public class Trestle {
 		return new SpannableString(builder);
 	}
 
-	private static void color(SpannableStringBuilder builder, b span, int start, int end) {
+	private static void color(SpannableStringBuilder builder, Span span, int start, int end) {
 		if (span.foregroundColor != null) {
 			builder.setSpan(new ForegroundColorSpan(span.foregroundColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}

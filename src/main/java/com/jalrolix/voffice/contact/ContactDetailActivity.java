@@ -85,8 +85,8 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 			// the children as highlight spans in yellow; sex and birth year stay plain.
 			if (contact.getChildren() != null && contact.getChildren().size() > 0) {
 				if (contact.getDisplayName() != null && contact.getDisplayName().trim().length() > 0) {
-	        		nameText = Trestle.a(new com.etiennelawlor.trestle.library.c(contact.getDisplayName())
-		                    .a(new com.etiennelawlor.trestle.library.a_2(contact.getChildren(), 1))
+	        		nameText = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(contact.getDisplayName())
+		                    .a(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
 		                    .b(Color.YELLOW)
 		                    .a());
 	        		nameView.setText(nameText);
@@ -95,8 +95,8 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 	        	}
 				
 				if (contact.getEmail() != null && contact.getEmail().trim().length() > 0) {
-	        		emailText = Trestle.a(new com.etiennelawlor.trestle.library.c(contact.getEmail())
-		                    .a(new com.etiennelawlor.trestle.library.a_2(contact.getChildren(), 1))
+	        		emailText = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(contact.getEmail())
+		                    .a(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
 		                    .b(Color.YELLOW)
 		                    .a());
 	        		emailButton.setVisibility(View.VISIBLE);
@@ -109,8 +109,8 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 	        	}
 				
 				if (contact.getMobile() != null && contact.getMobile().trim().length() > 0) {
-	        		phoneText = Trestle.a(new com.etiennelawlor.trestle.library.c(contact.getMobile())
-		                    .a(new com.etiennelawlor.trestle.library.a_2(contact.getChildren(), 1))
+	        		phoneText = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(contact.getMobile())
+		                    .a(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
 		                    .b(Color.YELLOW)
 		                    .a());
 	        		phoneView.setText(phoneText);
@@ -127,8 +127,8 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 	        	}
 				
 				if (contact.getOrgName() != null && contact.getOrgName().trim().length() >0) {
-					departmentText = Trestle.a(new com.etiennelawlor.trestle.library.c(contact.getOrgName())
-		                    .a(new com.etiennelawlor.trestle.library.a_2(contact.getChildren(), 1))
+					departmentText = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(contact.getOrgName())
+		                    .a(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
 		                    .b(Color.YELLOW)
 		                    .a());
 					departmentView.setText(departmentText);
@@ -137,8 +137,8 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 				}
 				
 				if (contact.getLoginName() != null && contact.getLoginName().trim().length() >0) {
-					codeText = Trestle.a(new com.etiennelawlor.trestle.library.c(contact.getLoginName())
-		                    .a(new com.etiennelawlor.trestle.library.a_2(contact.getChildren(), 1))
+					codeText = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(contact.getLoginName())
+		                    .a(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
 		                    .b(Color.YELLOW)
 		                    .a());
 					codeView.setText(codeText);
@@ -162,8 +162,8 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 				}
 				
 				if (contact.getPosition() != null && contact.getPosition().trim().length() >0) {
-					positionText = Trestle.a(new com.etiennelawlor.trestle.library.c(contact.getPosition())
-		                    .a(new com.etiennelawlor.trestle.library.a_2(contact.getChildren(), 1))
+					positionText = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(contact.getPosition())
+		                    .a(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
 		                    .b(Color.YELLOW)
 		                    .a());
 					positionView.setText(positionText);

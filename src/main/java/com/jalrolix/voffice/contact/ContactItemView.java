@@ -172,8 +172,8 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
                 // blank fields are shown empty.
                 if (item.getDisplayName() != null && item.getDisplayName().trim().length() > 0) {
                     // set highlighted text
-                    highlightedName = Trestle.a(new com.etiennelawlor.trestle.library.c(item.getDisplayName())
-                            .a(new com.etiennelawlor.trestle.library.a_2(item.getChildren(), 1))
+                    highlightedName = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(item.getDisplayName())
+                            .a(new com.etiennelawlor.trestle.library.Regex(item.getChildren(), 1))
                             .b(Color.YELLOW)
                             .a());
                     nameView.setText(highlightedName);
@@ -183,8 +183,8 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
 
                 if (item.getEmail() != null && item.getEmail().trim().length() > 0) {
                     // set highlighted text
-                    highlightedEmail = Trestle.a(new com.etiennelawlor.trestle.library.c(item.getEmail())
-                            .a(new com.etiennelawlor.trestle.library.a_2(item.getChildren(), 1))
+                    highlightedEmail = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(item.getEmail())
+                            .a(new com.etiennelawlor.trestle.library.Regex(item.getChildren(), 1))
                             .b(Color.YELLOW)
                             .a());
                     emailView.setText(highlightedEmail);
@@ -194,8 +194,8 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
 
                 if (item.getMobile() != null && item.getMobile().trim().length() > 0) {
                     // set highlighted text
-                    highlightedPhone = Trestle.a(new com.etiennelawlor.trestle.library.c(item.getMobile())
-                            .a(new com.etiennelawlor.trestle.library.a_2(item.getChildren(), 1))
+                    highlightedPhone = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(item.getMobile())
+                            .a(new com.etiennelawlor.trestle.library.Regex(item.getChildren(), 1))
                             .b(Color.YELLOW)
                             .a());
                     phoneView.setText(highlightedPhone);
@@ -205,8 +205,8 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
 
                 if (item.getOrgName() != null && item.getOrgName().trim().length() > 0) {
                     // set highlighted text
-                    highlightedDepartment = Trestle.a(new com.etiennelawlor.trestle.library.c(item.getOrgName())
-                            .a(new com.etiennelawlor.trestle.library.a_2(item.getChildren(), 1))
+                    highlightedDepartment = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(item.getOrgName())
+                            .a(new com.etiennelawlor.trestle.library.Regex(item.getChildren(), 1))
                             .b(Color.YELLOW)
                             .a());
                     departmentView.setText(highlightedDepartment);

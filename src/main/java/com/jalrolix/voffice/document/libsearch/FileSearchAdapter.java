@@ -79,8 +79,8 @@ public class FileSearchAdapter extends BaseAdapter {
 
         // highlight the collected terms in the file name
         SpannableString ss = Trestle.a((i + 1) + ". ",
-                new com.etiennelawlor.trestle.library.c(AppUtils2.truncateWords(((AttachmentInfo) items.get(i)).getFileName(), 45))
-                        .a(new com.etiennelawlor.trestle.library.a_2(holder.highlights, 0))
+                new com.etiennelawlor.trestle.library.Span.Builder(AppUtils2.truncateWords(((AttachmentInfo) items.get(i)).getFileName(), 45))
+                        .a(new com.etiennelawlor.trestle.library.Regex(holder.highlights, 0))
                         .a(Color.BLACK)
                         .b(Color.YELLOW)
                         .a());
@@ -97,8 +97,8 @@ public class FileSearchAdapter extends BaseAdapter {
                 sb.append('\n');
 
             }
-            SpannableString highLightSpan = Trestle.a(new com.etiennelawlor.trestle.library.c(sb.toString())
-                    .a(new com.etiennelawlor.trestle.library.a_2(holder.highlights, 0))
+            SpannableString highLightSpan = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(sb.toString())
+                    .a(new com.etiennelawlor.trestle.library.Regex(holder.highlights, 0))
                     .b(Color.YELLOW)
                     .a());
             holder.contentView.setText(highLightSpan);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.etiennelawlor.trestle.library.Trestle;
-import com.etiennelawlor.trestle.library.a_2;
-import com.etiennelawlor.trestle.library.c;
+import com.etiennelawlor.trestle.library.Regex;
+import com.etiennelawlor.trestle.library.Span;
 import com.linearlistview.LinearListView;
 import com.jalrolix.voffice.document.DocumentDetail;
 import com.jalrolix.voffice.document.detail.DocumentDetailActivity;
@@ -130,22 +130,22 @@ public class SearchDetailActivity extends Activity implements View.OnClickListen
         if (taskItem != null) {
 
             SpannableString titleText = Trestle.a(getResources()
-                    .getString(R.string.documetSign_itemdetail_titledetail_document_title), new c(taskItem
-                    .getTitle()).a(new a_2(keywords, 0)).a(Color.BLACK)
+                    .getString(R.string.documetSign_itemdetail_titledetail_document_title), new Span.Builder(taskItem
+                    .getTitle()).a(new Regex(keywords, 0)).a(Color.BLACK)
                     .b(Color.YELLOW).a());
 
             SpannableString timeText = Trestle.a(getResources().getString(R.string.documentdatepublic),
-                    new c(taskItem.getTime()).a(new a_2(keywords, 0)).a(Color.BLACK)
+                    new Span.Builder(taskItem.getTime()).a(new Regex(keywords, 0)).a(Color.BLACK)
                             .b(Color.YELLOW).a());
 
             SpannableString numberText = Trestle.a(
                     getResources().getString(R.string.documetSign_itemdetail_titledetail_documentcode),
-                    new c(taskItem.getSummary()).a(new a_2(keywords, 0)).a(Color.BLACK)
+                    new Span.Builder(taskItem.getSummary()).a(new Regex(keywords, 0)).a(Color.BLACK)
                             .b(Color.YELLOW).a());
 
             SpannableString timeofourText = Trestle.a(
                     getResources().getString(R.string.documetSign_itemdetail_titledetail_numberregis),
-                    new c(taskItem.getAuthor()).a(new a_2(keywords, 0)).a(Color.BLACK)
+                    new Span.Builder(taskItem.getAuthor()).a(new Regex(keywords, 0)).a(Color.BLACK)
                             .b(Color.YELLOW).a());
 
             titleView.setText(titleText);
@@ -154,13 +154,13 @@ public class SearchDetailActivity extends Activity implements View.OnClickListen
             titleView3.setText(timeofourText);
 
             SpannableString signerText = Trestle.a(getResources().getString(R.string.TEXT_USERSIGNATURE),
-                    new c(taskItem.getDepartment()).a(new a_2(keywords, 0)).a(Color.BLACK)
+                    new Span.Builder(taskItem.getDepartment()).a(new Regex(keywords, 0)).a(Color.BLACK)
                             .b(Color.YELLOW).a());
             signerView.setText(signerText);
 
 
             SpannableString senderText = Trestle.a(getResources().getString(R.string.documentusersend),
-                    new c(taskItem.getDescription()).a(new a_2(keywords, 0)).a(Color.BLACK)
+                    new Span.Builder(taskItem.getDescription()).a(new Regex(keywords, 0)).a(Color.BLACK)
                             .b(Color.YELLOW).a());
             senderView.setText(senderText);
 
@@ -177,7 +177,7 @@ public class SearchDetailActivity extends Activity implements View.OnClickListen
             }
 
                 SpannableString statusText = Trestle.a(getResources().getString(R.string.lstconclusion_status),
-                        new c(flagStr).a(new a_2(keywords, 0)).a(Color.BLACK)
+                        new Span.Builder(flagStr).a(new Regex(keywords, 0)).a(Color.BLACK)
                                 .b(Color.YELLOW).a()
                 );
                 statusView.setText(statusText);

@@ -1,15 +1,15 @@
-// Stand-in for Trestle's regex (com.etiennelawlor.trestle.library, obfuscated Regex): the words a span marks, each matched literally, with java.util.regex.Pattern flags.
+// Stand-in for Trestle's Regex (com.etiennelawlor.trestle.library): the words a span marks, each matched literally, with java.util.regex.Pattern flags.
 package com.etiennelawlor.trestle.library;
 
 import java.util.List;
 import java.util.regex.Pattern;
 
-public class a_2 {
+public class Regex {
 
 	final Pattern pattern;
 
 	/** words: the strings to mark (empty ones are skipped); flags: Pattern flags. */
-	public a_2(List words, int flags) {
+	public Regex(List words, int flags) {
 		StringBuilder alternatives = new StringBuilder();
 		if (words != null) {
 			for (Object word : words) {
