@@ -17,7 +17,6 @@ public class LinearListView extends LinearLayout {
 
 	private ListAdapter adapter;
 	private OnItemClickListener onItemClickListener;
-	private c itemClickListener;
 	private View emptyView;
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
@@ -68,11 +67,6 @@ public class LinearListView extends LinearLayout {
 		setOnItemClickListener(listener);
 	}
 
-	/** setOnItemClickListener. */
-	public void a(c listener) {
-		itemClickListener = listener;
-	}
-
 	public void setEmptyView(View view) {
 		emptyView = view;
 		updateEmptyView();
@@ -114,10 +108,6 @@ public class LinearListView extends LinearLayout {
 		boolean handled = false;
 		if (onItemClickListener != null) {
 			onItemClickListener.onItemClick(this, view, position, id);
-			handled = true;
-		}
-		if (itemClickListener != null) {
-			itemClickListener.a(this, view, position, id);
 			handled = true;
 		}
 		return handled;

@@ -3,13 +3,12 @@ package com.jalrolix.adapter;
 import android.view.View;
 
 import com.linearlistview.LinearListView;
-import com.linearlistview.c;
 import com.jalrolix.model.KeyValue;
 
 /**
  * Item click callback for LinearListView that starts the download for the tapped position.
  */
-class FileAttachItemClickListener implements c {
+class FileAttachItemClickListener implements LinearListView.OnItemClickListener {
     final FileAttachAdapter2 adapter;
     final FileAttachHolder holder;
 
@@ -20,7 +19,7 @@ class FileAttachItemClickListener implements c {
     }
 
     @Override
-    public void a(LinearListView parent, View view, int position, long id) {
+    public void onItemClick(LinearListView parent, View view, int position, long id) {
         // The item comes from the tapped position, whichever holder this listener captured.
         holder.download((KeyValue) adapter.items.get(position), position);
     }

@@ -12,7 +12,7 @@ import com.jalrolix.voffice.workpersonal.detail.TaskPersionDetaiActivity;
 /**
  * Opens TaskPersionDetaiActivity for the clicked task, copying its fields into a WorkPersonalItem.
  */
-class TaskItemClickListener implements com.linearlistview.c {
+class TaskItemClickListener implements LinearListView.OnItemClickListener {
     final TaskFromMissAdapter adapter;
 
     TaskItemClickListener(TaskFromMissAdapter adapter) {
@@ -20,7 +20,7 @@ class TaskItemClickListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView parent, View view, int position,
+    public void onItemClick(LinearListView parent, View view, int position,
                   long id) {
         if (adapter.mListenerDetail != null) {
             // Only set when a listener was given; otherwise the static handler keeps whatever it

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.linearlistview.LinearListView;
-import com.linearlistview.c;
 import com.jalrolix.voffice.document.detail.FileItem;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.utils.AppUtils2;
@@ -19,7 +18,7 @@ import java.util.Map;
 /**
  * Opens or downloads a shared attachment when a row is tapped.
  */
-class AttachmentItemClickListener implements c {
+class AttachmentItemClickListener implements LinearListView.OnItemClickListener {
 	final SharedAttachmentPopup popup;
 	final Activity activity;
 	final List files;
@@ -32,7 +31,7 @@ class AttachmentItemClickListener implements c {
 	}
 
 	@Override
-	public void a(LinearListView listView, View view, int index,
+	public void onItemClick(LinearListView listView, View view, int index,
 			long itemId) {
 		Map<String, String> urlParams;
 		FileItem item;

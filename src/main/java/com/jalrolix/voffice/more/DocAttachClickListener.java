@@ -10,7 +10,7 @@ import com.jalrolix.voffice.work.SourceWorkFromDocumentActivity;
 /**
  * Opens the work screen for the tapped attachment document.
  */
-class DocAttachClickListener implements com.linearlistview.c {
+class DocAttachClickListener implements LinearListView.OnItemClickListener {
 	final StatistisDocDetail_Activity activity;
 
 	DocAttachClickListener(StatistisDocDetail_Activity activity) {
@@ -18,7 +18,7 @@ class DocAttachClickListener implements com.linearlistview.c {
 	}
 
 	@Override
-	public void a(LinearListView parent, View view, int position, long id) {
+	public void onItemClick(LinearListView parent, View view, int position, long id) {
 		// An empty list returns at once, so get(position) is never called on it.
 		if(activity.attachItems.size() <= 0)
 			return;

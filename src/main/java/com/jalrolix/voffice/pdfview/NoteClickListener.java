@@ -12,7 +12,7 @@ import java.io.Serializable;
  * A tap on a note row broadcasts that note, with its page index, to whatever listens for
  * "broadCastClickNote".
  */
-class NoteClickListener implements com.linearlistview.c {
+class NoteClickListener implements LinearListView.OnItemClickListener {
 
     final NoteListAdapter owner;
 
@@ -21,7 +21,7 @@ class NoteClickListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView parent, View v, int position, long id) {
+    public void onItemClick(LinearListView parent, View v, int position, long id) {
         Bundle bundle = new Bundle();
         // The note item must be Serializable, or this cast throws ClassCastException.
         bundle.putSerializable("NoteObject", (Serializable) owner.items.get(position));

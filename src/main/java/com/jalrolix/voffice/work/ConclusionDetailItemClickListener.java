@@ -5,14 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.linearlistview.LinearListView;
-import com.linearlistview.c;
 
 import java.io.Serializable;
 
 /**
  * Opens the tapped mission's details and waits for a result with request code 10.
  */
-class ConclusionDetailItemClickListener implements c {
+class ConclusionDetailItemClickListener implements LinearListView.OnItemClickListener {
     final ConclusionDetailActivity activity;
 
     ConclusionDetailItemClickListener(ConclusionDetailActivity activity) {
@@ -20,7 +19,7 @@ class ConclusionDetailItemClickListener implements c {
     }
 
     @Override
-    public void a(LinearListView parent, View view, int position, long id) {
+    public void onItemClick(LinearListView parent, View view, int position, long id) {
         ((MissionDetail) activity.missionList.get(position)).setLabel("0");
         // The mission's label is set to "0" before it is serialized, so the detail screen receives
         // the updated value.

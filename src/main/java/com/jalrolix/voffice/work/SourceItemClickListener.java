@@ -12,7 +12,7 @@ import com.jalrolix.voffice.utils.AppUtils2;
 /**
  * Opens a tapped attachment from the activity's attachments list by position.
  */
-class SourceItemClickListener implements com.linearlistview.c {
+class SourceItemClickListener implements LinearListView.OnItemClickListener {
 
 	final SourceWorkFromDocumentActivity activity;
 	
@@ -21,7 +21,7 @@ class SourceItemClickListener implements com.linearlistview.c {
 	}
 	
 	@Override
-	public void a(LinearListView parent, View view, int position, long id) {
+	public void onItemClick(LinearListView parent, View view, int position, long id) {
 		FileItem file = (FileItem) activity.attachments.get(position);
 
 		try {

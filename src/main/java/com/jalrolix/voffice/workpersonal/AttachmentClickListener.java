@@ -10,7 +10,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Downloads the tapped task file; a file without a path cannot be fetched.
  */
-class AttachmentClickListener implements com.linearlistview.c {
+class AttachmentClickListener implements LinearListView.OnItemClickListener {
     final CardAssignActivity activity;
 
     AttachmentClickListener(CardAssignActivity activity) {
@@ -18,7 +18,7 @@ class AttachmentClickListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView linearListView, View view, int position, long id) {
+    public void onItemClick(LinearListView linearListView, View view, int position, long id) {
         SummaryRecord record = (SummaryRecord) activity.fileAttachments.get(position);
         if (record.getThird().length() > 0) {
             activity.downloadFile("2", record);

@@ -12,7 +12,7 @@ import com.jalrolix.voffice.mb.R;
  * file reference.
  */
 class RatingWorkAttachmentClickListener implements
-        com.linearlistview.c {
+        LinearListView.OnItemClickListener {
 
     private final RatingWorkActivity activity;
 
@@ -21,7 +21,7 @@ class RatingWorkAttachmentClickListener implements
     }
 
     @Override
-    public void a(LinearListView linearListView,
+    public void onItemClick(LinearListView linearListView,
                   View view, int i, long l) {
         SummaryRecord summaryRecord = (SummaryRecord) activity.attachedFiles.get(i);
         // An empty getFourth() means there is nothing to download. A null value would throw here.

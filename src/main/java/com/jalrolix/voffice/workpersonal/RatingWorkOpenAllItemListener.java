@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Opens the task detail screen for the tapped row of monthTasks.
  */
 class RatingWorkOpenAllItemListener implements
-        com.linearlistview.c {
+        LinearListView.OnItemClickListener {
 
     private final RatingWorkActivity activity;
 
@@ -22,7 +22,7 @@ class RatingWorkOpenAllItemListener implements
     }
 
     @Override
-    public void a(LinearListView linearListView,
+    public void onItemClick(LinearListView linearListView,
                   View view, int i, long l) {
         // These flags tell RatingWorkItemResultReceiver to write the returned rating into
         // monthTasks rather than moreTasks.

@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Opens the task detail screen for the tapped row of moreTasks.
  */
 class RatingWorkOpenOtherItemListener implements
-        com.linearlistview.c {
+        LinearListView.OnItemClickListener {
 
     private final RatingWorkActivity activity;
 
@@ -22,7 +22,7 @@ class RatingWorkOpenOtherItemListener implements
     }
 
     @Override
-    public void a(LinearListView linearListView,
+    public void onItemClick(LinearListView linearListView,
                   View view, int i, long l) {
         // These flags tell RatingWorkItemResultReceiver to write the returned rating into
         // moreTasks rather than monthTasks.

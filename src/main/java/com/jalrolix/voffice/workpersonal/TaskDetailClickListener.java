@@ -10,7 +10,7 @@ import com.jalrolix.voffice.workpersonal.detail.TaskPersionDetaiActivity;
 /**
  * Opens the task detail screen for a tapped row of the activity's taskList.
  */
-class TaskDetailClickListener implements com.linearlistview.c {
+class TaskDetailClickListener implements LinearListView.OnItemClickListener {
 
     //========================================================================
     // FIELDS
@@ -28,7 +28,7 @@ class TaskDetailClickListener implements com.linearlistview.c {
     // EVENT'S HANDLER
     //========================================================================
     @Override
-    public void a(LinearListView linearListView, View view, int index, long data) {
+    public void onItemClick(LinearListView linearListView, View view, int index, long data) {
         Intent intent = new Intent(this.activity, TaskPersionDetaiActivity.class);
         Bundle bundle = new Bundle();
         // The task id is read from searchKeyword; taskList entries must be WorkQueryParams.

@@ -10,7 +10,7 @@ import com.jalrolix.voffice.workpersonal.detail.TaskPersionDetaiActivity;
 /**
  * Opens the task detail screen for the tapped row of a WorkPersonalAdapter list.
  */
-class WorkItemClickListener implements com.linearlistview.c {
+class WorkItemClickListener implements LinearListView.OnItemClickListener {
     final WorkPersonalAdapter adapter;
 
     WorkItemClickListener(WorkPersonalAdapter adapter) {
@@ -18,7 +18,7 @@ class WorkItemClickListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView linearListView, View view, int index, long data) {
+    public void onItemClick(LinearListView linearListView, View view, int index, long data) {
         WorkPersonalItem obj = (WorkPersonalItem) this.adapter.getItem(index);
         // Records the row index in the item before it is serialized so the detail screen receives
         // it.

@@ -9,7 +9,7 @@ import com.jalrolix.voffice.work.SourceWorkFromDocumentActivity;
 /**
  * Opens the document chosen from attachFolowItems in SourceWorkFromDocumentActivity.
  */
-class AttachmentClickListener2 implements com.linearlistview.c
+class AttachmentClickListener2 implements LinearListView.OnItemClickListener
 {
     final DocumentDetailActivity activity;
 
@@ -18,7 +18,7 @@ class AttachmentClickListener2 implements com.linearlistview.c
     }
 
     @Override
-    public void a(LinearListView adapterView, View view, int which, long nativeID) {
+    public void onItemClick(LinearListView adapterView, View view, int which, long nativeID) {
         // With an empty list there is nothing at which to index, so the click is ignored.
         if (activity.attachFolowItems.size() <= 0)
             return;

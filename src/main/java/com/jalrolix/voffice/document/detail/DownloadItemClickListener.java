@@ -17,7 +17,7 @@ import java.util.Map;
  * Opens or downloads one attachment of one comment; this.position picks the comment and the
  * callback position picks the file.
  */
-class DownloadItemClickListener implements com.linearlistview.c{
+class DownloadItemClickListener implements LinearListView.OnItemClickListener{
 final CommentAdapter adapter;
 final int position;
 DownloadItemClickListener(final CommentAdapter adapter, final int position){
@@ -26,7 +26,7 @@ this.position = position;
 }
 
 @Override
-public void a(LinearListView parent, View view, int position,
+public void onItemClick(LinearListView parent, View view, int position,
                         long id) {
 	
 	// Without a network, a message is shown and nothing is downloaded.

@@ -8,7 +8,7 @@ import com.linearlistview.LinearListView;
  * Opens the receiver dialog for the tapped group, but only when no detail dialog is already
  * showing.
  */
-class ExpandableItemClickListener implements com.linearlistview.c {
+class ExpandableItemClickListener implements LinearListView.OnItemClickListener {
 
     final DocumentDetailActivity activity;
 
@@ -17,7 +17,7 @@ class ExpandableItemClickListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView parent, View view, int position, long id) {
+    public void onItemClick(LinearListView parent, View view, int position, long id) {
         if (DetailDialogs.detailDialog == null || !DetailDialogs.detailDialog.isShowing()) {
             // position indexes receiverGroupList, so the list must match what the LinearListView
             // shows.

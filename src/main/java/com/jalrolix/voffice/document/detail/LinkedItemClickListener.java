@@ -7,7 +7,7 @@ import com.linearlistview.LinearListView;
 /**
  * Shows receiver details for the clicked row of receiverItems.
  */
-class LinkedItemClickListener implements com.linearlistview.c
+class LinkedItemClickListener implements LinearListView.OnItemClickListener
 {
     final DocumentDetailActivity activity;
 
@@ -16,7 +16,7 @@ class LinkedItemClickListener implements com.linearlistview.c
     }
 
     @Override
-    public void a(LinearListView adapterView, View view, int which, long nativeID) {
+    public void onItemClick(LinearListView adapterView, View view, int which, long nativeID) {
         // A row whose status text is "0" opens no dialog; a null status text throws here.
         if (((RecipientItem) activity.receiverItems.get(which)).getStatusText().equals("0"))
             return;

@@ -7,7 +7,7 @@ import com.linearlistview.LinearListView;
 /**
  * Reports the clicked row position to the adapter's itemListener.
  */
-class ListItemClickListener2 implements com.linearlistview.c {
+class ListItemClickListener2 implements LinearListView.OnItemClickListener {
     final AttachmentAdapter adapter;
 
     ListItemClickListener2(AttachmentAdapter adapter) {
@@ -15,7 +15,7 @@ class ListItemClickListener2 implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView linearListView, View view, int i, long j) {
+    public void onItemClick(LinearListView linearListView, View view, int i, long j) {
         this.adapter.itemListener.onCountChanged(i);
     }
 }

@@ -7,7 +7,7 @@ import com.linearlistview.LinearListView;
 /**
  * Opens the file at the clicked position through the holder it was built with.
  */
-class ListItemOpenListener implements com.linearlistview.c {
+class ListItemOpenListener implements LinearListView.OnItemClickListener {
     final AttachmentAdapter adapter;
     final AttachmentViewHolder holder;
 
@@ -17,7 +17,7 @@ class ListItemOpenListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView linearListView, View view, int i, long j) {
+    public void onItemClick(LinearListView linearListView, View view, int i, long j) {
         // The item comes from the clicked index, not from the holder's own row.
         this.holder.openFile((FileItem) this.adapter.items.get(i), i);
     }

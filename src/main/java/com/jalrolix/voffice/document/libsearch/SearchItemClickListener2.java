@@ -10,7 +10,7 @@ import com.jalrolix.voffice.utils.AppUtils2;
 /**
  * Click handler for the attachment list in SearchDetailActivity.
  */
-class SearchItemClickListener2 implements com.linearlistview.c {
+class SearchItemClickListener2 implements LinearListView.OnItemClickListener {
 
 
     final SearchDetailActivity activity;
@@ -21,7 +21,7 @@ class SearchItemClickListener2 implements com.linearlistview.c {
 
 
     @Override
-    public void a(LinearListView linearListView, View view, int i, long l) {
+    public void onItemClick(LinearListView linearListView, View view, int i, long l) {
 
         // While the document's read status is "0", downloads are blocked and only a dialog is
         // shown.

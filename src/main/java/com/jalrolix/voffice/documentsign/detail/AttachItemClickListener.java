@@ -10,7 +10,7 @@ import com.jalrolix.voffice.work.SourceWorkFromDocumentActivity;
 /**
  * Opens the tapped related document in its own screen.
  */
-class AttachItemClickListener implements com.linearlistview.c {
+class AttachItemClickListener implements LinearListView.OnItemClickListener {
     final DetailVote vote;
 
     AttachItemClickListener(DetailVote vote) {
@@ -18,7 +18,7 @@ class AttachItemClickListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView parent, View view, int position, long id) {
+    public void onItemClick(LinearListView parent, View view, int position, long id) {
         // Guards against clicks arriving while the backing list is empty.
         if (vote.attachList.size() <= 0) {
             return;

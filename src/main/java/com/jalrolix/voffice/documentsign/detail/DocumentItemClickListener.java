@@ -6,7 +6,7 @@ import com.linearlistview.LinearListView;
 import com.jalrolix.voffice.document.detail.DetailDialogs;
 import com.jalrolix.voffice.document.detail.RecipientItem;
 
-class DocumentItemClickListener implements com.linearlistview.c {
+class DocumentItemClickListener implements LinearListView.OnItemClickListener {
     final DocumentSignDetailItemActivity activity;
 
     DocumentItemClickListener(DocumentSignDetailItemActivity activity) {
@@ -14,7 +14,7 @@ class DocumentItemClickListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView parent, View view, int position, long id) {
+    public void onItemClick(LinearListView parent, View view, int position, long id) {
         // Ignores taps while a detail dialog is already on screen, so a second one is not stacked
         // over it.
         if (DetailDialogs.detailDialog != null

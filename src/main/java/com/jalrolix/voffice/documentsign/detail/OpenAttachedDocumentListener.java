@@ -10,7 +10,7 @@ import com.jalrolix.voffice.work.SourceWorkFromDocumentActivity;
 /**
  * Opens the tapped attached document in the source-work screen, marked as an attached document.
  */
-class OpenAttachedDocumentListener implements com.linearlistview.c {
+class OpenAttachedDocumentListener implements LinearListView.OnItemClickListener {
     final DocumentSignDetailItemActivity activity;
 
     OpenAttachedDocumentListener(DocumentSignDetailItemActivity activity) {
@@ -18,7 +18,7 @@ class OpenAttachedDocumentListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView parent, View view, int position, long id) {
+    public void onItemClick(LinearListView parent, View view, int position, long id) {
         // Guards an empty list so position cannot index a missing item.
         if (activity.fileItems.size() <= 0) {
             return;

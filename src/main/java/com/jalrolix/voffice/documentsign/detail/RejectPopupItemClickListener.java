@@ -10,7 +10,7 @@ import com.jalrolix.voffice.document.detail.RecipientItem;
  * Opens the receiver dialog for the tapped row, skipping the tap when a detail dialog is already
  * showing, so dialogs never stack.
  */
-class RejectPopupItemClickListener implements com.linearlistview.c {
+class RejectPopupItemClickListener implements LinearListView.OnItemClickListener {
     final DocumentRejectDetailActivity activity;
 
     RejectPopupItemClickListener(DocumentRejectDetailActivity activity) {
@@ -18,7 +18,7 @@ class RejectPopupItemClickListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView linearListView, View view, int position, long id) {
+    public void onItemClick(LinearListView linearListView, View view, int position, long id) {
         if (DetailDialogs.detailDialog != null && DetailDialogs.detailDialog.isShowing()) {
             return;
         }

@@ -8,7 +8,7 @@ import com.linearlistview.LinearListView;
 /**
  * Opens the detail of the tapped "rejected before" entry.
  */
-class RejectTextItemClickListener implements com.linearlistview.c {
+class RejectTextItemClickListener implements LinearListView.OnItemClickListener {
     final DocumentSignDetailItemActivity activity;
 
     RejectTextItemClickListener(DocumentSignDetailItemActivity activity) {
@@ -16,7 +16,7 @@ class RejectTextItemClickListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView parent, View view, int position, long id) {
+    public void onItemClick(LinearListView parent, View view, int position, long id) {
         Intent intent = new Intent(activity, DocumentRejectDetailActivity.class);
         intent.putExtra("rejectObj", (RejectItem) activity.attachmentList.get(position));
         activity.startActivity(intent);

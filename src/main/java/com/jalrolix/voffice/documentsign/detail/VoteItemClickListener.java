@@ -10,7 +10,7 @@ import com.linearlistview.LinearListView;
 /**
  * Opens the vote detail of the tapped voter, with the document it belongs to.
  */
-class VoteItemClickListener implements com.linearlistview.c {
+class VoteItemClickListener implements LinearListView.OnItemClickListener {
     final DocumentSignDetailItemActivity activity;
 
     VoteItemClickListener(DocumentSignDetailItemActivity activity) {
@@ -18,7 +18,7 @@ class VoteItemClickListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView parent, View view, int position, long id) {
+    public void onItemClick(LinearListView parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("detail", (DocumentDetail) activity.selectedUsers.get(position));
         Intent intent = new Intent(activity, DetailVote.class);

@@ -6,7 +6,7 @@ import com.linearlistview.LinearListView;
 import com.jalrolix.adapter.FileAttachAdapter;
 import com.jalrolix.model.SummaryRecord;
 
-class AdapterItemClickListener implements com.linearlistview.c {
+class AdapterItemClickListener implements LinearListView.OnItemClickListener {
 
     final TaskPersionDetaiActivity activity;
     final FileAttachAdapter adapter;
@@ -17,7 +17,7 @@ class AdapterItemClickListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView parent, View view, int position, long id) {
+    public void onItemClick(LinearListView parent, View view, int position, long id) {
         // Unlike AttachmentItemClickListener, this downloads without checking the fourth field for
         // an empty value.
         SummaryRecord record = (SummaryRecord) adapter.getItem(position);

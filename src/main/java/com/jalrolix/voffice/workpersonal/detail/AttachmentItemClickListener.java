@@ -7,7 +7,7 @@ import com.linearlistview.LinearListView;
 import com.jalrolix.model.SummaryRecord;
 import com.jalrolix.voffice.mb.R;
 
-class AttachmentItemClickListener implements com.linearlistview.c{
+class AttachmentItemClickListener implements LinearListView.OnItemClickListener{
 
     final TaskPersionDetaiActivity activity;
 
@@ -16,7 +16,7 @@ class AttachmentItemClickListener implements com.linearlistview.c{
     }
 
     @Override
-    public void a(LinearListView parent, View view, int position, long id) {
+    public void onItemClick(LinearListView parent, View view, int position, long id) {
         // The position indexes attachmentList directly, so the list must match the rows shown.
         SummaryRecord record = (SummaryRecord) activity.attachmentList.get(position);
 

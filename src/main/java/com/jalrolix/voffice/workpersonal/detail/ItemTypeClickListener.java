@@ -11,7 +11,7 @@ import com.jalrolix.voffice.work.WorkItem;
 import com.jalrolix.voffice.work.request.detail.NewRequestActivity;
 import com.jalrolix.voffice.workpersonal.approve.TaskDetailItemDialog;
 
-class ItemTypeClickListener implements com.linearlistview.c{
+class ItemTypeClickListener implements LinearListView.OnItemClickListener{
 
     final TaskPersionDetaiActivity activity;
 
@@ -20,7 +20,7 @@ class ItemTypeClickListener implements com.linearlistview.c{
     }
 
     @Override
-    public void a(LinearListView parent, View view, int position, long id) {
+    public void onItemClick(LinearListView parent, View view, int position, long id) {
 
         // Dispatches on the source type code; codes other than 3, 4, 5, 7 and 8 do nothing.
         SourceItem dataItem = (SourceItem) activity.sourceTaskList.get(position);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.linearlistview.LinearListView;
 
-class ListItemClickListener  implements com.linearlistview.c{
+class ListItemClickListener  implements LinearListView.OnItemClickListener{
 
     final TaskPersionDetaiActivity activity;
 
@@ -13,7 +13,7 @@ class ListItemClickListener  implements com.linearlistview.c{
     }
 
     @Override
-    public void a(LinearListView parent, View view, int position, long id) {
+    public void onItemClick(LinearListView parent, View view, int position, long id) {
         // Position indexes progressHistoryList directly, so it must match the displayed rows.
         activity.showHistoryUpdateDialog(activity.progressHistoryList.get(position));
     }

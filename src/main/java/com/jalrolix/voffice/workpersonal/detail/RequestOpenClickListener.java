@@ -7,7 +7,7 @@ import android.view.View;
 import com.linearlistview.LinearListView;
 import com.jalrolix.voffice.work.request.detail.NewRequestActivity;
 
-class RequestOpenClickListener  implements com.linearlistview.c{
+class RequestOpenClickListener  implements LinearListView.OnItemClickListener{
 
     final TaskPersionDetaiActivity activity;
 
@@ -16,7 +16,7 @@ class RequestOpenClickListener  implements com.linearlistview.c{
     }
 
     @Override
-    public void a(LinearListView parent, View view, int position, long id) {
+    public void onItemClick(LinearListView parent, View view, int position, long id) {
         // Reads the item from the adapter; the cast needs the adapter to hold RequestInfo objects.
         RequestInfo item = (RequestInfo) activity.requestContentAdapter.getItem(position);
         Intent intent = new Intent();

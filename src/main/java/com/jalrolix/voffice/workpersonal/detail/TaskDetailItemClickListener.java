@@ -7,7 +7,7 @@ import com.linearlistview.LinearListView;
 /**
  * Opens the creator's details for a tapped row in the activity's receiver history list.
  */
-class TaskDetailItemClickListener implements com.linearlistview.c {
+class TaskDetailItemClickListener implements LinearListView.OnItemClickListener {
 
     final TaskPersionDetaiActivity activity;
 
@@ -16,7 +16,7 @@ class TaskDetailItemClickListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(final LinearListView linearListView, final View view, final int i, final long l) {
+    public void onItemClick(final LinearListView linearListView, final View view, final int i, final long l) {
         // The tapped index is used directly, so the list must stay in the same order as the rows
         // shown.
         final TaskRequestInfo requestInfo = (TaskRequestInfo) activity.receiverHistoryList.get(i);

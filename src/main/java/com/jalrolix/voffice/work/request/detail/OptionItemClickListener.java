@@ -8,7 +8,7 @@ import com.linearlistview.LinearListView;
  * @see {@link NewRequestActivity}
  */
 
-class OptionItemClickListener implements com.linearlistview.c {
+class OptionItemClickListener implements LinearListView.OnItemClickListener {
     final NewRequestActivity owner;
 
     OptionItemClickListener(NewRequestActivity activity) {
@@ -16,7 +16,7 @@ class OptionItemClickListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView linearListView, View view, int i, long l) {
+    public void onItemClick(LinearListView linearListView, View view, int i, long l) {
         // The handler is created lazily on the first tap and reused afterwards.
         if (owner.popupCallback == null) {
             owner.popupCallback = new RequestDetailHandler(owner.context);

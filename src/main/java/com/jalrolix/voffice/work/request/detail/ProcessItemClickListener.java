@@ -10,7 +10,7 @@ import com.jalrolix.model.SummaryRecord;
  * Forwards row taps from the process attachment list to the owning handler as action "7", passing
  * the tapped row's record.
  */
-class ProcessItemClickListener implements com.linearlistview.c {
+class ProcessItemClickListener implements LinearListView.OnItemClickListener {
     final RequestDetailHandler owner;
     final FileAttachAdapter adapter;
 
@@ -19,7 +19,7 @@ class ProcessItemClickListener implements com.linearlistview.c {
         adapter = fileAttachAdapter;
     }
     @Override
-    public void a(LinearListView linearListView, View view, int i, long l) {
+    public void onItemClick(LinearListView linearListView, View view, int i, long l) {
         // The row position is used as the adapter index, so the list must be backed by this same
         // adapter.
         SummaryRecord item= (SummaryRecord) adapter.getItem(i);

@@ -9,7 +9,7 @@ import com.jalrolix.model.SummaryRecord;
  * @see {@link NewRequestActivity}
  */
 
-class ReceiverItemClickListener implements com.linearlistview.c {
+class ReceiverItemClickListener implements LinearListView.OnItemClickListener {
     final NewRequestActivity owner;
 
     ReceiverItemClickListener(NewRequestActivity activity) {
@@ -17,7 +17,7 @@ class ReceiverItemClickListener implements com.linearlistview.c {
     }
 
     @Override
-    public void a(LinearListView linearListView, View view, int i, long l) {
+    public void onItemClick(LinearListView linearListView, View view, int i, long l) {
         // i is the position in attachAdapter, so the adapter must hold SummaryRecord items.
         SummaryRecord fileModel = (SummaryRecord) owner.attachAdapter.getItem(i);
         owner.downloadFile("7", fileModel);
