@@ -32,8 +32,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	T refreshableView;
 	private OnRefreshListener onRefreshListener;
 	private OnRefreshListener2 onRefreshListener2;
-	private x listener;
-	private y listener2;
 	private boolean refreshing;
 	private float downY;
 	private boolean tracking;
@@ -100,13 +98,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/** setOnRefreshListener for the one-way listener. */
-	public final void a(x l) {
-		listener = l;
-	}
-
-	/** setOnRefreshListener for the two-way listener. */
-	public final void a(y l) {
-		listener2 = l;
+	public final void a(OnRefreshListener<T> l) {
+		setOnRefreshListener(l);
 	}
 
 	public final boolean isRefreshing() {
@@ -170,10 +163,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	void startRefresh(boolean fromStart) {
-		if (onRefreshListener == null && listener == null && onRefreshListener2 == null && listener2 == null)
+		if (onRefreshListener == null && onRefreshListener2 == null)
 			return;
 		// One-way listeners only refresh from the start.
-		if (!fromStart && onRefreshListener2 == null && listener2 == null)
+		if (!fromStart && onRefreshListener2 == null)
 			return;
 		refreshing = true;
 		(fromStart ? header : footer).setVisibility(VISIBLE);
@@ -185,17 +178,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		if (fromStart) {
 			if (onRefreshListener != null)
 				onRefreshListener.onRefresh(this);
-			if (listener != null)
-				listener.a(this);
 			if (onRefreshListener2 != null)
 				onRefreshListener2.onPullDownToRefresh(this);
-			if (listener2 != null)
-				listener2.a(this);
 		} else {
 			if (onRefreshListener2 != null)
 				onRefreshListener2.onPullUpToRefresh(this);
-			if (listener2 != null)
-				listener2.b(this);
 		}
 	}
 }

@@ -1,12 +1,11 @@
 package com.jalrolix.popup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 
 /**
  * Pull-down reloads the first page with the current search text.
  */
-class PullToRefreshListener implements y {
+class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final UserPicker owner;
 
     PullToRefreshListener(UserPicker adapter) {
@@ -14,7 +13,7 @@ class PullToRefreshListener implements y {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         owner.pageOffset = 0;
         owner.isRefreshing = true;
         // This keyword is not trimmed, unlike the one used by the Enter-key search.
@@ -27,6 +26,6 @@ class PullToRefreshListener implements y {
      * Pull-up does nothing; more pages are loaded by the scroll listener.
      */
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     }
 }

@@ -8,7 +8,7 @@ import com.jalrolix.voffice.utils.AppUtils2;
 /**
  * Pull-to-refresh handler for CalendarWeekFragment2.
  */
-class DayRefreshListener implements com.handmark.pulltorefresh.library.x {
+class DayRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final CalendarWeekFragment2 fragment;
 
     DayRefreshListener(CalendarWeekFragment2 fragment) {
@@ -16,7 +16,7 @@ class DayRefreshListener implements com.handmark.pulltorefresh.library.x {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
 
         // When offline, the list is reset after 200 ms by DayReloadTask and no request is sent.
         if(!AppUtils2.isNetworkAvailable(fragment.context))

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jalrolix.voffice.utils.AppUtils2;
 
-class PullRefreshListener implements com.handmark.pulltorefresh.library.x {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
 	final CalendarWeekFragment fragment;
 
 	PullRefreshListener(CalendarWeekFragment fragment) {
@@ -13,7 +13,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.x {
 	}
 
 	@Override
-	public void a(PullToRefreshBase base) {
+	public void onRefresh(PullToRefreshBase base) {
 		// Offline: after 200 ms a runnable shows a message and ends the pull-to-refresh state.
 		if (!AppUtils2.isNetworkAvailable(fragment.context)) {
 			Handler h = new Handler();

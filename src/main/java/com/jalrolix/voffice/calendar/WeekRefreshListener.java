@@ -8,7 +8,7 @@ import com.jalrolix.voffice.utils.AppUtils2;
 /**
  * Pull-to-refresh handler for CalendarWeekFragment3.
  */
-class WeekRefreshListener implements com.handmark.pulltorefresh.library.x {
+class WeekRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final CalendarWeekFragment3 fragment;
 
     WeekRefreshListener(CalendarWeekFragment3 fragment) {
@@ -16,7 +16,7 @@ class WeekRefreshListener implements com.handmark.pulltorefresh.library.x {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
 
         // When offline, WeekReloadTask shows a message and ends the refresh after 200 ms.
         if (!AppUtils2.isNetworkAvailable(fragment.context)) {

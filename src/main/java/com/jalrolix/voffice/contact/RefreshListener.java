@@ -2,7 +2,7 @@ package com.jalrolix.voffice.contact;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RefreshListener implements com.handmark.pulltorefresh.library.y {
+class RefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final ContactListFragment owner;
 
 	RefreshListener(ContactListFragment owner) {
@@ -10,7 +10,7 @@ class RefreshListener implements com.handmark.pulltorefresh.library.y {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// A pull resets paging to the first page; the full list is only cleared when no search
 		// keyword is active.
 		owner.currentOffset = 0;
@@ -35,7 +35,7 @@ class RefreshListener implements com.handmark.pulltorefresh.library.y {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
 	}
 }

@@ -1,17 +1,16 @@
 package com.jalrolix.voffice.document;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 
 /**
  * Pull-to-refresh callback. a() runs a full reload; b() does nothing.
  */
-class DocListRefreshListener implements y {
+class DocListRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final DocListFragment2 owner;
     DocListRefreshListener(DocListFragment2 f) { this.owner = f; }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         owner.pageOffset = 0;
         owner.refreshing = true;
         // The count is requested here and again inside reloadDocuments.
@@ -19,6 +18,6 @@ class DocListRefreshListener implements y {
         owner.reloadDocuments();
     }
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     }
 }

@@ -1,9 +1,8 @@
 package com.jalrolix.voffice.document;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 
-class DocumentRefreshListener implements y {
+class DocumentRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final DocumentListFragment fragment;
 
     DocumentRefreshListener(DocumentListFragment fragment) {
@@ -15,7 +14,7 @@ class DocumentRefreshListener implements y {
      * cached-data shortcut, and an offline failure then schedules one retry.
      */
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         this.fragment.pageIndex = 0;
         this.fragment.reloadPending = true;
         this.fragment.loadDocumentCount(DocumentListFragment.savedDocKey);
@@ -23,6 +22,6 @@ class DocumentRefreshListener implements y {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     }
 }

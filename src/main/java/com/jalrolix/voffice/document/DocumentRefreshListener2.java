@@ -1,10 +1,9 @@
 package com.jalrolix.voffice.document;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 
 class DocumentRefreshListener2 implements
-		y {
+		PullToRefreshBase.OnRefreshListener2 {
 
 	final DocumentListFragment3 owner;
 
@@ -17,7 +16,7 @@ class DocumentRefreshListener2 implements
 	 * pull indicator instead of the progress bar.
 	 */
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		owner.pageOffset = 0;
 		owner.refreshRequested = true;
 
@@ -26,6 +25,6 @@ class DocumentRefreshListener2 implements
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 	}
 }

@@ -6,19 +6,19 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-down handler: resets paging and forces a full reload; refresh sends its own count request
  * as well.
  */
-class PullRefreshListener2 implements com.handmark.pulltorefresh.library.y {
+class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2 {
     PullRefreshListener2(DocumentListFragment2 docListFragment) {
         this.owner = docListFragment;
     }
     @Override
-    public void a(PullToRefreshBase view) {
+    public void onPullDownToRefresh(PullToRefreshBase view) {
         owner.page = 0;
         owner.forceReload = true;
         owner.countDocuments(DocumentListFragment2.docNotRead);
         owner.refresh();
     }
     @Override
-    public void b(PullToRefreshBase view) {
+    public void onPullUpToRefresh(PullToRefreshBase view) {
 
     }
     final DocumentListFragment2 owner;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class DocumentSignRefreshListener implements
-        com.handmark.pulltorefresh.library.y {
+        PullToRefreshBase.OnRefreshListener2 {
     final DocumentSignFragment3 fragment;
 
     DocumentSignRefreshListener(DocumentSignFragment3 docFragment) {
@@ -18,7 +18,7 @@ class DocumentSignRefreshListener implements
      * list.
      */
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         fragment.refreshing = true;
         fragment.loading = true;
         fragment.loadingLayout.setVisibility(View.GONE);
@@ -27,7 +27,7 @@ class DocumentSignRefreshListener implements
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
     }
 }

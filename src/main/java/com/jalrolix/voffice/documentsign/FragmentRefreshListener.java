@@ -1,12 +1,11 @@
 package com.jalrolix.voffice.documentsign;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 
 /**
  * Pull-to-refresh callback: a reloads the list; b, the other direction, does nothing.
  */
-class FragmentRefreshListener implements y {
+class FragmentRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
    final DocumentSignFragment fragment;
 
    FragmentRefreshListener(DocumentSignFragment paramText) {
@@ -14,11 +13,11 @@ class FragmentRefreshListener implements y {
    }
 
    @Override
-   public void a(PullToRefreshBase ptrBase) {
+   public void onPullDownToRefresh(PullToRefreshBase ptrBase) {
       fragment.reloadList();
    }
 
    @Override
-   public void b(PullToRefreshBase ptrBase) {
+   public void onPullUpToRefresh(PullToRefreshBase ptrBase) {
    }
 }

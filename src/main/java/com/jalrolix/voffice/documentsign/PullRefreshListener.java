@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Bridges the pull-to-refresh callback to the fragment. Only a() triggers a refresh.
  */
-class PullRefreshListener implements com.handmark.pulltorefresh.library.y {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     final DocumentSignListFragment fragment;
 
@@ -14,12 +14,12 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.y {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         fragment.refreshFromPull();
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
     }
 

@@ -3,13 +3,12 @@ package com.jalrolix.voffice.documentsign;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 
 /**
  * Pull-to-refresh handler: marks the fragment as refreshing so the response replaces the list
  * instead of appending to it.
  */
-class PullRefreshListener2 implements y {
+class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2 {
     final DocumentSignFragment2 fragment;
 
     PullRefreshListener2(DocumentSignFragment2 fragment) {
@@ -18,7 +17,7 @@ class PullRefreshListener2 implements y {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         fragment.isPullRefreshing = true;
         fragment.isLoading = true;
         fragment.loadingLayout.setVisibility(View.GONE);
@@ -26,7 +25,7 @@ class PullRefreshListener2 implements y {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
     }
 

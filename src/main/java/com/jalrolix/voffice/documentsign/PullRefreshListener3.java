@@ -3,13 +3,12 @@ package com.jalrolix.voffice.documentsign;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 
 /**
  * Pull-to-refresh callback. It sets refreshing so the loaders keep the current items on screen and
  * replace them only once the first page arrives.
  */
-class PullRefreshListener3 implements y {
+class PullRefreshListener3 implements PullToRefreshBase.OnRefreshListener2 {
     final DocumentSignListFragment3 fragment;
 
     PullRefreshListener3(DocumentSignListFragment3 fragment) {
@@ -17,7 +16,7 @@ class PullRefreshListener3 implements y {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
         fragment.refreshing = true;
         // Marking a load in flight blocks scroll-triggered paging until refreshData's reply
@@ -29,7 +28,7 @@ class PullRefreshListener3 implements y {
 
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
     }
 }

@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Routes the pull-to-refresh callback to the fragment. Only callback a triggers a reload.
  */
-public class PullRefreshListener4 implements com.handmark.pulltorefresh.library.y {
+public class PullRefreshListener4 implements PullToRefreshBase.OnRefreshListener2 {
     final DocumentSignFragment4 fragment;
 
     public PullRefreshListener4(DocumentSignFragment4 fragment) {
@@ -14,12 +14,12 @@ public class PullRefreshListener4 implements com.handmark.pulltorefresh.library.
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         fragment.refresh();
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
     }
 

@@ -1,12 +1,11 @@
 package com.jalrolix.voffice.documentsign;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 
 /**
  * Pull-to-refresh callback; the first callback refreshes the whole list, the second does nothing.
  */
-class RefreshListener implements y {
+class RefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final DocumentSignListFragment2 fragment;
 
     RefreshListener(DocumentSignListFragment2 fragment) {
@@ -14,11 +13,11 @@ class RefreshListener implements y {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         fragment.refresh();
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     }
 }

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh listener: the pull-down handler reloads the list; the other handler does
  * nothing.
  */
-class RefreshListener2 implements com.handmark.pulltorefresh.library.y {
+class RefreshListener2 implements PullToRefreshBase.OnRefreshListener2 {
 
     final SignListFragment fragment;
 
@@ -17,7 +17,7 @@ class RefreshListener2 implements com.handmark.pulltorefresh.library.y {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Both flags are set before loadData so the response handler clears the list and no
         // concurrent scroll load starts.
         fragment.isPullRefreshing = true;
@@ -27,7 +27,7 @@ class RefreshListener2 implements com.handmark.pulltorefresh.library.y {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
     }
 }

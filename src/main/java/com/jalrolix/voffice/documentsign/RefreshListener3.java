@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RefreshListener3 implements com.handmark.pulltorefresh.library.y {
+class RefreshListener3 implements PullToRefreshBase.OnRefreshListener2 {
     final DocumentSignListFragment4 outer;
 
     RefreshListener3(DocumentSignListFragment4 outer) {
@@ -12,7 +12,7 @@ class RefreshListener3 implements com.handmark.pulltorefresh.library.y {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         outer.refreshing = true;
         outer.loading = true;
         outer.loadingLayout.setVisibility(View.GONE);
@@ -20,6 +20,6 @@ class RefreshListener3 implements com.handmark.pulltorefresh.library.y {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     }
 }

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh listener for the task list
  */
-class PullRefreshListener implements com.handmark.pulltorefresh.library.y {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     final AssignedTaskFragment owner;
 
@@ -19,7 +19,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.y {
      * Hides every indicator and reloads through refreshMissions.
      */
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         owner.loadingLayout.setVisibility(View.GONE);
         owner.loadingBar.setVisibility(View.GONE);
         owner.noDataText.setVisibility(View.GONE);
@@ -31,6 +31,6 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.y {
      * Left empty; only the other callback reloads.
      */
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     }
 }

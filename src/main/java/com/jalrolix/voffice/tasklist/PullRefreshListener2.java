@@ -8,14 +8,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-down refresh handler. It hides the owner's own indicators, since the pull view shows its
  * own progress.
  */
-class PullRefreshListener2 implements com.handmark.pulltorefresh.library.y {
+class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2 {
 	PullRefreshListener2(UnitsAssignedFragment owner)
 	{
 		this.owner = owner;
 	}
 
 	final UnitsAssignedFragment owner;
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		owner.loadingLayout.setVisibility(View.GONE);
 		owner.progressBar.setVisibility(View.GONE);
 		owner.emptyView.setVisibility(View.GONE);
@@ -23,6 +23,6 @@ class PullRefreshListener2 implements com.handmark.pulltorefresh.library.y {
 		owner.refreshList();
 	}
 
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
 	}};

@@ -1,14 +1,13 @@
 package com.jalrolix.voffice.work;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 import com.jalrolix.voffice.utils.AppUtils2;
 
 /**
  * Pull-to-refresh callbacks. Both mark the fragment as refreshing and loading before any request
  * starts.
  */
-class ConclusionRefreshListener implements y {
+class ConclusionRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final ConclusionFragment fragment;
 
     ConclusionRefreshListener(ConclusionFragment fragment) {
@@ -16,7 +15,7 @@ class ConclusionRefreshListener implements y {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         fragment.refreshing = true;
         fragment.loading = true;
         if (!AppUtils2.isNetworkAvailable(fragment.activity)) {
@@ -27,7 +26,7 @@ class ConclusionRefreshListener implements y {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         fragment.refreshing = true;
         fragment.loading = true;
     }

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-down refresh: hides the owner's own indicators, since the pull view shows its own
  * progress, and reloads from the first page.
  */
-class PullRefreshListener implements com.handmark.pulltorefresh.library.y {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final UnitsAssignedFragment owner;
 
     PullRefreshListener(UnitsAssignedFragment owner) {
@@ -16,13 +16,13 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.y {
         this.owner = owner;
     }
 
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         this.owner.loadingLayout.setVisibility(View.GONE);
         this.owner.loadingBar.setVisibility(View.GONE);
         this.owner.noDataView.setVisibility(View.GONE);
         this.owner.onRefresh();
     }
 
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     }
 }

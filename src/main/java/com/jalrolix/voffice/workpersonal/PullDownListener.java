@@ -3,12 +3,11 @@ package com.jalrolix.voffice.workpersonal;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.x;
 
 /**
  * A pull down reloads the sent list from its first page; the pull header shows the progress.
  */
-class PullDownListener implements x {
+class PullDownListener implements PullToRefreshBase.OnRefreshListener {
     final PersonalWorkFragment fragment;
 
     PullDownListener(PersonalWorkFragment fragment) {
@@ -16,7 +15,7 @@ class PullDownListener implements x {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         fragment.loadingBar.setVisibility(View.GONE);
         fragment.noDataView.setVisibility(View.GONE);
         fragment.reloadAll();

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * second does nothing.
  */
 class PullToRefreshListener
-  implements com.handmark.pulltorefresh.library.y
+  implements PullToRefreshBase.OnRefreshListener2
 {
   final AssessFragment fragment;
   
@@ -17,7 +17,7 @@ class PullToRefreshListener
   }
   
   @Override
-  public void a(PullToRefreshBase paramPullToRefreshBase)
+  public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase)
   {
     // Other indicators are hidden because the pull-to-refresh header already shows progress.
     this.fragment.loadingLayout.setVisibility(8);
@@ -27,5 +27,5 @@ class PullToRefreshListener
   }
   
   @Override
-  public void b(PullToRefreshBase paramPullToRefreshBase) {}
+  public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {}
 }

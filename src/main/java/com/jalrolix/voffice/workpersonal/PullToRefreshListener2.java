@@ -3,13 +3,12 @@ package com.jalrolix.voffice.workpersonal;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 
 /**
  * Pull-to-refresh callback: a pull hides the status views and reloads; the second callback does
  * nothing.
  */
-class PullToRefreshListener2 implements y {
+class PullToRefreshListener2 implements PullToRefreshBase.OnRefreshListener2 {
 	final PersonalTaskFragment owner;
 
 	PullToRefreshListener2(PersonalTaskFragment fragment) {
@@ -17,7 +16,7 @@ class PullToRefreshListener2 implements y {
 	}
 
 	@Override
-	public void a(PullToRefreshBase pullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
 		owner.loadingLayout.setVisibility(View.GONE);
 		owner.progressBar.setVisibility(View.GONE);
 		owner.emptyView.setVisibility(View.GONE);
@@ -26,6 +25,6 @@ class PullToRefreshListener2 implements y {
 	}
 
 	@Override
-	public void b(PullToRefreshBase pullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
 	}
 }

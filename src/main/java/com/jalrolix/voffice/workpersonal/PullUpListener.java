@@ -1,13 +1,12 @@
 package com.jalrolix.voffice.workpersonal;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 
 /**
  * A pull up at the end of the sent list asks for the next page; the pull down is handled by
  * PullDownListener.
  */
-class PullUpListener implements y {
+class PullUpListener implements PullToRefreshBase.OnRefreshListener2 {
     final PersonalWorkFragment fragment;
 
     PullUpListener(PersonalWorkFragment fragment) {
@@ -15,11 +14,11 @@ class PullUpListener implements y {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // the loading row at the bottom shows the progress of the next page
         refreshView.n();
         fragment.loadMore();

@@ -1,13 +1,12 @@
 package com.jalrolix.voffice.document.libsearch;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 import com.jalrolix.voffice.utils.AppUtils2;
 
 /**
  * Pull-to-refresh handler; with no network a retry is scheduled instead of querying.
  */
-class PullRefreshListener implements y {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final SearchDocumentFragment activity;
 
     PullRefreshListener(SearchDocumentFragment activity) {
@@ -15,7 +14,7 @@ class PullRefreshListener implements y {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         activity.isRefreshing = true;
         activity.isLoading = true;
         if (!AppUtils2.isNetworkAvailable(activity.activity)) {
@@ -29,7 +28,7 @@ class PullRefreshListener implements y {
      * The other pull direction sets the busy flags but starts no query.
      */
     @Override
-    public void b(PullToRefreshBase listView) {
+    public void onPullUpToRefresh(PullToRefreshBase listView) {
         activity.isRefreshing = true;
         activity.isLoading = true;
     }

@@ -1,9 +1,8 @@
 package com.jalrolix.voffice.document.sign;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 
-class ApprovedPullListener implements y {
+class ApprovedPullListener implements PullToRefreshBase.OnRefreshListener2 {
     final ApprovedReviewFragment fragment;
 
     ApprovedPullListener(ApprovedReviewFragment fragment) {
@@ -11,11 +10,11 @@ class ApprovedPullListener implements y {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         fragment.startRefresh();
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     }
 }

@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * On a pull, marks a refresh and reloads. Existing rows stay shown until the reply replaces them.
  */
-class PullRefreshListener implements com.handmark.pulltorefresh.library.y {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     final DocumentSignFragment2 fragment;
 
@@ -14,7 +14,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.y {
     }
 
     @Override
-    public void a(PullToRefreshBase pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
         fragment.refreshing = true;
         fragment.loading = true;
         fragment.loadingLayout.setVisibility(8);
@@ -22,6 +22,6 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.y {
     }
 
     @Override
-    public void b(PullToRefreshBase pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase) {
     }
 }

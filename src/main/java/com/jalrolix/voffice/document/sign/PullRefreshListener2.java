@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-down handler; it follows the same steps as SignListFragment.pullRefresh.
  */
-class PullRefreshListener2 implements com.handmark.pulltorefresh.library.y {
+class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2 {
     final SignListFragment fragment;
 
     PullRefreshListener2(final SignListFragment fragment) {
@@ -15,7 +15,7 @@ class PullRefreshListener2 implements com.handmark.pulltorefresh.library.y {
     }
 
     @Override
-    public void a(final PullToRefreshBase pullToRefreshBase) {
+    public void onPullDownToRefresh(final PullToRefreshBase pullToRefreshBase) {
         this.fragment.refreshing = true;
         this.fragment.requesting = true;
         this.fragment.loadingLayout.setVisibility(View.GONE);
@@ -23,6 +23,6 @@ class PullRefreshListener2 implements com.handmark.pulltorefresh.library.y {
     }
 
     @Override
-    public void b(final PullToRefreshBase pullToRefreshBase) {
+    public void onPullUpToRefresh(final PullToRefreshBase pullToRefreshBase) {
     }
 }

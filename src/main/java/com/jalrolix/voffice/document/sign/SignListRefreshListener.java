@@ -3,12 +3,11 @@ package com.jalrolix.voffice.document.sign;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 
 /**
  * Pull-to-refresh callback that reloads the sign list from the start.
  */
-class SignListRefreshListener implements y {
+class SignListRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     final DocumentSignFragment fragment;
 
@@ -17,7 +16,7 @@ class SignListRefreshListener implements y {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         fragment.refreshing = true;
         // Setting loading blocks scroll-triggered paging while the refresh runs.
         fragment.loading = true;
@@ -26,7 +25,7 @@ class SignListRefreshListener implements y {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
     }
 
