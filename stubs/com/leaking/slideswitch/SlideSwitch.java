@@ -11,10 +11,17 @@ import android.view.View;
 
 public class SlideSwitch extends View implements View.OnClickListener {
 
+	/** Told when a tap switches it: open() when switched on, close() when switched off. */
+	public interface SlideListener {
+		void open();
+
+		void close();
+	}
+
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF rect = new RectF();
 	private boolean isOpen;
-	private c listener;
+	private SlideListener listener;
 
 	public SlideSwitch(Context context) {
 		this(context, null);
@@ -32,7 +39,7 @@ public class SlideSwitch extends View implements View.OnClickListener {
 	}
 
 	/** setSlideListener. */
-	public void a(c l) {
+	public void a(SlideListener l) {
 		listener = l;
 	}
 
@@ -45,9 +52,9 @@ public class SlideSwitch extends View implements View.OnClickListener {
 		b(!isOpen);
 		if (listener != null) {
 			if (isOpen)
-				listener.a();
+				listener.open();
 			else
-				listener.b();
+				listener.close();
 		}
 	}
 

@@ -1,13 +1,13 @@
 package com.jalrolix.adapter;
 
-import com.leaking.slideswitch.c;
+import com.leaking.slideswitch.SlideSwitch.SlideListener;
 import com.jalrolix.model.ArchiveRecord;
 
 /**
  * Both switch callbacks forward the same item code, so either state change reports in the same
  * way.
  */
-class SettingSwitchListener implements c {
+class SettingSwitchListener implements SlideListener {
     
     final SettingsAdapter owner;
     final SettingViewHolder holder;
@@ -20,14 +20,14 @@ class SettingSwitchListener implements c {
     }
 
     @Override
-    public void a() {
+    public void open() {
         // Taps are dropped while the adapter is locked.
         if (!owner.clickLocked)
             owner.switchListener.a(holder.switchView, ((ArchiveRecord) owner.items.get(position)).getCode());
     }
 
     @Override
-    public void b() {
+    public void close() {
         if (!owner.clickLocked)
             owner.switchListener.a(holder.switchView, ((ArchiveRecord) owner.items.get(position)).getCode());
     }

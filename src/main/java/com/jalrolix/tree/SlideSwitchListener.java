@@ -1,11 +1,11 @@
 package com.jalrolix.tree;
 
-import com.leaking.slideswitch.c;
+import com.leaking.slideswitch.SlideSwitch.SlideListener;
 
 /**
  * Both callbacks report the switch and the bound setting's code in the same way.
  */
-class SlideSwitchListener implements c {
+class SlideSwitchListener implements SlideListener {
 
     final SettingItemView tmp;
 
@@ -14,12 +14,12 @@ class SlideSwitchListener implements c {
     }
 
 	@Override
-	public void a() {
+	public void open() {
 		tmp.switchListener.a(tmp.slideSwitch, tmp.setting.getCode());
 	}
 
 	@Override
-	public void b() {
+	public void close() {
 		tmp.switchListener.a(tmp.slideSwitch, tmp.setting.getCode());	
 	}
 }

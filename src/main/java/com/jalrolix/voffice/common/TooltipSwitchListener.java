@@ -1,12 +1,12 @@
 package com.jalrolix.voffice.common;
 
-import com.leaking.slideswitch.c;
+import com.leaking.slideswitch.SlideSwitch.SlideListener;
 
 /**
  * Both switch events make the same call, so the outside listener cannot tell on from off by which
  * event fired.
  */
-class TooltipSwitchListener implements c {
+class TooltipSwitchListener implements SlideListener {
 
     final TooltipPopup tooltip;
 
@@ -15,12 +15,12 @@ class TooltipSwitchListener implements c {
     }
 
     @Override
-    public void a() {
+    public void open() {
         tooltip.switchListener.a(tooltip.slideSwitch, "ABC");
     }
 
     @Override
-    public void b() {
+    public void close() {
         tooltip.switchListener.a(tooltip.slideSwitch, "ABC");
     }
 }
