@@ -7,7 +7,12 @@ import android.widget.ListView;
 
 public class DragSortListView extends ListView {
 
-	private q dropListener;
+	/** Told when a dragged row is dropped: drop(from, to). */
+	public interface DropListener {
+		void drop(int from, int to);
+	}
+
+	private DropListener dropListener;
 	private boolean dragEnabled = true;
 	private DragSortController controller;
 
@@ -29,7 +34,7 @@ public class DragSortListView extends ListView {
 	}
 
 	/** setDropListener. */
-	public void a(q l) {
+	public void a(DropListener l) {
 		dropListener = l;
 	}
 
@@ -45,6 +50,6 @@ public class DragSortListView extends ListView {
 	/** Reports a drop; positions count adapter rows, headers left out. */
 	void drop(int from, int to) {
 		if (dropListener != null)
-			dropListener.a(from, to);
+			dropListener.drop(from, to);
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mobeta.android.dslv.DragSortListView;
-import com.mobeta.android.dslv.q;
+import com.mobeta.android.dslv.DragSortListView.DropListener;
 import com.jalrolix.voffice.callback.ItemChangeListener;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.network.ServerRequest;
@@ -218,7 +218,7 @@ public class CommentTemplateActivity extends Activity implements
     }
 
 
-    private q dragListener = new DragDropListener(this);
+    private DropListener dragListener = new DragDropListener(this);
 
     /**
      * The server gets the moved item's id with both indices; "sign" is sent as type 0, anything

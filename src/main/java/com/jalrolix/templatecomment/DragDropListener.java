@@ -1,12 +1,12 @@
 package com.jalrolix.templatecomment;
 
-import com.mobeta.android.dslv.q;
+import com.mobeta.android.dslv.DragSortListView.DropListener;
 import com.jalrolix.voffice.mb.R;
 
 /**
  * Drop callback from the drag list; sends a reorder only for a real move.
  */
-class DragDropListener implements q {
+class DragDropListener implements DropListener {
     final CommentTemplateActivity activity;
 
     DragDropListener(CommentTemplateActivity activity) {
@@ -14,7 +14,7 @@ class DragDropListener implements q {
     }
 
     @Override
-    public void a(int from, int to) {
+    public void drop(int from, int to) {
 
         // A drop onto the same slot makes no request and shows no loading dialog.
         if (from != to) {

@@ -29,7 +29,7 @@ public class DSLVFragment extends Activity {
 	public boolean sortEnabled = true;
 	public boolean dragEnabled = true;
 
-	private com.mobeta.android.dslv.q listener = new DragListener(this);
+	private DragSortListView.DropListener listener = new DragListener(this);
 
 	/**
 	 * Override if want to use different layout

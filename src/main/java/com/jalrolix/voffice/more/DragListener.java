@@ -1,12 +1,12 @@
 package com.jalrolix.voffice.more;
 
-import com.mobeta.android.dslv.q;
+import com.mobeta.android.dslv.DragSortListView.DropListener;
 
 /**
  * Drop callback of the drag-sort list: moves the dropped row and enables OK so the new order can
  * be saved.
  */
-class DragListener implements q {
+class DragListener implements DropListener {
 	final DSLVFragment activity;
 
 	DragListener(DSLVFragment activity) {
@@ -14,7 +14,7 @@ class DragListener implements q {
 	}
 
 	@Override
-	public void a(int from, int to) {
+	public void drop(int from, int to) {
 		// A drop onto the same slot changes nothing.
 		if (from != to) {
 			Object item = activity.tabAdapter.getItem(from);
