@@ -11,6 +11,11 @@ import android.view.View;
 
 public class ProgressWheel extends View {
 
+	/** Told the progress, from 0 to 1: onProgressUpdate(progress). */
+	public interface ProgressCallback {
+		void onProgressUpdate(float progress);
+	}
+
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF bounds = new RectF();
 	private float angle;

@@ -73,7 +73,7 @@ public class StepperView extends View {
     private ObjectAnimator textAnimator;
     private float animatedArcRadius;
     private AnimatorSet animatorSet;
-    private com.pnikosis.materialishprogress.b_2 progressListener;
+    private com.pnikosis.materialishprogress.ProgressWheel.ProgressCallback progressListener;
     /**
      * These arrays are indexed by step position in onDraw, one entry per step, in order;
      * stepDescriptions is read the same way.
@@ -481,7 +481,7 @@ public class StepperView extends View {
 
     private void notifyListener(float progress) {
         if (progressListener != null) {
-            progressListener.a(progress);
+            progressListener.onProgressUpdate(progress);
         }
     }
 
@@ -497,7 +497,7 @@ public class StepperView extends View {
         if (progressListener != null) {
             // Rounds to two decimals. For example, arcAngle 123 gives round(34.17) / 100 = 0.34.
             float progress = (float) Math.round(arcAngle * 100 / 360) / 100;
-            progressListener.a(progress);
+            progressListener.onProgressUpdate(progress);
         }
     }
 
