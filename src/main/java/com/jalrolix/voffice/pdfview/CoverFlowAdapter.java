@@ -18,7 +18,7 @@ import java.util.List;
  * Supplies one page bitmap per cover-flow item. Items are sized either at 70% of the screen or at
  * a fixed 60 by 80.
  */
-public class CoverFlowAdapter extends com.fancycoverflow.a_2 {
+public class CoverFlowAdapter extends com.fancycoverflow.FancyCoverFlowAdapter {
     Context context;
     List bitmaps = new ArrayList();
     LayoutInflater inflater;
@@ -72,7 +72,7 @@ public class CoverFlowAdapter extends com.fancycoverflow.a_2 {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getCoverFlowItem(int position, View convertView, ViewGroup parent) {
         CenteredImageLayout layout;
         // A recycled view already carries its layout params, so only new layouts get sized.
         if (convertView != null) {
