@@ -20,7 +20,7 @@ import java.util.HashMap;
  * tab sits at index 1; otherwise there are two.
  */
 public class WorkPagerAdapter extends FragmentStatePagerAdapter
-        implements ValueListener, com.viewpagerindicator.e {
+        implements ValueListener, com.viewpagerindicator.IconPagerAdapter {
 
     private Context context;
     private String[] titles;
@@ -125,7 +125,7 @@ public class WorkPagerAdapter extends FragmentStatePagerAdapter
     }
 
     @Override
-    public int a(int position) {
+    public int getIconResId(int position) {
         return 0;
     }
 

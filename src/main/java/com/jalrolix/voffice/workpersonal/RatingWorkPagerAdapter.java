@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * Pager adapter for the personal-work tabs. The tab set depends on GlobalInfo.recentList.
  */
-public class RatingWorkPagerAdapter extends FragmentStatePagerAdapter implements ValueListener, com.viewpagerindicator.e {
+public class RatingWorkPagerAdapter extends FragmentStatePagerAdapter implements ValueListener, com.viewpagerindicator.IconPagerAdapter {
 
     private String titles[];
     private Context context;
@@ -66,7 +66,7 @@ public class RatingWorkPagerAdapter extends FragmentStatePagerAdapter implements
      * This always returns 0 for every position.
      */
     @Override
-    public int a(int position) {
+    public int getIconResId(int position) {
         return 0;
     }
 
