@@ -48,10 +48,6 @@ public class SwipeableLayout extends FrameLayout {
         this.locked = false;
     }
 
-    public void a(b_2 listener) {
-        setSwipeListener(listener);
-    }
-
     public void enableSwipe() {
         unlock();
     }

@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 
 import com.lorraro.swipablelayout.SwipeableLayout;
-import com.lorraro.swipablelayout.b_2;
+import com.lorraro.swipablelayout.SwipeListener;
 import com.jalrolix.model.WorkItem;
 import com.jalrolix.templatecomment.CommentTemplateActivity;
 import com.jalrolix.voffice.callback.ListenerHolder;
@@ -27,7 +27,7 @@ import java.io.File;
  * Full-screen PDF viewer that picks a read-only, sign or card-assign fragment from the intent
  * extras.
  */
-public class ViewPDFActivity extends FragmentActivity implements b_2,
+public class ViewPDFActivity extends FragmentActivity implements SwipeListener,
 		SwitchListener {
 
 	private PdfViewFragment pdfFragment;
@@ -127,8 +127,8 @@ public class ViewPDFActivity extends FragmentActivity implements b_2,
 		}
 
 		swipeableLayout = (SwipeableLayout) findViewById(R.id.content_frame);
-		// Registers this activity for swipe callbacks, which arrive in a(boolean).
-		swipeableLayout.a(this);
+		// Registers this activity for swipe callbacks, which arrive in onSwipe(boolean).
+		swipeableLayout.setSwipeListener(this);
 
 		loadFragment();
 
@@ -276,7 +276,7 @@ public class ViewPDFActivity extends FragmentActivity implements b_2,
 	 * A swipe that disables the layout closes the viewer; any other swipe redraws the reader.
 	 */
 	@Override
-	public void a(boolean disable) {
+	public void onSwipe(boolean disable) {
 		if (disable) {
 			onBackPressed();
 		} else {
