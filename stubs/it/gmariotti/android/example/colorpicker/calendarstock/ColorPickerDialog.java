@@ -1,4 +1,4 @@
-// Stand-in for the calendar-style colour picker dialog (it.gmariotti...calendarstock): a titled grid of round colour swatches, the selected one ticked; a tap tells the listener (a_2) and closes it.
+// Stand-in for the calendar-style colour picker dialog (it.gmariotti...calendarstock): a titled grid of round colour swatches, the selected one ticked; a tap tells the listener (OnColorSelectedListener) and closes it.
 package it.gmariotti.android.example.colorpicker.calendarstock;
 
 import android.app.AlertDialog;
@@ -23,7 +23,7 @@ public class ColorPickerDialog extends DialogFragment {
 	private static final String KEY_COLUMNS = "columns";
 	private static final String KEY_SIZE = "size";
 
-	private a_2 listener;
+	private OnColorSelectedListener listener;
 
 	/** A picker titled titleResId over colors, columns swatches a row, of size SIZE_LARGE or SIZE_SMALL. */
 	public static ColorPickerDialog a(int titleResId, int[] colors, int selectedColor, int columns, int size) {
@@ -38,7 +38,7 @@ public class ColorPickerDialog extends DialogFragment {
 		return dialog;
 	}
 
-	public void a(a_2 listener) {
+	public void a(OnColorSelectedListener listener) {
 		this.listener = listener;
 	}
 
@@ -79,7 +79,7 @@ public class ColorPickerDialog extends DialogFragment {
 				@Override
 				public void onClick(View v) {
 					if (listener != null) {
-						listener.a(color);
+						listener.onColorSelected(color);
 					}
 					dismiss();
 				}

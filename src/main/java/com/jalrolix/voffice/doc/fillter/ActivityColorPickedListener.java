@@ -5,13 +5,13 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.jalrolix.voffice.utils.AppUtils2;
 
-import it.gmariotti.android.example.colorpicker.calendarstock.a_2;
+import it.gmariotti.android.example.colorpicker.calendarstock.OnColorSelectedListener;
 
 /**
  * Callback from the add-user dialog's colour picker. It stores the colour for the next users added
  * and redraws the preview circle.
  */
-class ActivityColorPickedListener implements a_2 {
+class ActivityColorPickedListener implements OnColorSelectedListener {
     final FillterDocActivity activity;
     ActivityColorPickedListener(FillterDocActivity activity) {
         this.activity = activity;
@@ -19,7 +19,7 @@ class ActivityColorPickedListener implements a_2 {
 
     @SuppressLint("NewApi")
     @Override
-    public void a(int color) {
+    public void onColorSelected(int color) {
 
         activity.selectedColor = color;
 

@@ -1,11 +1,11 @@
 package com.jalrolix.voffice.doc.fillter;
 
-import it.gmariotti.android.example.colorpicker.calendarstock.a_2;
+import it.gmariotti.android.example.colorpicker.calendarstock.OnColorSelectedListener;
 
 /**
  * Receives the picked colour and stores it in the level of the row at the captured index.
  */
-class ItemColorPickedListener implements a_2 {
+class ItemColorPickedListener implements OnColorSelectedListener {
     final FillterDocAdapter adapter;
     final int position;
     ItemColorPickedListener(FillterDocAdapter adapter, int position) {
@@ -14,7 +14,7 @@ class ItemColorPickedListener implements a_2 {
     }
 
     @Override
-    public void a(int color) {
+    public void onColorSelected(int color) {
         ((FillterItem) adapter.items.get(position)).setLevel(color);
         adapter.notifyDataSetChanged();
     }
