@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 public class ExpandableLayout extends LinearLayout {
 
 	private boolean opened;
-	private m listener;
+	private OnExpandStateListener listener;
 
 	public ExpandableLayout(Context context) {
 		this(context, null);
@@ -55,7 +55,7 @@ public class ExpandableLayout extends LinearLayout {
 		opened = open;
 		applyState();
 		if (listener != null)
-			listener.a(open);
+			listener.onExpandStateChanged(open);
 	}
 
 	public boolean isOpened() {
@@ -71,7 +71,7 @@ public class ExpandableLayout extends LinearLayout {
 	}
 
 	/** setOnStateChangeListener. */
-	public void a(m l) {
+	public void a(OnExpandStateListener l) {
 		listener = l;
 	}
 

@@ -1,11 +1,11 @@
 package com.jalrolix.popup;
 
-import com.andexert.expandablelayout.library.m;
+import com.andexert.expandablelayout.library.OnExpandStateListener;
 import com.jalrolix.voffice.mb.R;
 
-final class DirectCommentToggleListener implements m {
+final class DirectCommentToggleListener implements OnExpandStateListener {
 	@Override
-	public void a(boolean b) {
+	public void onExpandStateChanged(boolean b) {
 		// The expanded icon shows only when the direct list has items; otherwise the collapsed
 		// icon is kept.
 		if (b && CommentPopup.direct_comments.size() > 0) {

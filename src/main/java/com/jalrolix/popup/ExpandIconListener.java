@@ -1,6 +1,6 @@
 package com.jalrolix.popup;
 
-import com.andexert.expandablelayout.library.m;
+import com.andexert.expandablelayout.library.OnExpandStateListener;
 import com.jalrolix.voffice.mb.R;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Shows a minus icon only when the list is expanded and has files; an empty list always shows
  * plus.
  */
-class ExpandIconListener implements m {
+class ExpandIconListener implements OnExpandStateListener {
 	final AttachmentPopup popup;
 	final List files;
 
@@ -19,7 +19,7 @@ class ExpandIconListener implements m {
 	}
 
 	@Override
-	public void a(boolean isExpanded) {
+	public void onExpandStateChanged(boolean isExpanded) {
 
 		// An empty list keeps the plus icon even when expanded, as there is nothing to hide.
 		if (isExpanded && files.size() > 0) {

@@ -1,11 +1,11 @@
 package com.jalrolix.popup;
 
-import com.andexert.expandablelayout.library.m;
+import com.andexert.expandablelayout.library.OnExpandStateListener;
 import com.jalrolix.voffice.mb.R;
 
 import java.util.ArrayList;
 
-class FileAttachExpandListener implements m {
+class FileAttachExpandListener implements OnExpandStateListener {
 	final FileAttachPopup popup;
 	final ArrayList attachments;
 
@@ -15,7 +15,7 @@ class FileAttachExpandListener implements m {
 	}
 
 	@Override
-	public void a(boolean isExpanded) {
+	public void onExpandStateChanged(boolean isExpanded) {
 		// Shows one icon only when the list is expanded and has items; an empty list always shows
 		// the other icon.
 		if (isExpanded && attachments.size() > 0)

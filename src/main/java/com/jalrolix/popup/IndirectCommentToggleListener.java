@@ -1,11 +1,11 @@
 package com.jalrolix.popup;
 
-import com.andexert.expandablelayout.library.m;
+import com.andexert.expandablelayout.library.OnExpandStateListener;
 import com.jalrolix.voffice.mb.R;
 
-final class IndirectCommentToggleListener implements m {
+final class IndirectCommentToggleListener implements OnExpandStateListener {
 	@Override
-	public void a(boolean b) {
+	public void onExpandStateChanged(boolean b) {
 		// Same rule as the direct toggle, applied to the indirect list and its icon.
 		if (b && CommentPopup.indirect_comments.size() > 0) {
 			CommentPopup.indirectImage.setImageResource(R.drawable.ic_tru_black_06);

@@ -1,6 +1,6 @@
 package com.jalrolix.popup;
 
-import com.andexert.expandablelayout.library.m;
+import com.andexert.expandablelayout.library.OnExpandStateListener;
 import com.jalrolix.voffice.document.detail.SendDataHolder;
 import com.jalrolix.voffice.mb.R;
 
@@ -8,7 +8,7 @@ import com.jalrolix.voffice.mb.R;
  * Changes the mission icon only when the user list is non-empty; an empty section keeps the minus
  * icon.
  */
-class MissionExpandListener implements m {
+class MissionExpandListener implements OnExpandStateListener {
 	final ProcessedDetailPopup popup;
 	final SendDataHolder detail;
 
@@ -18,7 +18,7 @@ class MissionExpandListener implements m {
 	}
 
 	@Override
-	public void a(boolean isExpanded) {
+	public void onExpandStateChanged(boolean isExpanded) {
 
 		if (detail.getMissionList().size() > 0) {
 			if (isExpanded)

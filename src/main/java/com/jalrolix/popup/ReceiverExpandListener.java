@@ -1,6 +1,6 @@
 package com.jalrolix.popup;
 
-import com.andexert.expandablelayout.library.m;
+import com.andexert.expandablelayout.library.OnExpandStateListener;
 import com.jalrolix.voffice.document.detail.SendDataHolder;
 import com.jalrolix.voffice.mb.R;
 
@@ -8,7 +8,7 @@ import com.jalrolix.voffice.mb.R;
  * Changes the receiver icon only when to, cc or group entries exist, so an empty section keeps the
  * minus set by show.
  */
-class ReceiverExpandListener implements m {
+class ReceiverExpandListener implements OnExpandStateListener {
 	final ProcessedDetailPopup popup;
 	final SendDataHolder detail;
 
@@ -18,7 +18,7 @@ class ReceiverExpandListener implements m {
 	}
 
 	@Override
-	public void a(boolean isExpanded) {
+	public void onExpandStateChanged(boolean isExpanded) {
 
 		if (detail.getGroupList().size() > 0 || detail.getPersonalList().size() > 0
 				|| detail.getCvGroupList().size() > 0) {

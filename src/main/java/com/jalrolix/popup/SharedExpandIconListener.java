@@ -1,6 +1,6 @@
 package com.jalrolix.popup;
 
-import com.andexert.expandablelayout.library.m;
+import com.andexert.expandablelayout.library.OnExpandStateListener;
 import com.jalrolix.voffice.mb.R;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Switches the static state icon: minus when expanded and there are files, plus otherwise.
  */
-class SharedExpandIconListener implements m {
+class SharedExpandIconListener implements OnExpandStateListener {
 	final SharedAttachmentPopup popup;
 	final List files;
 
@@ -18,7 +18,7 @@ class SharedExpandIconListener implements m {
 	}
 
 	@Override
-	public void a(boolean isExpanded) {
+	public void onExpandStateChanged(boolean isExpanded) {
 
 		// stateIcon is static, so this updates the icon of the latest SharedAttachmentPopup.
 		if (isExpanded && files.size() > 0) {

@@ -1,13 +1,13 @@
 package com.jalrolix.popup;
 
-import com.andexert.expandablelayout.library.m;
+import com.andexert.expandablelayout.library.OnExpandStateListener;
 import com.jalrolix.voffice.mb.R;
 
 /**
  * Shows a minus icon only when the coordination section is expanded and has at least one unit.
  * Otherwise it shows a plus.
  */
-class UnitCoordinationToggleListener implements m {
+class UnitCoordinationToggleListener implements OnExpandStateListener {
 
 	final EditMissionDialog owner;
 
@@ -16,7 +16,7 @@ class UnitCoordinationToggleListener implements m {
 	}
 
 	@Override
-	public void a(boolean isExpand) {
+	public void onExpandStateChanged(boolean isExpand) {
 		if (isExpand && owner.unitCoordinationList.size() > 0) {
 			owner.imgStateUnitCoordination.setImageResource(R.drawable.ic_tru_black_06);
 		}else{

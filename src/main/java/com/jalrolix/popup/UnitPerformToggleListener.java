@@ -1,13 +1,13 @@
 package com.jalrolix.popup;
 
-import com.andexert.expandablelayout.library.m;
+import com.andexert.expandablelayout.library.OnExpandStateListener;
 import com.jalrolix.voffice.mb.R;
 
 /**
  * Shows a minus icon only when the perform section is expanded and has at least one unit.
  * Otherwise it shows a plus.
  */
-class UnitPerformToggleListener implements m {
+class UnitPerformToggleListener implements OnExpandStateListener {
 
 	final EditMissionDialog owner;
 
@@ -16,7 +16,7 @@ class UnitPerformToggleListener implements m {
 	}
 
 	@Override
-	public void a(boolean isExpand) {
+	public void onExpandStateChanged(boolean isExpand) {
 		if (isExpand && owner.unitPerformList.size() > 0) {
 			owner.imgStateUnitPerform.setImageResource(R.drawable.ic_tru_black_06);
 		}else{

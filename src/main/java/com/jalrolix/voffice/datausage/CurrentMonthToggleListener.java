@@ -1,12 +1,12 @@
 package com.jalrolix.voffice.datausage;
 
-import com.andexert.expandablelayout.library.m;
+import com.andexert.expandablelayout.library.OnExpandStateListener;
 import com.jalrolix.voffice.mb.R;
 
 /**
  * Switches the current month's header icon between its expanded and collapsed images.
  */
-class CurrentMonthToggleListener implements m {
+class CurrentMonthToggleListener implements OnExpandStateListener {
     final DataUsageActivity activity;
 
     CurrentMonthToggleListener(DataUsageActivity dataUsageActivity) {
@@ -17,7 +17,7 @@ class CurrentMonthToggleListener implements m {
      * The icon is chosen only from the flag, so repeated calls with the same state are harmless.
      */
     @Override
-    public void a(boolean expanded) {
+    public void onExpandStateChanged(boolean expanded) {
         if (expanded) {
             activity.currentArrow.setImageResource(R.drawable.ic_tru_black_06);
         } else {

@@ -1,12 +1,12 @@
 package com.jalrolix.voffice.datausage;
 
-import com.andexert.expandablelayout.library.m;
+import com.andexert.expandablelayout.library.OnExpandStateListener;
 import com.jalrolix.voffice.mb.R;
 
 /**
  * Switches the last month's header icon between its expanded and collapsed images.
  */
-class LastMonthToggleListener implements m {
+class LastMonthToggleListener implements OnExpandStateListener {
     final DataUsageActivity activity;
 
     LastMonthToggleListener(DataUsageActivity dataUsageActivity) {
@@ -17,7 +17,7 @@ class LastMonthToggleListener implements m {
      * The icon depends only on the flag, not on the previous icon.
      */
     @Override
-    public void a(boolean expanded) {
+    public void onExpandStateChanged(boolean expanded) {
         if (expanded) {
             activity.lastArrow.setImageResource(R.drawable.ic_tru_black_06);
         } else {

@@ -7,7 +7,7 @@ import com.jalrolix.voffice.mb.R;
  * Keeps the group's state icon in step with expand and collapse. The expand icon shows only for an
  * open group that has notes.
  */
-class ExpandStateListener implements com.andexert.expandablelayout.library.m {
+class ExpandStateListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     final NoteListAdapter2 owner;
 
@@ -22,7 +22,7 @@ class ExpandStateListener implements com.andexert.expandablelayout.library.m {
     }
 
     @Override
-    public void a(boolean state) {
+    public void onExpandStateChanged(boolean state) {
         if (state) {
             // An open group with no notes still shows the collapse icon.
             if (((ListDrawNoteObject) owner.notes.get(position)).getArrayListDrawNote().size() > 0) {

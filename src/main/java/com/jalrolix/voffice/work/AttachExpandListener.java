@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * Shows the collapse icon while the section is open and has rows, the expand icon otherwise;
  * nothing changes while the detail failed to load.
  */
-class AttachExpandListener implements com.andexert.expandablelayout.library.m {
+class AttachExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
 	final TaskDitailActivity activity;
 
@@ -15,7 +15,7 @@ class AttachExpandListener implements com.andexert.expandablelayout.library.m {
 	}
 
 	@Override
-	public void a(boolean state) {
+	public void onExpandStateChanged(boolean state) {
 		if (!activity.loadFailed){
 			if (state && activity.attachItems.size() > 0)
 				activity.attachStateImage

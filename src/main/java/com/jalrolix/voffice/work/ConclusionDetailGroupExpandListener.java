@@ -1,13 +1,13 @@
 package com.jalrolix.voffice.work;
 
-import com.andexert.expandablelayout.library.m;
+import com.andexert.expandablelayout.library.OnExpandStateListener;
 import com.jalrolix.voffice.mb.R;
 
 /**
  * Shows the collapse icon only while open and the mission list has entries; otherwise the expand
  * icon.
  */
-class ConclusionDetailGroupExpandListener implements m {
+class ConclusionDetailGroupExpandListener implements OnExpandStateListener {
     final ConclusionDetailActivity activity;
 
     ConclusionDetailGroupExpandListener(ConclusionDetailActivity activity) {
@@ -15,7 +15,7 @@ class ConclusionDetailGroupExpandListener implements m {
     }
 
     @Override
-    public void a(boolean open) {
+    public void onExpandStateChanged(boolean open) {
         if (!open || activity.missionList.size() <= 0) {
             activity.missionListIcon.setImageResource(R.drawable.ic_cong_black_03);
         } else {

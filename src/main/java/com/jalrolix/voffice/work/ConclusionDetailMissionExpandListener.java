@@ -1,13 +1,13 @@
 package com.jalrolix.voffice.work;
 
-import com.andexert.expandablelayout.library.m;
+import com.andexert.expandablelayout.library.OnExpandStateListener;
 import com.jalrolix.voffice.mb.R;
 
 /**
  * Shows the collapse icon only while open, a conclusion item is loaded and the origin list has
  * entries.
  */
-class ConclusionDetailMissionExpandListener implements m {
+class ConclusionDetailMissionExpandListener implements OnExpandStateListener {
     final ConclusionDetailActivity activity;
 
     ConclusionDetailMissionExpandListener(ConclusionDetailActivity activity) {
@@ -15,7 +15,7 @@ class ConclusionDetailMissionExpandListener implements m {
     }
 
     @Override
-    public void a(boolean open) {
+    public void onExpandStateChanged(boolean open) {
         // The null check on conclusionItem runs before the size check, but originItems itself must
         // not be null.
         if (!open || activity.conclusionItem == null || activity.originItems.size() <= 0) {

@@ -1,13 +1,13 @@
 package com.jalrolix.voffice.work;
 
-import com.andexert.expandablelayout.library.m;
+import com.andexert.expandablelayout.library.OnExpandStateListener;
 import com.jalrolix.voffice.mb.R;
 
 /**
  * Shows the collapse icon only while open and the file list has entries; otherwise the expand
  * icon.
  */
-class ConclusionDetailSecondExpandListener implements m {
+class ConclusionDetailSecondExpandListener implements OnExpandStateListener {
     final ConclusionDetailActivity activity;
 
     ConclusionDetailSecondExpandListener(ConclusionDetailActivity activity) {
@@ -15,7 +15,7 @@ class ConclusionDetailSecondExpandListener implements m {
     }
 
     @Override
-    public void a(boolean open) {
+    public void onExpandStateChanged(boolean open) {
         if (!open || activity.fileList.size() <= 0) {
             activity.fileListIcon.setImageResource(R.drawable.ic_cong_black_03);
         } else {

@@ -2,7 +2,7 @@ package com.jalrolix.voffice.work;
 
 import com.jalrolix.voffice.mb.R;
 
-class DetailSourceSubTaskExpandListener implements com.andexert.expandablelayout.library.m {
+class DetailSourceSubTaskExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     final DetailSourceOrientedTask task;
 
@@ -11,7 +11,7 @@ class DetailSourceSubTaskExpandListener implements com.andexert.expandablelayout
     }
 
     @Override
-    public void a(boolean expaned) {
+    public void onExpandStateChanged(boolean expaned) {
 
         // The minus icon is shown only when expanded with at least one origin; an empty list keeps
         // the plus icon.

@@ -2,7 +2,7 @@ package com.jalrolix.voffice.work;
 
 import com.jalrolix.voffice.mb.R;
 
-class DetailSourceTaskExpandListener implements com.andexert.expandablelayout.library.m {
+class DetailSourceTaskExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     final DetailSourceOrientedTask task;
 
@@ -11,7 +11,7 @@ class DetailSourceTaskExpandListener implements com.andexert.expandablelayout.li
     }
 
     @Override
-    public void a(boolean expaned) {
+    public void onExpandStateChanged(boolean expaned) {
 
         // The minus icon is shown only when expanded with at least one attachment; an empty list
         // keeps the plus icon.

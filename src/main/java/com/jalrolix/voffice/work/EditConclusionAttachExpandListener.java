@@ -2,7 +2,7 @@ package com.jalrolix.voffice.work;
 
 import com.jalrolix.voffice.mb.R;
 
-class EditConclusionAttachExpandListener implements com.andexert.expandablelayout.library.m {
+class EditConclusionAttachExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
 	final EditConclusionActivity activity;
 
@@ -11,7 +11,7 @@ class EditConclusionAttachExpandListener implements com.andexert.expandablelayou
 	}
 
 	@Override
-	public void a(boolean expaned) {
+	public void onExpandStateChanged(boolean expaned) {
 
 		// The minus icon is shown only when expanded with at least one perform unit.
 		if (expaned && activity.performUnits.size() > 0) {

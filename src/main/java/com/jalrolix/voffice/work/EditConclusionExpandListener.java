@@ -2,7 +2,7 @@ package com.jalrolix.voffice.work;
 
 import com.jalrolix.voffice.mb.R;
 
-class EditConclusionExpandListener implements com.andexert.expandablelayout.library.m {
+class EditConclusionExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
 	final EditConclusionActivity activity;
 
@@ -11,7 +11,7 @@ class EditConclusionExpandListener implements com.andexert.expandablelayout.libr
 	}
 
 	@Override
-	public void a(boolean expaned) {
+	public void onExpandStateChanged(boolean expaned) {
 
 		// The minus icon is shown only when expanded with at least one coordination unit.
 		if (expaned && activity.coordinationUnits.size() > 0) {

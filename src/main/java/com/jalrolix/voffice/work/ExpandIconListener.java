@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * Switches the list conclusion icon between the minus and plus drawables as the expandable layout
  * opens and closes.
  */
-class ExpandIconListener implements com.andexert.expandablelayout.library.m {
+class ExpandIconListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final CreateConclusionActivity activity;
 
     ExpandIconListener(CreateConclusionActivity createConclusionActivity) {
@@ -14,7 +14,7 @@ class ExpandIconListener implements com.andexert.expandablelayout.library.m {
     }
 
     @Override
-    public void a(boolean isOpen) {
+    public void onExpandStateChanged(boolean isOpen) {
         if (isOpen) {
             this.activity.listConclusionIcon.setImageResource(R.drawable.ic_tru_black_06);
         } else {

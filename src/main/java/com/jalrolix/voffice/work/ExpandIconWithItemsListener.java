@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Shows the minus icon only when the layout is open and there are perform units.
  */
-class ExpandIconWithItemsListener implements com.andexert.expandablelayout.library.m {
+class ExpandIconWithItemsListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final CreateConclusionActivity activity;
 
     ExpandIconWithItemsListener(CreateConclusionActivity createConclusionActivity) {
@@ -13,7 +13,7 @@ class ExpandIconWithItemsListener implements com.andexert.expandablelayout.libra
     }
 
     @Override
-    public void a(boolean isOpen) {
+    public void onExpandStateChanged(boolean isOpen) {
         if (!isOpen) {
             this.activity.performStateIcon.setImageResource(R.drawable.ic_cong_black_03);
         } else if (this.activity.performUnits.size() > 0) {

@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * The minus icon shows only when the layout is open and missionList has items; otherwise the plus
  * icon shows.
  */
-class ExpandIconWithListListener implements com.andexert.expandablelayout.library.m {
+class ExpandIconWithListListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final CreateConclusionActivity activity;
 
     ExpandIconWithListListener(CreateConclusionActivity createConclusionActivity) {
@@ -14,7 +14,7 @@ class ExpandIconWithListListener implements com.andexert.expandablelayout.librar
     }
 
     @Override
-    public void a(boolean isOpen) {
+    public void onExpandStateChanged(boolean isOpen) {
         if (!isOpen) {
             this.activity.conclusionToggleIcon.setImageResource(R.drawable.ic_cong_black_03);
         } else if (this.activity.missionList.size() > 0) {

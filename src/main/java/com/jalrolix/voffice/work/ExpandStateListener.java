@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * Swaps the expand icon to match the layout state. It shows the minus icon when expanded and the
  * plus icon when collapsed.
  */
-class ExpandStateListener implements com.andexert.expandablelayout.library.m {
+class ExpandStateListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
 	final SourceWorkFromDocumentActivity activity;
 	
@@ -15,7 +15,7 @@ class ExpandStateListener implements com.andexert.expandablelayout.library.m {
 	}
 
 	@Override
-	public void a(boolean state) {
+	public void onExpandStateChanged(boolean state) {
 
 		if (state)
 			activity.expandIcon.setImageResource(R.drawable.ic_tru_black_06);

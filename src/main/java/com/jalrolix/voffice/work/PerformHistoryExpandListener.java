@@ -7,7 +7,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Swaps the header icon of a section of the process history dialog as it opens and closes.
  */
-class PerformHistoryExpandListener implements com.andexert.expandablelayout.library.m {
+class PerformHistoryExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
 	final TaskDitailActivity activity;
 	final ImageView stateImage;
@@ -18,7 +18,7 @@ class PerformHistoryExpandListener implements com.andexert.expandablelayout.libr
 	}
 
 	@Override
-	public void a(boolean state) {
+	public void onExpandStateChanged(boolean state) {
 		if (state)
 			stateImage.setImageResource(R.drawable.ic_tru_black_06);
 		else

@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * Sets the assigned-from icon after a successful load. The minus icon shows only when the section
  * is expanded and has items.
  */
-class TaskExpandListener implements com.andexert.expandablelayout.library.m {
+class TaskExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
 	final TaskDitailActivity activity;
 	
@@ -15,7 +15,7 @@ class TaskExpandListener implements com.andexert.expandablelayout.library.m {
 	}
 
 	@Override
-	public void a(boolean state) {
+	public void onExpandStateChanged(boolean state) {
 		
 		if (!activity.loadFailed){
 			if (state && activity.assignedFromItems.size() > 0)

@@ -6,7 +6,7 @@ import com.jalrolix.voffice.utils.ListUtils;
 /**
  * Switches the expand arrow between two icons when the section opens or closes.
  */
-class ExpandArrowListener implements com.andexert.expandablelayout.library.m {
+class ExpandArrowListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     //========================================================================
     // FIELDS
@@ -24,7 +24,7 @@ class ExpandArrowListener implements com.andexert.expandablelayout.library.m {
     // EVENT'S HANDLER
     //========================================================================
     @Override
-    public void a(boolean expanded) {
+    public void onExpandStateChanged(boolean expanded) {
         // An expanded section with no recipients still shows the collapsed icon.
         if (expanded && !ListUtils.isEmpty(this.activity.fileAttachments)) {
             this.activity.imgStateFileAttach.setImageResource(R.drawable.ic_tru_black);

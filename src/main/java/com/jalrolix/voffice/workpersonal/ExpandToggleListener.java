@@ -6,7 +6,7 @@ import com.jalrolix.voffice.utils.ListUtils;
 /**
  * Shows minus on the task section while it is open and has tasks, plus otherwise.
  */
-class ExpandToggleListener implements com.andexert.expandablelayout.library.m {
+class ExpandToggleListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final CardAssignActivity activity;
 
     ExpandToggleListener(CardAssignActivity activity) {
@@ -14,7 +14,7 @@ class ExpandToggleListener implements com.andexert.expandablelayout.library.m {
     }
 
     @Override
-    public void a(boolean expanded) {
+    public void onExpandStateChanged(boolean expanded) {
         if (expanded && !ListUtils.isEmpty(this.activity.taskItems)) {
             this.activity.imgStateTaskList.setImageResource(R.drawable.ic_tru_black);
         } else {

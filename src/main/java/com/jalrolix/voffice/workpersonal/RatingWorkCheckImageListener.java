@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * Expand listener that switches the attachment icon between the minus and plus drawables.
  */
 class RatingWorkCheckImageListener implements
-        com.andexert.expandablelayout.library.m {
+        com.andexert.expandablelayout.library.OnExpandStateListener {
 
     private final RatingWorkActivity activity;
 
@@ -15,7 +15,7 @@ class RatingWorkCheckImageListener implements
     }
 
     @Override
-    public void a(boolean flag) {
+    public void onExpandStateChanged(boolean flag) {
         // The minus icon appears only when the section is expanded and has at least one attached
         // file; an empty list always shows plus.
         if (flag

@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Shows minus on the month tasks section while it is open and has tasks, plus otherwise.
  */
-class TaskInMonthExpandListener implements com.andexert.expandablelayout.library.m {
+class TaskInMonthExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final RatingWorkActivity activity;
 
     TaskInMonthExpandListener(RatingWorkActivity activity) {
@@ -13,7 +13,7 @@ class TaskInMonthExpandListener implements com.andexert.expandablelayout.library
     }
 
     @Override
-    public void a(boolean expanded) {
+    public void onExpandStateChanged(boolean expanded) {
         if (expanded && activity.monthTasks.size() > 0) {
             activity.monthExpandIcon.setImageResource(R.drawable.ic_tru_black);
         } else {

@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Shows minus on the additional tasks section while it is open and has tasks, plus otherwise.
  */
-class TaskMoreExpandListener implements com.andexert.expandablelayout.library.m {
+class TaskMoreExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final RatingWorkActivity activity;
 
     TaskMoreExpandListener(RatingWorkActivity activity) {
@@ -13,7 +13,7 @@ class TaskMoreExpandListener implements com.andexert.expandablelayout.library.m 
     }
 
     @Override
-    public void a(boolean expanded) {
+    public void onExpandStateChanged(boolean expanded) {
         if (expanded && activity.moreTasks.size() > 0) {
             activity.moreExpandIcon.setImageResource(R.drawable.ic_tru_black);
         } else {

@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * The expanded image is shown only when fileComments has entries; an empty list keeps the
  * collapsed image even when expanded.
  */
-class AttachmentExpandListener implements com.andexert.expandablelayout.library.m
+class AttachmentExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener
 {
     final DocumentDetailActivity activity;
 
@@ -15,7 +15,7 @@ class AttachmentExpandListener implements com.andexert.expandablelayout.library.
     }
 
     @Override
-    public void a(boolean expand) {
+    public void onExpandStateChanged(boolean expand) {
         if (expand && activity.fileComments.size() > 0)
             activity.expandIcon.setImageResource(R.drawable.ic_tru_black_06);
         else

@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Swaps infoStateIcon between the expanded and collapsed images when the info section toggles.
  */
-class ExpandIconListener implements com.andexert.expandablelayout.library.m
+class ExpandIconListener implements com.andexert.expandablelayout.library.OnExpandStateListener
 {
     final DocumentDetailActivity activity;
 
@@ -14,7 +14,7 @@ class ExpandIconListener implements com.andexert.expandablelayout.library.m
     }
 
     @Override
-    public void a(boolean expand) {
+    public void onExpandStateChanged(boolean expand) {
         if (expand)
             activity.infoStateIcon.setImageResource(R.drawable.ic_tru_black_06);
         else

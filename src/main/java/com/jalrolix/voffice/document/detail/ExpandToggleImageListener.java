@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * Shows the minus icon only when the section is expanded and receiverItems is not empty; otherwise
  * it shows the plus icon.
  */
-class ExpandToggleImageListener implements com.andexert.expandablelayout.library.m {
+class ExpandToggleImageListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     final DocumentDetailActivity activity;
 
@@ -15,7 +15,7 @@ class ExpandToggleImageListener implements com.andexert.expandablelayout.library
     }
 
     @Override
-    public void a(boolean isExpand) {
+    public void onExpandStateChanged(boolean isExpand) {
         if (isExpand && activity.receiverItems.size() > 0) {
             activity.userStateIcon.setImageResource(R.drawable.ic_tru_black_06);
         } else {

@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * Shows the minus icon only when the section is expanded and attachmentList is not empty;
  * otherwise it shows the plus icon.
  */
-class ExpandToggleImageListener2 implements com.andexert.expandablelayout.library.m {
+class ExpandToggleImageListener2 implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     final DocumentDetailActivity activity;
 
@@ -15,7 +15,7 @@ class ExpandToggleImageListener2 implements com.andexert.expandablelayout.librar
     }
 
     @Override
-    public void a(boolean isExpand) {
+    public void onExpandStateChanged(boolean isExpand) {
         if (isExpand && activity.attachmentList.size() > 0) {
             activity.userSignEmptyIcon.setImageResource(R.drawable.ic_tru_black_06);
         } else {

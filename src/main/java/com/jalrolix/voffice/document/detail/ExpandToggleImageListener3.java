@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * Shows the minus icon only when expanded and receiverList is not empty; otherwise it shows the
  * plus icon.
  */
-class ExpandToggleImageListener3 implements com.andexert.expandablelayout.library.m {
+class ExpandToggleImageListener3 implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     final DocumentDetailActivity activity;
 
@@ -15,7 +15,7 @@ class ExpandToggleImageListener3 implements com.andexert.expandablelayout.librar
     }
 
     @Override
-    public void a(boolean isExpand) {
+    public void onExpandStateChanged(boolean isExpand) {
         if (isExpand && activity.receiverList.size() > 0) {
             activity.demoSignStateIcon.setImageResource(R.drawable.ic_tru_black_06);
         } else {

@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * Shows the minus icon only when expanded and groupList is not empty; otherwise it shows the plus
  * icon.
  */
-class ExpandToggleImageListener4 implements com.andexert.expandablelayout.library.m {
+class ExpandToggleImageListener4 implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     final DocumentDetailActivity activity;
 
@@ -15,7 +15,7 @@ class ExpandToggleImageListener4 implements com.andexert.expandablelayout.librar
     }
 
     @Override
-    public void a(boolean isExpand) {
+    public void onExpandStateChanged(boolean isExpand) {
         if (isExpand && activity.groupList.size() > 0) {
             activity.departStateIcon.setImageResource(R.drawable.ic_tru_black_06);
         } else {

@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * Shows the minus icon only when expanded and attachmentList2 is not empty; otherwise it shows the
  * plus icon.
  */
-class ExpandToggleImageListener5 implements com.andexert.expandablelayout.library.m {
+class ExpandToggleImageListener5 implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     final DocumentDetailActivity activity;
 
@@ -15,7 +15,7 @@ class ExpandToggleImageListener5 implements com.andexert.expandablelayout.librar
     }
 
     @Override
-    public void a(boolean isExpand) {
+    public void onExpandStateChanged(boolean isExpand) {
         if (isExpand && activity.attachmentList2.size() > 0) {
             activity.fashingSignStateIcon.setImageResource(R.drawable.ic_tru_black_06);
         } else {

@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * The icon follows the expand state alone; it does not check whether the list is empty.
  */
-class ExpandToggleImageListener6 implements com.andexert.expandablelayout.library.m {
+class ExpandToggleImageListener6 implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     final DocumentDetailActivity activity;
 
@@ -14,7 +14,7 @@ class ExpandToggleImageListener6 implements com.andexert.expandablelayout.librar
     }
 
     @Override
-    public void a(boolean isExpand) {
+    public void onExpandStateChanged(boolean isExpand) {
         if (isExpand) {
             activity.attachStateIcon.setImageResource(R.drawable.ic_tru_black_06);
         } else {

@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * With no followed items the icon is left as it is on both expand and collapse.
  */
-class ExpandToggleImageListener7 implements com.andexert.expandablelayout.library.m {
+class ExpandToggleImageListener7 implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     final DocumentDetailActivity activity;
 
@@ -14,7 +14,7 @@ class ExpandToggleImageListener7 implements com.andexert.expandablelayout.librar
     }
 
     @Override
-    public void a(boolean isExpand) {
+    public void onExpandStateChanged(boolean isExpand) {
         if (activity.attachFolowItems.size() <= 0) {
             return;
         }

@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * The expanded image is shown only when documentExtends is not empty; otherwise the collapsed
  * image stays.
  */
-class ExtraExpandListener implements com.andexert.expandablelayout.library.m
+class ExtraExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener
 {
     final DocumentDetailActivity activity;
 
@@ -15,7 +15,7 @@ class ExtraExpandListener implements com.andexert.expandablelayout.library.m
     }
 
     @Override
-    public void a(boolean expand) {
+    public void onExpandStateChanged(boolean expand) {
         if (expand && activity.documentExtends.size() > 0)
             activity.extendStateIcon.setImageResource(R.drawable.ic_tru_black_06);
         else

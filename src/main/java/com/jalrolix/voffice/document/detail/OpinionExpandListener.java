@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * The expanded image is shown only when linkList is not empty; otherwise the collapsed image
  * stays.
  */
-class OpinionExpandListener implements com.andexert.expandablelayout.library.m
+class OpinionExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener
 {
     final DocumentDetailActivity activity;
 
@@ -15,7 +15,7 @@ class OpinionExpandListener implements com.andexert.expandablelayout.library.m
     }
 
     @Override
-    public void a(boolean expand) {
+    public void onExpandStateChanged(boolean expand) {
         if (expand && activity.linkList.size() > 0)
             activity.missionStateIcon.setImageResource(R.drawable.ic_tru_black_06);
         else

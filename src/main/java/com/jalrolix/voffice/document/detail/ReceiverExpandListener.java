@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * The expanded image is shown only when commentList is not empty; otherwise the collapsed image
  * stays.
  */
-class ReceiverExpandListener implements com.andexert.expandablelayout.library.m
+class ReceiverExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener
 {
     final DocumentDetailActivity activity;
 
@@ -15,7 +15,7 @@ class ReceiverExpandListener implements com.andexert.expandablelayout.library.m
     }
 
     @Override
-    public void a(boolean expand) {
+    public void onExpandStateChanged(boolean expand) {
         if (expand && activity.commentList.size() > 0)
             activity.taskStateIcon.setImageResource(R.drawable.ic_tru_black_06);
         else

@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * The expanded image is shown only when relatedList is not empty; otherwise the collapsed image
  * stays.
  */
-class RelatedExpandListener implements com.andexert.expandablelayout.library.m
+class RelatedExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener
 {
     final DocumentDetailActivity activity;
 
@@ -15,7 +15,7 @@ class RelatedExpandListener implements com.andexert.expandablelayout.library.m
     }
 
     @Override
-    public void a(boolean expand) {
+    public void onExpandStateChanged(boolean expand) {
         if (expand && activity.relatedList.size() > 0)
             activity.enactEmptyIcon.setImageResource(R.drawable.ic_tru_black_06);
         else

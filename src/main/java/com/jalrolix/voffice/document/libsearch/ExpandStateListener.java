@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Switches the expand icon when the attachment section opens or closes.
  */
-class ExpandStateListener implements com.andexert.expandablelayout.library.m {
+class ExpandStateListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final SearchDetailActivity activity;
 
     ExpandStateListener(SearchDetailActivity activity) {
@@ -14,7 +14,7 @@ class ExpandStateListener implements com.andexert.expandablelayout.library.m {
 
 
     @Override
-    public void a(boolean b) {
+    public void onExpandStateChanged(boolean b) {
         // The open icon is shown only when there is at least one attachment; otherwise the closed
         // icon stays.
         if (b && activity.attachments.size() > 0) {

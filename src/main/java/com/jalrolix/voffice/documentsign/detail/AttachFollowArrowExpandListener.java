@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Shows minus only when the attached-documents section is expanded with at least one document; otherwise plus.
  */
-class AttachFollowArrowExpandListener implements com.andexert.expandablelayout.library.m {
+class AttachFollowArrowExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final DocumentSignDetailItemActivity activity;
 
     AttachFollowArrowExpandListener(DocumentSignDetailItemActivity activity) {
@@ -13,7 +13,7 @@ class AttachFollowArrowExpandListener implements com.andexert.expandablelayout.l
     }
 
     @Override
-    public void a(boolean isExpanded) {
+    public void onExpandStateChanged(boolean isExpanded) {
         if (isExpanded && activity.fileItems.size() > 0) {
             activity.imgStateFileAttach.setImageResource(R.drawable.ic_tru_black_06);
         } else {

@@ -7,7 +7,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Switches the group icon between its two images as the group list expands or collapses.
  */
-class ExpandStateListener implements com.andexert.expandablelayout.library.m {
+class ExpandStateListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final DocumentSignDetailItemActivity activity;
 
     ExpandStateListener(DocumentSignDetailItemActivity activity) {
@@ -15,7 +15,7 @@ class ExpandStateListener implements com.andexert.expandablelayout.library.m {
     }
 
     @Override
-    public void a(boolean expanded) {
+    public void onExpandStateChanged(boolean expanded) {
         ImageView view;
         int resId;
         // An expanded group with no initial signers keeps the collapsed icon.

@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Shows the minus icon only when expanded with at least one department; otherwise plus.
  */
-class RejectArrowExpandListener implements com.andexert.expandablelayout.library.m {
+class RejectArrowExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final DocumentRejectDetailActivity activity;
 
     RejectArrowExpandListener(DocumentRejectDetailActivity activity) {
@@ -13,7 +13,7 @@ class RejectArrowExpandListener implements com.andexert.expandablelayout.library
     }
 
     @Override
-    public void a(boolean isExpanded) {
+    public void onExpandStateChanged(boolean isExpanded) {
         if (isExpanded && activity.departList.size() > 0) {
             activity.imgStateDepart.setImageResource(R.drawable.ic_tru_black_06);
             return;

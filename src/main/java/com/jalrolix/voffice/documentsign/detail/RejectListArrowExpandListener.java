@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * With no received users the icon is left as it is; otherwise it follows the expanded state.
  */
-class RejectListArrowExpandListener implements com.andexert.expandablelayout.library.m {
+class RejectListArrowExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final DocumentRejectDetailActivity activity;
 
     RejectListArrowExpandListener(DocumentRejectDetailActivity activity) {
@@ -13,7 +13,7 @@ class RejectListArrowExpandListener implements com.andexert.expandablelayout.lib
     }
 
     @Override
-    public void a(boolean isExpanded) {
+    public void onExpandStateChanged(boolean isExpanded) {
         if (activity.userRecipients.size() <= 0) {
             return;
         }

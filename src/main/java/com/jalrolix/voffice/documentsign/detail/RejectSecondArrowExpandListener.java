@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * With no personal groups the icon is left as it is; otherwise minus when expanded, plus when
  * collapsed.
  */
-class RejectSecondArrowExpandListener implements com.andexert.expandablelayout.library.m {
+class RejectSecondArrowExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final DocumentRejectDetailActivity activity;
 
     RejectSecondArrowExpandListener(DocumentRejectDetailActivity activity) {
@@ -14,7 +14,7 @@ class RejectSecondArrowExpandListener implements com.andexert.expandablelayout.l
     }
 
     @Override
-    public void a(boolean isExpanded) {
+    public void onExpandStateChanged(boolean isExpanded) {
         if (activity.groupRecipients.size() <= 0) {
             return;
         }

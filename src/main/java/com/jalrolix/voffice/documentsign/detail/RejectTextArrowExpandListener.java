@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Shows minus only when the rejected-before section is expanded with at least one entry; otherwise plus.
  */
-class RejectTextArrowExpandListener implements com.andexert.expandablelayout.library.m {
+class RejectTextArrowExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final DocumentSignDetailItemActivity activity;
 
     RejectTextArrowExpandListener(DocumentSignDetailItemActivity activity) {
@@ -13,7 +13,7 @@ class RejectTextArrowExpandListener implements com.andexert.expandablelayout.lib
     }
 
     @Override
-    public void a(boolean isExpanded) {
+    public void onExpandStateChanged(boolean isExpanded) {
         if (isExpanded && activity.attachmentList.size() > 0) {
             activity.imgStateRejectText.setImageResource(R.drawable.ic_tru_black_06);
         } else {

@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Icon always follows expanded state, with no empty-list check.
  */
-class RejectThirdArrowExpandListener implements com.andexert.expandablelayout.library.m {
+class RejectThirdArrowExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final DocumentRejectDetailActivity activity;
 
     RejectThirdArrowExpandListener(DocumentRejectDetailActivity activity) {
@@ -13,7 +13,7 @@ class RejectThirdArrowExpandListener implements com.andexert.expandablelayout.li
     }
 
     @Override
-    public void a(boolean isExpanded) {
+    public void onExpandStateChanged(boolean isExpanded) {
         if (isExpanded) {
             activity.imgRejectedReason.setImageResource(R.drawable.ic_tru_black_06);
             return;

@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Shows minus only when expanded with at least one group item; otherwise plus.
  */
-class SignDetailArrowExpandListener implements com.andexert.expandablelayout.library.m {
+class SignDetailArrowExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final DocumentSignDetailItemActivity activity;
 
     SignDetailArrowExpandListener(DocumentSignDetailItemActivity activity) {
@@ -13,7 +13,7 @@ class SignDetailArrowExpandListener implements com.andexert.expandablelayout.lib
     }
 
     @Override
-    public void a(boolean isExpanded) {
+    public void onExpandStateChanged(boolean isExpanded) {
         if (isExpanded && activity.groupItems.size() > 0) {
             activity.imgStateDepartGroupUser.setImageResource(R.drawable.ic_tru_black_06);
         } else {

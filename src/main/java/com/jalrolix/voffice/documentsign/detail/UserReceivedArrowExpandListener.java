@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Shows minus only when the received-users section is expanded with at least one user; otherwise plus.
  */
-class UserReceivedArrowExpandListener implements com.andexert.expandablelayout.library.m {
+class UserReceivedArrowExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final DocumentSignDetailItemActivity activity;
 
     UserReceivedArrowExpandListener(DocumentSignDetailItemActivity activity) {
@@ -13,7 +13,7 @@ class UserReceivedArrowExpandListener implements com.andexert.expandablelayout.l
     }
 
     @Override
-    public void a(boolean isExpanded) {
+    public void onExpandStateChanged(boolean isExpanded) {
         if (isExpanded && activity.groups.size() > 0) {
             activity.imgStateUserReceived.setImageResource(R.drawable.ic_tru_black_06);
         } else {

@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Shows minus only when the vote section is expanded with at least one voter; otherwise plus.
  */
-class VoteArrowExpandListener implements com.andexert.expandablelayout.library.m {
+class VoteArrowExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final DocumentSignDetailItemActivity activity;
 
     VoteArrowExpandListener(DocumentSignDetailItemActivity activity) {
@@ -13,7 +13,7 @@ class VoteArrowExpandListener implements com.andexert.expandablelayout.library.m
     }
 
     @Override
-    public void a(boolean isExpanded) {
+    public void onExpandStateChanged(boolean isExpanded) {
         if (isExpanded && activity.selectedUsers.size() > 0) {
             activity.backIcon.setImageResource(R.drawable.ic_tru_black_06);
         } else {

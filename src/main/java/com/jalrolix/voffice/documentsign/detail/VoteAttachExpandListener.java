@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * Shows minus only when the vote's attached-documents section is expanded with at least one
  * document; otherwise plus.
  */
-class VoteAttachExpandListener implements com.andexert.expandablelayout.library.m {
+class VoteAttachExpandListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final DetailVote vote;
 
     VoteAttachExpandListener(DetailVote vote) {
@@ -14,7 +14,7 @@ class VoteAttachExpandListener implements com.andexert.expandablelayout.library.
     }
 
     @Override
-    public void a(boolean isExpanded) {
+    public void onExpandStateChanged(boolean isExpanded) {
         if (isExpanded && vote.attachList.size() > 0) {
             vote.fileAttachStateImage.setImageResource(R.drawable.ic_tru_black_06);
         } else {

@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Swaps the detail icon when the expandable section reports a change.
  */
-class ExpandIconListener implements com.andexert.expandablelayout.library.m {
+class ExpandIconListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     final TaskPersionDetaiActivity activity;
 
@@ -14,7 +14,7 @@ class ExpandIconListener implements com.andexert.expandablelayout.library.m {
     }
 
     @Override
-    public void a(final boolean collapsed) {
+    public void onExpandStateChanged(final boolean collapsed) {
         if (collapsed) {
             activity.contentIcon.setImageResource(R.drawable.ic_tru_black_06);
         } else {

@@ -2,7 +2,7 @@ package com.jalrolix.voffice.workpersonal.detail;
 
 import com.jalrolix.voffice.mb.R;
 
-class FirstSectionArrowListener implements com.andexert.expandablelayout.library.m{
+class FirstSectionArrowListener implements com.andexert.expandablelayout.library.OnExpandStateListener{
     final TaskPersionDetaiActivity activity;
 
     FirstSectionArrowListener(TaskPersionDetaiActivity activity){
@@ -10,7 +10,7 @@ class FirstSectionArrowListener implements com.andexert.expandablelayout.library
     }
 
     @Override
-    public void a(boolean state) {
+    public void onExpandStateChanged(boolean state) {
         // The minus icon shows only when the section is expanded and has content; an empty list
         // keeps the plus icon even when expanded.
         if (state && activity.requestContentList.size()>0) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * A reusable version of the section arrow listeners, taking the list and the icon as parameters.
  */
-class ListArrowListener implements com.andexert.expandablelayout.library.m {
+class ListArrowListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     final TaskPersionDetaiActivity activity;
     final ArrayList items;
@@ -22,7 +22,7 @@ class ListArrowListener implements com.andexert.expandablelayout.library.m {
     }
 
     @Override
-    public void a(boolean state) {
+    public void onExpandStateChanged(boolean state) {
         // Shows minus only when expanded with at least one item; otherwise plus.
         if (state && items.size()>0) {
             arrow.setImageResource(R.drawable.ic_tru_black_06);

@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Updates the attachment icon, showing ic_tru_black_06 only when there is something to expand.
  */
-class NonEmptyExpandIconListener implements com.andexert.expandablelayout.library.m {
+class NonEmptyExpandIconListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     final TaskPersionDetaiActivity activity;
 
@@ -14,7 +14,7 @@ class NonEmptyExpandIconListener implements com.andexert.expandablelayout.librar
     }
 
     @Override
-    public void a(final boolean collapsed) {
+    public void onExpandStateChanged(final boolean collapsed) {
         // With no attachments the icon stays ic_cong_black_03 whatever the state.
         if (collapsed && activity.attachmentList.size() > 0) {
             activity.attachIcon.setImageResource(R.drawable.ic_tru_black_06);

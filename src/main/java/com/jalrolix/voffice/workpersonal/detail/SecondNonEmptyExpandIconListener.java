@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Updates the source-task icon the same way, based on whether sourceTaskList has entries.
  */
-class SecondNonEmptyExpandIconListener implements com.andexert.expandablelayout.library.m {
+class SecondNonEmptyExpandIconListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     final TaskPersionDetaiActivity activity;
 
@@ -14,7 +14,7 @@ class SecondNonEmptyExpandIconListener implements com.andexert.expandablelayout.
     }
 
     @Override
-    public void a(final boolean collapsed) {
+    public void onExpandStateChanged(final boolean collapsed) {
         // An empty source-task list keeps ic_cong_black_03 even when the section is collapsed.
         if (collapsed && activity.sourceTaskList.size() > 0) {
             activity.sourceIcon.setImageResource(R.drawable.ic_tru_black_06);

@@ -2,7 +2,7 @@ package com.jalrolix.voffice.workpersonal.detail;
 
 import com.jalrolix.voffice.mb.R;
 
-class SecondSectionArrowListener implements com.andexert.expandablelayout.library.m{
+class SecondSectionArrowListener implements com.andexert.expandablelayout.library.OnExpandStateListener{
 
     final TaskPersionDetaiActivity activity;
 
@@ -11,7 +11,7 @@ class SecondSectionArrowListener implements com.andexert.expandablelayout.librar
     }
 
     @Override
-    public void a(boolean state) {
+    public void onExpandStateChanged(boolean state) {
         // Same rule as the first section, but for the receiver history list.
         if (state && activity.receiverHistoryList.size()>0) {
             activity.receiverIcon.setImageResource(R.drawable.ic_tru_black_06);

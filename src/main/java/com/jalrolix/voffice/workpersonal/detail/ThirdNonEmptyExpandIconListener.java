@@ -5,7 +5,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Updates the progress icon, based on whether progressHistoryList has entries.
  */
-class ThirdNonEmptyExpandIconListener implements com.andexert.expandablelayout.library.m {
+class ThirdNonEmptyExpandIconListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
 
     final TaskPersionDetaiActivity activity;
 
@@ -14,7 +14,7 @@ class ThirdNonEmptyExpandIconListener implements com.andexert.expandablelayout.l
     }
 
     @Override
-    public void a(final boolean collapsed) {
+    public void onExpandStateChanged(final boolean collapsed) {
         // An empty progress history keeps ic_cong_black_03 whatever the state.
         if (collapsed && activity.progressHistoryList.size() > 0) {
             activity.progressIcon.setImageResource(R.drawable.ic_tru_black_06);

@@ -8,7 +8,7 @@ import com.jalrolix.voffice.mb.R;
  * @see {@link NewRequestActivity}
  */
 
-class ExpandArrowListener implements com.andexert.expandablelayout.library.m {
+class ExpandArrowListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final NewRequestActivity owner;
 
     ExpandArrowListener(NewRequestActivity activity) {
@@ -16,7 +16,7 @@ class ExpandArrowListener implements com.andexert.expandablelayout.library.m {
     }
 
     @Override
-    public void a(boolean b) {
+    public void onExpandStateChanged(boolean b) {
         // b is the expanded state that the expandable-layout callback reports.
         if (b) {
             owner.imgStateRequestContent.setImageResource(R.drawable.ic_tru_black_06);

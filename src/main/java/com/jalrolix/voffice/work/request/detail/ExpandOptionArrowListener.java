@@ -8,7 +8,7 @@ import com.jalrolix.voffice.mb.R;
  * @see {@link NewRequestActivity}
  */
 
-class ExpandOptionArrowListener implements com.andexert.expandablelayout.library.m {
+class ExpandOptionArrowListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final NewRequestActivity owner;
 
     ExpandOptionArrowListener(NewRequestActivity activity) {
@@ -16,7 +16,7 @@ class ExpandOptionArrowListener implements com.andexert.expandablelayout.library
     }
 
     @Override
-    public void a(boolean b) {
+    public void onExpandStateChanged(boolean b) {
 
         // An empty processList keeps the plus icon even when the card is expanded.
         if (b && owner.processList.size()>0) {

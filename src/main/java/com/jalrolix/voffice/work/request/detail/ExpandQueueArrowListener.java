@@ -6,7 +6,7 @@ import com.jalrolix.voffice.mb.R;
  * @see {@link NewRequestActivity}
  */
 
-class ExpandQueueArrowListener implements com.andexert.expandablelayout.library.m {
+class ExpandQueueArrowListener implements com.andexert.expandablelayout.library.OnExpandStateListener {
     final NewRequestActivity owner;
 
     ExpandQueueArrowListener(NewRequestActivity activity) {
@@ -14,7 +14,7 @@ class ExpandQueueArrowListener implements com.andexert.expandablelayout.library.
     }
 
     @Override
-    public void a(boolean b) {
+    public void onExpandStateChanged(boolean b) {
 
         // An empty list keeps the plus icon even when the card is expanded.
         if (b && owner.attachList.size()>0) {
