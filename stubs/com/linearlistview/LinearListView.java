@@ -53,18 +53,8 @@ public class LinearListView extends LinearLayout {
 		rebuild();
 	}
 
-	/** setAdapter. */
-	public void a(ListAdapter newAdapter) {
-		setAdapter(newAdapter);
-	}
-
 	public void setOnItemClickListener(OnItemClickListener listener) {
 		onItemClickListener = listener;
-	}
-
-	/** setOnItemClickListener. */
-	public void a(OnItemClickListener listener) {
-		setOnItemClickListener(listener);
 	}
 
 	public void setEmptyView(View view) {

@@ -80,7 +80,7 @@ public class FileAttachAdapter2 extends BaseAdapter {
 
         // The item click listener is replaced on every getView call, so the one that remains holds
         // the holder of the row bound last.
-        listView.a(new FileAttachItemClickListener(this, holder));
+        listView.setOnItemClickListener(new FileAttachItemClickListener(this, holder));
 
         return convertView;
     }

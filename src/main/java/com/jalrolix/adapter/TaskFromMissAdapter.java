@@ -189,7 +189,7 @@ public class TaskFromMissAdapter extends BaseAdapter implements View.OnClickList
 		if (listView != null) {
 			// The item click listener is set again on every row bind; each call sets a new
 			// TaskItemClickListener.
-			listView.a(new TaskItemClickListener(this));
+			listView.setOnItemClickListener(new TaskItemClickListener(this));
 		}
 
 		return convertView;

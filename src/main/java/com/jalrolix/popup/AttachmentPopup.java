@@ -76,7 +76,7 @@ public class AttachmentPopup {
 				activity, new FileDownloadListener(this, files, activity),
 				listView, false);
 
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
 		closeButton = (TextView) layout.findViewById(R.id.btn_close);
 		closeButton.setOnClickListener(new PopupCloseListener(this));

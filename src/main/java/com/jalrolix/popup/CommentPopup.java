@@ -88,9 +88,9 @@ public class CommentPopup {
 		adapter_direct = new CommentAdapter(direct_comments, activity, title);
 		adapter_indirect = new CommentAdapter(indirect_comments, activity, title);
 		direct_listview = (LinearListView) popupView.findViewById(R.id.lv_direct_comment);
-		direct_listview.a(adapter_direct);
+		direct_listview.setAdapter(adapter_direct);
 		indirect_listview = (LinearListView) popupView.findViewById(R.id.lv_indirect_comment);
-		indirect_listview.a(adapter_indirect);
+		indirect_listview.setAdapter(adapter_indirect);
 
 		// Setup buttons
 		btn_close = (TextView) popupView.findViewById(R.id.btn_close);

@@ -145,7 +145,7 @@ public class ProcessedDetailPopup {
 					((Group) sendData.getCvGroupList().get(i)).getCommentContent()
 							.replaceAll("\n", "<br>")));
 		}
-		receiverListView.a(new ItemListAdapter(receiverTexts, context));
+		receiverListView.setAdapter(new ItemListAdapter(receiverTexts, context));
 		for (int i = 0; i < sendData.getMissionList().size(); i++) {
 			missionTexts.add(context.getResources().getString(
 					R.string.srt_title_mission_doc,
@@ -154,7 +154,7 @@ public class ProcessedDetailPopup {
 					((WorkItem) sendData.getMissionList().get(i)).getCode()
 							.replaceAll("\n", "<br>")));
 		}
-		missionListView.a(new ItemListAdapter(missionTexts, context));
+		missionListView.setAdapter(new ItemListAdapter(missionTexts, context));
 
 		for (int i = 0; i < sendData.getTaskList().size(); i++) {
 			taskTexts.add(context.getResources().getString(
@@ -164,7 +164,7 @@ public class ProcessedDetailPopup {
 					((WorkPersonalItem) sendData.getTaskList().get(i)).getName()
 							.replaceAll("\n", "<br>")));
 		}
-		taskListView.a(new ItemListAdapter(taskTexts, context));
+		taskListView.setAdapter(new ItemListAdapter(taskTexts, context));
 
 		TextView headerTitle = (TextView) layout
 				.findViewById(R.id.documentsign_fileattachfolowdoc);

@@ -80,13 +80,13 @@ public class SharedAttachmentPopup {
 
 		FileAttachAdapter adapter = new FileAttachAdapter(files, activity);
 
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
 		closeButton = (TextView) layout.findViewById(R.id.btn_close);
 		closeButton.setOnClickListener(new SharedPopupCloseListener(this));
 
 		// Item clicks, not the adapter, start the download here, unlike AttachmentPopup.
-		listView.a(new AttachmentItemClickListener(this, activity, files));
+		listView.setOnItemClickListener(new AttachmentItemClickListener(this, activity, files));
 
 		attachCountText = (TextView) layout.findViewById(R.id.tv_attach_count);
 		attachCountText.setText(activity.getResources().getString(

@@ -288,7 +288,7 @@ public class StatistisDocDetail_Activity extends Activity implements
             attachAdapter = new DocumentAdapter(attachItems, this);
         }
         attachListView.setAdapter(attachAdapter);
-        attachListView.a(new DocAttachClickListener(this));
+        attachListView.setOnItemClickListener(new DocAttachClickListener(this));
         folowDocArrow = (ImageView) findViewById(R.id.img_state_fileattachfolowdoc);
         folowDocExpandable = (ExpandableLayout) findViewById(R.id.ll_listattachfolowdoc);
 

@@ -69,7 +69,7 @@ public class NoteListAdapter extends BaseAdapter {
         }
         // The click listener is set again on every row bind, replacing any earlier one.
         if (listView != null)
-            listView.a(new NoteClickListener(this));
+            listView.setOnItemClickListener(new NoteClickListener(this));
         return view;
     }
 }

@@ -93,7 +93,7 @@ public class NoteListAdapter2 extends BaseAdapter {
         // A new nested adapter is built on every bind. It gets the raw page value, without the
         // one-based shift.
         NoteListAdapter noteListAdapter = new NoteListAdapter(activity, ((ListDrawNoteObject) notes.get(position)).getArrayListDrawNote(), holder.listView, ((ListDrawNoteObject) notes.get(position)).getPage());
-        holder.listView.a(noteListAdapter);
+        holder.listView.setAdapter(noteListAdapter);
 
         return convertView;
     }

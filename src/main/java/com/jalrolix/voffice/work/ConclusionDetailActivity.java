@@ -549,8 +549,8 @@ public class ConclusionDetailActivity extends Activity implements
 		}
 		// ========= MISSION =======
 		missionListView = (LinearListView) findViewById(R.id.lv_mission);
-		missionListView.a(missionAdapter);
-		fileListView.a(fileAttachAdapter);
+		missionListView.setAdapter(missionAdapter);
+		fileListView.setAdapter(fileAttachAdapter);
 
 		fileListTitle = (TextView) findViewById(R.id.tv_file_finh_fem_conclusion);
 		missionInfoText = (TextView) findViewById(R.id.tv_conclusion_info1);
@@ -747,7 +747,7 @@ public class ConclusionDetailActivity extends Activity implements
 		backIcon.setOnClickListener(this);
 		createIcon.setOnClickListener(this);
 		missionListView
-				.a(new ConclusionDetailItemClickListener(this));
+				.setOnItemClickListener(new ConclusionDetailItemClickListener(this));
 		// A tap on a source row opens the conclusion's source (the lvOriginDocument case of onClick).
 		originListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

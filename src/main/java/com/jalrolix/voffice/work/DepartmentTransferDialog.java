@@ -81,7 +81,7 @@ public class DepartmentTransferDialog implements View.OnClickListener, ListUpdat
 
         selectedItems = new ArrayList();
         adapter = new SendRecipientAdapter(selectedItems, activity, parentLayout);
-        listView.a(adapter);
+        listView.setAdapter(adapter);
     }
 
     private void bindClickListeners() {

@@ -114,17 +114,17 @@ public class DetailSourceOrientedTask extends Activity implements OnClickListene
         listAttachTask = new ArrayList<SummaryRecord>();
         attachAdapter = new FileAttachAdapter(listAttachTask,activity);
 
-        lvAttachTask.a(new DetailSourceLogClickListener(this));
-        lvAttachTask.a(attachAdapter);
+        lvAttachTask.setOnItemClickListener(new DetailSourceLogClickListener(this));
+        lvAttachTask.setAdapter(attachAdapter);
 
         lvOriginateTask = (LinearListView) findViewById(R.id.lv_origin_orient);
         listOriginate = new ArrayList<SourceItem>();
         // The adapter is created only once and is tied to this list instance, so the list has to
         // be cleared and refilled rather than replaced.
         if(originAdapter == null)originAdapter = new SourceListAdapter(listOriginate,activity);
-        lvOriginateTask.a(originAdapter);
+        lvOriginateTask.setAdapter(originAdapter);
 
-        lvOriginateTask.a(new DetailSourceItemClickListener(this));
+        lvOriginateTask.setOnItemClickListener(new DetailSourceItemClickListener(this));
     }
 
     private void readIntentData() {

@@ -593,12 +593,12 @@ public class SourceWorkFromDocumentActivity extends Activity implements CountLis
 		if (attachAdapter == null)
 			attachAdapter = new AttachmentAdapter(attachments, pendingAttachments, this, this, null, false);
 
-		attachListView.a(attachAdapter);
+		attachListView.setAdapter(attachAdapter);
 		// The request starts before the click, back and expand listeners are attached. The
 		// response is handled later, on the callback.
 		requestSourceMap(sourceMapId,sourceId,"2");
 
-		attachListView.a(new SourceItemClickListener(SourceWorkFromDocumentActivity.this));
+		attachListView.setOnItemClickListener(new SourceItemClickListener(SourceWorkFromDocumentActivity.this));
 
 		backButton = (ImageView) findViewById(R.id.ic_back);
 		backButton.setOnClickListener(new BackClickListener(this));

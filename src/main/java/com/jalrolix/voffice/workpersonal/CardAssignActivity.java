@@ -853,7 +853,7 @@ public class CardAssignActivity extends Activity implements
             fileAttachAdapter = new FileAttachAdapter(fileAttachments, this);
         }
 
-        fileListView.a(fileAttachAdapter);
+        fileListView.setAdapter(fileAttachAdapter);
         imgStateTaskList = findViewById(R.id.img_state_list_task);
         imgStateFileAttach = findViewById(R.id.img_state_fileattach);
         taskListLayout = findViewById(R.id.ll_list_task);
@@ -863,8 +863,8 @@ public class CardAssignActivity extends Activity implements
     }
 
     private void bindListeners() {
-        taskListView.a(new TaskDetailClickListener(this));
-        fileListView.a(new AttachmentClickListener(this));
+        taskListView.setOnItemClickListener(new TaskDetailClickListener(this));
+        fileListView.setOnItemClickListener(new AttachmentClickListener(this));
     }
 
 
@@ -888,7 +888,7 @@ public class CardAssignActivity extends Activity implements
         handler.postDelayed(runnable, 1500);
         this.taskAdapter = new CardAssignAdapter(this, taskItems,
                 taskListView, taskInfo);
-        taskListView.a(this.taskAdapter);
+        taskListView.setAdapter(this.taskAdapter);
         // A fetch runs only when there are no items; onClose and onSave clear the list first, so
         // they always refetch.
         if (this.taskItems == null || ListUtils.isEmpty(this.taskItems)) {
@@ -1530,7 +1530,7 @@ public class CardAssignActivity extends Activity implements
         if (!isRestored) {
             this.startLoading();
         } else {
-            this.taskListView.a(this.taskAdapter);
+            this.taskListView.setAdapter(this.taskAdapter);
         }
         IntentFilter mIntentFilter;
         mIntentFilter = new IntentFilter("broadsact_signCard");

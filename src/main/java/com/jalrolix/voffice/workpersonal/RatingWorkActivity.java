@@ -1129,7 +1129,7 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
         if (fileAdapter == null) {
             fileAdapter = new FileAttachAdapter(attachedFiles, this);
         }
-        fileListView.a(fileAdapter);
+        fileListView.setAdapter(fileAdapter);
         monthExpandIcon = (ImageView) findViewById(R.id.img_state_list_task_in_mounth);
         moreExpandIcon = (ImageView) findViewById(R.id.img_state_list_task_more);
         monthCheckAllIcon = (ImageView) findViewById(R.id.img_check_all_task_in_month);
@@ -1157,22 +1157,22 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
             // replace them with new lists.
             monthAdapter = new RatingWorkItemAdapter(RatingWorkActivity.this, monthTasks,
                     monthTaskListView, taskInfo, monthCheckAllIcon);
-            monthTaskListView.a(monthAdapter);
+            monthTaskListView.setAdapter(monthAdapter);
         }
         if (moreAdapter == null) {
             moreAdapter = new RatingWorkItemAdapter(RatingWorkActivity.this, moreTasks,
                     moreTaskListView, taskInfo, moreCheckAllIcon);
-            moreTaskListView.a(moreAdapter);
+            moreTaskListView.setAdapter(moreAdapter);
         }
         noDataText = (TextView) findViewById(R.id.tvNodata);
     }
 
     private void setListeners() {
         monthTaskListView
-                .a(new RatingWorkOpenAllItemListener(RatingWorkActivity.this));
+                .setOnItemClickListener(new RatingWorkOpenAllItemListener(RatingWorkActivity.this));
         moreTaskListView
-                .a(new RatingWorkOpenOtherItemListener(RatingWorkActivity.this));
-        fileListView.a(new RatingWorkAttachmentClickListener(
+                .setOnItemClickListener(new RatingWorkOpenOtherItemListener(RatingWorkActivity.this));
+        fileListView.setOnItemClickListener(new RatingWorkAttachmentClickListener(
                 RatingWorkActivity.this));
     }
 
@@ -1791,8 +1791,8 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
         if (!initialized) {
             startLoading();
         } else {
-            monthTaskListView.a(monthAdapter);
-            moreTaskListView.a(moreAdapter);
+            monthTaskListView.setAdapter(monthAdapter);
+            moreTaskListView.setAdapter(moreAdapter);
         }
         IntentFilter filter = new IntentFilter("broadsact_rating");
 

@@ -157,7 +157,7 @@ public class WorkPersonalAdapter extends BaseAdapter {
         if (this.listView != null) {
             // The item click listener is reinstalled on every getView call; the last one set is
             // the one in effect.
-            this.listView.a(new WorkItemClickListener(this));
+            this.listView.setOnItemClickListener(new WorkItemClickListener(this));
         }
         return arg1;
     }

@@ -101,7 +101,7 @@ public class AttachmentAdapter extends BaseAdapter {
             view.setOnClickListener(new NoOpClickListener(this));
             // The list-wide item listener is set again on every getView call, and the last one set
             // wins.
-            this.listView.a(new ListItemOpenListener(this, viewHolder));
+            this.listView.setOnItemClickListener(new ListItemOpenListener(this, viewHolder));
             try {
                 // The decimal separator is forced to '.' so the size text does not depend on the
                 // device locale.
@@ -116,7 +116,7 @@ public class AttachmentAdapter extends BaseAdapter {
             // In this mode bind may issue a network request to fill in missing size or page count.
             viewHolder.bind((FileItem) this.items.get(i), i);
             if (this.listView != null) {
-                this.listView.a(new ListItemClickListener2(this));
+                this.listView.setOnItemClickListener(new ListItemClickListener2(this));
             }
             viewHolder.commentView.setOnClickListener(new CommentClickListener2(this, i));
         }

@@ -117,10 +117,10 @@ public class CommentAdapter extends BaseAdapter {
 		if (((DocumentDetailInfo2) items.get(position)).getAttachments() != null && 
 				((DocumentDetailInfo2) items.get(position)).getAttachments().size() > 0){
 			FileAttachAdapter adapter = new FileAttachAdapter(((DocumentDetailInfo2) items.get(position)).getAttachments(), activity);
-			holder.listView.a(adapter);
+			holder.listView.setAdapter(adapter);
 			holder.listView.setVisibility(View.VISIBLE);
 			holder.listView
-            .a(new DownloadItemClickListener(this, position));
+            .setOnItemClickListener(new DownloadItemClickListener(this, position));
 			holder.container.setVisibility(View.VISIBLE);
 		}else{
 			holder.listView.setVisibility(View.GONE);

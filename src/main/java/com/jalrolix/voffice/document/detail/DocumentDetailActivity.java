@@ -2106,23 +2106,21 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             attachmentAdapter2 = new AttachmentAdapter(attachedFiles, null, this, this, attachListView, true);
         }
 
-        // LinearListView is not a ListView, so the adapter and item listener are set through its
-        // own a(...) methods instead of setAdapter.
-        attachListView.a(attachmentAdapter2);
+        attachListView.setAdapter(attachmentAdapter2);
         attachFolowListView = (LinearListView) findViewById(R.id.lv_file_attack_folowdoc);
         if (attachFolowAdapter == null) {
             attachFolowAdapter = new DocumentAdapter(attachFolowItems, this);
         }
-        attachFolowListView.a(attachFolowAdapter);
-        attachFolowListView.a(new AttachmentClickListener2(this));
+        attachFolowListView.setAdapter(attachFolowAdapter);
+        attachFolowListView.setOnItemClickListener(new AttachmentClickListener2(this));
         recipientsListView = (LinearListView) findViewById(R.id.lv_recipients_document);
-        recipientsListView.a(recipientsAdapter);
+        recipientsListView.setAdapter(recipientsAdapter);
         groupListView = (ListView) findViewById(R.id.lv_task_create);
         groupListView.setAdapter(chiDaoAdapter);
         attachmentListView = (ListView) findViewById(R.id.lv_group_received);
         attachmentListView.setAdapter(groupAdapter);
         userSendListView = (LinearListView) findViewById(R.id.lv_user_send);
-        userSendListView.a(receiverAdapter);
+        userSendListView.setAdapter(receiverAdapter);
         sentToListView = (ListView) findViewById(R.id.lv_sign_main);
         sentToListView.setAdapter(attachmentAdapter);
         signReviewListView = (ListView) findViewById(R.id.lv_sign_review);
@@ -2179,7 +2177,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         if (commentAdapter == null) {
             commentAdapter = new TaskFromMissAdapter(commentList, this, true, taskFormListView, false, new PersonalWorkRefreshListener(this));
         }
-        taskFormListView.a(commentAdapter);
+        taskFormListView.setAdapter(commentAdapter);
         taskStateIcon = (ImageView) findViewById(R.id.img_state_list_task);
         taskCountText = (TextView) findViewById(R.id.tv_list_task_count);
         replySection = (ExpandableLayout) findViewById(R.id.ll_list_task_form_doc);
@@ -2191,7 +2189,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         if (linkAdapter == null) {
             linkAdapter = new TaskAdapter(linkList, this, 1, missionFormListView);
         }
-        missionFormListView.a(linkAdapter);
+        missionFormListView.setAdapter(linkAdapter);
         missionStateIcon = (ImageView) findViewById(R.id.img_state_list_mission);
         missionCountText = (TextView) findViewById(R.id.tv_list_misson_count);
         missionFormLayout = (ExpandableLayout) findViewById(R.id.ll_list_mission_form_doc);
@@ -2288,7 +2286,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             extendAdapter = new DocumentDetailAdapter(this, documentExtends, extendListView);
         }
 
-        extendListView.a(extendAdapter);
+        extendListView.setAdapter(extendAdapter);
         extendStateIcon = (ImageView) findViewById(R.id.img_state_list_document_extend);
         extendCountText = (TextView) findViewById(R.id.tv_list_document_extend_count);
         extendLayout = (ExpandableLayout) findViewById(R.id.ll_DocumentExtend);
@@ -2321,7 +2319,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 
     /**
      * Each list gets its own listener class holding this activity, so a tap is handled by the
-     * handler for that list. LinearListView lists use a(...) in place of setOnItemClickListener.
+     * handler for that list.
      */
     private void setItemClickListeners() {
 
@@ -2329,8 +2327,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         signReviewListView.setOnItemClickListener(new SecondListItemClickListener(this));
         fileListView.setOnItemClickListener(new ThirdListItemClickListener(this));
         attachmentListView.setOnItemClickListener(new OpenItemClickListener(this));
-        userSendListView.a(new LinkedItemClickListener(this));
-        recipientsListView.a(new ExpandableItemClickListener(this));
+        userSendListView.setOnItemClickListener(new LinkedItemClickListener(this));
+        recipientsListView.setOnItemClickListener(new ExpandableItemClickListener(this));
         groupUserListView.setOnItemClickListener(new DocumentItemClickListener(this));
         enactListView.setOnItemClickListener(new PreviewItemClickListener(this));
 

@@ -84,10 +84,10 @@ public class SearchDetailActivity extends Activity implements View.OnClickListen
         attachList = (LinearListView) findViewById(R.id.lv_list_attach_ditail_task);
 
         // The click listener is set before the adapter is attached.
-        attachList.a(new SearchItemClickListener2(this));
+        attachList.setOnItemClickListener(new SearchItemClickListener2(this));
 
 
-        attachList.a(attachAdapter);
+        attachList.setAdapter(attachAdapter);
 
         attachCountView = (TextView) findViewById(R.id.tv_list_attach_ditail_task_count);
 

@@ -302,8 +302,8 @@ public class DetailVote extends Activity implements View.OnClickListener, ItemCh
         if (this.attachAdapter == null) {
             this.attachAdapter = new DocumentAdapter(this.attachList, DetailVote.this);
         }
-        this.attachListView.a(attachAdapter);
-        this.attachListView.a(new AttachItemClickListener(this));
+        this.attachListView.setAdapter(attachAdapter);
+        this.attachListView.setOnItemClickListener(new AttachItemClickListener(this));
 
         this.fileAttachStateImage = ((ImageView) findViewById(R.id.img_state_fileattachfolowdoc));
         this.attachExpandLayout = ((ExpandableLayout) findViewById(R.id.ll_listattachfolowdoc));

@@ -5157,9 +5157,9 @@ public class DocumentSignDetailItemActivity
 		this.lvVote = ((LinearListView) findViewById(R.id.lv_vote));
 		// The adapter is attached before the click listener, so the listener only ever sees rows
 		// that come from voteAdapter.
-		this.lvVote.a(this.voteAdapter);
+		this.lvVote.setAdapter(this.voteAdapter);
 		this.expandLayout.a(new VoteArrowExpandListener(this));
-		this.lvVote.a(new VoteItemClickListener(this));
+		this.lvVote.setOnItemClickListener(new VoteItemClickListener(this));
 		this.expandSubmitter = ((ExpandableLayout) findViewById(R.id.ll_listuser_received));
 
 		this.expandSubmitter
@@ -5173,8 +5173,8 @@ public class DocumentSignDetailItemActivity
 		this.lvGroupReceived.setOnItemClickListener(new ItemClickHandler(this));
 
 		this.lvUserSend = ((LinearListView) findViewById(R.id.lv_user_send));
-		this.lvUserSend.a(this.groupAdapter);
-		this.lvUserSend.a(new DocumentItemClickListener(this));
+		this.lvUserSend.setAdapter(this.groupAdapter);
+		this.lvUserSend.setOnItemClickListener(new DocumentItemClickListener(this));
 
 		this.lvGroupUserReceived = ((ListView) findViewById(R.id.lv_group_user_received));
 		this.lvGroupUserReceived.setAdapter(this.receivedAdapter);
@@ -5188,8 +5188,8 @@ public class DocumentSignDetailItemActivity
 		this.lvFileAttach = ((LinearListView) findViewById(R.id.lv_file_attack_folowdoc));
 		if (this.adapter == null)
 			this.adapter = new DocumentAdapter(this.fileItems, this);
-		this.lvFileAttach.a(this.adapter);
-		this.lvFileAttach.a(new OpenAttachedDocumentListener(this));
+		this.lvFileAttach.setAdapter(this.adapter);
+		this.lvFileAttach.setOnItemClickListener(new OpenAttachedDocumentListener(this));
 
 		this.imgStateFileAttach = ((ImageView) findViewById(R.id.img_state_fileattachfolowdoc));
 
@@ -5205,8 +5205,8 @@ public class DocumentSignDetailItemActivity
 		if (this.rejectAdapter == null)
 			this.rejectAdapter = new RejectListAdapter(this,
 					this.attachmentList);
-		this.signerListView.a(this.rejectAdapter);
-		this.signerListView.a(new RejectTextItemClickListener(this));
+		this.signerListView.setAdapter(this.rejectAdapter);
+		this.signerListView.setOnItemClickListener(new RejectTextItemClickListener(this));
 
 		this.imgStateRejectText = ((ImageView) findViewById(R.id.img_state_text_reject));
 		this.layoutExpandRejectList = ((ExpandableLayout) findViewById(R.id.ll_list_text_reject));

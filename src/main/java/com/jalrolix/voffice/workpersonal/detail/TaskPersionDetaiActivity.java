@@ -683,7 +683,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         }
         FileAttachAdapter adapter = new FileAttachAdapter(fileList, activity);
         listView.setAdapter(adapter);
-        listView.a(new AdapterItemClickListener(this, adapter));
+        listView.setOnItemClickListener(new AdapterItemClickListener(this, adapter));
 
         TextView attachCountView = (TextView) view.findViewById(R.id.tv_list_attach_his_pro_task_persion_count);
         attachCountView.setText(Html.fromHtml(context.getResources().getString(R.string.task_persion_detail_count, fileList.size())));
@@ -1303,7 +1303,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         attachmentList = new ArrayList<>();
         attachmentAdapter = new FileAttachAdapter(attachmentList, activity);
         attachListView.setAdapter(attachmentAdapter);
-        attachListView.a(new AttachmentItemClickListener(this));
+        attachListView.setOnItemClickListener(new AttachmentItemClickListener(this));
 
         sourceListView = findViewById(R.id.lv_list_sourse_ditail_task_pesion);
         if (sourceTaskList == null)
@@ -1312,7 +1312,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         if (sourceTaskAdapter == null)
             sourceTaskAdapter = new SourceListAdapter(sourceTaskList, activity);
         sourceListView.setAdapter(sourceTaskAdapter);
-        sourceListView.a(new ItemTypeClickListener(this));
+        sourceListView.setOnItemClickListener(new ItemTypeClickListener(this));
 
         progressListView = findViewById(R.id.lv_history_update_progress_task);
         if (progressHistoryList == null)
@@ -1320,7 +1320,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         if (progressHistoryAdapter == null)
             progressHistoryAdapter = new TaskProcessAdapter(progressHistoryList, activity);
         progressListView.setAdapter(progressHistoryAdapter);
-        progressListView.a(new ListItemClickListener(this));
+        progressListView.setOnItemClickListener(new ListItemClickListener(this));
 
         requestListView = findViewById(R.id.lv_task_persion_request_content);
         if (requestContentList == null)
@@ -1328,7 +1328,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         if (requestContentAdapter == null)
             requestContentAdapter = new TaskRequestAdapter(requestContentList, activity);
         requestListView.setAdapter(requestContentAdapter);
-        requestListView.a(new RequestOpenClickListener(this));
+        requestListView.setOnItemClickListener(new RequestOpenClickListener(this));
 
         receiverListView = findViewById(R.id.lv_task_persion_his_recive_content);
         if (receiverHistoryList == null)
@@ -1336,7 +1336,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         if (receiverHistoryAdapter == null)
             receiverHistoryAdapter = new ProcessHistoryAdapter(receiverHistoryList, activity);
         receiverListView.setAdapter(receiverHistoryAdapter);
-        receiverListView.a(new TaskDetailItemClickListener(this));
+        receiverListView.setOnItemClickListener(new TaskDetailItemClickListener(this));
 
         contentIcon = findViewById(R.id.img_task_persion_content);
         attachIcon = findViewById(R.id.img_state_list_attach_ditail_task);

@@ -255,7 +255,7 @@ public class NewRequestActivity extends Activity implements
 		attachList = new ArrayList();
 		attachAdapter = new FileAttachAdapter(attachList,activity);
 		listAttach.setAdapter(attachAdapter);
-		listAttach.a(new ReceiverItemClickListener(this));
+		listAttach.setOnItemClickListener(new ReceiverItemClickListener(this));
 		layoutAttachRequest.a(new ExpandQueueArrowListener(this));
 		//Process list
 		imgStateRequestList = (ImageView) findViewById(R.id.img_state_list_request);
@@ -272,7 +272,7 @@ public class NewRequestActivity extends Activity implements
 		processList = new ArrayList();
 		processAdapter = new ProcessListAdapter(processList, this);
 		listProcess.setAdapter(processAdapter);
-		listProcess.a(new OptionItemClickListener(this));
+		listProcess.setOnItemClickListener(new OptionItemClickListener(this));
 		//Button back
 		btnBack = (ImageView) findViewById(R.id.ic_back);
 		btnBack.setOnClickListener(this);
