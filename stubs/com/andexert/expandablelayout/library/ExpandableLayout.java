@@ -70,19 +70,8 @@ public class ExpandableLayout extends LinearLayout {
 		setOpened(false);
 	}
 
-	/** setOnStateChangeListener. */
-	public void a(OnExpandStateListener l) {
+	public void setOnExpandStateListener(OnExpandStateListener l) {
 		listener = l;
-	}
-
-	/** show. */
-	public void c() {
-		show();
-	}
-
-	/** hide. */
-	public void f() {
-		hide();
 	}
 
 	public void collapse() {

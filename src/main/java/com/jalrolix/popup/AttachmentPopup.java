@@ -89,10 +89,10 @@ public class AttachmentPopup {
 
 		ExpandableLayout expandableLayout = (ExpandableLayout) layout
 				.findViewById(R.id.ll_listattach);
-		expandableLayout.a(new ExpandIconListener(this, files));
+		expandableLayout.setOnExpandStateListener(new ExpandIconListener(this, files));
 		// Triggers the expand state change, which makes ExpandIconListener choose the first state
 		// icon.
-		expandableLayout.c();
+		expandableLayout.show();
 	}
 
 	/**

@@ -101,13 +101,13 @@ public class CommentPopup {
 		directImage = (ImageView) popupView.findViewById(R.id.img_chidao_tructiep);
 
 		ExpandableLayout listExpand1 = (ExpandableLayout) popupView.findViewById(R.id.ll_list_direct_comment);
-		listExpand1.a(new DirectCommentToggleListener());
+		listExpand1.setOnExpandStateListener(new DirectCommentToggleListener());
 		// Called after the listener is attached, so the listener sees any state change it causes.
-		listExpand1.c();
+		listExpand1.show();
 
 		ExpandableLayout listExpand2 = (ExpandableLayout) popupView.findViewById(R.id.ll_list_indirect_comment);
-		listExpand2.a(new IndirectCommentToggleListener());
-		listExpand2.c();
+		listExpand2.setOnExpandStateListener(new IndirectCommentToggleListener());
+		listExpand2.show();
 	}
 
 	static ImageView indirectImage, directImage;

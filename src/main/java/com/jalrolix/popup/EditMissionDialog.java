@@ -131,7 +131,7 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 		unitCoordinationLayout= (ExpandableLayout) dialogView.findViewById(R.id.ll_unit_coordination);
 		// Registers the toggle listener that swaps the plus/minus icon when the section expands or
 		// collapses.
-		unitCoordinationLayout.a(new UnitCoordinationToggleListener(this));
+		unitCoordinationLayout.setOnExpandStateListener(new UnitCoordinationToggleListener(this));
 
 		unitCoordinationList = new ArrayList();
 		unitCoordinationAdapter = new UnitCoordinationAdapter(unitCoordinationList, activity,   unitCoordinationLayout);
@@ -139,7 +139,7 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 		unitCoordinationListView.setAdapter(unitCoordinationAdapter);
 
 		unitPerformLayout= (ExpandableLayout) dialogView.findViewById(R.id.ll_unit_perform);
-		unitPerformLayout.a(new UnitPerformToggleListener(this));
+		unitPerformLayout.setOnExpandStateListener(new UnitPerformToggleListener(this));
 
 		unitPerformList = new ArrayList();
 		unitPerformAdapter = new UnitPerformAdapter(unitPerformList, activity, unitPerformLayout, true);
@@ -168,8 +168,8 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 		DialogUtils.bindLengthCounter(countTaskTargetText, taskTarget,	GlobalInfo.contentMaxLength);
 
 		// Runs after the length counters are bound, and only once the list layouts are found.
-		unitCoordinationLayout.c();
-		unitPerformLayout.c();
+		unitCoordinationLayout.show();
+		unitPerformLayout.show();
 
 
 		taskTitle = (TextView)dialogView.findViewById(R.id.tv_title_task);

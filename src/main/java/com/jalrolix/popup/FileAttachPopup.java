@@ -73,8 +73,8 @@ public class FileAttachPopup {
 		countText.setText(context.getResources().getString(R.string.count_type_string, listAttach.size()));
 		expandIcon = (ImageView) popupView.findViewById(R.id.img_state_fileattach);
 		ExpandableLayout ll_list_attach = (ExpandableLayout) popupView.findViewById(R.id.ll_listattach);
-		ll_list_attach.a(new FileAttachExpandListener(this, listAttach));
-		ll_list_attach.c();
+		ll_list_attach.setOnExpandStateListener(new FileAttachExpandListener(this, listAttach));
+		ll_list_attach.show();
 	}
 
 }

@@ -95,16 +95,16 @@ public class ProcessedDetailPopup {
 				.findViewById(R.id.ll_reciver_document);
 		// Each section gets its own listener that changes its plus or minus icon only when that
 		// section has items.
-		expandableLayout.a(new ReceiverExpandListener(this, sendData));
+		expandableLayout.setOnExpandStateListener(new ReceiverExpandListener(this, sendData));
 
 		ExpandableLayout expandableLayoutMission = (ExpandableLayout) layout
 				.findViewById(R.id.ll_mission_documment);
-		expandableLayoutMission.a(new MissionExpandListener(this, sendData));
+		expandableLayoutMission.setOnExpandStateListener(new MissionExpandListener(this, sendData));
 
 		taskIcon = (ImageView) layout.findViewById(R.id.img_task_persion_content);
 		ExpandableLayout expandableLayoutTask = (ExpandableLayout) layout
 				.findViewById(R.id.ll_task_documment);
-		expandableLayoutTask.a(new TaskExpandListener(this, sendData));
+		expandableLayoutTask.setOnExpandStateListener(new TaskExpandListener(this, sendData));
 
 		// Status "0" recipients use a different string; equals throws if the status text is null.
 		for (int i = 0; i < sendData.getPersonalList().size(); i++) {
@@ -196,14 +196,14 @@ public class ProcessedDetailPopup {
 		// listeners then leave the icon alone.
 		if (sendData.getGroupList().size() > 0 || sendData.getPersonalList().size() > 0
 				|| sendData.getCvGroupList().size() > 0) {
-			expandableLayout.c();
+			expandableLayout.show();
 		} else {
 			tructiepIcon.setImageResource(R.drawable.ic_tru_black_06);
 			receiverListView.setVisibility(View.GONE);
 		}
 
 		if (sendData.getMissionList().size() > 0) {
-			expandableLayoutMission.c();
+			expandableLayoutMission.show();
 		} else {
 			giantiepIcon.setImageResource(R.drawable.ic_tru_black_06);
 			missionListView.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class ProcessedDetailPopup {
 		}
 
 		if (sendData.getTaskList().size() > 0) {
-			expandableLayoutTask.c();
+			expandableLayoutTask.show();
 		} else {
 			taskIcon.setImageResource(R.drawable.ic_tru_black_06);
 			taskListView.setVisibility(View.GONE);

@@ -96,9 +96,9 @@ public class SharedAttachmentPopup {
 
 		ExpandableLayout expandableLayout = (ExpandableLayout) layout
 				.findViewById(R.id.ll_listattach);
-		expandableLayout.a(new SharedExpandIconListener(this, files));
+		expandableLayout.setOnExpandStateListener(new SharedExpandIconListener(this, files));
 		// Triggers the expand state change so SharedExpandIconListener sets the first icon.
-		expandableLayout.c();
+		expandableLayout.show();
 
 	}
 }

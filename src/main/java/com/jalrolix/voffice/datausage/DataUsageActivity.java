@@ -163,7 +163,7 @@ public class DataUsageActivity extends Activity {
         lastAdapter = new UsageAdapter(lastRows, this);
         lastList.setAdapter(lastAdapter);
         setListHeight(lastList, lastAdapter);
-        currentExpand.c();
+        currentExpand.show();
         ((ScrollView) findViewById(R.id.scrollDataUsage)).scrollTo(0, 0);
     }
 
@@ -181,8 +181,8 @@ public class DataUsageActivity extends Activity {
     }
 
     private void bindListeners() {
-        currentExpand.a(new CurrentMonthToggleListener(this));
-        lastExpand.a(new LastMonthToggleListener(this));
+        currentExpand.setOnExpandStateListener(new CurrentMonthToggleListener(this));
+        lastExpand.setOnExpandStateListener(new LastMonthToggleListener(this));
         findViewById(R.id.imgDataUsageBack).setOnClickListener(new BackClickListener(this));
     }
 

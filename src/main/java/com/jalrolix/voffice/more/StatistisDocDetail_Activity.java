@@ -292,7 +292,7 @@ public class StatistisDocDetail_Activity extends Activity implements
         folowDocArrow = (ImageView) findViewById(R.id.img_state_fileattachfolowdoc);
         folowDocExpandable = (ExpandableLayout) findViewById(R.id.ll_listattachfolowdoc);
 
-        folowDocExpandable.a(new FolowDocExpandListener(this));
+        folowDocExpandable.setOnExpandStateListener(new FolowDocExpandListener(this));
 
         issuedTopLayout = (RelativeLayout) findViewById(R.id.layout_Danh_Sach_Ky_ban_hanh_top);
         issuedArrow = (ImageView) findViewById(R.id.imgLeft_Danh_Sach_Ky_Ban_hanh);

@@ -77,8 +77,8 @@ public class NoteListAdapter2 extends BaseAdapter {
 
         // The listener is replaced on every bind. A recycled row must not keep a listener for its
         // old position.
-        holder.expandLayout.a(new ExpandStateListener(this, position, holder));
-        holder.expandLayout.c();
+        holder.expandLayout.setOnExpandStateListener(new ExpandStateListener(this, position, holder));
+        holder.expandLayout.show();
 
 
         if (oneBasedPages) {

@@ -579,15 +579,15 @@ public class ConclusionDetailActivity extends Activity implements
 		attachLayout = (ExpandableLayout) findViewById(R.id.ll_listattach);
 
 		missionLayout
-				.a(new ConclusionDetailGroupExpandListener(this));
+				.setOnExpandStateListener(new ConclusionDetailGroupExpandListener(this));
 		originLayout
-				.a(new ConclusionDetailMissionExpandListener(this));
+				.setOnExpandStateListener(new ConclusionDetailMissionExpandListener(this));
 		attachLayout
-				.a(new ConclusionDetailSecondExpandListener(this));
+				.setOnExpandStateListener(new ConclusionDetailSecondExpandListener(this));
 		// All three sections start collapsed; the source list re-collapses once entries arrive.
-		missionLayout.c();
-		attachLayout.c();
-		originLayout.c();
+		missionLayout.show();
+		attachLayout.show();
+		originLayout.show();
 
 		mailIcon = (ImageView) findViewById(R.id.img_mail_user_asign);
 
@@ -814,7 +814,7 @@ public class ConclusionDetailActivity extends Activity implements
 			originTitle.setText(getString(R.string.title_origin_doc) + " ("
 					+ originItems.size() + ")");
 			// The origin section is collapsed again only when it has entries.
-			originLayout.c();
+			originLayout.show();
 			originListView.setVisibility(View.VISIBLE);
 		}
 	}

@@ -408,8 +408,8 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
         attachListView = findViewById(R.id.lv_file_attach);
         attachListView.setAdapter(attachAdapter);
 
-        addMissionLayout.a(new ExpandIconListener(this));
-        listMissionLayout.a(new ExpandIconWithListListener(this));
+        addMissionLayout.setOnExpandStateListener(new ExpandIconListener(this));
+        listMissionLayout.setOnExpandStateListener(new ExpandIconWithListListener(this));
         listCountText.setText(getString(R.string.list_conclusion) + " (0) ");
 
         taskDetailText.setText(getString(R.string.taskdetail));
@@ -417,8 +417,8 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
         frequencyText.setText(getString(R.string.task_menu_report_week));
         originText.setText(missionTitle);
         // Starts both expandable sections collapsed.
-        addMissionLayout.c();
-        listMissionLayout.c();
+        addMissionLayout.show();
+        listMissionLayout.show();
 
 
         initCoordinationViews();
@@ -868,9 +868,9 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
         coordinationStateIcon = findViewById(R.id.img_state_unit_coordination);
 
         coordinationLayout = findViewById(R.id.ll_unit_coordination);
-        coordinationLayout.a(new ExpandIconWithCountListener(this));
+        coordinationLayout.setOnExpandStateListener(new ExpandIconWithCountListener(this));
         performLayout = findViewById(R.id.ll_unit_perform);
-        performLayout.a(new ExpandIconWithItemsListener(this));
+        performLayout.setOnExpandStateListener(new ExpandIconWithItemsListener(this));
 
         //bind listview with adapter
         coordinationUnits = new ArrayList();

@@ -106,10 +106,10 @@ public class DetailSourceOrientedTask extends Activity implements OnClickListene
         imgBack.setOnClickListener(this);
 
         expAttach = (ExpandableLayout) findViewById(R.id.ll_listattach_orient);
-        expAttach.a(new DetailSourceTaskExpandListener(this));
+        expAttach.setOnExpandStateListener(new DetailSourceTaskExpandListener(this));
 
         expOrigin = (ExpandableLayout) findViewById(R.id.ll_list_origin_orient);
-        expOrigin.a(new DetailSourceSubTaskExpandListener(this));
+        expOrigin.setOnExpandStateListener(new DetailSourceSubTaskExpandListener(this));
         lvAttachTask = (LinearListView) findViewById(R.id.lv_file_attach_orient);
         listAttachTask = new ArrayList<SummaryRecord>();
         attachAdapter = new FileAttachAdapter(listAttachTask,activity);

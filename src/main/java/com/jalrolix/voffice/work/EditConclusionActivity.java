@@ -421,10 +421,10 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
         coordinationState = (ImageView) this.findViewById(R.id.img_state_unit_coordination);
 
         coordinationLayout = (ExpandableLayout) this.findViewById(R.id.ll_unit_coordination);
-        coordinationLayout.a(new EditConclusionExpandListener(this));
+        coordinationLayout.setOnExpandStateListener(new EditConclusionExpandListener(this));
 
         performLayout = (ExpandableLayout) this.findViewById(R.id.ll_unit_perform);
-        performLayout.a(new EditConclusionAttachExpandListener(this));
+        performLayout.setOnExpandStateListener(new EditConclusionAttachExpandListener(this));
 
         coordinationUnits = new ArrayList();
         coordinationAdapter = new UnitCoordinationAdapter(coordinationUnits, this, coordinationLayout);

@@ -371,9 +371,9 @@ public class MissionFormView extends LinearLayout implements
         coordinationLayout = (ExpandableLayout) v.findViewById(R.id.ll_unit_coordination);
         // The toggle listeners swap the plus and minus arrow icons when a section expands or
         // collapses.
-        coordinationLayout.a(new CoordinationToggleListener(this));
+        coordinationLayout.setOnExpandStateListener(new CoordinationToggleListener(this));
         performLayout = (ExpandableLayout) v.findViewById(R.id.ll_unit_perform);
-        performLayout.a(new PerformToggleListener(this));
+        performLayout.setOnExpandStateListener(new PerformToggleListener(this));
         // The lists are created here and shared with their adapters, so later code must clear and
         // refill them rather than replace them.
         coordinationList = new ArrayList();

@@ -608,6 +608,6 @@ public class SourceWorkFromDocumentActivity extends Activity implements CountLis
 		expandLayout = (ExpandableLayout) findViewById(R.id.ll_list_attach_ditail_task);
 
 
-		expandLayout.a(new ExpandStateListener(this));
+		expandLayout.setOnExpandStateListener(new ExpandStateListener(this));
 	}
 }

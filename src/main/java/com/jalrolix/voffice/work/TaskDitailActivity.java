@@ -1609,9 +1609,9 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         ImageView performState = (ImageView) popup_layout.findViewById(R.id.img_state_perform_header);
         ImageView assignState = (ImageView) popup_layout.findViewById(R.id.img_state_process_assign_header);
         ((ExpandableLayout) popup_layout.findViewById(R.id.ll_dipart_assign))
-                .a(new AssignHistoryExpandListener(this, assignState));
+                .setOnExpandStateListener(new AssignHistoryExpandListener(this, assignState));
         ((ExpandableLayout) popup_layout.findViewById(R.id.ll_dipart_perform))
-                .a(new PerformHistoryExpandListener(this, performState));
+                .setOnExpandStateListener(new PerformHistoryExpandListener(this, performState));
         TextView detail = (TextView) popup_layout.findViewById(R.id.tv_str_detail_his_process_task);
         detail.setTypeface(null, Typeface.NORMAL);
         TextView assignComment = (TextView) popup_layout
@@ -2332,21 +2332,21 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         impactCountText.setTypeface(null, Typeface.NORMAL);
         impactCountText.setText(" (0)");
         sourceExpandable = (ExpandableLayout) findViewById(R.id.ll_source_task);
-        sourceExpandable.a(new SourceExpandListener(this));
+        sourceExpandable.setOnExpandStateListener(new SourceExpandListener(this));
         attachExpandable = (ExpandableLayout) findViewById(R.id.ll_list_attach_ditail_task);
-        attachExpandable.a(new AttachExpandListener(this));
+        attachExpandable.setOnExpandStateListener(new AttachExpandListener(this));
         progressExpandable = (ExpandableLayout) findViewById(R.id.ll_history_update_progress_task);
-        progressExpandable.a(new ProgressExpandListener(this));
+        progressExpandable.setOnExpandStateListener(new ProgressExpandListener(this));
         subtaskExpandable = (ExpandableLayout) findViewById(R.id.ll_progress_subtasks);
-        subtaskExpandable.a(new SubtaskExpandListener(this));
+        subtaskExpandable.setOnExpandStateListener(new SubtaskExpandListener(this));
         departExpandable = (ExpandableLayout) findViewById(R.id.ll_list_dipart);
-        departExpandable.a(new DepartExpandListener(this));
+        departExpandable.setOnExpandStateListener(new DepartExpandListener(this));
         historySendExpandable = (ExpandableLayout) findViewById(R.id.ll_history_send_task);
-        historySendExpandable.a(new HistorySendExpandListener(this));
+        historySendExpandable.setOnExpandStateListener(new HistorySendExpandListener(this));
         assignedFromExpandable = (ExpandableLayout) findViewById(R.id.ll_list_assigned_from_task_source);
-        assignedFromExpandable.a(new TaskExpandListener(this));
+        assignedFromExpandable.setOnExpandStateListener(new TaskExpandListener(this));
         impactExpandable = (ExpandableLayout) findViewById(R.id.ll_history_impact);
-        impactExpandable.a(new ImpactExpandListener(this));
+        impactExpandable.setOnExpandStateListener(new ImpactExpandListener(this));
         // In read-only mode every action button is hidden. The more and create buttons are hidden
         // too, whatever the server later grants.
         if (isDeletedOrReadOnly)

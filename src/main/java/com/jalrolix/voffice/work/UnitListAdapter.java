@@ -92,7 +92,7 @@ public class UnitListAdapter extends BaseAdapter {
                 changed = true;
                 notifyDataSetChanged();
                 if (items.isEmpty() && layout != null) {
-                    layout.f();
+                    layout.hide();
                 }
             }
         });

@@ -451,7 +451,7 @@ public class CardAssignActivity extends Activity implements
         if (taskObj != null) {
             this.taskItems.addAll(taskObj);
             // The task section is expanded whenever parsing returned a list, even an empty one.
-            taskListLayout.c();
+            taskListLayout.show();
             taskListView.setVisibility(View.VISIBLE);
         }
         boolean empty = ListUtils.isEmpty(taskItems);
@@ -678,7 +678,7 @@ public class CardAssignActivity extends Activity implements
 
                 }
                 if (!ListUtils.isEmpty(fileAttachments)) {
-                    fileListLayout.c();
+                    fileListLayout.show();
                 }
                 fileAttachAdapter.notifyDataSetChanged();
             } catch (Exception e1) {
@@ -858,8 +858,8 @@ public class CardAssignActivity extends Activity implements
         imgStateFileAttach = findViewById(R.id.img_state_fileattach);
         taskListLayout = findViewById(R.id.ll_list_task);
         fileListLayout = findViewById(R.id.ll_list_file_personal);
-        taskListLayout.a(new ExpandToggleListener(this));
-        fileListLayout.a(new ExpandArrowListener(this));
+        taskListLayout.setOnExpandStateListener(new ExpandToggleListener(this));
+        fileListLayout.setOnExpandStateListener(new ExpandArrowListener(this));
     }
 
     private void bindListeners() {

@@ -275,13 +275,13 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
         parseTaskDetails(jsonObject);
         // The expandable sections are touched only when their list has items.
         if (monthTasks.size() > 0) {
-            monthTaskLayout.c();
+            monthTaskLayout.show();
         }
         if (moreTasks.size() > 0) {
-            moreTaskLayout.c();
+            moreTaskLayout.show();
         }
         if (attachedFiles.size() > 0) {
-            fileLayout.c();
+            fileLayout.show();
         }
 
         monthCountText.setText(" (" + monthTasks.size() + ")");
@@ -1141,9 +1141,9 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
         monthCountText = (TextView) findViewById(R.id.tv_list_task_in_mounth_count);
         moreCountText = (TextView) findViewById(R.id.tv_list_task_more_count);
         attachCountText = (TextView) findViewById(R.id.tv_attach_count);
-        monthTaskLayout.a(new TaskInMonthExpandListener(this));
-        moreTaskLayout.a(new TaskMoreExpandListener(this));
-        fileLayout.a(new RatingWorkCheckImageListener(this));
+        monthTaskLayout.setOnExpandStateListener(new TaskInMonthExpandListener(this));
+        moreTaskLayout.setOnExpandStateListener(new TaskMoreExpandListener(this));
+        fileLayout.setOnExpandStateListener(new RatingWorkCheckImageListener(this));
 
         if (monthTasks == null) {
             monthTasks = new ArrayList();

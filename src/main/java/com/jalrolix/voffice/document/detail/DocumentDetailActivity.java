@@ -2148,28 +2148,28 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         expandableLayout = (ExpandableLayout) findViewById(R.id.ll_listfolowuser_received);
         // Each expandable section gets its own listener object, so every section flips only its
         // own state icon.
-        expandableLayout.a(new ProcessExpandListener(this));
+        expandableLayout.setOnExpandStateListener(new ProcessExpandListener(this));
         userReceivedLayout = (ExpandableLayout) findViewById(R.id.ll_listuser_received);
-        userReceivedLayout.a(new ExpandToggleImageListener(this));
+        userReceivedLayout.setOnExpandStateListener(new ExpandToggleImageListener(this));
         signSection = (ExpandableLayout) findViewById(R.id.ll_listusersign);
-        signSection.a(new ExpandToggleImageListener2(this));
+        signSection.setOnExpandStateListener(new ExpandToggleImageListener2(this));
         historySection = (ExpandableLayout) findViewById(R.id.ll_listusersign_check);
-        historySection.a(new ExpandToggleImageListener3(this));
+        historySection.setOnExpandStateListener(new ExpandToggleImageListener3(this));
         departReceivedLayout = (ExpandableLayout) findViewById(R.id.ll_listdepart_received);
-        departReceivedLayout.a(new ExpandToggleImageListener4(this));
+        departReceivedLayout.setOnExpandStateListener(new ExpandToggleImageListener4(this));
         chiDaoSection = (ExpandableLayout) findViewById(R.id.ll_listuserfashing);
-        chiDaoSection.a(new ExpandToggleImageListener5(this));
+        chiDaoSection.setOnExpandStateListener(new ExpandToggleImageListener5(this));
         attachLayout = (ExpandableLayout) findViewById(R.id.ll_listattach);
 
-        attachLayout.a(new ExpandToggleImageListener6(this));
+        attachLayout.setOnExpandStateListener(new ExpandToggleImageListener6(this));
 
         attachFolowLayout = (ExpandableLayout) findViewById(R.id.ll_listattachfolowdoc);
-        attachFolowLayout.a(new ExpandToggleImageListener7(this));
+        attachFolowLayout.setOnExpandStateListener(new ExpandToggleImageListener7(this));
 
         commentSection = (ExpandableLayout) findViewById(R.id.ll_infodocument);
-        commentSection.a(new ExpandIconListener(this));
+        commentSection.setOnExpandStateListener(new ExpandIconListener(this));
         groupUserDepartLayout = (ExpandableLayout) findViewById(R.id.ll_listdepart_group_user_received);
-        groupUserDepartLayout.a(new AttachmentExpandListener(this));
+        groupUserDepartLayout.setOnExpandStateListener(new AttachmentExpandListener(this));
         if (commentList == null) {
             commentList = new ArrayList();
         }
@@ -2181,7 +2181,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         taskStateIcon = (ImageView) findViewById(R.id.img_state_list_task);
         taskCountText = (TextView) findViewById(R.id.tv_list_task_count);
         replySection = (ExpandableLayout) findViewById(R.id.ll_list_task_form_doc);
-        replySection.a(new ReceiverExpandListener(this));
+        replySection.setOnExpandStateListener(new ReceiverExpandListener(this));
         if (linkList == null) {
             linkList = new ArrayList();
         }
@@ -2193,7 +2193,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         missionStateIcon = (ImageView) findViewById(R.id.img_state_list_mission);
         missionCountText = (TextView) findViewById(R.id.tv_list_misson_count);
         missionFormLayout = (ExpandableLayout) findViewById(R.id.ll_list_mission_form_doc);
-        missionFormLayout.a(new OpinionExpandListener(this));
+        missionFormLayout.setOnExpandStateListener(new OpinionExpandListener(this));
 
         // The mission section is shown only when either global list has at least one entry; both
         // empty hides it. The same rule drives the create-mission button below.
@@ -2271,7 +2271,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         enactUserCountText = (TextView) findViewById(R.id.tv_listuser_enact_count);
         enactListView = (ListView) findViewById(R.id.lv_sign_enact);
         enactListView.setAdapter(signEnactAdapter);
-        attachSection.a(new RelatedExpandListener(this));
+        attachSection.setOnExpandStateListener(new RelatedExpandListener(this));
         showForwardIcon = (ImageView) findViewById(R.id.imgShowFoward);
         expandIconView = (ImageView) findViewById(R.id.imgRecoverDoc);
         // Tapping the recover icon triggers recall of receivers, matching the recall allowed on
@@ -2290,7 +2290,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         extendStateIcon = (ImageView) findViewById(R.id.img_state_list_document_extend);
         extendCountText = (TextView) findViewById(R.id.tv_list_document_extend_count);
         extendLayout = (ExpandableLayout) findViewById(R.id.ll_DocumentExtend);
-        extendLayout.a(new ExtraExpandListener(this));
+        extendLayout.setOnExpandStateListener(new ExtraExpandListener(this));
     }
 
     /**
@@ -2620,8 +2620,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             chiDaoLabel.setVisibility(View.GONE);
         }
         String text44 = AppUtils2.toHtmlText(text);
-        chiDaoSection.c();
-        attachLayout.c();
+        chiDaoSection.show();
+        attachLayout.show();
 
 
         String prop = getResources().getString(R.string.unlock);
@@ -2837,7 +2837,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                 taskCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(jsonArray.length())));
                 // Calls f() on replySection when there are no comments.
                 if (commentList.size() <= 0) {
-                    replySection.f();
+                    replySection.hide();
                 }
             } catch (JSONException e2) {
                 e2.printStackTrace();

@@ -93,9 +93,9 @@ public class SearchDetailActivity extends Activity implements View.OnClickListen
 
         expandIcon = (ImageView) findViewById(R.id.img_state_list_attach_ditail_task);
         expandLayout = (ExpandableLayout) findViewById(R.id.ll_list_attach_ditail_task);
-        expandLayout.a(new ExpandStateListener(this));
+        expandLayout.setOnExpandStateListener(new ExpandStateListener(this));
         // Runs right after the expand listener is set, so the listener sees the initial state.
-        expandLayout.c();
+        expandLayout.show();
 
     }
 

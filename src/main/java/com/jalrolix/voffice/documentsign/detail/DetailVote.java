@@ -307,7 +307,7 @@ public class DetailVote extends Activity implements View.OnClickListener, ItemCh
 
         this.fileAttachStateImage = ((ImageView) findViewById(R.id.img_state_fileattachfolowdoc));
         this.attachExpandLayout = ((ExpandableLayout) findViewById(R.id.ll_listattachfolowdoc));
-        this.attachExpandLayout.a(new VoteAttachExpandListener(this));
+        this.attachExpandLayout.setOnExpandStateListener(new VoteAttachExpandListener(this));
     }
 
     private void createLoadingDialog() {

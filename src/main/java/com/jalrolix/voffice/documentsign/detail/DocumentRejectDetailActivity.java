@@ -784,7 +784,7 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
         tvRejectedDate = (TextView) findViewById(R.id.tvRejectedDate);
         tvRejector = (TextView) findViewById(R.id.tvRejector);
 
-        rejectedReasonExpand.a(new RejectThirdArrowExpandListener(this));
+        rejectedReasonExpand.setOnExpandStateListener(new RejectThirdArrowExpandListener(this));
         // The rejected-reason block is shown only when a rejectItem was passed in. An empty reason
         // is replaced by a fixed note.
         if (rejectItem != null) {
@@ -799,7 +799,7 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
                 content = getResources().getString(R.string.note_reject_null);
             tvRejectedReason.setText(
                     Html.fromHtml(getResources().getString(R.string.title_noidung_tuchoi_html, content)));
-            rejectedReasonExpand.c();
+            rejectedReasonExpand.show();
         } else {
             rejectedReasonExpand.setVisibility(View.GONE);
         }
@@ -1796,11 +1796,11 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
         }
 
         departReceivedExpand = (ExpandableLayout) findViewById(R.id.ll_listdepart_received);
-        departReceivedExpand.a(new RejectArrowExpandListener(this));
+        departReceivedExpand.setOnExpandStateListener(new RejectArrowExpandListener(this));
         userReceivedExpand = (ExpandableLayout) findViewById(R.id.ll_listuser_received);
-        userReceivedExpand.a(new RejectListArrowExpandListener(this));
+        userReceivedExpand.setOnExpandStateListener(new RejectListArrowExpandListener(this));
         groupUserExpand = (ExpandableLayout) findViewById(R.id.ll_listdepart_group_user_received);
-        groupUserExpand.a(new RejectSecondArrowExpandListener(this));
+        groupUserExpand.setOnExpandStateListener(new RejectSecondArrowExpandListener(this));
 
         groupListView = (ListView) findViewById(R.id.lv_group_received);
         groupListView.setAdapter(departAdapter);
@@ -1843,7 +1843,7 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
 
         imgStateFollowDoc = (ImageView) findViewById(R.id.img_state_fileattachfolowdoc);
         followDocExpand = (ExpandableLayout) findViewById(R.id.ll_listattachfolowdoc);
-        followDocExpand.a(new RejectArrowToggleListener(this));
+        followDocExpand.setOnExpandStateListener(new RejectArrowToggleListener(this));
 
         // van ban tu choi truoc do
         tvTextRejectTitle = (TextView) findViewById(R.id.title_text_rejecrt);
@@ -1861,7 +1861,7 @@ public class DocumentRejectDetailActivity extends Activity implements View.OnCli
         // The reject-history section starts hidden. updateRejectCount hides it again after every
         // load.
         textRejectExpand.setVisibility(View.GONE);
-        textRejectExpand.a(new RejectArrowToggleListenerB(this));
+        textRejectExpand.setOnExpandStateListener(new RejectArrowToggleListenerB(this));
 
         // Run last, because it needs rejectItem, which onCreate reads before calling initViews.
         bindRejectedReason();

@@ -5150,7 +5150,7 @@ public class DocumentSignDetailItemActivity
 					this.departGroupItems, this.documentInfo.getFullName());
 
 		this.expandReviewer = ((ExpandableLayout) findViewById(R.id.ll_listdepart_received));
-		this.expandReviewer.a(new SignDetailArrowExpandListener(this));
+		this.expandReviewer.setOnExpandStateListener(new SignDetailArrowExpandListener(this));
 		this.expandLayout = ((ExpandableLayout) findViewById(R.id.ll_vote));
 		this.tvVoteTitle = ((TextView) findViewById(R.id.list_vote_title));
 		this.backIcon = ((ImageView) findViewById(R.id.img_vote));
@@ -5158,14 +5158,14 @@ public class DocumentSignDetailItemActivity
 		// The adapter is attached before the click listener, so the listener only ever sees rows
 		// that come from voteAdapter.
 		this.lvVote.setAdapter(this.voteAdapter);
-		this.expandLayout.a(new VoteArrowExpandListener(this));
+		this.expandLayout.setOnExpandStateListener(new VoteArrowExpandListener(this));
 		this.lvVote.setOnItemClickListener(new VoteItemClickListener(this));
 		this.expandSubmitter = ((ExpandableLayout) findViewById(R.id.ll_listuser_received));
 
 		this.expandSubmitter
-				.a(new UserReceivedArrowExpandListener(this));
+				.setOnExpandStateListener(new UserReceivedArrowExpandListener(this));
 		this.expandInitialSigner = ((ExpandableLayout) findViewById(R.id.ll_listdepart_group_user_received));
-		this.expandInitialSigner.a(new ExpandStateListener(this));
+		this.expandInitialSigner.setOnExpandStateListener(new ExpandStateListener(this));
 		this.lvGroupReceived = ((ListView) findViewById(R.id.lv_group_received));
 		// Each list view is given the adapter that was kept from earlier calls, so refreshing a
 		// list means changing the backing list and notifying its adapter.
@@ -5195,7 +5195,7 @@ public class DocumentSignDetailItemActivity
 
 		this.layoutExpandFileAttach = ((ExpandableLayout) findViewById(R.id.ll_listattachfolowdoc));
 		this.layoutExpandFileAttach
-				.a(new AttachFollowArrowExpandListener(this));
+				.setOnExpandStateListener(new AttachFollowArrowExpandListener(this));
 		this.rejectBeforeTitle = ((TextView) findViewById(R.id.title_text_rejecrt));
 		// The reject list uses attachmentList as its backing data, so anything added to that list
 		// appears in the reject section once the adapter is notified.
@@ -5211,7 +5211,7 @@ public class DocumentSignDetailItemActivity
 		this.imgStateRejectText = ((ImageView) findViewById(R.id.img_state_text_reject));
 		this.layoutExpandRejectList = ((ExpandableLayout) findViewById(R.id.ll_list_text_reject));
 		this.layoutExpandRejectList
-				.a(new RejectTextArrowExpandListener(this));
+				.setOnExpandStateListener(new RejectTextArrowExpandListener(this));
 	}
 
     @Override

@@ -674,7 +674,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         ArrayList fileList = new ArrayList();
 
         ExpandableLayout layout = (ExpandableLayout) view.findViewById(R.id.ll_att_his_pr_task_persion);
-        layout.a(new ListArrowListener(this, fileList, img));
+        layout.setOnExpandStateListener(new ListArrowListener(this, fileList, img));
 
         LinearListView listView = (LinearListView) view.findViewById(R.id.lv_list_attach_his_pro_task_persion);
         // A null attachment list leaves the dialog list empty and its count at 0.
@@ -1352,12 +1352,12 @@ public class TaskPersionDetaiActivity extends Activity implements
         requestLayout = findViewById(R.id.ll_task_persion_request);
         taskFromMissLayout = findViewById(R.id.ll_task_persion_task_from_miss);
         taskFromMissLayout.setVisibility(View.GONE);
-        contentLayout.a(new ExpandIconListener(this));
-        attachLayout.a(new NonEmptyExpandIconListener(this));
-        sourceLayout.a(new SecondNonEmptyExpandIconListener(this));
-        progressLayout.a(new ThirdNonEmptyExpandIconListener(this));
-        requestLayout.a(new FirstSectionArrowListener(this));
-        taskFromMissLayout.a(new SecondSectionArrowListener(this));
+        contentLayout.setOnExpandStateListener(new ExpandIconListener(this));
+        attachLayout.setOnExpandStateListener(new NonEmptyExpandIconListener(this));
+        sourceLayout.setOnExpandStateListener(new SecondNonEmptyExpandIconListener(this));
+        progressLayout.setOnExpandStateListener(new ThirdNonEmptyExpandIconListener(this));
+        requestLayout.setOnExpandStateListener(new FirstSectionArrowListener(this));
+        taskFromMissLayout.setOnExpandStateListener(new SecondSectionArrowListener(this));
         moreLayout = (LinearLayout) findViewById(R.id.layout_task_persion_more_show);
         moreLayout.setOnTouchListener(new ActivityTouchListener(this));
         moreLayout.setVisibility(View.GONE);

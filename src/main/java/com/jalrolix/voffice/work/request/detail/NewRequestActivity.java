@@ -242,7 +242,7 @@ public class NewRequestActivity extends Activity implements
 		
 		imgStateRequestContent = (ImageView) findViewById(R.id.img_state_request_content);
 		layoutRequestContent = (com.andexert.expandablelayout.library.ExpandableLayout) findViewById(R.id.ll_request_content);
-		layoutRequestContent.a(new ExpandArrowListener(this));
+		layoutRequestContent.setOnExpandStateListener(new ExpandArrowListener(this));
 		
 		//List attach
 		tvAttachCount = (TextView) findViewById(R.id.tv_list_attach_request_count);
@@ -256,7 +256,7 @@ public class NewRequestActivity extends Activity implements
 		attachAdapter = new FileAttachAdapter(attachList,activity);
 		listAttach.setAdapter(attachAdapter);
 		listAttach.setOnItemClickListener(new ReceiverItemClickListener(this));
-		layoutAttachRequest.a(new ExpandQueueArrowListener(this));
+		layoutAttachRequest.setOnExpandStateListener(new ExpandQueueArrowListener(this));
 		//Process list
 		imgStateRequestList = (ImageView) findViewById(R.id.img_state_list_request);
 		layoutProcess = (com.andexert.expandablelayout.library.ExpandableLayout) findViewById(R.id.ll_request_process);
@@ -267,7 +267,7 @@ public class NewRequestActivity extends Activity implements
 		} else {
 			layoutProcess.setVisibility(View.GONE);
 		}
-		layoutProcess.a(new ExpandOptionArrowListener(this));
+		layoutProcess.setOnExpandStateListener(new ExpandOptionArrowListener(this));
 		listProcess = (LinearListView) findViewById(R.id.lv_request_process);
 		processList = new ArrayList();
 		processAdapter = new ProcessListAdapter(processList, this);
