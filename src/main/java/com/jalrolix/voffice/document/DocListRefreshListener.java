@@ -3,7 +3,7 @@ package com.jalrolix.voffice.document;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh callback. a() runs a full reload; b() does nothing.
+ * Pull-to-refresh callback. onPullDownToRefresh() runs a full reload; onPullUpToRefresh() does nothing.
  */
 class DocListRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final DocListFragment2 owner;

@@ -3,7 +3,7 @@ package com.jalrolix.voffice.documentsign;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Bridges the pull-to-refresh callback to the fragment. Only a() triggers a refresh.
+ * Bridges the pull-to-refresh callback to the fragment. Only onPullDownToRefresh() triggers a refresh.
  */
 class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 

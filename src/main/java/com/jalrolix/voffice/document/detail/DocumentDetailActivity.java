@@ -2835,7 +2835,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                 }
                 commentAdapter.notifyDataSetChanged();
                 taskCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(jsonArray.length())));
-                // Calls f() on replySection when there are no comments.
+                // Calls hide() on replySection when there are no comments.
                 if (commentList.size() <= 0) {
                     replySection.hide();
                 }
