@@ -41,28 +41,27 @@ public class FancyCoverFlow extends Gallery {
 		setStaticTransformationsEnabled(true);
 	}
 
-	/** setUnselectedSaturation (0 grey, 1 full colour). */
-	public void d(float saturation) {
+	/** 0 grey, 1 full colour. */
+	public void setUnselectedSaturation(float saturation) {
 		unselectedSaturation = saturation;
 	}
 
-	/** setUnselectedScale. */
-	public void b(float scale) {
+	public void setUnselectedScale(float scale) {
 		unselectedScale = scale;
 	}
 
-	/** setMaxRotation in degrees. */
-	public void b(int degrees) {
+	/** In degrees. */
+	public void setMaxRotation(int degrees) {
 		maxRotation = degrees;
 	}
 
-	/** setScaleDownGravity: 0 shrinks towards the top, 1 towards the bottom. */
-	public void c(float gravity) {
+	/** 0 shrinks towards the top, 1 towards the bottom. */
+	public void setScaleDownGravity(float gravity) {
 		scaleDownGravity = gravity;
 	}
 
-	/** setActionDistance: how far from the centre the full effect is reached. */
-	public void c(int distance) {
+	/** How far from the centre the full effect is reached. */
+	public void setActionDistance(int distance) {
 		actionDistance = distance;
 	}
 

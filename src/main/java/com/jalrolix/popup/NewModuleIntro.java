@@ -84,12 +84,12 @@ public class NewModuleIntro {
 		coverFlow.setAdapter(adapter);
 
 		coverFlow.setUnselectedAlpha(1.0f);
-		coverFlow.d(0.0f);
-		coverFlow.b(0.8f);
-		coverFlow.b(0);
-		coverFlow.c(0.5f);
+		coverFlow.setUnselectedSaturation(0.0f);
+		coverFlow.setUnselectedScale(0.8f);
+		coverFlow.setMaxRotation(0);
+		coverFlow.setScaleDownGravity(0.5f);
 		// Integer.MAX_VALUE is passed as given to coverFlow.c.
-		coverFlow.c(Integer.MAX_VALUE);
+		coverFlow.setActionDistance(FancyCoverFlow.ACTION_DISTANCE_AUTO);
 		coverFlow.setCallbackDuringFling(true);
 
 		skipButton = (TextView) layout.findViewById(R.id.tv_skip);

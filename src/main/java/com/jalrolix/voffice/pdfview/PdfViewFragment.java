@@ -1940,13 +1940,13 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 		pagesShown = true;
 		thumbCoverFlow.setAdapter(thumbAdapter);
 		thumbCoverFlow.setUnselectedAlpha(1.0f);
-		thumbCoverFlow.d(0.0f);
-		thumbCoverFlow.b(0.3f);
+		thumbCoverFlow.setUnselectedSaturation(0.0f);
+		thumbCoverFlow.setUnselectedScale(0.3f);
 		thumbCoverFlow.setSpacing(10);
-		thumbCoverFlow.b(0);
-		thumbCoverFlow.c(0.2f);
+		thumbCoverFlow.setMaxRotation(0);
+		thumbCoverFlow.setScaleDownGravity(0.2f);
 		// Integer.MAX_VALUE is passed as given. Its meaning depends on FancyCoverFlow.
-		thumbCoverFlow.c(Integer.MAX_VALUE);
+		thumbCoverFlow.setActionDistance(FancyCoverFlow.ACTION_DISTANCE_AUTO);
 		thumbCoverFlow.setCallbackDuringFling(false);
 		thumbCoverFlow.setOnItemSelectedListener(new PageSelectListener(this));
 		pageIndexText.setVisibility(View.VISIBLE);
