@@ -32,33 +32,29 @@ public class DragSortController extends GestureDetector.SimpleOnGestureListener 
 		detector = new GestureDetector(dslv.getContext(), this);
 	}
 
-	/** setDragHandleId: the view inside a row that must be touched to drag it (0: the whole row). */
-	public void c(int id) {
+	/** The view inside a row that must be touched to drag it (0: the whole row). */
+	public void setDragHandleId(int id) {
 		dragHandleId = id;
 	}
 
-	/** setClickRemoveId. */
-	public void e(int id) {
+	public void setClickRemoveId(int id) {
 		clickRemoveId = id;
 	}
 
-	/** setRemoveEnabled. */
-	public void b(boolean enabled) {
+	public void setRemoveEnabled(boolean enabled) {
 		removeEnabled = enabled;
 	}
 
-	/** setRemoveMode. */
-	public void b(int mode) {
+	public void setRemoveMode(int mode) {
 		removeMode = mode;
 	}
 
-	/** setSortEnabled. */
-	public void a(boolean enabled) {
+	public void setSortEnabled(boolean enabled) {
 		sortEnabled = enabled;
 	}
 
-	/** setDragInitMode: ON_DOWN, ON_DRAG or ON_LONG_PRESS. */
-	public void a(int mode) {
+	/** ON_DOWN, ON_DRAG or ON_LONG_PRESS. */
+	public void setDragInitMode(int mode) {
 		dragInitMode = mode;
 	}
 

@@ -24,22 +24,20 @@ public class DragSortListView extends ListView {
 		super(context, attrs);
 		// Without a handle id a row is dragged after a long press anywhere on it.
 		controller = new DragSortController(this);
-		controller.a(DragSortController.ON_LONG_PRESS);
+		controller.setDragInitMode(DragSortController.ON_LONG_PRESS);
 		setOnTouchListener(controller);
 	}
 
-	/** setFloatViewManager: the controller that starts and follows drags. */
-	public void a(DragSortController c) {
+	/** The controller that starts and follows drags. */
+	public void setFloatViewManager(DragSortController c) {
 		controller = c;
 	}
 
-	/** setDropListener. */
-	public void a(DropListener l) {
+	public void setDropListener(DropListener l) {
 		dropListener = l;
 	}
 
-	/** setDragEnabled. */
-	public void b(boolean enabled) {
+	public void setDragEnabled(boolean enabled) {
 		dragEnabled = enabled;
 	}
 

@@ -69,7 +69,7 @@ public class CommentTemplateActivity extends Activity implements
                 R.layout.item_comment_template, templates, type, this);
         listView.setAdapter(adapter);
         // Drag-drop callbacks go to DragDropListener, which sends the reorder request.
-        listView.a(dragListener);
+        listView.setDropListener(dragListener);
 
         listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
@@ -83,7 +83,7 @@ public class CommentTemplateActivity extends Activity implements
 
         guideLayout.setVisibility(View.GONE);
         // Dragging stays off until edit mode is switched on.
-        listView.b(false);
+        listView.setDragEnabled(false);
 
         parentLayout = (LinearLayout) findViewById(R.id.lnLvParent);
         View view = new View(this);
@@ -132,7 +132,7 @@ public class CommentTemplateActivity extends Activity implements
                     ((View) deleteButton.getParent()).setVisibility(View.GONE);
 
                     guideLayout.setVisibility(View.GONE);
-                    listView.b(false);
+                    listView.setDragEnabled(false);
 
 
 
@@ -150,7 +150,7 @@ public class CommentTemplateActivity extends Activity implements
                     ((View) deleteButton.getParent()).setVisibility(View.VISIBLE);
                     guideLayout.setVisibility(View.VISIBLE);
 
-                    listView.b(true);
+                    listView.setDragEnabled(true);
                 }
                 break;
 

@@ -46,12 +46,12 @@ public class DSLVFragment extends Activity {
 		DragSortController controller =
 				new DragSortController(dslv);
 
-		controller.c(R.id.drag_handle);
-		controller.e(R.id.click_remove);
-		controller.b(removeEnabled);
-		controller.a(sortEnabled);
-		controller.a(sortMode);
-		controller.b(dragMode);
+		controller.setDragHandleId(R.id.drag_handle);
+		controller.setClickRemoveId(R.id.click_remove);
+		controller.setRemoveEnabled(removeEnabled);
+		controller.setSortEnabled(sortEnabled);
+		controller.setDragInitMode(sortMode);
+		controller.setRemoveMode(dragMode);
 
 		return controller;
 	}
@@ -101,10 +101,10 @@ public class DSLVFragment extends Activity {
 
 		// The same controller serves as both drag controller and touch listener.
 		dragController = createDragController(listView);
-		listView.a(dragController);
+		listView.setFloatViewManager(dragController);
 		listView.setOnTouchListener(dragController);
-		listView.b(dragEnabled);
-		listView.a(listener);
+		listView.setDragEnabled(dragEnabled);
+		listView.setDropListener(listener);
 
 		setupContent();
 	}

@@ -12,11 +12,11 @@ class DragController extends DragSortController {
 
 	DragController(DSLVFragment activity, DragSortListView dslv) {
 		super(dslv);
-		c(R.id.drag_handle);
-		e(R.id.click_remove);
-		b(activity.removeEnabled);
-		a(activity.sortEnabled);
-		a(activity.sortMode);
-		b(activity.dragMode);
+		setDragHandleId(R.id.drag_handle);
+		setClickRemoveId(R.id.click_remove);
+		setRemoveEnabled(activity.removeEnabled);
+		setSortEnabled(activity.sortEnabled);
+		setDragInitMode(activity.sortMode);
+		setRemoveMode(activity.dragMode);
 	}
 }
