@@ -56,8 +56,8 @@ public class TouchImageView extends ImageView {
 		return scale > 1f;
 	}
 
-	/** resetZoom: shows the whole picture again. */
-	public void f() {
+	/** Shows the whole picture again. */
+	public void resetZoom() {
 		scale = 1f;
 		zoom.reset();
 		apply();
@@ -93,7 +93,7 @@ public class TouchImageView extends ImageView {
 		super.setImageDrawable(drawable);
 		// ImageView's constructor sets an XML picture before this view's fields exist.
 		if (zoom != null)
-			f();
+			resetZoom();
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         // for.
         if (pages != null && pages.size() > 0) {
         	imageView.setImageBitmap((Bitmap) pages.get(position));
-		    imageView.f();
+		    imageView.resetZoom();
         } else {
             imageView.setImageBitmap(null);
         }
