@@ -26,7 +26,7 @@ public class ColorPickerDialog extends DialogFragment {
 	private OnColorSelectedListener listener;
 
 	/** A picker titled titleResId over colors, columns swatches a row, of size SIZE_LARGE or SIZE_SMALL. */
-	public static ColorPickerDialog a(int titleResId, int[] colors, int selectedColor, int columns, int size) {
+	public static ColorPickerDialog newInstance(int titleResId, int[] colors, int selectedColor, int columns, int size) {
 		ColorPickerDialog dialog = new ColorPickerDialog();
 		Bundle args = new Bundle();
 		args.putInt(KEY_TITLE, titleResId);
@@ -38,7 +38,7 @@ public class ColorPickerDialog extends DialogFragment {
 		return dialog;
 	}
 
-	public void a(OnColorSelectedListener listener) {
+	public void setOnColorSelectedListener(OnColorSelectedListener listener) {
 		this.listener = listener;
 	}
 

@@ -300,10 +300,10 @@ public class FillterDocActivity extends Activity implements View.OnClickListener
      * on tablets and 2 otherwise.
      */
     final void showColorPicker() {
-        ColorPickerDialog colorCalendar = ColorPickerDialog.a(R.string.color_picker_default_title,
+        ColorPickerDialog colorCalendar = ColorPickerDialog.newInstance(R.string.color_picker_default_title,
                 colorPalette,
                 selectedColor, 4, AppUtils2.isTablet((Context) this) ? 1:2);
-        colorCalendar.a(new ActivityColorPickedListener(this));
+        colorCalendar.setOnColorSelectedListener(new ActivityColorPickedListener(this));
         colorCalendar.show(getFragmentManager(), "cal");
     }
 

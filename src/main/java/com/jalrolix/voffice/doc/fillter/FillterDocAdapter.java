@@ -54,10 +54,10 @@ public class FillterDocAdapter extends ArrayAdapter {
         int[] colorPalette = {Color.parseColor("#ff724c"), Color.parseColor("#2196f3"), Color.parseColor("#8dc63f"), Color.parseColor("#f82a2b"),
                 Color.parseColor("#b39ddb"), Color.parseColor("#ffb400"), Color.parseColor("#ba8d60"), Color.parseColor("#ff70a0")};
 
-        ColorPickerDialog colorCalendar = ColorPickerDialog.a(R.string.color_picker_default_title,
+        ColorPickerDialog colorCalendar = ColorPickerDialog.newInstance(R.string.color_picker_default_title,
                 colorPalette,
                 currentColor, 4, AppUtils2.isTablet(context) ? 1:2);
-        colorCalendar.a(new ItemColorPickedListener(this, position));
+        colorCalendar.setOnColorSelectedListener(new ItemColorPickedListener(this, position));
         colorCalendar.show(((Activity)context).getFragmentManager(), "cal");
     }
 
