@@ -32,14 +32,13 @@ public class SlideSwitch extends View implements View.OnClickListener {
 		setOnClickListener(this);
 	}
 
-	/** setState: shows the switch on or off without calling the listener. */
-	public void b(boolean open) {
+	/** Shows the switch on or off without calling the listener. */
+	public void setState(boolean open) {
 		isOpen = open;
 		invalidate();
 	}
 
-	/** setSlideListener. */
-	public void a(SlideListener l) {
+	public void setSlideListener(SlideListener l) {
 		listener = l;
 	}
 
@@ -49,7 +48,7 @@ public class SlideSwitch extends View implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		b(!isOpen);
+		setState(!isOpen);
 		if (listener != null) {
 			if (isOpen)
 				listener.open();

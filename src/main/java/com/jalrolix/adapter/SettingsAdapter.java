@@ -82,8 +82,8 @@ public class SettingsAdapter extends BaseAdapter {
         // listener reattached on each bind.
         if (((ArchiveRecord) items.get(position)).getImportant()) {
             holder.switchView.setVisibility(View.VISIBLE);
-            holder.switchView.b(((ArchiveRecord) items.get(position)).getArchived());
-            holder.switchView.a(new SettingSwitchListener(this, holder, position));
+            holder.switchView.setState(((ArchiveRecord) items.get(position)).getArchived());
+            holder.switchView.setSlideListener(new SettingSwitchListener(this, holder, position));
             if (((ArchiveRecord) items.get(position)).getPinned())
                 holder.container.setOnClickListener(new SettingItemClickListener(this, position));
             else

@@ -56,8 +56,8 @@ public class SettingItemView extends LinearLayout implements View.OnClickListene
 
 		if (this.setting.getImportant()) {
 			slideSwitch.setVisibility(VISIBLE);
-			slideSwitch.b(this.setting.getArchived());
-			slideSwitch.a(new SlideSwitchListener(this));
+			slideSwitch.setState(this.setting.getArchived());
+			slideSwitch.setSlideListener(new SlideSwitchListener(this));
 			if(this.setting.getPinned()){
 				itemLayout.setOnClickListener(this);
 			}

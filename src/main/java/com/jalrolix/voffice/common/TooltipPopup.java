@@ -54,8 +54,8 @@ public class TooltipPopup {
             // The setting key ends with the attachment subdirectory, and the value defaults to
             // true when nothing is saved.
             boolean pdfClose = AppUtils2.loadBoolean(context, "setting_pdf_close" + GlobalInfo.attachmentSubDir, true);
-            slideSwitch.b(pdfClose);
-            slideSwitch.a(new TooltipSwitchListener(this));
+            slideSwitch.setState(pdfClose);
+            slideSwitch.setSlideListener(new TooltipSwitchListener(this));
 
             slideSwitch.setVisibility(View.VISIBLE);
         } else {
