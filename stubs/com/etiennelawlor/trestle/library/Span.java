@@ -15,7 +15,7 @@ public class Span {
 		backgroundColor = builder.backgroundColor;
 	}
 
-	/** Span.Builder: text, optional regex, text and background colours; a() builds the span. */
+	/** Span.Builder: text, optional regex, text and background colours; build() makes the span. */
 	public static class Builder {
 
 		final String text;
@@ -28,24 +28,22 @@ public class Span {
 		}
 
 		/** Colours only the parts of the text that regex matches, instead of all of it. */
-		public Builder a(Regex regex) {
+		public Builder regex(Regex regex) {
 			this.regex = regex;
 			return this;
 		}
 
-		/** Text colour. */
-		public Builder a(int color) {
+		public Builder foregroundColor(int color) {
 			foregroundColor = color;
 			return this;
 		}
 
-		/** Background colour. */
-		public Builder b(int color) {
+		public Builder backgroundColor(int color) {
 			backgroundColor = color;
 			return this;
 		}
 
-		public Span a() {
+		public Span build() {
 			return new Span(this);
 		}
 	}

@@ -11,12 +11,12 @@ import java.util.regex.Matcher;
 
 public class Trestle {
 
-	public static SpannableString a(Span... spans) {
-		return a((String) null, spans);
+	public static SpannableString getFormattedText(Span... spans) {
+		return getFormattedText((String) null, spans);
 	}
 
 	/** prefix (may be null) stays plain; each span follows it in order. */
-	public static SpannableString a(String prefix, Span... spans) {
+	public static SpannableString getFormattedText(String prefix, Span... spans) {
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 		if (prefix != null) {
 			builder.append(prefix);

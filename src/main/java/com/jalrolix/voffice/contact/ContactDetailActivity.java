@@ -85,20 +85,20 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 			// the children as highlight spans in yellow; sex and birth year stay plain.
 			if (contact.getChildren() != null && contact.getChildren().size() > 0) {
 				if (contact.getDisplayName() != null && contact.getDisplayName().trim().length() > 0) {
-	        		nameText = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(contact.getDisplayName())
-		                    .a(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
-		                    .b(Color.YELLOW)
-		                    .a());
+	        		nameText = Trestle.getFormattedText(new com.etiennelawlor.trestle.library.Span.Builder(contact.getDisplayName())
+		                    .regex(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
+		                    .backgroundColor(Color.YELLOW)
+		                    .build());
 	        		nameView.setText(nameText);
 	        	} else {
 	        		nameView.setText("");
 	        	}
 				
 				if (contact.getEmail() != null && contact.getEmail().trim().length() > 0) {
-	        		emailText = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(contact.getEmail())
-		                    .a(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
-		                    .b(Color.YELLOW)
-		                    .a());
+	        		emailText = Trestle.getFormattedText(new com.etiennelawlor.trestle.library.Span.Builder(contact.getEmail())
+		                    .regex(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
+		                    .backgroundColor(Color.YELLOW)
+		                    .build());
 	        		emailButton.setVisibility(View.VISIBLE);
 	        		((View) emailButton.getParent()).setVisibility(View.VISIBLE);
 	        		emailView.setText(emailText);
@@ -109,10 +109,10 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 	        	}
 				
 				if (contact.getMobile() != null && contact.getMobile().trim().length() > 0) {
-	        		phoneText = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(contact.getMobile())
-		                    .a(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
-		                    .b(Color.YELLOW)
-		                    .a());
+	        		phoneText = Trestle.getFormattedText(new com.etiennelawlor.trestle.library.Span.Builder(contact.getMobile())
+		                    .regex(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
+		                    .backgroundColor(Color.YELLOW)
+		                    .build());
 	        		phoneView.setText(phoneText);
 	        		messageButton.setVisibility(View.VISIBLE);
 	        		((View) messageButton.getParent()).setVisibility(View.VISIBLE);
@@ -127,20 +127,20 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 	        	}
 				
 				if (contact.getOrgName() != null && contact.getOrgName().trim().length() >0) {
-					departmentText = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(contact.getOrgName())
-		                    .a(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
-		                    .b(Color.YELLOW)
-		                    .a());
+					departmentText = Trestle.getFormattedText(new com.etiennelawlor.trestle.library.Span.Builder(contact.getOrgName())
+		                    .regex(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
+		                    .backgroundColor(Color.YELLOW)
+		                    .build());
 					departmentView.setText(departmentText);
 				} else {
 					departmentView.setText("");
 				}
 				
 				if (contact.getLoginName() != null && contact.getLoginName().trim().length() >0) {
-					codeText = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(contact.getLoginName())
-		                    .a(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
-		                    .b(Color.YELLOW)
-		                    .a());
+					codeText = Trestle.getFormattedText(new com.etiennelawlor.trestle.library.Span.Builder(contact.getLoginName())
+		                    .regex(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
+		                    .backgroundColor(Color.YELLOW)
+		                    .build());
 					codeView.setText(codeText);
 				} else {
 					codeView.setText("");
@@ -162,10 +162,10 @@ public class ContactDetailActivity extends Activity implements View.OnClickListe
 				}
 				
 				if (contact.getPosition() != null && contact.getPosition().trim().length() >0) {
-					positionText = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(contact.getPosition())
-		                    .a(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
-		                    .b(Color.YELLOW)
-		                    .a());
+					positionText = Trestle.getFormattedText(new com.etiennelawlor.trestle.library.Span.Builder(contact.getPosition())
+		                    .regex(new com.etiennelawlor.trestle.library.Regex(contact.getChildren(), 1))
+		                    .backgroundColor(Color.YELLOW)
+		                    .build());
 					positionView.setText(positionText);
 				} else {
 					positionView.setText("");

@@ -172,10 +172,10 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
                 // blank fields are shown empty.
                 if (item.getDisplayName() != null && item.getDisplayName().trim().length() > 0) {
                     // set highlighted text
-                    highlightedName = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(item.getDisplayName())
-                            .a(new com.etiennelawlor.trestle.library.Regex(item.getChildren(), 1))
-                            .b(Color.YELLOW)
-                            .a());
+                    highlightedName = Trestle.getFormattedText(new com.etiennelawlor.trestle.library.Span.Builder(item.getDisplayName())
+                            .regex(new com.etiennelawlor.trestle.library.Regex(item.getChildren(), 1))
+                            .backgroundColor(Color.YELLOW)
+                            .build());
                     nameView.setText(highlightedName);
                 } else {
                     nameView.setText("");
@@ -183,10 +183,10 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
 
                 if (item.getEmail() != null && item.getEmail().trim().length() > 0) {
                     // set highlighted text
-                    highlightedEmail = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(item.getEmail())
-                            .a(new com.etiennelawlor.trestle.library.Regex(item.getChildren(), 1))
-                            .b(Color.YELLOW)
-                            .a());
+                    highlightedEmail = Trestle.getFormattedText(new com.etiennelawlor.trestle.library.Span.Builder(item.getEmail())
+                            .regex(new com.etiennelawlor.trestle.library.Regex(item.getChildren(), 1))
+                            .backgroundColor(Color.YELLOW)
+                            .build());
                     emailView.setText(highlightedEmail);
                 } else {
                     emailView.setText("");
@@ -194,10 +194,10 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
 
                 if (item.getMobile() != null && item.getMobile().trim().length() > 0) {
                     // set highlighted text
-                    highlightedPhone = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(item.getMobile())
-                            .a(new com.etiennelawlor.trestle.library.Regex(item.getChildren(), 1))
-                            .b(Color.YELLOW)
-                            .a());
+                    highlightedPhone = Trestle.getFormattedText(new com.etiennelawlor.trestle.library.Span.Builder(item.getMobile())
+                            .regex(new com.etiennelawlor.trestle.library.Regex(item.getChildren(), 1))
+                            .backgroundColor(Color.YELLOW)
+                            .build());
                     phoneView.setText(highlightedPhone);
                 } else {
                     phoneView.setText("");
@@ -205,10 +205,10 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
 
                 if (item.getOrgName() != null && item.getOrgName().trim().length() > 0) {
                     // set highlighted text
-                    highlightedDepartment = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(item.getOrgName())
-                            .a(new com.etiennelawlor.trestle.library.Regex(item.getChildren(), 1))
-                            .b(Color.YELLOW)
-                            .a());
+                    highlightedDepartment = Trestle.getFormattedText(new com.etiennelawlor.trestle.library.Span.Builder(item.getOrgName())
+                            .regex(new com.etiennelawlor.trestle.library.Regex(item.getChildren(), 1))
+                            .backgroundColor(Color.YELLOW)
+                            .build());
                     departmentView.setText(highlightedDepartment);
                 } else {
                     departmentView.setText("");

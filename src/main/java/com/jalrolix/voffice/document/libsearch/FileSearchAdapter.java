@@ -78,12 +78,12 @@ public class FileSearchAdapter extends BaseAdapter {
         }
 
         // highlight the collected terms in the file name
-        SpannableString ss = Trestle.a((i + 1) + ". ",
+        SpannableString ss = Trestle.getFormattedText((i + 1) + ". ",
                 new com.etiennelawlor.trestle.library.Span.Builder(AppUtils2.truncateWords(((AttachmentInfo) items.get(i)).getFileName(), 45))
-                        .a(new com.etiennelawlor.trestle.library.Regex(holder.highlights, 0))
-                        .a(Color.BLACK)
-                        .b(Color.YELLOW)
-                        .a());
+                        .regex(new com.etiennelawlor.trestle.library.Regex(holder.highlights, 0))
+                        .foregroundColor(Color.BLACK)
+                        .backgroundColor(Color.YELLOW)
+                        .build());
         holder.titleView.setTypeface(null, Typeface.NORMAL);
         holder.iconView.setImageResource(AppUtils2.getFileIconRes(((AttachmentInfo) items.get(i)).getFileName()));
         holder.titleView.setText(ss);
@@ -97,10 +97,10 @@ public class FileSearchAdapter extends BaseAdapter {
                 sb.append('\n');
 
             }
-            SpannableString highLightSpan = Trestle.a(new com.etiennelawlor.trestle.library.Span.Builder(sb.toString())
-                    .a(new com.etiennelawlor.trestle.library.Regex(holder.highlights, 0))
-                    .b(Color.YELLOW)
-                    .a());
+            SpannableString highLightSpan = Trestle.getFormattedText(new com.etiennelawlor.trestle.library.Span.Builder(sb.toString())
+                    .regex(new com.etiennelawlor.trestle.library.Regex(holder.highlights, 0))
+                    .backgroundColor(Color.YELLOW)
+                    .build());
             holder.contentView.setText(highLightSpan);
             holder.contentView.setVisibility(View.VISIBLE);
         } else {

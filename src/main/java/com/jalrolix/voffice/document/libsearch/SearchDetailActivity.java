@@ -129,39 +129,39 @@ public class SearchDetailActivity extends Activity implements View.OnClickListen
     private void bindDetailData() {
         if (taskItem != null) {
 
-            SpannableString titleText = Trestle.a(getResources()
+            SpannableString titleText = Trestle.getFormattedText(getResources()
                     .getString(R.string.documetSign_itemdetail_titledetail_document_title), new Span.Builder(taskItem
-                    .getTitle()).a(new Regex(keywords, 0)).a(Color.BLACK)
-                    .b(Color.YELLOW).a());
+                    .getTitle()).regex(new Regex(keywords, 0)).foregroundColor(Color.BLACK)
+                    .backgroundColor(Color.YELLOW).build());
 
-            SpannableString timeText = Trestle.a(getResources().getString(R.string.documentdatepublic),
-                    new Span.Builder(taskItem.getTime()).a(new Regex(keywords, 0)).a(Color.BLACK)
-                            .b(Color.YELLOW).a());
+            SpannableString timeText = Trestle.getFormattedText(getResources().getString(R.string.documentdatepublic),
+                    new Span.Builder(taskItem.getTime()).regex(new Regex(keywords, 0)).foregroundColor(Color.BLACK)
+                            .backgroundColor(Color.YELLOW).build());
 
-            SpannableString numberText = Trestle.a(
+            SpannableString numberText = Trestle.getFormattedText(
                     getResources().getString(R.string.documetSign_itemdetail_titledetail_documentcode),
-                    new Span.Builder(taskItem.getSummary()).a(new Regex(keywords, 0)).a(Color.BLACK)
-                            .b(Color.YELLOW).a());
+                    new Span.Builder(taskItem.getSummary()).regex(new Regex(keywords, 0)).foregroundColor(Color.BLACK)
+                            .backgroundColor(Color.YELLOW).build());
 
-            SpannableString timeofourText = Trestle.a(
+            SpannableString timeofourText = Trestle.getFormattedText(
                     getResources().getString(R.string.documetSign_itemdetail_titledetail_numberregis),
-                    new Span.Builder(taskItem.getAuthor()).a(new Regex(keywords, 0)).a(Color.BLACK)
-                            .b(Color.YELLOW).a());
+                    new Span.Builder(taskItem.getAuthor()).regex(new Regex(keywords, 0)).foregroundColor(Color.BLACK)
+                            .backgroundColor(Color.YELLOW).build());
 
             titleView.setText(titleText);
             titleView1.setText(timeText);
             titleView2.setText(numberText);
             titleView3.setText(timeofourText);
 
-            SpannableString signerText = Trestle.a(getResources().getString(R.string.TEXT_USERSIGNATURE),
-                    new Span.Builder(taskItem.getDepartment()).a(new Regex(keywords, 0)).a(Color.BLACK)
-                            .b(Color.YELLOW).a());
+            SpannableString signerText = Trestle.getFormattedText(getResources().getString(R.string.TEXT_USERSIGNATURE),
+                    new Span.Builder(taskItem.getDepartment()).regex(new Regex(keywords, 0)).foregroundColor(Color.BLACK)
+                            .backgroundColor(Color.YELLOW).build());
             signerView.setText(signerText);
 
 
-            SpannableString senderText = Trestle.a(getResources().getString(R.string.documentusersend),
-                    new Span.Builder(taskItem.getDescription()).a(new Regex(keywords, 0)).a(Color.BLACK)
-                            .b(Color.YELLOW).a());
+            SpannableString senderText = Trestle.getFormattedText(getResources().getString(R.string.documentusersend),
+                    new Span.Builder(taskItem.getDescription()).regex(new Regex(keywords, 0)).foregroundColor(Color.BLACK)
+                            .backgroundColor(Color.YELLOW).build());
             senderView.setText(senderText);
 
             // A flag outside "0".."3" leaves the status empty.
@@ -176,9 +176,9 @@ public class SearchDetailActivity extends Activity implements View.OnClickListen
                 flagStr = getResources().getString(R.string.search_document_status3);
             }
 
-                SpannableString statusText = Trestle.a(getResources().getString(R.string.lstconclusion_status),
-                        new Span.Builder(flagStr).a(new Regex(keywords, 0)).a(Color.BLACK)
-                                .b(Color.YELLOW).a()
+                SpannableString statusText = Trestle.getFormattedText(getResources().getString(R.string.lstconclusion_status),
+                        new Span.Builder(flagStr).regex(new Regex(keywords, 0)).foregroundColor(Color.BLACK)
+                                .backgroundColor(Color.YELLOW).build()
                 );
                 statusView.setText(statusText);
 
