@@ -69,11 +69,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return refreshableView;
 	}
 
-	/** getRefreshableView. */
-	public final T f() {
-		return refreshableView;
-	}
-
 	/** The view that holds the rows (the refreshable view itself here). */
 	public final T J() {
 		return refreshableView;
@@ -92,23 +87,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		onRefreshListener2 = l;
 	}
 
-	/** setOnRefreshListener for the two-way listener. */
-	public final void a(OnRefreshListener2<T> l) {
-		setOnRefreshListener(l);
-	}
-
-	/** setOnRefreshListener for the one-way listener. */
-	public final void a(OnRefreshListener<T> l) {
-		setOnRefreshListener(l);
-	}
-
 	public final boolean isRefreshing() {
 		return refreshing;
-	}
-
-	/** isRefreshing. */
-	public final boolean k() {
-		return isRefreshing();
 	}
 
 	/** Starts a refresh from the start as a pull would: shows the indicator and calls the listeners. */
@@ -118,21 +98,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		callListeners(true);
 	}
 
-	/** setRefreshing. */
-	public final void o() {
-		setRefreshing();
-	}
-
 	/** Hides the indicators once the new data is in. */
 	public final void onRefreshComplete() {
 		refreshing = false;
 		header.setVisibility(GONE);
 		footer.setVisibility(GONE);
-	}
-
-	/** onRefreshComplete. */
-	public final void n() {
-		onRefreshComplete();
 	}
 
 	@Override

@@ -66,11 +66,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		getRefreshableView().setAdapter(adapter);
 	}
 
-	/** setAdapter. */
-	public void a(ListAdapter adapter) {
-		setAdapter(adapter);
-	}
-
 	private AbsListView.OnScrollListener scrollListener;
 	private OnLastItemVisibleListener lastItemListener;
 
@@ -83,17 +78,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		lastItemListener = listener;
 	}
 
-	/** setOnScrollListener. */
-	public void a(AbsListView.OnScrollListener listener) {
-		setOnScrollListener(listener);
-	}
-
 	public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
 		getRefreshableView().setOnItemClickListener(listener);
-	}
-
-	/** setOnItemClickListener. */
-	public void a(AdapterView.OnItemClickListener listener) {
-		setOnItemClickListener(listener);
 	}
 }

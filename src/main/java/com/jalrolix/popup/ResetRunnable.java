@@ -17,6 +17,6 @@ class ResetRunnable implements Runnable {
         DialogUtils.showResult(-1, "", outer.activity);
         outer.progressBar.setVisibility(View.GONE);
         DialogUtils.dismissProgress();
-        UserPickerPopup.listView.n();
+        UserPickerPopup.listView.onRefreshComplete();
     }
 }

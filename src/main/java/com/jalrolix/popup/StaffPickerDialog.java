@@ -240,7 +240,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 		adapter.setFiltered(singleSelect);
 		this.implListView.setAdapter(adapter);
 		this.implListView.setOnScrollListener(scrollListener);
-		this.implListView.a(new PullRefreshListener(this));
+		this.implListView.setOnRefreshListener(new PullRefreshListener(this));
 	}
 
 	/**
@@ -1053,7 +1053,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 			}
 
 			adapter.notifyDataSetChanged();
-			this.implListView.n();
+			this.implListView.onRefreshComplete();
 			this.loadingMore = false;
 			this.searching = false;
 			progressBar.setVisibility(View.GONE);

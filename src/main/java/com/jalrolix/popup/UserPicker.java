@@ -302,9 +302,9 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		 } else {
 		  adapter.setMode(1);
 		 }
-		 listView.a(adapter);
-		 listView.a(scrollListener);
-		 listView.a(new PullToRefreshListener(this));
+		 listView.setAdapter(adapter);
+		 listView.setOnScrollListener(scrollListener);
+		 listView.setOnRefreshListener(new PullToRefreshListener(this));
 	 }
 	    
 	 /**
@@ -1079,7 +1079,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	  }
 	            
 	  adapter.notifyDataSetChanged();
-	  listView.n();
+	  listView.onRefreshComplete();
 	  isRefreshing = false;
 	  isLoadingMore = false;
 	  searchLoadingBar.setVisibility(View.GONE);
@@ -1376,7 +1376,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		 loadingBar.setVisibility(View.GONE);
 		 isLoadingMore = false;
 		 if (listView != null) {
-		  listView.n();
+		  listView.onRefreshComplete();
 		 }
 		 isRefreshing = false;
 	 }
@@ -1390,7 +1390,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		 if (result.getResultCode() != 200) {
 		  DialogUtils.showError(result.getResultCode(), "", appContext);
 		  isLoadingMore = false;
-		  listView.n();
+		  listView.onRefreshComplete();
 		  searchLoadingBar.setVisibility(View.GONE);
 		  loadingBar.setVisibility(View.GONE);
 		 } else {
@@ -1603,7 +1603,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	    }
 	    
 	    adapter.notifyDataSetChanged();
-	    listView.n();
+	    listView.onRefreshComplete();
 	    isRefreshing = false;
 	    isLoadingMore = false;
 	    searchLoadingBar.setVisibility(View.GONE);

@@ -218,7 +218,7 @@ public class UserPickerDialog
 		adapter.setFiltered(multiSelect);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(scrollListener);
-		listView.a(new SearchPullRefreshListener(this));
+		listView.setOnRefreshListener(new SearchPullRefreshListener(this));
 	}
 	/**
 	 * Rebuilds each row's To/Cc marks from the selection lists. Rows are reset first so rows
@@ -797,7 +797,7 @@ public class UserPickerDialog
 				}
 				adapter.notifyDataSetChanged();
 				// Called after the data changes, and before the loading flags are cleared.
-				listView.n();
+				listView.onRefreshComplete();
 				loading = false;
 				searching = false;
 				progressBar.setVisibility(View.GONE);
@@ -1010,7 +1010,7 @@ public class UserPickerDialog
 					pageSize = 20;
 				}
 				adapter.notifyDataSetChanged();
-				listView.n();
+				listView.onRefreshComplete();
 				loading = false;
 				searching = false;
 				progressBar.setVisibility(View.GONE);

@@ -502,7 +502,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
         offset += lastPageCount;
         adapter.notifyDataSetChanged();
         // Ends the pull-to-refresh indicator once the data has been applied.
-        listView.n();
+        listView.onRefreshComplete();
         // Both flags are cleared here so the scroll listener can request the next page.
         loading = false;
         requesting = false;
@@ -572,7 +572,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                 if (requesting) {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            listView.n();
+                            listView.onRefreshComplete();
                         }
                     }, 100L);
                 } else {
@@ -809,7 +809,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
             requesting = false;
             progressBar.setVisibility(View.GONE);
             loadingSpinner.setVisibility(View.GONE);
-            listView.n();
+            listView.onRefreshComplete();
             return;
         }
             loadingSpinner.setVisibility(View.GONE);
@@ -969,7 +969,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
 
                 offset += lastPageCount;
                 adapter.notifyDataSetChanged();
-                listView.n();
+                listView.onRefreshComplete();
                 loading = false;
                 requesting = false;
                 progressBar.setVisibility(View.GONE);
@@ -987,7 +987,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
         // Closes the refresh indicator again after 50 ms, whether parsing succeeded or failed.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                listView.n();
+                listView.onRefreshComplete();
             }
         }, 50L);
     }
@@ -999,7 +999,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
 
         if (result.getPosition() != 200) {
             DialogUtils.showError(result.getPosition(), "", appContext);
-            requesting = false; loading = false; listView.n();
+            requesting = false; loading = false; listView.onRefreshComplete();
             progressBar.setVisibility(View.GONE);
             loadingSpinner.setVisibility(View.GONE);
         } else {
@@ -1023,7 +1023,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
         loadingSpinner.setVisibility(View.GONE);
         requesting = false;
         if (listView != null) {
-            listView.n();
+            listView.onRefreshComplete();
         }
         loading = false;
     }
@@ -1239,7 +1239,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
 
-                    listView.n();
+                    listView.onRefreshComplete();
                 }
             }, 200L);
             return;

@@ -35,7 +35,7 @@ class CalendarRefreshListener implements PullToRefreshBase.OnRefreshListener {
 				owner.needsReload = false;
 				owner.requestWorkMeetings();
 			}else
-				owner.listView.n();
+				owner.listView.onRefreshComplete();
 		}
 	}
 

@@ -445,9 +445,7 @@ public final class CalendarWeekFragment extends Fragment implements
 		meetingListView = (PullToRefreshListView) v
 				.findViewById(R.id.pull_refresh_list_lich_hop);
 
-		// a(...) and the k()/n() calls used later belong to the pull-to-refresh list view. Their
-		// behaviour is not defined in this class.
-		meetingListView.a(new PullRefreshListener(CalendarWeekFragment.this));
+		meetingListView.setOnRefreshListener(new PullRefreshListener(CalendarWeekFragment.this));
 
 		if (displayedItems == null) {
 			displayedItems = new ArrayList();
@@ -693,8 +691,8 @@ public final class CalendarWeekFragment extends Fragment implements
 		updateEmptyViews();
 
 		// Ends the pull-to-refresh animation if one is running.
-		if (meetingListView.k()) {
-			meetingListView.n();
+		if (meetingListView.isRefreshing()) {
+			meetingListView.onRefreshComplete();
 		}
 
 		if (loadingBar.getVisibility() == View.VISIBLE) {
@@ -1378,7 +1376,7 @@ public final class CalendarWeekFragment extends Fragment implements
 			break;
 		default:
 			loadingBar.setVisibility(View.GONE);
-			meetingListView.n();
+			meetingListView.onRefreshComplete();
 			tvNoCalendar.setVisibility(View.GONE);
 			hasData = true;
 			DialogUtils.showErrorDialog(404, "", context);

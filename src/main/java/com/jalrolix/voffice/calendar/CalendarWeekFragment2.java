@@ -374,7 +374,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 
 		progressBarLoading = (ProgressBar) fragmentView.findViewById(R.id.prBarLoading);
 		meetingListView = (PullToRefreshListView) fragmentView.findViewById(R.id.pull_refresh_list_lich_hop);
-		meetingListView.a(new DayRefreshListener(this));
+		meetingListView.setOnRefreshListener(new DayRefreshListener(this));
 
 		if (displayedItems == null)
 			displayedItems = new ArrayList();
@@ -393,7 +393,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 			listAdapter = new CommanderMeetingAdapter(getActivity(), 0, displayedItems, false);
 		}
 
-		meetingListView.a(listAdapter);
+		meetingListView.setAdapter(listAdapter);
 
 		imgPreWeek = (ImageView) fragmentView.findViewById(R.id.img_pre_week);
 		imgPreWeek.setOnClickListener(this);
@@ -521,8 +521,8 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 		listAdapter.notifyDataSetChanged();
 		updateEmptyState();
 		// Ends a pull-to-refresh if one is in progress.
-		if (meetingListView.k()) {
-			meetingListView.n();
+		if (meetingListView.isRefreshing()) {
+			meetingListView.onRefreshComplete();
 		}
 		if (progressBarLoading.getVisibility() == View.VISIBLE) {
 			progressBarLoading.setVisibility(View.GONE);
@@ -1109,7 +1109,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 			return;
 		default:
 			progressBarLoading.setVisibility(View.GONE);
-			meetingListView.n();
+			meetingListView.onRefreshComplete();
 			hasData = true;
 			if (getActivity() != null) {
 				DialogUtils.showErrorDialog(response.getCode(), response.getMessage(), activity);
@@ -1175,8 +1175,8 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 			allItems.addAll(weekItems);
 			listAdapter.notifyDataSetChanged();
 			updateEmptyState();
-			if (meetingListView.k())
-				meetingListView.n();
+			if (meetingListView.isRefreshing())
+				meetingListView.onRefreshComplete();
 			if (progressBarLoading.getVisibility() == View.VISIBLE)
 				progressBarLoading.setVisibility(View.GONE);
 			break;
@@ -1232,7 +1232,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 			break;
 		default:
 			progressBarLoading.setVisibility(View.GONE);
-			meetingListView.n();
+			meetingListView.onRefreshComplete();
 			hasData = true;
 			if (getActivity() != null) {
 				DialogUtils.showErrorDialog(result.getPosition(),
@@ -1298,7 +1298,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 		}
 		progressBarLoading.setVisibility(View.GONE);
 		hasData = true;
-		meetingListView.n();
+		meetingListView.onRefreshComplete();
 		if (displayedItems.size() <= 0) {
 			if (commanderText != null && commanderText.length() > 0) {
 				tvShowCommanderWhenNoData.setText(Html.fromHtml(getResources().getString(R.string.str_commander, commanderText)));

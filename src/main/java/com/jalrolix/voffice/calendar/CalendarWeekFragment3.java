@@ -226,8 +226,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       this.loadingBar = (ProgressBar)view.findViewById(R.id.prBarLoading);
       // This is the pull-to-refresh list.
       this.meetingListView = (PullToRefreshListView)view.findViewById(R.id.pull_refresh_list_lich_hop);
-      // The refresh listener and the adapter are attached through the list view's a(...) methods.
-      this.meetingListView.a(new WeekRefreshListener(this));
+      this.meetingListView.setOnRefreshListener(new WeekRefreshListener(this));
       // The lists and the adapter are created only once, so a recreated view keeps the data
       // already loaded.
       if (this.meetings == null) {
@@ -250,7 +249,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       }
 
       // The adapter is bound to the list view.
-      this.meetingListView.a(this.meetingAdapter);
+      this.meetingListView.setAdapter(this.meetingAdapter);
       // This is the previous-week arrow.
       this.prevWeekButton = (ImageView)view.findViewById(R.id.img_pre_week);
       this.prevWeekButton.setOnClickListener(this);
@@ -374,14 +373,14 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
          }
 
          // The new adapter is bound to the list view.
-         this.meetingListView.a(this.meetingAdapter);
+         this.meetingListView.setAdapter(this.meetingAdapter);
          this.meetingAdapter.notifyDataSetChanged();
       }
 
       // Pull-to-refresh is completed only if it is running, and the loading bar is hidden only if
       // visible.
-      if (this.meetingListView.k()) {
-         this.meetingListView.n();
+      if (this.meetingListView.isRefreshing()) {
+         this.meetingListView.onRefreshComplete();
       }
 
       // The bar is hidden only when visible.
@@ -1381,7 +1380,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
          // Loading is stopped on errors.
          this.loadingBar.setVisibility(8);
          // Any running pull-to-refresh is ended.
-         this.meetingListView.n();
+         this.meetingListView.onRefreshComplete();
          // The empty message stays hidden.
          this.emptyStateView.setVisibility(8);
          // Counting as loaded lets the empty state show.
@@ -1473,14 +1472,14 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                }
 
                // The new adapter is bound to the list view.
-               this.meetingListView.a(this.meetingAdapter);
+               this.meetingListView.setAdapter(this.meetingAdapter);
                // Redraws the rows.
                this.meetingAdapter.notifyDataSetChanged();
             }
 
             // The refresh indicator is ended only while it is running.
-            if (this.meetingListView.k()) {
-               this.meetingListView.n();
+            if (this.meetingListView.isRefreshing()) {
+               this.meetingListView.onRefreshComplete();
             }
 
             if (this.loadingBar.getVisibility() == 0) {
@@ -1535,11 +1534,11 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                }
 
                // The new adapter is bound to the list view.
-               this.meetingListView.a(this.meetingAdapter);
+               this.meetingListView.setAdapter(this.meetingAdapter);
                // Redraws the rows.
                this.meetingAdapter.notifyDataSetChanged();
-               if (this.meetingListView.k()) {
-                  this.meetingListView.n();
+               if (this.meetingListView.isRefreshing()) {
+                  this.meetingListView.onRefreshComplete();
                }
 
                // Hidden only when visible.
@@ -1617,7 +1616,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
          // The loading bar is hidden first.
          this.loadingBar.setVisibility(8);
          // Failure stops both indicators so nothing keeps spinning.
-         this.meetingListView.n();
+         this.meetingListView.onRefreshComplete();
          this.emptyStateView.setVisibility(8);
          // Lets the empty state show.
          this.dataLoaded = true;
@@ -1661,7 +1660,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       // The empty message stays hidden on failure.
       this.emptyStateView.setVisibility(8);
       // The pull-to-refresh indicator is ended even on failure.
-      this.meetingListView.n();
+      this.meetingListView.onRefreshComplete();
       // The commander line is shown on a network error only when the list is empty. Otherwise it
       // stays hidden, so an error with data still on screen does not cover the list.
       if (commanderText != null && commanderText.length() > 0 && this.meetingAdapter.items.size() <= 0) {

@@ -16,7 +16,7 @@ class DayReloadTask implements Runnable {
     public void run() {
         DialogUtils.showMessage(-1, "", CalendarWeekFragment2.activity);
 
-        // Ends the refresh through the list view's n().
-        listener.fragment.meetingListView.n();
+        // Ends the refresh through the list view's onRefreshComplete().
+        listener.fragment.meetingListView.onRefreshComplete();
     }
 }

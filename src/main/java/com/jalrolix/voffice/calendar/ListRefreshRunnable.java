@@ -20,6 +20,6 @@ class ListRefreshRunnable implements Runnable {
                 -1,
                 "",
                 WeekMeetingFragment.activity);
-        owner.owner.listView.n();
+        owner.owner.listView.onRefreshComplete();
     }
 }

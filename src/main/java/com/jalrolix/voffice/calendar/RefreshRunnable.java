@@ -4,7 +4,7 @@ import com.jalrolix.voffice.utils.DialogUtils;
 
 /**
  * Posted with a delay when offline; shows the message and ends the list's refresh state through
- * n().
+ * onRefreshComplete().
  */
 class RefreshRunnable implements Runnable {
 	final PullRefreshListener listener;
@@ -16,6 +16,6 @@ class RefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		DialogUtils.showMessage(-1, "", listener.fragment.activity);
-		listener.fragment.meetingListView.n();
+		listener.fragment.meetingListView.onRefreshComplete();
 	}
 }

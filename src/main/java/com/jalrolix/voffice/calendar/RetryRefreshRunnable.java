@@ -17,6 +17,6 @@ final class RetryRefreshRunnable implements Runnable {
 	public void run() {
 		DialogUtils.showError(-1, "",
 				WeeklyCalendarFragment.activity);
-        listener.fragment.meetingListView.n();
+        listener.fragment.meetingListView.onRefreshComplete();
 	}
 }

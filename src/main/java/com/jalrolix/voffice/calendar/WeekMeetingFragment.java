@@ -561,8 +561,8 @@ public final class WeekMeetingFragment extends Fragment implements
 		updateEmptyView();
 
 		// Ends the pull-to-refresh animation if one is running.
-		if(listView.k()) {
-			listView.n();
+		if(listView.isRefreshing()) {
+			listView.onRefreshComplete();
 		}
 
 		if (progressLoading.getVisibility() == View.VISIBLE) {
@@ -648,7 +648,7 @@ public final class WeekMeetingFragment extends Fragment implements
 			progressLoading.setVisibility(View.GONE);
 
 			this.needsReload = true;
-			listView.n();
+			listView.onRefreshComplete();
 
 			if (getActivity() != null)
 				DialogUtils.showMessage(result.getCode(), result.getMessage(), activity);
@@ -680,8 +680,8 @@ public final class WeekMeetingFragment extends Fragment implements
 
 			updateEmptyView();
 
-			if(listView.k()) {
-				listView.n();
+			if(listView.isRefreshing()) {
+				listView.onRefreshComplete();
 			}
 			if (progressLoading.getVisibility() == View.VISIBLE)
 				progressLoading.setVisibility(View.GONE);
@@ -700,7 +700,7 @@ public final class WeekMeetingFragment extends Fragment implements
 			progressLoading.setVisibility(View.GONE);
 
 			this.needsReload = true;
-			listView.n();
+			listView.onRefreshComplete();
 
 			if (getActivity() != null)
 				DialogUtils.showMessage(result.getPosition(), result.getLabel(), activity);
@@ -730,7 +730,7 @@ public final class WeekMeetingFragment extends Fragment implements
 
 		progressLoading.setVisibility(View.GONE);
 		this.needsReload = true;
-		listView.n();
+		listView.onRefreshComplete();
 	}
 
 	public void requestMeetingList(String type) {

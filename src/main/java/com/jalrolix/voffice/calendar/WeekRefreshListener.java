@@ -39,7 +39,7 @@ class WeekRefreshListener implements PullToRefreshBase.OnRefreshListener {
             fragment.dataLoaded = false;
         }
         else {
-            fragment.meetingListView.n();
+            fragment.meetingListView.onRefreshComplete();
         }
     }
 }

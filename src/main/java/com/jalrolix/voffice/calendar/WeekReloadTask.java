@@ -17,6 +17,6 @@ class WeekReloadTask implements Runnable {
         // Uses the fragment's activity field, whereas DayReloadTask uses a static one.
         DialogUtils.showMessage(-1, "", listener.fragment.activity);
 
-        listener.fragment.meetingListView.n();
+        listener.fragment.meetingListView.onRefreshComplete();
     }
 }

@@ -478,7 +478,7 @@ public final class WeeklyCalendarFragment extends Fragment implements
 		default:
 			loadingBar.setVisibility(View.GONE);
 			needsReload = true;
-			meetingListView.n();
+			meetingListView.onRefreshComplete();
 			if (getActivity() != null) {
 				int ret = result.getCode();
 				String message = result.getMessage();
@@ -566,8 +566,8 @@ public final class WeeklyCalendarFragment extends Fragment implements
 		displayItems.addAll(dataItems);
 		listAdapter.notifyDataSetChanged();
 		updateEmptyState();
-		if (meetingListView.k()) {
-			meetingListView.n();
+		if (meetingListView.isRefreshing()) {
+			meetingListView.onRefreshComplete();
 		}
 		if (loadingBar.getVisibility() == View.VISIBLE) {
 			loadingBar.setVisibility(View.GONE);

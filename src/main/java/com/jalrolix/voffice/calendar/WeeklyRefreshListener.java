@@ -29,7 +29,7 @@ class WeeklyRefreshListener
                 fragment.needsReload = false;
                 fragment.requestWeekData();
             } else {
-                fragment.meetingListView.n();
+                fragment.meetingListView.onRefreshComplete();
             }
         } else {
             new Handler().postDelayed(new RetryRefreshRunnable(this), 200L);

@@ -536,9 +536,9 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 		// The adapter holds the staffList collection itself, which is why other methods change
 		// that list in place and then notify.
 		adapter = new ContactListAdapter(activity, staffList.getStaffs(), this, this);
-		listView.a(adapter);
-		listView.a(new LoadMoreScrollListener(ContactListFragment.this));
-		listView.a(new RefreshListener(ContactListFragment.this));
+		listView.setAdapter(adapter);
+		listView.setOnScrollListener(new LoadMoreScrollListener(ContactListFragment.this));
+		listView.setOnRefreshListener(new RefreshListener(ContactListFragment.this));
 	}
 
 	/**
@@ -728,7 +728,7 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 		currentOffset = currentOffset + pageSize;
 		// refresh lai adapter
 		adapter.notifyDataSetChanged();
-		listView.n();
+		listView.onRefreshComplete();
 		isRefreshing = false;
 		loading = false;
 		progressBar.setVisibility(View.GONE);
@@ -763,7 +763,7 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 				DialogUtils.showError(result.getPosition(), result.getLabel(), activity);
 			}
 			progressBar.setVisibility(View.GONE);
-			listView.n();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -784,7 +784,7 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 		}
 
 		if (listView != null) {
-			listView.n();
+			listView.onRefreshComplete();
 		}
 		isRefreshing = false;
 	}
@@ -862,7 +862,7 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 			currentOffset = currentOffset + pageSize;
 			// refresh lai adapter
 			adapter.notifyDataSetChanged();
-			listView.n();
+			listView.onRefreshComplete();
 			isRefreshing = false;
 			loading = false;
 			progressBar.setVisibility(View.GONE);
@@ -996,7 +996,7 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 		} else {
 			loading = false;
 			isRefreshing = false;
-			listView.n();
+			listView.onRefreshComplete();
 			if (message != null && message.length() > 0) {
 				if (getActivity() != null) {
 					progressBar.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 		if (view.getLastVisiblePosition() == totalItemCount - 2) {
 			// The loading flag is set before the request so further scroll events cannot start a
 			// second load.
-			if (!owner.listView.k() && !owner.hasMore && !owner.loading) {
+			if (!owner.listView.isRefreshing() && !owner.hasMore && !owner.loading) {
 				owner.loading = true;
 				owner.loadingBar.setVisibility(View.VISIBLE);
 				owner.loadEmployees();

@@ -23,6 +23,6 @@ class ResetListRunnable implements Runnable {
 		owner.progressBar.setVisibility(View.GONE);
 		owner.loadingBar.setVisibility(View.GONE);
 		// Tells the pull-to-refresh list that refreshing is done.
-		owner.listView.n();
+		owner.listView.onRefreshComplete();
 	}
 }

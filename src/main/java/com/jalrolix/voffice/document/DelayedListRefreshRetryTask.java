@@ -1,7 +1,7 @@
 package com.jalrolix.voffice.document;
 
 /**
- * Runnable that calls n() on the owner's refreshListView when run.
+ * Runnable that calls onRefreshComplete() on the owner's refreshListView when run.
  */
 class DelayedListRefreshRetryTask implements Runnable {
     final DocListFragment owner;
@@ -12,6 +12,6 @@ class DelayedListRefreshRetryTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.refreshListView.n();
+        this.owner.refreshListView.onRefreshComplete();
     }
 }

@@ -318,7 +318,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
             // indicator already shows progress.
             if (!this.reloadRequested) {
                 this.progressBar.setVisibility(0);
-                this.refreshListView.n();
+                this.refreshListView.onRefreshComplete();
                 if (this.docData != null && this.docData.getDocuments() != null) {
                     this.docData.getDocuments().clear();
                 }
@@ -603,8 +603,8 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
         this.loadingLayout.setVisibility(8);
         if (result.getCode() != 200) {
             this.progressBar.setVisibility(8);
-            if (this.refreshListView.k()) {
-                this.refreshListView.n();
+            if (this.refreshListView.isRefreshing()) {
+                this.refreshListView.onRefreshComplete();
             }
 
             if (result.getMessage() != null && result.getMessage().length() > 0) {
@@ -734,8 +734,8 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
         this.searchInFlight = false;
         this.adapter.notifyDataSetChanged();
         this.progressBar.setVisibility(8);
-        if (this.refreshListView.k()) {
-            this.refreshListView.n();
+        if (this.refreshListView.isRefreshing()) {
+            this.refreshListView.onRefreshComplete();
         }
 
     }

@@ -250,7 +250,7 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        listView.n();
+                        listView.onRefreshComplete();
                     }
                 }, 500);
             }
@@ -288,7 +288,7 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
             if (!refreshing) {
                 progressBar.setVisibility(View.VISIBLE);
                 // neu khong phai refresh tu nguoi dung thi update list truoc cho trong
-                listView.n();
+                listView.onRefreshComplete();
                 if (docList != null && docList.getDocuments() != null)
                     docList.getDocuments().clear();
                 adapter.notifyDataSetChanged();
@@ -474,10 +474,8 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
 		loadingLayout = (LinearLayout) view.findViewById(R.id.ll_loading);
 		listView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
 		progressBar = (ProgressBar) view.findViewById(R.id.prBar);
-		// a() is overloaded: it registers the refresh listener, then the scroll listener, and at
-		// line 473 the adapter.
-		listView.a(new DocListRefreshListener(this));
-		listView.a(new DocListScrollListener2(this));
+		listView.setOnRefreshListener(new DocListRefreshListener(this));
+		listView.setOnScrollListener(new DocListScrollListener2(this));
 
 		if (docList == null) {
 			docList = new DocumentList();
@@ -507,7 +505,7 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
                 }
             }
         }
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
 		filterLayout = (LinearLayout) view.findViewById(R.id.lnFillter);
 		filterText = (TextView) view.findViewById(R.id.tvFillter);
@@ -611,7 +609,7 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
 					isLoading=true;
 					docList.getDocuments().clear();
 					adapter = new DocumentAdapter(activity, docList.getDocuments(), this, 0, false);
-					listView.a(adapter);
+					listView.setAdapter(adapter);
 					this.reloadDocuments();
 				}
 				return;
@@ -679,8 +677,8 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
 			parseDocuments(response);
 		} else {
 			progressBar.setVisibility(View.GONE);
-			if (listView.k()) {
-				listView.n();
+			if (listView.isRefreshing()) {
+				listView.onRefreshComplete();
 			}
 			if (response.getMessage() != null && response.getMessage().length() > 0) {
 				DialogUtils.showErrorDialog(-100, response.getMessage(), activity);
@@ -749,8 +747,8 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
 		isLoading=false;
 		adapter.notifyDataSetChanged();
 		progressBar.setVisibility(View.GONE);
-		if (listView.k()) {
-			listView.n();
+		if (listView.isRefreshing()) {
+			listView.onRefreshComplete();
 		}
 	}
 

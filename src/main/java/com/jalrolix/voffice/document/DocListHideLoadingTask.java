@@ -1,13 +1,13 @@
 package com.jalrolix.voffice.document;
 
 /**
- * Delayed task that calls n() on the owner fragment's list view.
+ * Delayed task that calls onRefreshComplete() on the owner fragment's list view.
  */
 class DocListHideLoadingTask implements Runnable {
     final DocListFragment2 owner;
     DocListHideLoadingTask(DocListFragment2 f) { this.owner = f; }
     @Override
     public void run() {
-        owner.listView.n();
+        owner.listView.onRefreshComplete();
     }
 }

@@ -24,7 +24,7 @@ class DocListScrollListener implements AbsListView.OnScrollListener {
 
         this.owner.firstVisibleItem = firstVisibleItem;
         // Near the end of the list: refresh the count and load the next page
-        if (!this.owner.refreshListView.k() && view.getLastVisiblePosition() >= totalItemCount - 2) {
+        if (!this.owner.refreshListView.isRefreshing() && view.getLastVisiblePosition() >= totalItemCount - 2) {
             // A listType of zero, with rows already loaded, triggers a request for the count.
             if (DocListFragment.listType == 0 && this.owner.docData.getDocuments().size() > 0) {
                 this.owner.loadCount(DocListFragment.docListType);

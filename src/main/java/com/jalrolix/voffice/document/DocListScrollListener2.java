@@ -22,7 +22,7 @@ class DocListScrollListener2 implements AbsListView.OnScrollListener {
             owner.scrollingDown = false;
         }
         owner.scrollFirstVisible = firstVisibleItem;
-        if (!owner.listView.k()) {
+        if (!owner.listView.isRefreshing()) {
             // The load is triggered near the end, e.g. at position 18 of 20 items.
             if (view.getLastVisiblePosition() >= totalItemCount - 2) {
                 if(owner.sentCount==0 && owner.docList.getDocuments().size()>0) {

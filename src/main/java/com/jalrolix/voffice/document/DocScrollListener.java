@@ -26,7 +26,7 @@ class DocScrollListener implements AbsListView.OnScrollListener {
 
         this.owner.startIndex = firstVisibleItem;
         // Near the end of the list: refresh the count and load the next page
-        if (!this.owner.refreshList.k() && view.getLastVisiblePosition() >= totalItemCount - 2) {
+        if (!this.owner.refreshList.isRefreshing() && view.getLastVisiblePosition() >= totalItemCount - 2) {
             if (this.owner.docResult != null && this.owner.totalCount == 0 && this.owner.docResult.getDocuments().size() > 0) {
                 this.owner.loadDocumentCount(DocumentListFragment.savedDocKey);
             }

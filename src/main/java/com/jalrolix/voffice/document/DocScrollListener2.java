@@ -18,7 +18,7 @@ class DocScrollListener2 implements AbsListView.OnScrollListener {
 
         owner.firstVisible = firstVisibleItem;
 
-        if (owner.listView.k()) {
+        if (owner.listView.isRefreshing()) {
             return;
         }
 

@@ -140,8 +140,8 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
         loadingLayout = (LinearLayout) v.findViewById(R.id.ll_loading);
         refreshList = (PullToRefreshListView) v.findViewById(R.id.pull_refresh_list);
         progressBar = (ProgressBar) v.findViewById(R.id.prBar);
-        refreshList.a(new DocumentRefreshListener(this));
-        refreshList.a(new DocScrollListener(this));
+        refreshList.setOnRefreshListener(new DocumentRefreshListener(this));
+        refreshList.setOnScrollListener(new DocScrollListener(this));
         if (docResult == null) {
             docResult = new DocumentList();
         }
@@ -169,7 +169,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
 
         }
 
-        refreshList.a(listAdapter);
+        refreshList.setAdapter(listAdapter);
         filterLayout = (LinearLayout) v.findViewById(R.id.lnFillter);
         filterText = (TextView) v.findViewById(R.id.tvFillter);
         filterText.setText(filterLabel + " (" + filterCount + ")");
@@ -324,7 +324,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
             progressBar.setVisibility(View.VISIBLE);
             // Cancels any pull-to-refresh indicator before the spinner and the fresh load take
             // over.
-            refreshList.n();
+            refreshList.onRefreshComplete();
             if (docResult != null && docResult.getDocuments() != null) {
                 docResult.getDocuments().clear();
             }
@@ -512,8 +512,8 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
         // otherwise the generic 404 error.
         if (data.getCode() != 200) {
             progressBar.setVisibility(View.GONE);
-            if(refreshList.k()) {
-                refreshList.n();
+            if(refreshList.isRefreshing()) {
+                refreshList.onRefreshComplete();
             }
             if (data.getMessage() != null && data.getMessage().length() > 0) {
                 DialogUtils.showError(-100, data.getMessage(), activity);
@@ -579,7 +579,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
                         resetPending = true;
                         docResult.getDocuments().clear();
                         listAdapter = new DocumentAdapter(activity, docResult.getDocuments(), this, 0, false);
-                        refreshList.a(listAdapter);
+                        refreshList.setAdapter(listAdapter);
                         refreshList();
                     }
                     return;
@@ -652,8 +652,8 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
         resetPending = false;
         listAdapter.notifyDataSetChanged();
         progressBar.setVisibility(View.GONE);
-        if(refreshList.k()) {
-            refreshList.n();
+        if(refreshList.isRefreshing()) {
+            refreshList.onRefreshComplete();
         }
     }
 

@@ -116,9 +116,9 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 		loadingBar = (ProgressBar) view.findViewById(R.id.prBar);
 		loadingLayout = (LinearLayout) view.findViewById(R.id.ll_loading);
 
-		listView.a(new PullRefreshListener2(this));
+		listView.setOnRefreshListener(new PullRefreshListener2(this));
 
-		listView.a(new DocScrollListener2(this));
+		listView.setOnScrollListener(new DocScrollListener2(this));
 
 		// Keeps an existing list and adapter when the view is recreated, so loaded rows survive.
 		if (docList == null)
@@ -131,7 +131,7 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 			adapter = new DocumentAdapter(getActivity(), docList.getDocuments(), this, 0, true);
 		}
 
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
 		// The preference key prefix is fileSubDir when it is non-empty, otherwise
 		// attachmentSubDir; the same choice is made in loadFilter, parseDocList and
@@ -388,7 +388,7 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 			if (!forceReload)
 			{
 				loadingBar.setVisibility(View.VISIBLE);
-				listView.n();
+				listView.onRefreshComplete();
 				if (docList != null && docList.getDocuments() != null)
 				{
 					docList.getDocuments().clear();
@@ -750,7 +750,7 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 						isSearching = true;
 						docList.getDocuments().clear();
 						adapter = new DocumentAdapter(activity, docList.getDocuments(), this, 0, true);
-						listView.a(adapter);
+						listView.setAdapter(adapter);
 						refresh();
 					}
 					return;
@@ -772,9 +772,9 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 		{
 			loadingBar.setVisibility(View.GONE);
 
-			if (listView.k())
+			if (listView.isRefreshing())
 			{
-				listView.n();
+				listView.onRefreshComplete();
 			}
 
 			if (result.getMessage() != null && result.getMessage().length() > 0)
@@ -892,9 +892,9 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 		isSearching = false;
 		adapter.notifyDataSetChanged();
 		loadingBar.setVisibility(View.GONE);
-		if (listView.k())
+		if (listView.isRefreshing())
 		{
-			listView.n();
+			listView.onRefreshComplete();
 		}
 	}
 

@@ -134,8 +134,8 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 				.findViewById(R.id.pull_refresh_list);
 		progressBar = (ProgressBar) root.findViewById(R.id.prBar);
 
-		listView.a(new DocumentRefreshListener2(this));
-		listView.a(new DocumentScrollListener(this));
+		listView.setOnRefreshListener(new DocumentRefreshListener2(this));
+		listView.setOnScrollListener(new DocumentScrollListener(this));
 
 		if (documentList == null) {
 			documentList = new DocumentList();
@@ -180,7 +180,7 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 			}
 		}
 
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 		filterLayout = (LinearLayout) root.findViewById(R.id.lnFillter);
 		filterText = (TextView) root.findViewById(R.id.tvFillter);
 		// The label shows the last known total in parentheses, for example "All (25)".
@@ -332,7 +332,7 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 			// for a programmatic reload.
 			if (!refreshRequested) {
 				progressBar.setVisibility(View.VISIBLE);
-				listView.n();
+				listView.onRefreshComplete();
 				if (documentList != null
 						&& documentList.getDocuments() != null)
 					documentList.getDocuments().clear();
@@ -622,7 +622,7 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 					adapter = new DocumentAdapter(activity,
 							documentList.getDocuments(), this,
 							0, false);
-					listView.a(adapter);
+					listView.setAdapter(adapter);
 					refreshList();
 				}
 				break;
@@ -642,8 +642,8 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 
 		} else {
 			progressBar.setVisibility(View.GONE);
-			if (listView.k())
-				listView.n();
+			if (listView.isRefreshing())
+				listView.onRefreshComplete();
 			if (res.getMessage() != null && res.getMessage().length() > 0) {
 				DialogUtils.showMessage(-100, res.getMessage(), activity);
 			} else {
@@ -701,8 +701,8 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 			loading = false;
 			adapter.notifyDataSetChanged();
 			progressBar.setVisibility(View.GONE);
-			if (listView.k())
-				listView.n();
+			if (listView.isRefreshing())
+				listView.onRefreshComplete();
 
 			break;
 
@@ -869,8 +869,8 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 		loading = false;
 		adapter.notifyDataSetChanged();
 		progressBar.setVisibility(View.GONE);
-		if (listView.k())
-			listView.n();
+		if (listView.isRefreshing())
+			listView.onRefreshComplete();
 
 		// Runs after the list is filled so a pending document link can be matched against loaded
 		// items.

@@ -25,7 +25,7 @@ class DocumentScrollListener implements AbsListView.OnScrollListener {
 		owner.firstVisible = firstVisibleItem;
 
 		// near the end of the list: fetch the count if missing and load the next page
-		if (!owner.listView.k()) {
+		if (!owner.listView.isRefreshing()) {
 			// Loading starts when the last visible row is within two rows of the end of the list.
 			if (view.getLastVisiblePosition() >= totalItemCount - 2) {
 				// A zero count with items loaded suggests the count request failed, so it is

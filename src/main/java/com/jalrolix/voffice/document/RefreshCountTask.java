@@ -1,7 +1,7 @@
 package com.jalrolix.voffice.document;
 
 /**
- * Runnable that calls n() on the owner's refresh list view when it runs.
+ * Runnable that calls onRefreshComplete() on the owner's refresh list view when it runs.
  */
 class RefreshCountTask implements Runnable {
     RefreshCountTask(DocListFragment docListFragment) {
@@ -9,7 +9,7 @@ class RefreshCountTask implements Runnable {
     }
     @Override
     public void run() {
-        owner.refreshListView.n();
+        owner.refreshListView.onRefreshComplete();
     }
     final DocListFragment owner;
 }

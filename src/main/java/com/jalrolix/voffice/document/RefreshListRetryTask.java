@@ -1,7 +1,7 @@
 package com.jalrolix.voffice.document;
 
 /**
- * Runnable that calls n() on the owner's refreshList when run.
+ * Runnable that calls onRefreshComplete() on the owner's refreshList when run.
  */
 class RefreshListRetryTask implements Runnable {
     final DocumentListFragment owner;
@@ -12,6 +12,6 @@ class RefreshListRetryTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.refreshList.n();
+        this.owner.refreshList.onRefreshComplete();
     }
 }

@@ -9,7 +9,7 @@ class StopRefreshLaterTask implements Runnable {
     }
     @Override
     public void run() {
-        owner.listView.n();
+        owner.listView.onRefreshComplete();
     }
     final DocumentListFragment2 owner;
 }

@@ -10,6 +10,6 @@ class StopRefreshTask implements Runnable {
     @Override
     public void run() {
         // Ends the pull-to-refresh state on the fragment's list.
-        this.owner.listView.n();
+        this.owner.listView.onRefreshComplete();
     }
 }

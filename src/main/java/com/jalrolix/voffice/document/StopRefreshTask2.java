@@ -9,7 +9,7 @@ class StopRefreshTask2 implements Runnable {
     }
     @Override
     public void run() {
-        owner.listView.n();
+        owner.listView.onRefreshComplete();
     }
     final DocumentListFragment2 owner;
 }

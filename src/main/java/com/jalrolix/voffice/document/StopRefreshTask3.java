@@ -13,7 +13,7 @@ class StopRefreshTask3 implements Runnable {
 
 	@Override
 	public void run() {
-		owner.listView.n();
+		owner.listView.onRefreshComplete();
 	}
 
 }

@@ -13,7 +13,7 @@ class DelayedRefreshStop implements Runnable {
 
     @Override
     public void run() {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
     }
 
 }

@@ -14,6 +14,6 @@ class DelayedRefreshStop2 implements Runnable
      */
     public void run()
     {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -13,7 +13,7 @@ class DelayedRefreshStopAlt implements Runnable {
 
     @Override
     public void run() {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
     }
 
 }

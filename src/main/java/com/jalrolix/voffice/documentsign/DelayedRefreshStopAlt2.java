@@ -13,6 +13,6 @@ class DelayedRefreshStopAlt2 implements Runnable
      * Same as DelayedRefreshStop2, used when the count request fails its network check.
      */
     public void run() {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -12,6 +12,6 @@ class DelayedStopRefresh implements Runnable {
 
    @Override
    public void run() {
-      fragment.listView.n();
+      fragment.listView.onRefreshComplete();
    }
 }

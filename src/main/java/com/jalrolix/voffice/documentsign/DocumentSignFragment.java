@@ -103,13 +103,13 @@ public class DocumentSignFragment extends Fragment implements ItemChangeListener
 		progressBar = (ProgressBar) view.findViewById(R.id.prBar);
 		emptyView = (TextView) view.findViewById(R.id.tvNodata);
 
-		listView.a(new FragmentRefreshListener(DocumentSignFragment.this));
-		listView.a(new FragmentScrollListener(DocumentSignFragment.this));
+		listView.setOnRefreshListener(new FragmentRefreshListener(DocumentSignFragment.this));
+		listView.setOnScrollListener(new FragmentScrollListener(DocumentSignFragment.this));
 
 		if (documents == null) documents = new ArrayList();
 
 		if (adapter == null) adapter = new DocumentSignAdapter(activity, documents, DocumentSignFragment.this, false, false);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 	}
 
 	/**
@@ -119,12 +119,12 @@ public class DocumentSignFragment extends Fragment implements ItemChangeListener
 	private void onListResponse(ServiceResult msg) {
 		loadingLayout.setVisibility(View.GONE);
 		loadingMore = false;
-		listView.n();
+		listView.onRefreshComplete();
 		progressBar.setVisibility(View.GONE);
 
 		if (refreshing) {
 			refreshing = false;
-			listView.n();
+			listView.onRefreshComplete();
 			if (documents != null && msg.getCode() == 200) documents.clear();
 		}
 		// On a non-200 code the loading flags are reset but loadingMore and the spinners were
@@ -190,12 +190,12 @@ public class DocumentSignFragment extends Fragment implements ItemChangeListener
 	private void onSearchResponse(ServiceResult msg) {
 		loadingLayout.setVisibility(View.GONE);
 		loadingMore = false;
-		listView.n();
+		listView.onRefreshComplete();
 		progressBar.setVisibility(View.GONE);
 
 		if (refreshing) {
 			refreshing = false;
-			listView.n();
+			listView.onRefreshComplete();
 			if (searchResults != null && msg.getCode() == 200) searchResults.clear();
 		}
 		if (msg.getCode() != 200) {
@@ -328,7 +328,7 @@ public class DocumentSignFragment extends Fragment implements ItemChangeListener
 
 		if (adapter == null) {
 			adapter = new DocumentSignAdapter(activity, searchResults, DocumentSignFragment.this, false, false);
-			listView.a(adapter);
+			listView.setAdapter(adapter);
 		} else {
 			adapter.replaceItems(searchResults);
 		}
@@ -346,7 +346,7 @@ public class DocumentSignFragment extends Fragment implements ItemChangeListener
 		}
 		if (adapter == null) {
 			adapter = new DocumentSignAdapter(activity, documents, DocumentSignFragment.this, false, false);
-			listView.a(adapter);
+			listView.setAdapter(adapter);
 		}
 		else {
 			adapter.replaceItems(documents);

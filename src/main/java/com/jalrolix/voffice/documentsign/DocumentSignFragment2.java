@@ -161,7 +161,7 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 		if (adapter == null) {
 			adapter = new DocumentSignAdapter(activity, searchResults, selectedItems, this,
 					false, true, type_electronic_sign, false);
-			listView.a(adapter);
+			listView.setAdapter(adapter);
 		} else {
 			adapter.replaceItems(searchResults);
 		}
@@ -236,8 +236,8 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 		txtNodata = (TextView) view.findViewById(R.id.tvNodata);
 
 
-		listView.a(new PullRefreshListener2(this));
-		listView.a(new ListScrollListener2(this));
+		listView.setOnRefreshListener(new PullRefreshListener2(this));
+		listView.setOnScrollListener(new ListScrollListener2(this));
 		if (documents == null) {
 			documents = new ArrayList();
 		}
@@ -245,7 +245,7 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 			adapter = new DocumentSignAdapter(activity, documents, selectedItems, this,
 					false, true, type_electronic_sign, false);
 		}
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 		// Top padding of 70 dp on the inner list; for example on a density of 2.0 this is 140 px.
 		listView.J().setPadding(0, dpToPx(70), 0, 0);
 	}
@@ -255,14 +255,14 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 	private void handleListResponse(ServiceResult response) {
 		loadingLayout.setVisibility(View.GONE);
 		isLoading = false;
-		listView.n();
+		listView.onRefreshComplete();
 		progressBar.setVisibility(View.GONE);
 
 		// A pull refresh keeps the old rows visible until the response arrives, then replaces
 		// them.
 		if (isPullRefreshing) {
 			isPullRefreshing = false;
-			listView.n();
+			listView.onRefreshComplete();
 			if (documents != null)
 				documents.clear();
 		}
@@ -361,12 +361,12 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 	private void handleSearchResponse(ServiceResult response) {
 		loadingLayout.setVisibility(View.GONE);
 		isLoading = false;
-		listView.n();
+		listView.onRefreshComplete();
 		progressBar.setVisibility(View.GONE);
 
 		if (isPullRefreshing) {
 			isPullRefreshing = false;
-			listView.n();
+			listView.onRefreshComplete();
 			if (searchResults != null)
 				searchResults.clear();
 		}
@@ -796,7 +796,7 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 		if (adapter == null) {
 			adapter = new DocumentSignAdapter(activity, documents, selectedItems, this,
 					false, true, type_electronic_sign, false);
-			listView.a(adapter);
+			listView.setAdapter(adapter);
 		} else {
 			adapter.replaceItems(documents);
 		}

@@ -100,8 +100,8 @@ public class DocumentSignFragment3 extends Fragment implements ItemChangeListene
         listView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
         progressBar = (ProgressBar) view.findViewById(R.id.prBar);
         noDataView = (TextView) view.findViewById(R.id.tvNodata);
-        listView.a(new DocumentSignRefreshListener(this));
-        listView.a(new DocumentSignScrollListener(this));
+        listView.setOnRefreshListener(new DocumentSignRefreshListener(this));
+        listView.setOnScrollListener(new DocumentSignScrollListener(this));
 
         if (documents == null) {
             documents = new ArrayList();
@@ -112,7 +112,7 @@ public class DocumentSignFragment3 extends Fragment implements ItemChangeListene
             adapter = new DocumentSignAdapter(activity, searchResults, this, false, false);
         }
 
-        listView.a(adapter);
+        listView.setAdapter(adapter);
     }
 
     /**
@@ -122,11 +122,11 @@ public class DocumentSignFragment3 extends Fragment implements ItemChangeListene
     private void handleDocumentsResponse(ServiceResult result) {
         loadingLayout.setVisibility(View.GONE);
         loading = false;
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (documents != null && result.getCode() == 200) {
                 documents.clear();
             }
@@ -194,11 +194,11 @@ public class DocumentSignFragment3 extends Fragment implements ItemChangeListene
     private void handleSearchResponse(ServiceResult result) {
         loadingLayout.setVisibility(View.GONE);
         loading = false;
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchResults != null && result.getCode() == 200) {
                 searchResults.clear();
             }
@@ -288,7 +288,7 @@ public class DocumentSignFragment3 extends Fragment implements ItemChangeListene
         searchLoaded = 0;
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, searchResults, this, false, false);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
         } else {
             adapter.replaceItems(searchResults);
         }
@@ -345,7 +345,7 @@ public class DocumentSignFragment3 extends Fragment implements ItemChangeListene
 
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, documents, this, false, false);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
         } else {
             adapter.replaceItems(documents);
         }

@@ -95,7 +95,7 @@ public class DocumentSignFragment4 extends Fragment implements ItemChangeListene
         noDataView = (TextView) view.findViewById(R.id.tvNodata);
 
         PullRefreshListener4 refreshListener = new PullRefreshListener4(this);
-        listView.a(refreshListener);
+        listView.setOnRefreshListener(refreshListener);
         listView.setOnScrollListener(new ScrollListener2(this));
         if (documents == null) {
             documents = new ArrayList();
@@ -335,14 +335,14 @@ public class DocumentSignFragment4 extends Fragment implements ItemChangeListene
         loadingLayout.setVisibility(View.GONE);
         loading = false;
 
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
 
         // On a pull refresh the old rows were kept until now so the list did not flash empty. They
         // are dropped here, just before the new page is added.
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (documents != null && result.getCode() == HttpURLConnection.HTTP_OK)
                 documents.clear();
         }
@@ -429,12 +429,12 @@ public class DocumentSignFragment4 extends Fragment implements ItemChangeListene
         loadingLayout.setVisibility(View.GONE);
         loading = false;
 
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
 
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchResults != null && result.getCode() == HttpURLConnection.HTTP_OK)
                 searchResults.clear();
         }

@@ -91,8 +91,8 @@ public class DocumentSignListFragment extends Fragment implements ItemChangeList
 
         // Listeners are attached on every view creation, but the documents list and adapter are
         // reused if they already exist.
-        listView.a(new PullRefreshListener(this));
-        listView.a(new ListScrollListener(this));
+        listView.setOnRefreshListener(new PullRefreshListener(this));
+        listView.setOnScrollListener(new ListScrollListener(this));
 
         if (documents == null) {
             documents = new ArrayList();
@@ -100,7 +100,7 @@ public class DocumentSignListFragment extends Fragment implements ItemChangeList
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, documents, this, false, false);
         }
-        listView.a(adapter);
+        listView.setAdapter(adapter);
 
     }
 
@@ -111,11 +111,11 @@ public class DocumentSignListFragment extends Fragment implements ItemChangeList
     private void handleListResponse(ServiceResult result) {
         loadingLayout.setVisibility(View.GONE);
         loadingMore = false;
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (documents != null && result.getCode() == 200)
                 documents.clear();
         }
@@ -190,12 +190,12 @@ public class DocumentSignListFragment extends Fragment implements ItemChangeList
     private void handleSearchResponse(ServiceResult result) {
         loadingLayout.setVisibility(View.GONE);
         loadingMore = false;
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
 
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchResults != null && result.getCode() == 200)
                 searchResults.clear();
         }
@@ -331,7 +331,7 @@ public class DocumentSignListFragment extends Fragment implements ItemChangeList
 
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, searchResults, this, false, false);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
         } else
             adapter.replaceItems(searchResults);
         // Resetting the cursor here, before requestPage, means the first reply is parsed against a
@@ -346,7 +346,7 @@ public class DocumentSignListFragment extends Fragment implements ItemChangeList
         }
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, documents, this, false, false);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
         } else
             adapter.replaceItems(documents);
         emptyView.setVisibility(View.GONE);

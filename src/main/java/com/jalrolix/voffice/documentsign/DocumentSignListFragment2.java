@@ -84,8 +84,8 @@ public class DocumentSignListFragment2 extends Fragment
 		noDataView = (TextView) view.findViewById(R.id.tvNodata);
 		// The list view calls these listeners: RefreshListener runs refresh(), and ScrollListener
 		// requests the next page near the bottom.
-		listView.a(new RefreshListener(this));
-		listView.a(new ScrollListener(this));
+		listView.setOnRefreshListener(new RefreshListener(this));
+		listView.setOnScrollListener(new ScrollListener(this));
 		// Reuse the existing list and adapter when the view is recreated, so data already loaded
 		// survives onCreateView.
 		if (items == null) {
@@ -94,7 +94,7 @@ public class DocumentSignListFragment2 extends Fragment
 		if (adapter == null) {
 			adapter = new DocumentSignAdapter(activity, items, this, false, false);
 		}
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 	}
 
 	/**
@@ -104,12 +104,12 @@ public class DocumentSignListFragment2 extends Fragment
 	private void handleListResponse(ServiceResult resultSet) {
 		loadingLayout.setVisibility(View.GONE);
 		loading = false;
-		listView.n();
+		listView.onRefreshComplete();
 		progressBar.setVisibility(View.GONE);
 		boolean wasRefreshing = refreshing;
 		if (refreshing) {
 			refreshing = false;
-			listView.n();
+			listView.onRefreshComplete();
 		}
 		// On a non-200 result the page is dropped. reachedEnd and pageOffset stay unchanged, so
 		// scrolling can try the same offset again.
@@ -181,12 +181,12 @@ public class DocumentSignListFragment2 extends Fragment
 	private void handleSearchResponse(ServiceResult resultSet) {
 		loadingLayout.setVisibility(View.GONE);
 		loading = false;
-		listView.n();
+		listView.onRefreshComplete();
 		progressBar.setVisibility(View.GONE);
 		boolean wasRefreshing = refreshing;
 		if (refreshing) {
 			refreshing = false;
-			listView.n();
+			listView.onRefreshComplete();
 		}
 		if (resultSet.getCode() != 200) {
 			DialogUtils.showResultMessage(100, resultSet.getMessage(), activity);
@@ -315,7 +315,7 @@ final void requestPage(int offset) {
 		searchOffset = 0;
 		if (adapter == null) {
 			adapter = new DocumentSignAdapter(activity, searchResults, this, false, false);
-			listView.a(adapter);
+			listView.setAdapter(adapter);
 		} else {
 			adapter.replaceItems(searchResults);
 		}
@@ -522,7 +522,7 @@ final void requestPage(int offset) {
 		}
 		if (adapter == null) {
 			adapter = new DocumentSignAdapter(activity, items, this, false, false);
-			listView.a(adapter);
+			listView.setAdapter(adapter);
 		} else {
 			adapter.replaceItems(items);
 		}

@@ -100,8 +100,8 @@ public class DocumentSignListFragment3 extends Fragment implements ItemChangeLis
         progressBar = (ProgressBar) view.findViewById(R.id.prBar);
         noDataText = (TextView) view.findViewById(R.id.tvNodata);
 
-        pullRefreshList.a(new PullRefreshListener3(this));
-        pullRefreshList.a(new LoadMoreScrollListener(this));
+        pullRefreshList.setOnRefreshListener(new PullRefreshListener3(this));
+        pullRefreshList.setOnScrollListener(new LoadMoreScrollListener(this));
 
 
         if (documents == null) {
@@ -111,7 +111,7 @@ public class DocumentSignListFragment3 extends Fragment implements ItemChangeLis
             adapter = new DocumentSignAdapter(activity, documents, this, false, false);
             adapter.setSelectAll(true);
         }
-        pullRefreshList.a(adapter);
+        pullRefreshList.setAdapter(adapter);
 
     }
 
@@ -125,7 +125,7 @@ public class DocumentSignListFragment3 extends Fragment implements ItemChangeLis
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            pullRefreshList.n();
+            pullRefreshList.onRefreshComplete();
             if (this.documents != null) {
                 this.documents.clear();
             }
@@ -174,7 +174,7 @@ public class DocumentSignListFragment3 extends Fragment implements ItemChangeLis
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            pullRefreshList.n();
+            pullRefreshList.onRefreshComplete();
             if (this.searchResults != null) {
                 this.searchResults.clear();
             }
@@ -248,7 +248,7 @@ public class DocumentSignListFragment3 extends Fragment implements ItemChangeLis
 
         adapter = new DocumentSignAdapter(activity, searchResults, this, false, false);
         adapter.setSelectAll(true);
-        pullRefreshList.a(adapter);
+        pullRefreshList.setAdapter(adapter);
         // Request code 2 with mode 0 routes the response through handleResponse to
         // onSearchResultsLoaded. Paging restarts at offset 0 because searchLoadedCount was reset
         // just above.
@@ -269,7 +269,7 @@ public class DocumentSignListFragment3 extends Fragment implements ItemChangeLis
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, documents, this, false, false);
             adapter.setSelectAll(true);
-            pullRefreshList.a(adapter);
+            pullRefreshList.setAdapter(adapter);
         } else {
             adapter.setItems(documents);
         }
@@ -433,7 +433,7 @@ public class DocumentSignListFragment3 extends Fragment implements ItemChangeLis
             DialogUtils.showError(result.getCode(), result.getMessage(), activity);
             isLoadingMore = false;
             refreshing = false;
-            pullRefreshList.n();
+            pullRefreshList.onRefreshComplete();
             progressBar.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
             return;
@@ -453,7 +453,7 @@ public class DocumentSignListFragment3 extends Fragment implements ItemChangeLis
 
             isLoadingMore = false;
             refreshing = false;
-            pullRefreshList.n();
+            pullRefreshList.onRefreshComplete();
             progressBar.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
         }

@@ -149,8 +149,8 @@ public class DocumentSignListFragment4 extends Fragment implements ItemChangeLis
         progressBar = (ProgressBar) v.findViewById(R.id.prBar);
         emptyView = (TextView) v.findViewById(R.id.tvNodata);
 
-        listView.a(new RefreshListener3(this));
-        listView.a(new ListScrollListener4(this));
+        listView.setOnRefreshListener(new RefreshListener3(this));
+        listView.setOnScrollListener(new ListScrollListener4(this));
 
         if (allItems == null) {
             allItems = new ArrayList();
@@ -159,18 +159,18 @@ public class DocumentSignListFragment4 extends Fragment implements ItemChangeLis
             adapter = new DocumentSignAdapter(activity, searchItems, this, false, false);
         }
 
-        listView.a(adapter);
+        listView.setAdapter(adapter);
     }
 
     private void handleAllResponse(ServiceResult result) {
         loadingLayout.setVisibility(View.GONE);
         loading = false;
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
         
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (allItems != null && result.getCode() == 200) {
                 allItems.clear();
             }
@@ -232,12 +232,12 @@ public class DocumentSignListFragment4 extends Fragment implements ItemChangeLis
     private void handleSearchResponse(ServiceResult result) {
         loadingLayout.setVisibility(View.GONE);
         loading = false;
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
 
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchItems != null && result.getCode() == 200) {
                 searchItems.clear();
             }
@@ -337,7 +337,7 @@ public class DocumentSignListFragment4 extends Fragment implements ItemChangeLis
         
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, searchItems, this, false, false);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
         } else {
             adapter.replaceItems(searchItems);
         }
@@ -353,7 +353,7 @@ public class DocumentSignListFragment4 extends Fragment implements ItemChangeLis
         
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, allItems, this, false, false);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
         } else {
             adapter.replaceItems(allItems);
         }
@@ -505,7 +505,7 @@ public class DocumentSignListFragment4 extends Fragment implements ItemChangeLis
             DialogUtils.showDialog(result.getCode(), result.getMessage(), activity);
             loading = false;
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             progressBar.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
             return;

@@ -25,7 +25,7 @@ class DocumentSignScrollListener implements AbsListView.OnScrollListener {
         fragment.firstVisibleItem = firstVisibleItem;
         // Loads the next page once the last visible row is within two of the end, unless a
         // pull-to-refresh is running.
-        if (!fragment.listView.k() && view.getLastVisiblePosition() >= totalItemCount - 2) {
+        if (!fragment.listView.isRefreshing() && view.getLastVisiblePosition() >= totalItemCount - 2) {
 
             if (fragment.searchText != null && fragment.searchText.length() > 0) {
                 // A search page is fetched only when results exist, are not exhausted and no load

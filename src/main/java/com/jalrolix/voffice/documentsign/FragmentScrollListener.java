@@ -24,7 +24,7 @@ class FragmentScrollListener implements AbsListView.OnScrollListener {
       }
 
       fragment.firstVisibleItem = firstVisibleItem;
-      if (!fragment.listView.k() && view.getLastVisiblePosition() >= totalItemCount - 2) {
+      if (!fragment.listView.isRefreshing() && view.getLastVisiblePosition() >= totalItemCount - 2) {
          if (fragment.searchText != null && fragment.searchText.length() > 0) {
             if (fragment.searchResults != null && !fragment.searchEndReached && fragment.searchResults.size() > 0 && !fragment.loadingMore) {
                fragment.isLoading = true;

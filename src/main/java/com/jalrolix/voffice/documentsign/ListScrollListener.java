@@ -29,7 +29,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
         fragment.firstVisibleItem = firstVisibleItem;
         // No paging while the list is itself refreshing.
-        if (fragment.listView.k())
+        if (fragment.listView.isRefreshing())
             return;
 
         // Lazy loading

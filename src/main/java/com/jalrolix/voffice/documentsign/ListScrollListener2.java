@@ -23,7 +23,7 @@ class ListScrollListener2 implements AbsListView.OnScrollListener {
         }
         fragment.firstVisibleItem = firstVisibleItem;
         // No paging is started while the pull refresh is in progress.
-        if (fragment.listView.k()) {
+        if (fragment.listView.isRefreshing()) {
             return;
         }
         if (view.getLastVisiblePosition() >= totalItemCount - 2) {

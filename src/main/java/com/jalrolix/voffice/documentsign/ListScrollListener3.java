@@ -30,7 +30,7 @@ class ListScrollListener3 implements AbsListView.OnScrollListener {
             fragment.scrollingDown = false;
         fragment.firstVisibleItem = firstVisibleItem;
         // Skipped while pull-to-refresh is active, so that paging does not race the refresh.
-        if (!fragment.listView.k() && view.getLastVisiblePosition() >= totalItemCount - 2) {
+        if (!fragment.listView.isRefreshing() && view.getLastVisiblePosition() >= totalItemCount - 2) {
             //Load tiep item
             if (fragment.searchKeyword != null && fragment.searchKeyword.length() > 0) {
                 if (fragment.searchCount == 0 && fragment.searchResults != null)

@@ -19,7 +19,7 @@ class ListScrollListener4 implements AbsListView.OnScrollListener {
         }
         outer.firstVisibleItem = firstVisibleItem;
 
-        if (outer.listView.k()) {
+        if (outer.listView.isRefreshing()) {
             return;
         }
 

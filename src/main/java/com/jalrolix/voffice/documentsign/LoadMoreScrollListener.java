@@ -26,7 +26,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
             fragment.scrolledDown = false;
         }
         fragment.firstVisibleItem = firstVisibleItem;
-        if (!fragment.pullRefreshList.k() && view.getLastVisiblePosition() >= (totalItemCount - 2)) {
+        if (!fragment.pullRefreshList.isRefreshing() && view.getLastVisiblePosition() >= (totalItemCount - 2)) {
 
 
             if (fragment.searchKeyword != null && fragment.searchKeyword.length() > 0) {

@@ -12,6 +12,6 @@ class OwnerStatusRunnable implements Runnable {
 
    @Override
    public void run() {
-      owner.listView.n();
+      owner.listView.onRefreshComplete();
    }
 }

@@ -13,6 +13,6 @@ public class RefreshDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
     }
 }

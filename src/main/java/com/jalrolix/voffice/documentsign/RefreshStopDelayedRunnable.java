@@ -14,6 +14,6 @@ class RefreshStopDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -13,6 +13,6 @@ class RefreshStopRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -12,6 +12,6 @@ class RefreshStopTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -33,7 +33,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
         fragment.lastFirstVisible = firstVisibleItem;
         // No paging while the pull-to-refresh is active, so a refresh and a next-page request do
         // not race.
-        if (!fragment.listView.k()) {
+        if (!fragment.listView.isRefreshing()) {
             // Loads when the last visible row is within two of the end, e.g. row 18 of 20.
             boolean loadMore = listView.getLastVisiblePosition() >= totalItemCount - 2;
             if (loadMore) {

@@ -27,7 +27,7 @@ public class ScrollListener2 implements AbsListView.OnScrollListener {
         fragment.scrollPosition = firstVisibleItem;
         // Skipped while the list is in its pull-refresh state, so that a refresh and a page load
         // never run together.
-        if (fragment.listView.k())
+        if (fragment.listView.isRefreshing())
             return;
         // Equality, not >=, so a page is requested once per time this row is reached and not on
         // every scroll event past it.

@@ -149,9 +149,9 @@ public class SignListFragment extends Fragment implements
         progressBar = (ProgressBar) rootView.findViewById(R.id.prBar);
         emptyView = (TextView) rootView.findViewById(R.id.tvNodata);
         // Pull-to-refresh listener; it sets the refresh flags and then reloads.
-        listView.a(new RefreshListener2(this));
+        listView.setOnRefreshListener(new RefreshListener2(this));
         // Scroll listener that requests the next page near the end of the list.
-        listView.a(new ListScrollListener3(this));
+        listView.setOnScrollListener(new ListScrollListener3(this));
         // The list and adapter are created only once, so the data survives view recreation and the
         // adapter keeps the same backing list.
         if (documents == null)
@@ -160,7 +160,7 @@ public class SignListFragment extends Fragment implements
             adapter = new DocumentSignAdapter(activity, documents,
                     selectedItems, this, true, true, 1, true);
 
-        listView.a(adapter);
+        listView.setAdapter(adapter);
         //Add top padding
         listView.J().setPadding(0, dpToPx(70), 0, 0);
 
@@ -179,11 +179,11 @@ public class SignListFragment extends Fragment implements
     private void handleSearchResponse(ServiceResult result) {
         loadingLayout.setVisibility(View.GONE);
         isLoading = false;
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
         if (isPullRefreshing == true) {
             isPullRefreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchResults != null) {
                 searchResults.clear();
             }
@@ -261,12 +261,12 @@ public class SignListFragment extends Fragment implements
     private void handleListResponse(ServiceResult result) {
         loadingLayout.setVisibility(View.GONE);
         isLoading = false;
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
         //get data
         if (isPullRefreshing == true) {
             isPullRefreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (documents != null)
                 documents.clear();
         }
@@ -381,7 +381,7 @@ public class SignListFragment extends Fragment implements
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, searchResults, selectedItems,
                     this, true, true, 1, true);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
         } else
             adapter.replaceItems(searchResults);
 
@@ -401,7 +401,7 @@ public class SignListFragment extends Fragment implements
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, documents, selectedItems,
                     this, true, true, 1, true);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
         } else
             adapter.replaceItems(documents);
 

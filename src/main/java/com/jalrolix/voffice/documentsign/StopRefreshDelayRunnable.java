@@ -8,6 +8,6 @@ class StopRefreshDelayRunnable implements Runnable {
     }
 
     public void run() {
-        outer.listView.n();
+        outer.listView.onRefreshComplete();
     }
 }

@@ -8,6 +8,6 @@ class StopRefreshRunnable2 implements Runnable {
     }
 
     public void run() {
-        outer.listView.n();
+        outer.listView.onRefreshComplete();
     }
 }

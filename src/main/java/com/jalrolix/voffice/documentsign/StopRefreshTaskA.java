@@ -12,7 +12,7 @@ class StopRefreshTaskA implements Runnable {
      */
     @Override
     public void run() {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
 
     }
 }

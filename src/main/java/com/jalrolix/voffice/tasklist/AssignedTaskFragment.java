@@ -216,7 +216,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
                 refreshing = false;
                 loadingBar.setVisibility(View.GONE);
                 isLoading = false;
-                pullList.n();
+                pullList.onRefreshComplete();
                 break;
 
             case 802:
@@ -227,7 +227,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
                 refreshing = false;
                 loadingBar.setVisibility(View.GONE);
                 isLoading = false;
-                pullList.n();
+                pullList.onRefreshComplete();
 
                 if (message != null && message.length() > 0) {
                     if (getActivity() != null)
@@ -315,7 +315,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
         // so the list is never shown empty while the request is pending.
         if (refreshing) {
             refreshing = false;
-            pullList.n();
+            pullList.onRefreshComplete();
             if (unitMissionItems != null) {
                 unitMissionItems.clear();
             }
@@ -407,7 +407,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
 
         if (refreshing) {
             refreshing = false;
-            pullList.n();
+            pullList.onRefreshComplete();
             if (missionItems != null) {
                 missionItems.clear();
             }
@@ -684,12 +684,12 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
     private void setupListeners() {
         pullList.post(new ListLayoutRunnable(this));
         pullList
-                .a(new PullRefreshListener(
+                .setOnRefreshListener(new PullRefreshListener(
                         this));
-        pullList.a(new ListScrollListener(
+        pullList.setOnScrollListener(new ListScrollListener(
                 this));
 
-        pullList.a(new TaskItemClickListener(this));
+        pullList.setOnItemClickListener(new TaskItemClickListener(this));
     }
     /**
      * This restarts from offset 0 for whichever list is active. refreshing is set so the append
@@ -828,7 +828,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.img_refresh) {
-            pullList.o();
+            pullList.setRefreshing();
         }
     }
     private void bindRefreshClick() {
@@ -931,7 +931,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
 
         missionAdapter = new TaskAdapter(
                 missionItems, hostActivity, objectType);
-        pullList.a(missionAdapter);
+        pullList.setAdapter(missionAdapter);
 
         noDataText.setVisibility(View.GONE);
         emptyShown = false;
@@ -956,7 +956,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
         }
 
         missionAdapter = new TaskAdapter(unitMissionItems, hostActivity, objectType);
-        pullList.a(missionAdapter);
+        pullList.setAdapter(missionAdapter);
 
         // A changed filter text resets the unit list and its end flag, so results from the old
         // filter are not mixed in.
@@ -1428,7 +1428,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
             loadInitialData();
         } else {
             loadingLayout.setVisibility(View.GONE);
-            pullList.a(missionAdapter);
+            pullList.setAdapter(missionAdapter);
             updateUnitLabel();
         }
 

@@ -25,14 +25,14 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
         // Scroll direction comes from the top of the first child. With no child, only the paging
         // check below runs.
-        if (((ListView) owner.pullList.f()).getChildAt(0) != null) {
-            int currentStatusPos = ((ListView) owner.pullList.f()).getChildAt(0).getTop();
+        if (((ListView) owner.pullList.getRefreshableView()).getChildAt(0) != null) {
+            int currentStatusPos = ((ListView) owner.pullList.getRefreshableView()).getChildAt(0).getTop();
 
             // The limits are uneven: a move over 10 dp one way or over 30 dp the other counts,
             // while smaller moves are ignored and lastStatusPos is kept.
             if (currentStatusPos - owner.lastStatusPos > owner.dpToPx(10) || currentStatusPos - owner.lastStatusPos < -owner.dpToPx(30)) {
                 owner.lastStatusPos = currentStatusPos;
-                View firstChild = ((ListView) owner.pullList.f()).getChildAt(0);
+                View firstChild = ((ListView) owner.pullList.getRefreshableView()).getChildAt(0);
                 int topY = (firstChild == null) ? 0 : firstChild.getTop();
 
                 // Same first row as last time: its old and new tops decide. A lower first row
@@ -85,7 +85,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
         }
 
         // load next page if available
-        if (!owner.pullList.k()) {
+        if (!owner.pullList.isRefreshing()) {
             // Requests the next page whenever the last item is visible, which can be on several
             // scroll events in a row.
             if ((firstVisibleItem + visibleItemCount) == totalItemCount) {

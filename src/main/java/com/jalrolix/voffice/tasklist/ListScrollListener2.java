@@ -16,13 +16,13 @@ this.owner = owner;
 final UnitsAssignedFragment owner;
 public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
-		if (((ListView) owner.listView.f()).getChildAt(0) != null) {
-			int top = ((ListView) owner.listView.f()).getChildAt(0).getTop();
+		if (((ListView) owner.listView.getRefreshableView()).getChildAt(0) != null) {
+			int top = ((ListView) owner.listView.getRefreshableView()).getChildAt(0).getTop();
 			if (top - owner.lastPosition > owner.dpToPx(10)
 					|| top - owner.lastPosition < -owner.dpToPx(30)) {
 
 				owner.lastPosition = top;
-				View c = ((ListView) owner.listView.f())
+				View c = ((ListView) owner.listView.getRefreshableView())
 						.getChildAt(0);
 				int scrolly = c == null ? 0 : c.getTop();
 
@@ -74,8 +74,8 @@ public void onScroll(AbsListView view, int firstVisibleItem,
 			}
 		}
 
-		if (!owner.listView.k()) {
-			// Loads more once the last row is visible, unless the library's k() check is true.
+		if (!owner.listView.isRefreshing()) {
+			// Loads more once the last row is visible, unless the library's isRefreshing() check is true.
 			if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
 				owner.loadMore();
 			}

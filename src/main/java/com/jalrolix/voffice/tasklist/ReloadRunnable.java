@@ -27,6 +27,6 @@ class ReloadRunnable implements Runnable {
         owner.loadingBar.setVisibility(View.GONE);
         owner.loadingLayout.setVisibility(View.GONE);
         owner.isLoading = false;
-        owner.pullList.n();
+        owner.pullList.onRefreshComplete();
     }
 }

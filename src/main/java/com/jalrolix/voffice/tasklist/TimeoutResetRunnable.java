@@ -26,6 +26,6 @@ public void run() {
 
 	owner.isLoading = false;
 
-	owner.listView.n();
+	owner.listView.onRefreshComplete();
 }
 }

@@ -224,7 +224,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
                 refreshing = false;
                 progressBar.setVisibility(View.GONE);
                 isLoading = false;
-                listView.n();
+                listView.onRefreshComplete();
                 break;
             case 404:
                 if (searchKeyword != null && searchKeyword.length() > 0) {
@@ -250,14 +250,14 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
                 refreshing = false;
                 progressBar.setVisibility(View.GONE);
                 isLoading = false;
-                listView.n();
+                listView.onRefreshComplete();
                 break;
             default:
                 loadingLayout.setVisibility(View.GONE);
                 refreshing = false;
                 progressBar.setVisibility(View.GONE);
                 isLoading = false;
-                listView.n();
+                listView.onRefreshComplete();
                 // A server message is shown with code -100. Without one, the generic 404 error is
                 // shown. getActivity is checked because the fragment may already be detached.
                 if (msg != null && msg.length() > 0) {
@@ -341,7 +341,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchResults != null)
                 searchResults.clear();
         }
@@ -530,7 +530,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (units != null)
                 units.clear();
         }
@@ -779,9 +779,9 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
 
     private void bindListeners() {
         listView.post(new InitLayoutRunnable(this));
-        listView.a(new PullRefreshListener2(this));
-        listView.a(new ListScrollListener2(this));
-        listView.a(new TaskItemClickListener2(this));
+        listView.setOnRefreshListener(new PullRefreshListener2(this));
+        listView.setOnScrollListener(new ListScrollListener2(this));
+        listView.setOnItemClickListener(new TaskItemClickListener2(this));
     }
 
     /**
@@ -1008,7 +1008,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         if (units == null)
             units = new ArrayList<>();
         adapter = new TaskAdapter(this.units, activity, objectType);
-        listView.a(adapter);
+        listView.setAdapter(adapter);
         emptyView.setVisibility(View.GONE);
         emptyVisible = false;
         if (refreshing || (units == null || units.size() <= 0)) {
@@ -1025,7 +1025,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         if (searchResults == null)
             searchResults = new ArrayList<>();
         adapter = new TaskAdapter(this.searchResults, activity, objectType);
-        listView.a(adapter);
+        listView.setAdapter(adapter);
         // A changed keyword resets the results and paging state for the search list.
         if (!searchKeyword.equals(FilterConstants.searchFilter)) {
             searchKeyword = FilterConstants.searchFilter;
@@ -1445,7 +1445,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_refresh:
-                listView.o();
+                listView.setRefreshing();
                 break;
             default:
                 break;
@@ -1487,7 +1487,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
             loadInitial();
         } else {
             loadingLayout.setVisibility(View.GONE);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
             bindUnitLabel();
         }
 

@@ -192,7 +192,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
             loadingMore = false;
             loading = false;
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             progressBar.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
             return;
@@ -244,7 +244,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
                 refreshing = false;
                 progressBar.setVisibility(View.GONE);
                 loading = false;
-                listView.n();
+                listView.onRefreshComplete();
             }
             break;
             case 404: {
@@ -264,14 +264,14 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
                 refreshing = false;
                 progressBar.setVisibility(View.GONE);
                 loading = false;
-                listView.n();
+                listView.onRefreshComplete();
             }
             break;
             default: {
                 refreshing = false;
                 progressBar.setVisibility(View.GONE);
                 loading = false;
-                listView.n();
+                listView.onRefreshComplete();
                 loadingLayout.setVisibility(View.GONE);
                 // A server message is shown unless the code is 803, 804 or 805. Those codes, or an
                 // empty message, fall back to the generic 404 dialog. Nothing is shown if the
@@ -333,7 +333,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (conclusions != null)
                 conclusions.clear();
         }
@@ -389,7 +389,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchResults != null)
                 searchResults.clear();
         }
@@ -437,7 +437,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
                 || searchResults == null || searchResults.size() <= 0) {
             searchOffset = 0;
             adapter = new ConclusionAdapter(activity, searchResults);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
             if (!AppUtils2.isNetworkAvailable(activity)) {
                 retryLater();
                 return;
@@ -459,7 +459,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
             conclusions = new ArrayList();
         }
         adapter = new ConclusionAdapter(activity, conclusions);
-        listView.a(adapter);
+        listView.setAdapter(adapter);
         emptyView.setVisibility(View.GONE);
         if (refreshing
                 || conclusions == null || conclusions.size() <= 0) {
@@ -504,7 +504,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
             loadingMore = false;
             loading = false;
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             progressBar.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
             return;
@@ -522,9 +522,9 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
     }
 
     void bindListeners() {
-        listView.a(new ConclusionRefreshListener(this));
-        listView.a(new ConclusionScrollListener(this));
-        listView.a(new ConclusionItemClickListener(this));
+        listView.setOnRefreshListener(new ConclusionRefreshListener(this));
+        listView.setOnScrollListener(new ConclusionScrollListener(this));
+        listView.setOnItemClickListener(new ConclusionItemClickListener(this));
     }
 
     @Override

@@ -22,7 +22,7 @@ class ConclusionRetryTask implements Runnable {
         fragment.loading = false;
         if (fragment.refreshing) {
             fragment.refreshing = false;
-            fragment.listView.n();
+            fragment.listView.onRefreshComplete();
             // Ends the refresh gesture and nudges the list so that it lays out again.
             fragment.listView.scrollBy(0, 0);
         }

@@ -7,7 +7,7 @@ import com.jalrolix.voffice.utils.AppUtils2;
 
 /**
  * Loads the next page when the last row becomes visible. It does nothing while the view reports
- * k(), while a load is pending, when the end is reached or when the list is empty.
+ * isRefreshing(), while a load is pending, when the end is reached or when the list is empty.
  */
 class ConclusionScrollListener implements AbsListView.OnScrollListener {
     final ConclusionFragment fragment;
@@ -20,7 +20,7 @@ class ConclusionScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // firstVisibleItem + visibleItemCount == totalItemCount means the last row is on screen.
         // For example, 10 + 5 == 15.
-        if (!fragment.listView.k() && firstVisibleItem + visibleItemCount == totalItemCount) {
+        if (!fragment.listView.isRefreshing() && firstVisibleItem + visibleItemCount == totalItemCount) {
             if (fragment.searchText != null && fragment.searchText.length() > 0) {
                 if (fragment.noMoreSearchResults || fragment.searchResults.size() <= 0
                         || fragment.loading)

@@ -18,7 +18,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        View first = ((ListView) this.owner.listView.f()).getChildAt(0);
+        View first = ((ListView) this.owner.listView.getRefreshableView()).getChildAt(0);
         if (first != null) {
             int top = first.getTop();
             if (top - this.owner.unitPosition > this.owner.dpToPx(10)
@@ -50,7 +50,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
             }
         }
 
-        if (!this.owner.listView.k() && firstVisibleItem + visibleItemCount == totalItemCount) {
+        if (!this.owner.listView.isRefreshing() && firstVisibleItem + visibleItemCount == totalItemCount) {
             this.owner.loadMore();
         }
     }

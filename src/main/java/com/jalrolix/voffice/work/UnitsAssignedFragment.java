@@ -204,7 +204,7 @@ public class UnitsAssignedFragment extends Fragment
                 refreshing = false;
                 loadingBar.setVisibility(View.GONE);
                 isLoading = false;
-                listView.n();
+                listView.onRefreshComplete();
                 break;
             case 404:
                 if (searchText != null && searchText.length() > 0) {
@@ -230,7 +230,7 @@ public class UnitsAssignedFragment extends Fragment
                 refreshing = false;
                 loadingBar.setVisibility(View.GONE);
                 isLoading = false;
-                listView.n();
+                listView.onRefreshComplete();
                 break;
             // Any other code clears the loading indicators first and then shows an error dialog,
             // only while the fragment is still attached.
@@ -239,7 +239,7 @@ public class UnitsAssignedFragment extends Fragment
                 refreshing = false;
                 loadingBar.setVisibility(View.GONE);
                 isLoading = false;
-                listView.n();
+                listView.onRefreshComplete();
                 if (msg != null && msg.length() > 0) {
                     if (getActivity() != null) {
                         DialogUtils.showErrorDialog(-100, msg, getActivity());
@@ -333,7 +333,7 @@ public class UnitsAssignedFragment extends Fragment
         // the list never shows empty while the request is in flight.
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchResultList != null) {
                 searchResultList.clear();
             }
@@ -534,7 +534,7 @@ public class UnitsAssignedFragment extends Fragment
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (missionList != null) {
                 missionList.clear();
             }
@@ -710,13 +710,13 @@ public class UnitsAssignedFragment extends Fragment
     private void bindListeners() {
         listView.post(new ListPostTask(this));
 
-        listView.a(new PullRefreshListener(this));
+        listView.setOnRefreshListener(new PullRefreshListener(this));
 
         listView.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
 
-        listView.a(new ListScrollListener(this));
+        listView.setOnScrollListener(new ListScrollListener(this));
 
-        listView.a(new TaskItemClickListener(this));
+        listView.setOnItemClickListener(new TaskItemClickListener(this));
     }
 
     final void onRefresh() {
@@ -763,7 +763,7 @@ public class UnitsAssignedFragment extends Fragment
             loadingBar.setVisibility(View.GONE);
             refreshing = false;
             isLoading = false;
-            listView.n();
+            listView.onRefreshComplete();
         }
     }
 
@@ -931,7 +931,7 @@ public class UnitsAssignedFragment extends Fragment
         }
 
         missionAdapter = new TaskAdapter(missionList, activity, viewMode);
-        listView.a(missionAdapter);
+        listView.setAdapter(missionAdapter);
         noDataView.setVisibility(View.GONE);
         emptyVisible = false;
 
@@ -953,7 +953,7 @@ public class UnitsAssignedFragment extends Fragment
         }
 
         missionAdapter = new TaskAdapter(searchResultList, activity, viewMode);
-        listView.a(missionAdapter);
+        listView.setAdapter(missionAdapter);
 
         // A changed filter text starts a fresh search: the old results are cleared and paging is
         // re-enabled.
@@ -1348,7 +1348,7 @@ public class UnitsAssignedFragment extends Fragment
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.img_refresh) {
-            listView.o();
+            listView.setRefreshing();
         }
     }
 
@@ -1391,7 +1391,7 @@ public class UnitsAssignedFragment extends Fragment
             initLoad();
         } else {
             loadingLayout.setVisibility(View.GONE);
-            listView.a(missionAdapter);
+            listView.setAdapter(missionAdapter);
             showUnitName();
         }
 

@@ -552,8 +552,8 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
      */
     private void setupListListeners() {
         listView.post(new DelayedShowRunnable(this));
-        listView.a(new PullToRefreshListener(this));
-        listView.a(new RatingItemClickListener(this));
+        listView.setOnRefreshListener(new PullToRefreshListener(this));
+        listView.setOnItemClickListener(new RatingItemClickListener(this));
     }
 
     @Override

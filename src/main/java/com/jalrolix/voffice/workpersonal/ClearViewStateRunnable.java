@@ -25,6 +25,6 @@ class ClearViewStateRunnable
     this.fragment.dataRequested = false;
     this.fragment.progressBar.setVisibility(8);
     this.fragment.loadingLayout.setVisibility(8);
-    this.fragment.listView.n();
+    this.fragment.listView.onRefreshComplete();
   }
 }

@@ -32,7 +32,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
         fragment.visibleCount = visibleItemCount;
         fragment.totalCount = totalItemCount;
         if (totalItemCount > 0 && firstVisibleItem + visibleItemCount == totalItemCount
-                && !fragment.refreshListView.k()) {
+                && !fragment.refreshListView.isRefreshing()) {
             fragment.loadMore();
         }
     }

@@ -21,13 +21,13 @@ class ListScrollListener2 implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (((ListView) owner.pullRefreshList.f()).getChildAt(0) != null) {
-			int top = ((ListView) owner.pullRefreshList.f()).getChildAt(0).getTop();
+		if (((ListView) owner.pullRefreshList.getRefreshableView()).getChildAt(0) != null) {
+			int top = ((ListView) owner.pullRefreshList.getRefreshableView()).getChildAt(0).getTop();
 			// only react once the list has moved far enough since the last toggle
 			if (top - owner.searchOffset > owner.dpToPx(10) || top - owner.searchOffset < -owner.dpToPx(30)) {
 				owner.searchOffset = top;
 				View bufferView = ((ListView) owner.pullRefreshList
-						.f()).getChildAt(0);
+						.getRefreshableView()).getChildAt(0);
 				int firstItemTop = bufferView == null ? 0 : bufferView.getTop();
 				// pendingCount and tabIndex hold the previous first visible row and its top, so
 				// comparing against them tells the scroll direction.
@@ -69,7 +69,7 @@ class ListScrollListener2 implements AbsListView.OnScrollListener {
 			}
 		}
 		// reached the end of the list: fetch the next page
-		if (!owner.pullRefreshList.k() && firstVisibleItem + visibleItemCount == totalItemCount) {
+		if (!owner.pullRefreshList.isRefreshing() && firstVisibleItem + visibleItemCount == totalItemCount) {
 			owner.loadMore();
 		}
 	}

@@ -396,7 +396,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
             taskList = new ArrayList<>();
         }
         taskAdapter = new WorkPersonalAdapter(taskList, activity);
-        pullRefreshList.a(taskAdapter);
+        pullRefreshList.setAdapter(taskAdapter);
         emptyView.setVisibility(View.GONE);
         showEmpty = false;
         if (isRefreshing || taskList == null || taskList.size() <= 0) {
@@ -428,7 +428,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
         if (isRefreshing || searchResults == null || searchResults.size() <= 0) {
             searchListCount = 0;
             taskAdapter = new WorkPersonalAdapter(searchResults, activity);
-            pullRefreshList.a(taskAdapter);
+            pullRefreshList.setAdapter(taskAdapter);
             requestTaskCount();
             requestTaskList(searchQuery, searchListCount);
         } else {
@@ -530,9 +530,9 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
 
     private void setListeners() {
         pullRefreshList.post(new PullListInitRunnable(this));
-        pullRefreshList.a(new PullToRefreshListener2(this));
-        pullRefreshList.a(new ListScrollListener2(this));
-        pullRefreshList.a(new TaskItemClickListener(this));
+        pullRefreshList.setOnRefreshListener(new PullToRefreshListener2(this));
+        pullRefreshList.setOnScrollListener(new ListScrollListener2(this));
+        pullRefreshList.setOnItemClickListener(new TaskItemClickListener(this));
     }
 
     /**
@@ -657,7 +657,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
                 isRefreshing = false;
                 progressBar.setVisibility(View.GONE);
                 isLoading = false;
-                pullRefreshList.n();
+                pullRefreshList.onRefreshComplete();
                 break;
             // 806 is handled like 404, but the server message replaces the empty-view text when
             // nothing is held.
@@ -687,7 +687,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
                 isRefreshing = false;
                 progressBar.setVisibility(View.GONE);
                 isLoading = false;
-                pullRefreshList.n();
+                pullRefreshList.onRefreshComplete();
                 break;
             // For any other code, the server message is shown when present. Otherwise code 404 is
             // passed with an empty text. A dialog is shown only while the fragment is attached.
@@ -696,7 +696,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
                 isRefreshing = false;
                 progressBar.setVisibility(View.GONE);
                 isLoading = false;
-                pullRefreshList.n();
+                pullRefreshList.onRefreshComplete();
                 if (errorMessage != null && errorMessage.length() > 0) {
                     if (getActivity() != null) {
                         DialogUtils.showMessage(-100,
@@ -718,7 +718,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
         // refresh request is in flight.
         if (isRefreshing) {
             isRefreshing = false;
-            pullRefreshList.n();
+            pullRefreshList.onRefreshComplete();
             if (searchResults != null) {
                 searchResults.clear();
             }
@@ -760,7 +760,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
         // only once the new page has arrived.
         if (isRefreshing) {
             isRefreshing = false;
-            pullRefreshList.n();
+            pullRefreshList.onRefreshComplete();
             if (taskList != null) {
                 taskList.clear();
             }
@@ -1041,7 +1041,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
         int id = v.getId();
         switch (id) {
             case R.id.img_refresh:
-                pullRefreshList.o();
+                pullRefreshList.setRefreshing();
                 break;
             default:
                 break;
@@ -1197,7 +1197,7 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
             loadInitialData();
             updatePersonText();
         } else {
-            pullRefreshList.a(taskAdapter);
+            pullRefreshList.setAdapter(taskAdapter);
         }
         // The receiver is registered once, on the first view creation, and unregistered only in
         // onDestroy. Registration errors are logged and otherwise ignored.

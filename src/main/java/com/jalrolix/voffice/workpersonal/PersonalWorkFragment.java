@@ -217,13 +217,13 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
             refreshing = false;
             loadingBar.setVisibility(View.GONE);
             loading = false;
-            refreshListView.n();
+            refreshListView.onRefreshComplete();
         } else {
             loadingLayout.setVisibility(View.GONE);
             refreshing = false;
             loadingBar.setVisibility(View.GONE);
             loading = false;
-            refreshListView.n();
+            refreshListView.onRefreshComplete();
             if (message != null && message.length() > 0) {
                 // The activity can be detached by the time the response arrives, so the dialog is
                 // skipped then.
@@ -306,7 +306,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         // then, the previous rows stay visible.
         if (refreshing) {
             refreshing = false;
-            refreshListView.n();
+            refreshListView.onRefreshComplete();
             if (advancedItems != null) {
                 advancedItems.clear();
             }
@@ -412,7 +412,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            refreshListView.n();
+            refreshListView.onRefreshComplete();
             if (basicItems != null) {
                 basicItems.clear();
             }
@@ -554,10 +554,10 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
 
     private void setListeners() {
         refreshListView.post(new PostRefreshRunnable(this));
-        refreshListView.a(new PullDownListener(this));
-        refreshListView.a(new PullUpListener(this));
-        refreshListView.a(new ListScrollListener(this));
-        refreshListView.a(new RequestItemClickListener(this));
+        refreshListView.setOnRefreshListener(new PullDownListener(this));
+        refreshListView.setOnRefreshListener(new PullUpListener(this));
+        refreshListView.setOnScrollListener(new ListScrollListener(this));
+        refreshListView.setOnItemClickListener(new RequestItemClickListener(this));
     }
 
     /**
@@ -751,7 +751,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
             basicItems = new ArrayList();
         }
         adapter = new WorkItemAdapter(basicItems, activity, searchType);
-        refreshListView.a(adapter);
+        refreshListView.setAdapter(adapter);
         noDataView.setVisibility(View.GONE);
         noDataShown = false;
         // If items are already cached and no refresh is pending, they are shown again without a
@@ -792,7 +792,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         }
         advancedOffset = 0;
         adapter = new WorkItemAdapter(advancedItems, activity, searchType);
-        refreshListView.a(adapter);
+        refreshListView.setAdapter(adapter);
         requestAdvancedList(currentKeyword, advancedOffset);
     }
 
@@ -981,7 +981,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
                 startActivity(intent);
                 break;
             case R.id.img_refresh:
-                refreshListView.o();
+                refreshListView.setRefreshing();
                 break;
             default:
                 break;
@@ -1022,7 +1022,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         if (!viewCreated) {
             loadInitialData();
         } else {
-            refreshListView.a(adapter);
+            refreshListView.setAdapter(adapter);
         }
 
         IntentFilter filterTask = new IntentFilter(

@@ -20,7 +20,7 @@ class PullUpListener implements PullToRefreshBase.OnRefreshListener2 {
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // the loading row at the bottom shows the progress of the next page
-        refreshView.n();
+        refreshView.onRefreshComplete();
         fragment.loadMore();
     }
 }

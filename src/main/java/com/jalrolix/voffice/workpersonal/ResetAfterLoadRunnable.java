@@ -24,6 +24,6 @@ class ResetAfterLoadRunnable implements Runnable {
 		owner.progressBar.setVisibility(View.GONE);
 		owner.loadingLayout.setVisibility(View.GONE);
 		owner.isLoading = false;
-		owner.pullRefreshList.n();
+		owner.pullRefreshList.onRefreshComplete();
 	}
 }

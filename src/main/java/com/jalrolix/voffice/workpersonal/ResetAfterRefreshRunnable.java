@@ -23,6 +23,6 @@ class ResetAfterRefreshRunnable implements Runnable {
 		owner.progressBar.setVisibility(View.GONE);
 		owner.loadingLayout.setVisibility(View.GONE);
 		owner.isLoading = false;
-		owner.pullRefreshList.n();
+		owner.pullRefreshList.onRefreshComplete();
 	}
 }

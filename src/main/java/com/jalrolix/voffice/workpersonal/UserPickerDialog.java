@@ -424,7 +424,7 @@ public class UserPickerDialog implements DialogInterface.OnCancelListener, View.
     public void onItemChanged(int requestCode, ServiceResult serviceResult) {
         progressBar.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
-        userListView.n();
+        userListView.onRefreshComplete();
         handleUserResponse(serviceResult);
     }
 

@@ -23,7 +23,7 @@ class LoadFinishRunnable implements Runnable {
         // The refresh state is closed only if a refresh was running.
         if (activity.isRefreshing) {
             activity.isRefreshing = false;
-            activity.listView.n();
+            activity.listView.onRefreshComplete();
             activity.listView.scrollBy(0, 0);
         }
         activity.progressBar.setVisibility(View.GONE);

@@ -12,6 +12,6 @@ class ScrollResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.listView.n();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -141,10 +141,10 @@ public class SearchDocumentFragment extends Fragment implements ItemChangeListen
             }
         }
         listAdapter = new SearchResultAdapter(activity, documents);
-        listView.a(listAdapter);
-        listView.a(new PullRefreshListener(this));
-        listView.a(new SearchScrollListener(this));
-        listView.a(new SearchResultClickListener(this));
+        listView.setAdapter(listAdapter);
+        listView.setOnRefreshListener(new PullRefreshListener(this));
+        listView.setOnScrollListener(new SearchScrollListener(this));
+        listView.setOnItemClickListener(new SearchResultClickListener(this));
 
         searchEdit.setOnKeyListener(new SearchKeyListener(this));
         searchEdit.setOnTouchListener(new SearchTouchListener(this));
@@ -321,7 +321,7 @@ public class SearchDocumentFragment extends Fragment implements ItemChangeListen
         boolean firstPage = isRefreshing || pageOffset == 0;
         if (isRefreshing) {
             isRefreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
         }
         if (result.getCode() != 200) {
             DialogUtils.showError(result.getCode(), result.getMessage(), activity);

@@ -29,7 +29,7 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
         }
         // Needs a keyword, no refresh in progress and no load already running, so one page is not
         // fetched twice.
-        if (activity.keyword.length() > 0 && !activity.listView.k()
+        if (activity.keyword.length() > 0 && !activity.listView.isRefreshing()
                 && firstVisibleItem + visibleItemCount == totalItemCount
                 && !activity.isLoading) { // load more when scrolled to the end
             if (!AppUtils2.isNetworkAvailable(activity.activity)) {

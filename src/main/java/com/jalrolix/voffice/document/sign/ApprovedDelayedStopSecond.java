@@ -9,6 +9,6 @@ class ApprovedDelayedStopSecond implements Runnable {
 
     @Override
     public void run() {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -124,15 +124,15 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
         listView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
         progressBar = (ProgressBar) view.findViewById(R.id.prBar);
         emptyView = (TextView) view.findViewById(R.id.tvNodata);
-        listView.a(new ApprovedPullListener(this));
-        listView.a(new ApprovedScrollListener(this));
+        listView.setOnRefreshListener(new ApprovedPullListener(this));
+        listView.setOnScrollListener(new ApprovedScrollListener(this));
         if (items == null) {
             items = new ArrayList();
         }
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, items, this, false, false);
         }
-        listView.a(adapter);
+        listView.setAdapter(adapter);
     }
 
     /**
@@ -143,11 +143,11 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
     private void handleListResponse(ServiceResult result) {
         loadingLayout.setVisibility(View.GONE);
         isBusy = false;
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (items != null && !searching && result.getCode() == 200) {
                 items.clear();
             }
@@ -288,11 +288,11 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
     private void handleSearchResponse(ServiceResult result) {
         loadingLayout.setVisibility(View.GONE);
         isBusy = false;
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchItems != null && !searching && result.getCode() == 200) {
                 searchItems.clear();
             }
@@ -451,7 +451,7 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (items != null && !searching) {
                 items.clear();
             }
@@ -499,7 +499,7 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchItems != null && !searching) {
                 searchItems.clear();
             }
@@ -595,7 +595,7 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
             searchItems.clear();
             // A new adapter is bound because the old one points at items, not searchItems.
             adapter = new DocumentSignAdapter(activity, searchItems, this, false, false);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
         }
         searchCursor = ",";
         requestPage(searchLoadedCount);
@@ -610,7 +610,7 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
             items.clear();
             if (adapter == null) {
                 adapter = new DocumentSignAdapter(activity, items, this, false, false);
-                listView.a(adapter);
+                listView.setAdapter(adapter);
             } else {
                 adapter.updateItems(items);
                 adapter.notifyDataSetChanged();
@@ -755,7 +755,7 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
                 isBusy = false;
                 refreshing = false;
                 searching = false;
-                listView.n();
+                listView.onRefreshComplete();
                 progressBar.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.GONE);
             }
@@ -786,7 +786,7 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
             DialogUtils.showDialog(statusCode, "", activity);
         }
         progressBar.setVisibility(View.GONE);
-        listView.n();
+        listView.onRefreshComplete();
         loadingLayout.setVisibility(View.GONE);
     }
 

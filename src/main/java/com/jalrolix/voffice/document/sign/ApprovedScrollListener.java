@@ -28,7 +28,7 @@ class ApprovedScrollListener implements AbsListView.OnScrollListener {
 
         fragment.firstVisibleItem = firstVisibleItem;
 
-        if (fragment.listView.k()) {
+        if (fragment.listView.isRefreshing()) {
             return;
         }
 

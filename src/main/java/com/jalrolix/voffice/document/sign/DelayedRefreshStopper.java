@@ -14,6 +14,6 @@ class DelayedRefreshStopper implements Runnable {
     @Override
     public void run()
     {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
     }
 }

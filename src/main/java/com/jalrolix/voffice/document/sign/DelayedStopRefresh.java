@@ -12,6 +12,6 @@ class DelayedStopRefresh implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.listView.n();
+        this.fragment.listView.onRefreshComplete();
     }
 }

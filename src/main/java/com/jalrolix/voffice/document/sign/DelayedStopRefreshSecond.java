@@ -12,6 +12,6 @@ class DelayedStopRefreshSecond implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.listView.n();
+        this.fragment.listView.onRefreshComplete();
     }
 }

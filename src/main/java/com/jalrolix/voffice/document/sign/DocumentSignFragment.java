@@ -144,8 +144,8 @@ public class DocumentSignFragment extends Fragment implements
         progressBar = (ProgressBar) view.findViewById(R.id.prBar);
         emptyView = (TextView) view.findViewById(R.id.tvNodata);
 
-        listView.a(new SignListRefreshListener(this));
-        listView.a(new SignListScrollListener(this));
+        listView.setOnRefreshListener(new SignListRefreshListener(this));
+        listView.setOnScrollListener(new SignListScrollListener(this));
 
         // Keeps data across view re-creation, so existing rows survive going back to this tab.
         if (documents == null) {
@@ -157,7 +157,7 @@ public class DocumentSignFragment extends Fragment implements
                     true);
         }
 
-        listView.a(adapter);
+        listView.setAdapter(adapter);
     }
 
 
@@ -165,14 +165,14 @@ public class DocumentSignFragment extends Fragment implements
     private void handleDocList(ServiceResult result) {
         loadingLayout.setVisibility(View.GONE);
         loading = false;
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
 
         // A pull to refresh replaces the list, except in append mode where mergeItems patches it
         // in place.
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (documents != null && !isAppending && result.getCode() == 200) {
                 documents.clear();
             }
@@ -346,12 +346,12 @@ public class DocumentSignFragment extends Fragment implements
     private void handleReviewList(ServiceResult result) {
         loadingLayout.setVisibility(View.GONE);
         loading = false;
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
 
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchResults != null && !isAppending && result.getCode() == 200) {
                 searchResults.clear();
             }
@@ -430,7 +430,7 @@ public class DocumentSignFragment extends Fragment implements
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (documents != null && !isAppending) {
                 documents.clear();
             }
@@ -478,7 +478,7 @@ public class DocumentSignFragment extends Fragment implements
 
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
         }
         isAppending = false;
         loadingMore = false;
@@ -511,7 +511,7 @@ public class DocumentSignFragment extends Fragment implements
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchResults != null && !isAppending) {
                 searchResults.clear();
             }
@@ -600,7 +600,7 @@ public class DocumentSignFragment extends Fragment implements
             // A new adapter is bound so the list shows searchResults instead of documents.
             adapter = new DocumentSignAdapter(activity, searchResults,
                     this, true, true);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
         }
         reviewCursor = ",";
 
@@ -616,7 +616,7 @@ public class DocumentSignFragment extends Fragment implements
             if (adapter == null) {
                 adapter = new DocumentSignAdapter(activity, documents,
                         this, true, true);
-                listView.a(adapter);
+                listView.setAdapter(adapter);
             } else {
                 adapter.updateItems(documents);
                 adapter.notifyDataSetChanged();
@@ -950,7 +950,7 @@ public class DocumentSignFragment extends Fragment implements
                 loading = false;
                 refreshing = false;
                 isAppending=false;
-                listView.n();
+                listView.onRefreshComplete();
                 progressBar.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.GONE);
             }
@@ -975,7 +975,7 @@ public class DocumentSignFragment extends Fragment implements
         }
 
         progressBar.setVisibility(View.GONE);
-        listView.n();
+        listView.onRefreshComplete();
         loadingLayout.setVisibility(View.GONE);
     }
 }

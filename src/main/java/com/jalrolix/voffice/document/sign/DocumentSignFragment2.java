@@ -100,8 +100,8 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
         progressBar = (ProgressBar) content.findViewById(R.id.prBar);
         noDataView = (TextView) content.findViewById(R.id.tvNodata);
 
-        listView.a(new PullRefreshListener(this));
-        listView.a(new ListScrollListener(this));
+        listView.setOnRefreshListener(new PullRefreshListener(this));
+        listView.setOnScrollListener(new ListScrollListener(this));
         // Kept across view recreation, so rows loaded earlier survive a new view.
         if (items == null) {
             items = new ArrayList();
@@ -112,7 +112,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
             adapter.setEnabled(true);
         }
         // Attaching the adapter again binds the kept list to the fresh list view.
-        listView.a(adapter);
+        listView.setAdapter(adapter);
     }
 
     /**
@@ -195,7 +195,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
 
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (items != null)
                 items.clear();
         }
@@ -235,7 +235,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchResults != null)
                 searchResults.clear();
         }
@@ -309,7 +309,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
             searchLoadedCount = 0;
             adapter = new DocumentSignAdapter(activity, searchResults, this, false, false);
             adapter.setEnabled(true);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
             requestData(searchLoadedCount, modeSearch, 0);
         } else {
             progressBar.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
         if (adapter == null) {
             adapter = new DocumentSignAdapter(activity, items, this, false, false);
             adapter.setEnabled(true);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
         } else {
             adapter.updateItems(items);
         }
@@ -510,7 +510,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
             DialogUtils.showErrorDialog(result.getCode(), result.getMessage(), activity);
             loading = false;
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             progressBar.setVisibility(8);
             loadingLayout.setVisibility(8);
         } else {
@@ -527,7 +527,7 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
                 ex.printStackTrace();
                 loading = false;
                 refreshing = false;
-                listView.n();
+                listView.onRefreshComplete();
                 progressBar.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.GONE);
             }

@@ -19,7 +19,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
             fragment.scrolledDown = false;
         fragment.firstVisibleItem = firstVisibleItem;
         // Paging is skipped while the pull-to-refresh header is active.
-        if (fragment.listView.k())
+        if (fragment.listView.isRefreshing())
             return;
         // Loads the next page once the last visible row is within two rows of the end.
         if (absListView.getLastVisiblePosition() >= totalItemCount - 2) {

@@ -19,7 +19,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
             this.fragment.scrollingDown = false;
         }
         this.fragment.firstVisibleItem = firstVisibleItem;
-        if (this.fragment.listView.k()) {
+        if (this.fragment.listView.isRefreshing()) {
             return;
         }
         // Prefetches when the last visible row is within two of the end, and only when no request

@@ -168,8 +168,8 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
         emptyView = (TextView) view.findViewById(R.id.tvNodata);
         // Pull-to-refresh and scroll listeners write straight into this fragment's package-private
         // fields, so those fields are shared state with them.
-        listView.a(new PullRefreshListener2(this));
-        listView.a(new ScrollListener(this));
+        listView.setOnRefreshListener(new PullRefreshListener2(this));
+        listView.setOnScrollListener(new ScrollListener(this));
 
         if (items == null)
             items = new ArrayList();
@@ -178,7 +178,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
             // changes what the adapter shows once notifyDataSetChanged is called.
             adapter = new DocumentSignAdapter(activity, items, this, false, false);
         }
-        listView.a(adapter);
+        listView.setAdapter(adapter);
     }
 
 
@@ -189,11 +189,11 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
     private void onListResponse(final ServiceResult serviceResult) {
         loadingLayout.setVisibility(View.GONE);
         requesting = false;
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (items != null && serviceResult.getCode() == 200)
                 items.clear();
         }
@@ -355,13 +355,13 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
     private void onSearchResponse(ServiceResult serviceResult) {
         loadingLayout.setVisibility(View.GONE);
         requesting = false;
-        listView.n();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
 
         if (refreshing) {
 
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchItems != null && serviceResult.getCode() == 200) {
                 searchItems.clear();
             }
@@ -434,7 +434,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
         this.loadingLayout.setVisibility(View.GONE);
         if (this.refreshing) {
             this.refreshing = false;
-            this.listView.n();
+            this.listView.onRefreshComplete();
             if (this.items != null && !this.searching) {
                 this.items.clear();
             }
@@ -482,7 +482,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
         this.loadingLayout.setVisibility(View.GONE);
         if (this.refreshing) {
             this.refreshing = false;
-            this.listView.n();
+            this.listView.onRefreshComplete();
             if (this.searchItems != null && !this.searching) {
                 this.searchItems.clear();
             }
@@ -577,7 +577,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
             // A new adapter is bound to searchItems; the plain list's adapter stays bound to
             // items.
             this.adapter = new DocumentSignAdapter(this.activity, this.searchItems, this, false, false);
-            this.listView.a(this.adapter);
+            this.listView.setAdapter(this.adapter);
         }
         this.nextSearchCursor = ",";
         this.loadPage(this.searchOffset);
@@ -588,7 +588,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
             this.items.clear();
             if (this.adapter == null) {
                 this.adapter = new DocumentSignAdapter(this.activity, this.items, this, false, false);
-                this.listView.a(this.adapter);
+                this.listView.setAdapter(this.adapter);
             } else {
                 this.adapter.updateItems(this.items);
                 this.adapter.notifyDataSetChanged();
@@ -807,7 +807,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
                 this.requesting = false;
                 this.refreshing = false;
                 this.searching = false;
-                this.listView.n();
+                this.listView.onRefreshComplete();
                 this.progressBar.setVisibility(View.GONE);
                 this.loadingLayout.setVisibility(View.GONE);
             }
@@ -836,7 +836,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
                 DialogUtils.showError(n, "", this.activity);
             }
             this.progressBar.setVisibility(View.GONE);
-            this.listView.n();
+            this.listView.onRefreshComplete();
             this.loadingLayout.setVisibility(View.GONE);
         }
     }

@@ -27,7 +27,7 @@ class SignListScrollListener implements AbsListView.OnScrollListener {
         fragment.firstVisibleItem = firstVisibleItem;
 
         // Triggers two rows before the end, and not while a refresh is already showing.
-        if (!fragment.listView.k()
+        if (!fragment.listView.isRefreshing()
                 && view.getLastVisiblePosition() >= totalItemCount - 2) {
             if (fragment.searchText != null && fragment.searchText.length() > 0) {
                 if (fragment.searchResults != null && !fragment.searchExhausted

@@ -13,6 +13,6 @@ class StopRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
     }
 }
