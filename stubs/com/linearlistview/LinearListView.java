@@ -17,7 +17,6 @@ public class LinearListView extends LinearLayout {
 
 	private ListAdapter adapter;
 	private OnItemClickListener onItemClickListener;
-	private c itemClickListener;
 	private View emptyView;
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
@@ -54,23 +53,8 @@ public class LinearListView extends LinearLayout {
 		rebuild();
 	}
 
-	/** setAdapter. */
-	public void a(ListAdapter newAdapter) {
-		setAdapter(newAdapter);
-	}
-
 	public void setOnItemClickListener(OnItemClickListener listener) {
 		onItemClickListener = listener;
-	}
-
-	/** setOnItemClickListener. */
-	public void a(OnItemClickListener listener) {
-		setOnItemClickListener(listener);
-	}
-
-	/** setOnItemClickListener. */
-	public void a(c listener) {
-		itemClickListener = listener;
 	}
 
 	public void setEmptyView(View view) {
@@ -114,10 +98,6 @@ public class LinearListView extends LinearLayout {
 		boolean handled = false;
 		if (onItemClickListener != null) {
 			onItemClickListener.onItemClick(this, view, position, id);
-			handled = true;
-		}
-		if (itemClickListener != null) {
-			itemClickListener.a(this, view, position, id);
 			handled = true;
 		}
 		return handled;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 public class ExpandableLayout extends LinearLayout {
 
 	private boolean opened;
-	private m listener;
+	private OnExpandStateListener listener;
 
 	public ExpandableLayout(Context context) {
 		this(context, null);
@@ -55,7 +55,7 @@ public class ExpandableLayout extends LinearLayout {
 		opened = open;
 		applyState();
 		if (listener != null)
-			listener.a(open);
+			listener.onExpandStateChanged(open);
 	}
 
 	public boolean isOpened() {
@@ -70,19 +70,8 @@ public class ExpandableLayout extends LinearLayout {
 		setOpened(false);
 	}
 
-	/** setOnStateChangeListener. */
-	public void a(m l) {
+	public void setOnExpandStateListener(OnExpandStateListener l) {
 		listener = l;
-	}
-
-	/** show. */
-	public void c() {
-		show();
-	}
-
-	/** hide. */
-	public void f() {
-		hide();
 	}
 
 	public void collapse() {

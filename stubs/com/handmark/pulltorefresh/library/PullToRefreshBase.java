@@ -32,8 +32,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	T refreshableView;
 	private OnRefreshListener onRefreshListener;
 	private OnRefreshListener2 onRefreshListener2;
-	private x listener;
-	private y listener2;
 	private boolean refreshing;
 	private float downY;
 	private boolean tracking;
@@ -71,11 +69,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return refreshableView;
 	}
 
-	/** getRefreshableView. */
-	public final T f() {
-		return refreshableView;
-	}
-
 	/** The view that holds the rows (the refreshable view itself here). */
 	public final T J() {
 		return refreshableView;
@@ -94,28 +87,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		onRefreshListener2 = l;
 	}
 
-	/** setOnRefreshListener for the two-way listener. */
-	public final void a(OnRefreshListener2<T> l) {
-		setOnRefreshListener(l);
-	}
-
-	/** setOnRefreshListener for the one-way listener. */
-	public final void a(x l) {
-		listener = l;
-	}
-
-	/** setOnRefreshListener for the two-way listener. */
-	public final void a(y l) {
-		listener2 = l;
-	}
-
 	public final boolean isRefreshing() {
 		return refreshing;
-	}
-
-	/** isRefreshing. */
-	public final boolean k() {
-		return isRefreshing();
 	}
 
 	/** Starts a refresh from the start as a pull would: shows the indicator and calls the listeners. */
@@ -125,21 +98,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		callListeners(true);
 	}
 
-	/** setRefreshing. */
-	public final void o() {
-		setRefreshing();
-	}
-
 	/** Hides the indicators once the new data is in. */
 	public final void onRefreshComplete() {
 		refreshing = false;
 		header.setVisibility(GONE);
 		footer.setVisibility(GONE);
-	}
-
-	/** onRefreshComplete. */
-	public final void n() {
-		onRefreshComplete();
 	}
 
 	@Override
@@ -170,10 +133,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	void startRefresh(boolean fromStart) {
-		if (onRefreshListener == null && listener == null && onRefreshListener2 == null && listener2 == null)
+		if (onRefreshListener == null && onRefreshListener2 == null)
 			return;
 		// One-way listeners only refresh from the start.
-		if (!fromStart && onRefreshListener2 == null && listener2 == null)
+		if (!fromStart && onRefreshListener2 == null)
 			return;
 		refreshing = true;
 		(fromStart ? header : footer).setVisibility(VISIBLE);
@@ -185,17 +148,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		if (fromStart) {
 			if (onRefreshListener != null)
 				onRefreshListener.onRefresh(this);
-			if (listener != null)
-				listener.a(this);
 			if (onRefreshListener2 != null)
 				onRefreshListener2.onPullDownToRefresh(this);
-			if (listener2 != null)
-				listener2.a(this);
 		} else {
 			if (onRefreshListener2 != null)
 				onRefreshListener2.onPullUpToRefresh(this);
-			if (listener2 != null)
-				listener2.b(this);
 		}
 	}
 }

@@ -95,16 +95,16 @@ public class ProcessedDetailPopup {
 				.findViewById(R.id.ll_reciver_document);
 		// Each section gets its own listener that changes its plus or minus icon only when that
 		// section has items.
-		expandableLayout.a(new ReceiverExpandListener(this, sendData));
+		expandableLayout.setOnExpandStateListener(new ReceiverExpandListener(this, sendData));
 
 		ExpandableLayout expandableLayoutMission = (ExpandableLayout) layout
 				.findViewById(R.id.ll_mission_documment);
-		expandableLayoutMission.a(new MissionExpandListener(this, sendData));
+		expandableLayoutMission.setOnExpandStateListener(new MissionExpandListener(this, sendData));
 
 		taskIcon = (ImageView) layout.findViewById(R.id.img_task_persion_content);
 		ExpandableLayout expandableLayoutTask = (ExpandableLayout) layout
 				.findViewById(R.id.ll_task_documment);
-		expandableLayoutTask.a(new TaskExpandListener(this, sendData));
+		expandableLayoutTask.setOnExpandStateListener(new TaskExpandListener(this, sendData));
 
 		// Status "0" recipients use a different string; equals throws if the status text is null.
 		for (int i = 0; i < sendData.getPersonalList().size(); i++) {
@@ -145,7 +145,7 @@ public class ProcessedDetailPopup {
 					((Group) sendData.getCvGroupList().get(i)).getCommentContent()
 							.replaceAll("\n", "<br>")));
 		}
-		receiverListView.a(new ItemListAdapter(receiverTexts, context));
+		receiverListView.setAdapter(new ItemListAdapter(receiverTexts, context));
 		for (int i = 0; i < sendData.getMissionList().size(); i++) {
 			missionTexts.add(context.getResources().getString(
 					R.string.srt_title_mission_doc,
@@ -154,7 +154,7 @@ public class ProcessedDetailPopup {
 					((WorkItem) sendData.getMissionList().get(i)).getCode()
 							.replaceAll("\n", "<br>")));
 		}
-		missionListView.a(new ItemListAdapter(missionTexts, context));
+		missionListView.setAdapter(new ItemListAdapter(missionTexts, context));
 
 		for (int i = 0; i < sendData.getTaskList().size(); i++) {
 			taskTexts.add(context.getResources().getString(
@@ -164,7 +164,7 @@ public class ProcessedDetailPopup {
 					((WorkPersonalItem) sendData.getTaskList().get(i)).getName()
 							.replaceAll("\n", "<br>")));
 		}
-		taskListView.a(new ItemListAdapter(taskTexts, context));
+		taskListView.setAdapter(new ItemListAdapter(taskTexts, context));
 
 		TextView headerTitle = (TextView) layout
 				.findViewById(R.id.documentsign_fileattachfolowdoc);
@@ -196,14 +196,14 @@ public class ProcessedDetailPopup {
 		// listeners then leave the icon alone.
 		if (sendData.getGroupList().size() > 0 || sendData.getPersonalList().size() > 0
 				|| sendData.getCvGroupList().size() > 0) {
-			expandableLayout.c();
+			expandableLayout.show();
 		} else {
 			tructiepIcon.setImageResource(R.drawable.ic_tru_black_06);
 			receiverListView.setVisibility(View.GONE);
 		}
 
 		if (sendData.getMissionList().size() > 0) {
-			expandableLayoutMission.c();
+			expandableLayoutMission.show();
 		} else {
 			giantiepIcon.setImageResource(R.drawable.ic_tru_black_06);
 			missionListView.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class ProcessedDetailPopup {
 		}
 
 		if (sendData.getTaskList().size() > 0) {
-			expandableLayoutTask.c();
+			expandableLayoutTask.show();
 		} else {
 			taskIcon.setImageResource(R.drawable.ic_tru_black_06);
 			taskListView.setVisibility(View.GONE);

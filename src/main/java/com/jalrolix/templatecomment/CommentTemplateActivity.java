@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mobeta.android.dslv.DragSortListView;
-import com.mobeta.android.dslv.q;
+import com.mobeta.android.dslv.DragSortListView.DropListener;
 import com.jalrolix.voffice.callback.ItemChangeListener;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.network.ServerRequest;
@@ -68,7 +68,7 @@ public class CommentTemplateActivity extends Activity implements
                 R.layout.item_comment_template, templates, type, this);
         listView.setAdapter(adapter);
         // Drag-drop callbacks go to DragDropListener, which sends the reorder request.
-        listView.a(dragListener);
+        listView.setDropListener(dragListener);
 
         listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
@@ -82,7 +82,7 @@ public class CommentTemplateActivity extends Activity implements
 
         guideLayout.setVisibility(View.GONE);
         // Dragging stays off until edit mode is switched on.
-        listView.b(false);
+        listView.setDragEnabled(false);
 
         parentLayout = (LinearLayout) findViewById(R.id.lnLvParent);
         View view = new View(this);
@@ -130,7 +130,7 @@ public class CommentTemplateActivity extends Activity implements
                     ((View) deleteButton.getParent()).setVisibility(View.GONE);
 
                     guideLayout.setVisibility(View.GONE);
-                    listView.b(false);
+                    listView.setDragEnabled(false);
 
 
 
@@ -148,7 +148,7 @@ public class CommentTemplateActivity extends Activity implements
                     ((View) deleteButton.getParent()).setVisibility(View.VISIBLE);
                     guideLayout.setVisibility(View.VISIBLE);
 
-                    listView.b(true);
+                    listView.setDragEnabled(true);
                 }
                 break;
 
@@ -216,7 +216,7 @@ public class CommentTemplateActivity extends Activity implements
     }
 
 
-    private q dragListener = new DragDropListener(this);
+    private DropListener dragListener = new DragDropListener(this);
 
     /**
      * The server gets the moved item's id with both indices; "sign" is sent as type 0, anything

@@ -549,8 +549,8 @@ public class ConclusionDetailActivity extends Activity implements
 		}
 		// ========= MISSION =======
 		missionListView = (LinearListView) findViewById(R.id.lv_mission);
-		missionListView.a(missionAdapter);
-		fileListView.a(fileAttachAdapter);
+		missionListView.setAdapter(missionAdapter);
+		fileListView.setAdapter(fileAttachAdapter);
 
 		fileListTitle = (TextView) findViewById(R.id.tv_file_finh_fem_conclusion);
 		missionInfoText = (TextView) findViewById(R.id.tv_conclusion_info1);
@@ -579,15 +579,15 @@ public class ConclusionDetailActivity extends Activity implements
 		attachLayout = (ExpandableLayout) findViewById(R.id.ll_listattach);
 
 		missionLayout
-				.a(new ConclusionDetailGroupExpandListener(this));
+				.setOnExpandStateListener(new ConclusionDetailGroupExpandListener(this));
 		originLayout
-				.a(new ConclusionDetailMissionExpandListener(this));
+				.setOnExpandStateListener(new ConclusionDetailMissionExpandListener(this));
 		attachLayout
-				.a(new ConclusionDetailSecondExpandListener(this));
+				.setOnExpandStateListener(new ConclusionDetailSecondExpandListener(this));
 		// All three sections start collapsed; the source list re-collapses once entries arrive.
-		missionLayout.c();
-		attachLayout.c();
-		originLayout.c();
+		missionLayout.show();
+		attachLayout.show();
+		originLayout.show();
 
 		mailIcon = (ImageView) findViewById(R.id.img_mail_user_asign);
 
@@ -747,7 +747,7 @@ public class ConclusionDetailActivity extends Activity implements
 		backIcon.setOnClickListener(this);
 		createIcon.setOnClickListener(this);
 		missionListView
-				.a(new ConclusionDetailItemClickListener(this));
+				.setOnItemClickListener(new ConclusionDetailItemClickListener(this));
 		// A tap on a source row opens the conclusion's source (the lvOriginDocument case of onClick).
 		originListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -814,7 +814,7 @@ public class ConclusionDetailActivity extends Activity implements
 			originTitle.setText(getString(R.string.title_origin_doc) + " ("
 					+ originItems.size() + ")");
 			// The origin section is collapsed again only when it has entries.
-			originLayout.c();
+			originLayout.show();
 			originListView.setVisibility(View.VISIBLE);
 		}
 	}

@@ -451,7 +451,7 @@ public class CardAssignActivity extends Activity implements
         if (taskObj != null) {
             this.taskItems.addAll(taskObj);
             // The task section is expanded whenever parsing returned a list, even an empty one.
-            taskListLayout.c();
+            taskListLayout.show();
             taskListView.setVisibility(View.VISIBLE);
         }
         boolean empty = ListUtils.isEmpty(taskItems);
@@ -678,7 +678,7 @@ public class CardAssignActivity extends Activity implements
 
                 }
                 if (!ListUtils.isEmpty(fileAttachments)) {
-                    fileListLayout.c();
+                    fileListLayout.show();
                 }
                 fileAttachAdapter.notifyDataSetChanged();
             } catch (Exception e1) {
@@ -853,18 +853,18 @@ public class CardAssignActivity extends Activity implements
             fileAttachAdapter = new FileAttachAdapter(fileAttachments, this);
         }
 
-        fileListView.a(fileAttachAdapter);
+        fileListView.setAdapter(fileAttachAdapter);
         imgStateTaskList = findViewById(R.id.img_state_list_task);
         imgStateFileAttach = findViewById(R.id.img_state_fileattach);
         taskListLayout = findViewById(R.id.ll_list_task);
         fileListLayout = findViewById(R.id.ll_list_file_personal);
-        taskListLayout.a(new ExpandToggleListener(this));
-        fileListLayout.a(new ExpandArrowListener(this));
+        taskListLayout.setOnExpandStateListener(new ExpandToggleListener(this));
+        fileListLayout.setOnExpandStateListener(new ExpandArrowListener(this));
     }
 
     private void bindListeners() {
-        taskListView.a(new TaskDetailClickListener(this));
-        fileListView.a(new AttachmentClickListener(this));
+        taskListView.setOnItemClickListener(new TaskDetailClickListener(this));
+        fileListView.setOnItemClickListener(new AttachmentClickListener(this));
     }
 
 
@@ -888,7 +888,7 @@ public class CardAssignActivity extends Activity implements
         handler.postDelayed(runnable, 1500);
         this.taskAdapter = new CardAssignAdapter(this, taskItems,
                 taskListView, taskInfo);
-        taskListView.a(this.taskAdapter);
+        taskListView.setAdapter(this.taskAdapter);
         // A fetch runs only when there are no items; onClose and onSave clear the list first, so
         // they always refetch.
         if (this.taskItems == null || ListUtils.isEmpty(this.taskItems)) {
@@ -1530,7 +1530,7 @@ public class CardAssignActivity extends Activity implements
         if (!isRestored) {
             this.startLoading();
         } else {
-            this.taskListView.a(this.taskAdapter);
+            this.taskListView.setAdapter(this.taskAdapter);
         }
         IntentFilter mIntentFilter;
         mIntentFilter = new IntentFilter("broadsact_signCard");

@@ -2108,23 +2108,21 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             attachmentAdapter2 = new AttachmentAdapter(attachedFiles, null, this, this, attachListView, true);
         }
 
-        // LinearListView is not a ListView, so the adapter and item listener are set through its
-        // own a(...) methods instead of setAdapter.
-        attachListView.a(attachmentAdapter2);
+        attachListView.setAdapter(attachmentAdapter2);
         attachFolowListView = (LinearListView) findViewById(R.id.lv_file_attack_folowdoc);
         if (attachFolowAdapter == null) {
             attachFolowAdapter = new DocumentAdapter(attachFolowItems, this);
         }
-        attachFolowListView.a(attachFolowAdapter);
-        attachFolowListView.a(new AttachmentClickListener2(this));
+        attachFolowListView.setAdapter(attachFolowAdapter);
+        attachFolowListView.setOnItemClickListener(new AttachmentClickListener2(this));
         recipientsListView = (LinearListView) findViewById(R.id.lv_recipients_document);
-        recipientsListView.a(recipientsAdapter);
+        recipientsListView.setAdapter(recipientsAdapter);
         groupListView = (ListView) findViewById(R.id.lv_task_create);
         groupListView.setAdapter(chiDaoAdapter);
         attachmentListView = (ListView) findViewById(R.id.lv_group_received);
         attachmentListView.setAdapter(groupAdapter);
         userSendListView = (LinearListView) findViewById(R.id.lv_user_send);
-        userSendListView.a(receiverAdapter);
+        userSendListView.setAdapter(receiverAdapter);
         sentToListView = (ListView) findViewById(R.id.lv_sign_main);
         sentToListView.setAdapter(attachmentAdapter);
         signReviewListView = (ListView) findViewById(R.id.lv_sign_review);
@@ -2152,28 +2150,28 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         expandableLayout = (ExpandableLayout) findViewById(R.id.ll_listfolowuser_received);
         // Each expandable section gets its own listener object, so every section flips only its
         // own state icon.
-        expandableLayout.a(new ProcessExpandListener(this));
+        expandableLayout.setOnExpandStateListener(new ProcessExpandListener(this));
         userReceivedLayout = (ExpandableLayout) findViewById(R.id.ll_listuser_received);
-        userReceivedLayout.a(new ExpandToggleImageListener(this));
+        userReceivedLayout.setOnExpandStateListener(new ExpandToggleImageListener(this));
         signSection = (ExpandableLayout) findViewById(R.id.ll_listusersign);
-        signSection.a(new ExpandToggleImageListener2(this));
+        signSection.setOnExpandStateListener(new ExpandToggleImageListener2(this));
         historySection = (ExpandableLayout) findViewById(R.id.ll_listusersign_check);
-        historySection.a(new ExpandToggleImageListener3(this));
+        historySection.setOnExpandStateListener(new ExpandToggleImageListener3(this));
         departReceivedLayout = (ExpandableLayout) findViewById(R.id.ll_listdepart_received);
-        departReceivedLayout.a(new ExpandToggleImageListener4(this));
+        departReceivedLayout.setOnExpandStateListener(new ExpandToggleImageListener4(this));
         chiDaoSection = (ExpandableLayout) findViewById(R.id.ll_listuserfashing);
-        chiDaoSection.a(new ExpandToggleImageListener5(this));
+        chiDaoSection.setOnExpandStateListener(new ExpandToggleImageListener5(this));
         attachLayout = (ExpandableLayout) findViewById(R.id.ll_listattach);
 
-        attachLayout.a(new ExpandToggleImageListener6(this));
+        attachLayout.setOnExpandStateListener(new ExpandToggleImageListener6(this));
 
         attachFolowLayout = (ExpandableLayout) findViewById(R.id.ll_listattachfolowdoc);
-        attachFolowLayout.a(new ExpandToggleImageListener7(this));
+        attachFolowLayout.setOnExpandStateListener(new ExpandToggleImageListener7(this));
 
         commentSection = (ExpandableLayout) findViewById(R.id.ll_infodocument);
-        commentSection.a(new ExpandIconListener(this));
+        commentSection.setOnExpandStateListener(new ExpandIconListener(this));
         groupUserDepartLayout = (ExpandableLayout) findViewById(R.id.ll_listdepart_group_user_received);
-        groupUserDepartLayout.a(new AttachmentExpandListener(this));
+        groupUserDepartLayout.setOnExpandStateListener(new AttachmentExpandListener(this));
         if (commentList == null) {
             commentList = new ArrayList();
         }
@@ -2181,11 +2179,11 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         if (commentAdapter == null) {
             commentAdapter = new TaskFromMissAdapter(commentList, this, true, taskFormListView, false, new PersonalWorkRefreshListener(this));
         }
-        taskFormListView.a(commentAdapter);
+        taskFormListView.setAdapter(commentAdapter);
         taskStateIcon = (ImageView) findViewById(R.id.img_state_list_task);
         taskCountText = (TextView) findViewById(R.id.tv_list_task_count);
         replySection = (ExpandableLayout) findViewById(R.id.ll_list_task_form_doc);
-        replySection.a(new ReceiverExpandListener(this));
+        replySection.setOnExpandStateListener(new ReceiverExpandListener(this));
         if (linkList == null) {
             linkList = new ArrayList();
         }
@@ -2193,11 +2191,11 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         if (linkAdapter == null) {
             linkAdapter = new TaskAdapter(linkList, this, 1, missionFormListView);
         }
-        missionFormListView.a(linkAdapter);
+        missionFormListView.setAdapter(linkAdapter);
         missionStateIcon = (ImageView) findViewById(R.id.img_state_list_mission);
         missionCountText = (TextView) findViewById(R.id.tv_list_misson_count);
         missionFormLayout = (ExpandableLayout) findViewById(R.id.ll_list_mission_form_doc);
-        missionFormLayout.a(new OpinionExpandListener(this));
+        missionFormLayout.setOnExpandStateListener(new OpinionExpandListener(this));
 
         // The mission section is shown only when either global list has at least one entry; both
         // empty hides it. The same rule drives the create-mission button below.
@@ -2275,7 +2273,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         enactUserCountText = (TextView) findViewById(R.id.tv_listuser_enact_count);
         enactListView = (ListView) findViewById(R.id.lv_sign_enact);
         enactListView.setAdapter(signEnactAdapter);
-        attachSection.a(new RelatedExpandListener(this));
+        attachSection.setOnExpandStateListener(new RelatedExpandListener(this));
         showForwardIcon = (ImageView) findViewById(R.id.imgShowFoward);
         expandIconView = (ImageView) findViewById(R.id.imgRecoverDoc);
         // Tapping the recover icon triggers recall of receivers, matching the recall allowed on
@@ -2290,11 +2288,11 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             extendAdapter = new DocumentDetailAdapter(this, documentExtends, extendListView);
         }
 
-        extendListView.a(extendAdapter);
+        extendListView.setAdapter(extendAdapter);
         extendStateIcon = (ImageView) findViewById(R.id.img_state_list_document_extend);
         extendCountText = (TextView) findViewById(R.id.tv_list_document_extend_count);
         extendLayout = (ExpandableLayout) findViewById(R.id.ll_DocumentExtend);
-        extendLayout.a(new ExtraExpandListener(this));
+        extendLayout.setOnExpandStateListener(new ExtraExpandListener(this));
     }
 
     /**
@@ -2323,7 +2321,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 
     /**
      * Each list gets its own listener class holding this activity, so a tap is handled by the
-     * handler for that list. LinearListView lists use a(...) in place of setOnItemClickListener.
+     * handler for that list.
      */
     private void setItemClickListeners() {
 
@@ -2331,8 +2329,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         signReviewListView.setOnItemClickListener(new SecondListItemClickListener(this));
         fileListView.setOnItemClickListener(new ThirdListItemClickListener(this));
         attachmentListView.setOnItemClickListener(new OpenItemClickListener(this));
-        userSendListView.a(new LinkedItemClickListener(this));
-        recipientsListView.a(new ExpandableItemClickListener(this));
+        userSendListView.setOnItemClickListener(new LinkedItemClickListener(this));
+        recipientsListView.setOnItemClickListener(new ExpandableItemClickListener(this));
         groupUserListView.setOnItemClickListener(new DocumentItemClickListener(this));
         enactListView.setOnItemClickListener(new PreviewItemClickListener(this));
 
@@ -2624,8 +2622,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             chiDaoLabel.setVisibility(View.GONE);
         }
         String text44 = AppUtils2.toHtmlText(text);
-        chiDaoSection.c();
-        attachLayout.c();
+        chiDaoSection.show();
+        attachLayout.show();
 
 
         String prop = getResources().getString(R.string.unlock);
@@ -2839,9 +2837,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                 }
                 commentAdapter.notifyDataSetChanged();
                 taskCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(jsonArray.length())));
-                // Calls f() on replySection when there are no comments.
+                // Calls hide() on replySection when there are no comments.
                 if (commentList.size() <= 0) {
-                    replySection.f();
+                    replySection.hide();
                 }
             } catch (JSONException e2) {
                 e2.printStackTrace();

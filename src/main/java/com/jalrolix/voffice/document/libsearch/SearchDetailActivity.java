@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.etiennelawlor.trestle.library.Trestle;
-import com.etiennelawlor.trestle.library.a_2;
-import com.etiennelawlor.trestle.library.c;
+import com.etiennelawlor.trestle.library.Regex;
+import com.etiennelawlor.trestle.library.Span;
 import com.linearlistview.LinearListView;
 import com.jalrolix.voffice.document.DocumentDetail;
 import com.jalrolix.voffice.document.detail.DocumentDetailActivity;
@@ -84,18 +84,18 @@ public class SearchDetailActivity extends Activity implements View.OnClickListen
         attachList = (LinearListView) findViewById(R.id.lv_list_attach_ditail_task);
 
         // The click listener is set before the adapter is attached.
-        attachList.a(new SearchItemClickListener2(this));
+        attachList.setOnItemClickListener(new SearchItemClickListener2(this));
 
 
-        attachList.a(attachAdapter);
+        attachList.setAdapter(attachAdapter);
 
         attachCountView = (TextView) findViewById(R.id.tv_list_attach_ditail_task_count);
 
         expandIcon = (ImageView) findViewById(R.id.img_state_list_attach_ditail_task);
         expandLayout = (ExpandableLayout) findViewById(R.id.ll_list_attach_ditail_task);
-        expandLayout.a(new ExpandStateListener(this));
+        expandLayout.setOnExpandStateListener(new ExpandStateListener(this));
         // Runs right after the expand listener is set, so the listener sees the initial state.
-        expandLayout.c();
+        expandLayout.show();
 
     }
 
@@ -129,39 +129,39 @@ public class SearchDetailActivity extends Activity implements View.OnClickListen
     private void bindDetailData() {
         if (taskItem != null) {
 
-            SpannableString titleText = Trestle.a(getResources()
-                    .getString(R.string.documetSign_itemdetail_titledetail_document_title), new c(taskItem
-                    .getTitle()).a(new a_2(keywords, 0)).a(Color.BLACK)
-                    .b(Color.YELLOW).a());
+            SpannableString titleText = Trestle.getFormattedText(getResources()
+                    .getString(R.string.documetSign_itemdetail_titledetail_document_title), new Span.Builder(taskItem
+                    .getTitle()).regex(new Regex(keywords, 0)).foregroundColor(Color.BLACK)
+                    .backgroundColor(Color.YELLOW).build());
 
-            SpannableString timeText = Trestle.a(getResources().getString(R.string.documentdatepublic),
-                    new c(taskItem.getTime()).a(new a_2(keywords, 0)).a(Color.BLACK)
-                            .b(Color.YELLOW).a());
+            SpannableString timeText = Trestle.getFormattedText(getResources().getString(R.string.documentdatepublic),
+                    new Span.Builder(taskItem.getTime()).regex(new Regex(keywords, 0)).foregroundColor(Color.BLACK)
+                            .backgroundColor(Color.YELLOW).build());
 
-            SpannableString numberText = Trestle.a(
+            SpannableString numberText = Trestle.getFormattedText(
                     getResources().getString(R.string.documetSign_itemdetail_titledetail_documentcode),
-                    new c(taskItem.getSummary()).a(new a_2(keywords, 0)).a(Color.BLACK)
-                            .b(Color.YELLOW).a());
+                    new Span.Builder(taskItem.getSummary()).regex(new Regex(keywords, 0)).foregroundColor(Color.BLACK)
+                            .backgroundColor(Color.YELLOW).build());
 
-            SpannableString timeofourText = Trestle.a(
+            SpannableString timeofourText = Trestle.getFormattedText(
                     getResources().getString(R.string.documetSign_itemdetail_titledetail_numberregis),
-                    new c(taskItem.getAuthor()).a(new a_2(keywords, 0)).a(Color.BLACK)
-                            .b(Color.YELLOW).a());
+                    new Span.Builder(taskItem.getAuthor()).regex(new Regex(keywords, 0)).foregroundColor(Color.BLACK)
+                            .backgroundColor(Color.YELLOW).build());
 
             titleView.setText(titleText);
             titleView1.setText(timeText);
             titleView2.setText(numberText);
             titleView3.setText(timeofourText);
 
-            SpannableString signerText = Trestle.a(getResources().getString(R.string.TEXT_USERSIGNATURE),
-                    new c(taskItem.getDepartment()).a(new a_2(keywords, 0)).a(Color.BLACK)
-                            .b(Color.YELLOW).a());
+            SpannableString signerText = Trestle.getFormattedText(getResources().getString(R.string.TEXT_USERSIGNATURE),
+                    new Span.Builder(taskItem.getDepartment()).regex(new Regex(keywords, 0)).foregroundColor(Color.BLACK)
+                            .backgroundColor(Color.YELLOW).build());
             signerView.setText(signerText);
 
 
-            SpannableString senderText = Trestle.a(getResources().getString(R.string.documentusersend),
-                    new c(taskItem.getDescription()).a(new a_2(keywords, 0)).a(Color.BLACK)
-                            .b(Color.YELLOW).a());
+            SpannableString senderText = Trestle.getFormattedText(getResources().getString(R.string.documentusersend),
+                    new Span.Builder(taskItem.getDescription()).regex(new Regex(keywords, 0)).foregroundColor(Color.BLACK)
+                            .backgroundColor(Color.YELLOW).build());
             senderView.setText(senderText);
 
             // A flag outside "0".."3" leaves the status empty.
@@ -176,9 +176,9 @@ public class SearchDetailActivity extends Activity implements View.OnClickListen
                 flagStr = getResources().getString(R.string.search_document_status3);
             }
 
-                SpannableString statusText = Trestle.a(getResources().getString(R.string.lstconclusion_status),
-                        new c(flagStr).a(new a_2(keywords, 0)).a(Color.BLACK)
-                                .b(Color.YELLOW).a()
+                SpannableString statusText = Trestle.getFormattedText(getResources().getString(R.string.lstconclusion_status),
+                        new Span.Builder(flagStr).regex(new Regex(keywords, 0)).foregroundColor(Color.BLACK)
+                                .backgroundColor(Color.YELLOW).build()
                 );
                 statusView.setText(statusText);
 

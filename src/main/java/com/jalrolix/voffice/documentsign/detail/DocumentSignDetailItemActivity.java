@@ -5150,22 +5150,22 @@ public class DocumentSignDetailItemActivity
 					this.departGroupItems, this.documentInfo.getFullName());
 
 		this.expandReviewer = ((ExpandableLayout) findViewById(R.id.ll_listdepart_received));
-		this.expandReviewer.a(new SignDetailArrowExpandListener(this));
+		this.expandReviewer.setOnExpandStateListener(new SignDetailArrowExpandListener(this));
 		this.expandLayout = ((ExpandableLayout) findViewById(R.id.ll_vote));
 		this.tvVoteTitle = ((TextView) findViewById(R.id.list_vote_title));
 		this.backIcon = ((ImageView) findViewById(R.id.img_vote));
 		this.lvVote = ((LinearListView) findViewById(R.id.lv_vote));
 		// The adapter is attached before the click listener, so the listener only ever sees rows
 		// that come from voteAdapter.
-		this.lvVote.a(this.voteAdapter);
-		this.expandLayout.a(new VoteArrowExpandListener(this));
-		this.lvVote.a(new VoteItemClickListener(this));
+		this.lvVote.setAdapter(this.voteAdapter);
+		this.expandLayout.setOnExpandStateListener(new VoteArrowExpandListener(this));
+		this.lvVote.setOnItemClickListener(new VoteItemClickListener(this));
 		this.expandSubmitter = ((ExpandableLayout) findViewById(R.id.ll_listuser_received));
 
 		this.expandSubmitter
-				.a(new UserReceivedArrowExpandListener(this));
+				.setOnExpandStateListener(new UserReceivedArrowExpandListener(this));
 		this.expandInitialSigner = ((ExpandableLayout) findViewById(R.id.ll_listdepart_group_user_received));
-		this.expandInitialSigner.a(new ExpandStateListener(this));
+		this.expandInitialSigner.setOnExpandStateListener(new ExpandStateListener(this));
 		this.lvGroupReceived = ((ListView) findViewById(R.id.lv_group_received));
 		// Each list view is given the adapter that was kept from earlier calls, so refreshing a
 		// list means changing the backing list and notifying its adapter.
@@ -5173,8 +5173,8 @@ public class DocumentSignDetailItemActivity
 		this.lvGroupReceived.setOnItemClickListener(new ItemClickHandler(this));
 
 		this.lvUserSend = ((LinearListView) findViewById(R.id.lv_user_send));
-		this.lvUserSend.a(this.groupAdapter);
-		this.lvUserSend.a(new DocumentItemClickListener(this));
+		this.lvUserSend.setAdapter(this.groupAdapter);
+		this.lvUserSend.setOnItemClickListener(new DocumentItemClickListener(this));
 
 		this.lvGroupUserReceived = ((ListView) findViewById(R.id.lv_group_user_received));
 		this.lvGroupUserReceived.setAdapter(this.receivedAdapter);
@@ -5188,14 +5188,14 @@ public class DocumentSignDetailItemActivity
 		this.lvFileAttach = ((LinearListView) findViewById(R.id.lv_file_attack_folowdoc));
 		if (this.adapter == null)
 			this.adapter = new DocumentAdapter(this.fileItems, this);
-		this.lvFileAttach.a(this.adapter);
-		this.lvFileAttach.a(new OpenAttachedDocumentListener(this));
+		this.lvFileAttach.setAdapter(this.adapter);
+		this.lvFileAttach.setOnItemClickListener(new OpenAttachedDocumentListener(this));
 
 		this.imgStateFileAttach = ((ImageView) findViewById(R.id.img_state_fileattachfolowdoc));
 
 		this.layoutExpandFileAttach = ((ExpandableLayout) findViewById(R.id.ll_listattachfolowdoc));
 		this.layoutExpandFileAttach
-				.a(new AttachFollowArrowExpandListener(this));
+				.setOnExpandStateListener(new AttachFollowArrowExpandListener(this));
 		this.rejectBeforeTitle = ((TextView) findViewById(R.id.title_text_rejecrt));
 		// The reject list uses attachmentList as its backing data, so anything added to that list
 		// appears in the reject section once the adapter is notified.
@@ -5205,13 +5205,13 @@ public class DocumentSignDetailItemActivity
 		if (this.rejectAdapter == null)
 			this.rejectAdapter = new RejectListAdapter(this,
 					this.attachmentList);
-		this.signerListView.a(this.rejectAdapter);
-		this.signerListView.a(new RejectTextItemClickListener(this));
+		this.signerListView.setAdapter(this.rejectAdapter);
+		this.signerListView.setOnItemClickListener(new RejectTextItemClickListener(this));
 
 		this.imgStateRejectText = ((ImageView) findViewById(R.id.img_state_text_reject));
 		this.layoutExpandRejectList = ((ExpandableLayout) findViewById(R.id.ll_list_text_reject));
 		this.layoutExpandRejectList
-				.a(new RejectTextArrowExpandListener(this));
+				.setOnExpandStateListener(new RejectTextArrowExpandListener(this));
 	}
 
     @Override

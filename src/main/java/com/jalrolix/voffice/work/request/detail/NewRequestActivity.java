@@ -242,7 +242,7 @@ public class NewRequestActivity extends Activity implements
 		
 		imgStateRequestContent = (ImageView) findViewById(R.id.img_state_request_content);
 		layoutRequestContent = (com.andexert.expandablelayout.library.ExpandableLayout) findViewById(R.id.ll_request_content);
-		layoutRequestContent.a(new ExpandArrowListener(this));
+		layoutRequestContent.setOnExpandStateListener(new ExpandArrowListener(this));
 		
 		//List attach
 		tvAttachCount = (TextView) findViewById(R.id.tv_list_attach_request_count);
@@ -255,8 +255,8 @@ public class NewRequestActivity extends Activity implements
 		attachList = new ArrayList();
 		attachAdapter = new FileAttachAdapter(attachList,activity);
 		listAttach.setAdapter(attachAdapter);
-		listAttach.a(new ReceiverItemClickListener(this));
-		layoutAttachRequest.a(new ExpandQueueArrowListener(this));
+		listAttach.setOnItemClickListener(new ReceiverItemClickListener(this));
+		layoutAttachRequest.setOnExpandStateListener(new ExpandQueueArrowListener(this));
 		//Process list
 		imgStateRequestList = (ImageView) findViewById(R.id.img_state_list_request);
 		layoutProcess = (com.andexert.expandablelayout.library.ExpandableLayout) findViewById(R.id.ll_request_process);
@@ -267,12 +267,12 @@ public class NewRequestActivity extends Activity implements
 		} else {
 			layoutProcess.setVisibility(View.GONE);
 		}
-		layoutProcess.a(new ExpandOptionArrowListener(this));
+		layoutProcess.setOnExpandStateListener(new ExpandOptionArrowListener(this));
 		listProcess = (LinearListView) findViewById(R.id.lv_request_process);
 		processList = new ArrayList();
 		processAdapter = new ProcessListAdapter(processList, this);
 		listProcess.setAdapter(processAdapter);
-		listProcess.a(new OptionItemClickListener(this));
+		listProcess.setOnItemClickListener(new OptionItemClickListener(this));
 		//Button back
 		btnBack = (ImageView) findViewById(R.id.ic_back);
 		btnBack.setOnClickListener(this);
