@@ -3,7 +3,6 @@ package com.jalrolix.voffice.utils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import com.jalrolix.model.Staff;
 import com.jalrolix.voffice.callback.ItemChangeListener;
@@ -22,11 +21,11 @@ final class ContactLookupCallback
     final String query;
     final ProgressDialog progressDialog;
 
-    ContactLookupCallback(Activity activity1, String s, ProgressDialog progressdialog)
+    ContactLookupCallback(Activity activity, String query, ProgressDialog progressDialog)
     {
-        activity = activity1;
-        query = s;
-        progressDialog = progressdialog;
+        this.activity = activity;
+        this.query = query;
+        this.progressDialog = progressDialog;
     }
 
     @Override
@@ -52,12 +51,10 @@ final class ContactLookupCallback
             List list = AppUtils2.parseStaffList(activity, jsonarray);
             if (list == null || list.size() <= 0)
             {
-                int k = serviceresult.getCode();
-                String s = activity.getString(R.string.TEXT_NO_CONTACT);
-                DialogUtils.showDialog(k, s, activity);
+                DialogUtils.showDialog(serviceresult.getCode(), activity.getString(R.string.TEXT_NO_CONTACT), activity);
             } else
             {
-                boolean flag = false;
+                boolean found = false;
                 int l = 0;
                 // Open the details of the first contact whose email matches the query
                 while (l < list.size())
@@ -68,43 +65,41 @@ final class ContactLookupCallback
                         continue;
                     }
                     Staff staff = (Staff)list.get(l);
-                    Staff staff1 = new Staff();
-                    staff1.setStaffId(staff.getStaffId());
-                    staff1.setOrganizationId(staff.getOrganizationId());
-                    staff1.setDisplayName(staff.getDisplayName());
-                    staff1.setLoginName(staff.getLoginName());
-                    staff1.setEmail(staff.getEmail());
-                    staff1.setAddress(staff.getAddress());
-                    staff1.setOrgName(staff.getOrgName());
-                    staff1.setBirthDay(staff.getBirthDay());
-                    staff1.setMobile(staff.getMobile());
-                    staff1.setDescription(staff.getDescription());
-                    staff1.setLabel(staff.getLabel());
-                    staff1.setGroupTree(staff.getGroupTree());
-                    staff1.setChecked(staff.isChecked());
-                    staff1.setSex(staff.getSex());
-                    staff1.setPosition(staff.getPosition());
-                    staff1.setExpanded(staff.isExpanded());
-                    staff1.setActive(staff.isActive());
-                    staff1.setAvatar((Bitmap)null);
-                    staff1.setTag(staff.getTag());
-                    staff1.setLocked(staff.isLocked());
-                    staff1.setHidden(staff.isHidden());
-                    staff1.setDeleted(staff.isDeleted());
-                    staff1.setLoaded(staff.isLoaded());
-                    staff1.setEnabled(staff.isEnabled());
-                    staff1.setExtraInfo(staff.getExtraInfo());
+                    Staff contactCopy = new Staff();
+                    contactCopy.setStaffId(staff.getStaffId());
+                    contactCopy.setOrganizationId(staff.getOrganizationId());
+                    contactCopy.setDisplayName(staff.getDisplayName());
+                    contactCopy.setLoginName(staff.getLoginName());
+                    contactCopy.setEmail(staff.getEmail());
+                    contactCopy.setAddress(staff.getAddress());
+                    contactCopy.setOrgName(staff.getOrgName());
+                    contactCopy.setBirthDay(staff.getBirthDay());
+                    contactCopy.setMobile(staff.getMobile());
+                    contactCopy.setDescription(staff.getDescription());
+                    contactCopy.setLabel(staff.getLabel());
+                    contactCopy.setGroupTree(staff.getGroupTree());
+                    contactCopy.setChecked(staff.isChecked());
+                    contactCopy.setSex(staff.getSex());
+                    contactCopy.setPosition(staff.getPosition());
+                    contactCopy.setExpanded(staff.isExpanded());
+                    contactCopy.setActive(staff.isActive());
+                    contactCopy.setAvatar(null);
+                    contactCopy.setTag(staff.getTag());
+                    contactCopy.setLocked(staff.isLocked());
+                    contactCopy.setHidden(staff.isHidden());
+                    contactCopy.setDeleted(staff.isDeleted());
+                    contactCopy.setLoaded(staff.isLoaded());
+                    contactCopy.setEnabled(staff.isEnabled());
+                    contactCopy.setExtraInfo(staff.getExtraInfo());
                     Intent intent = new Intent().setClassName(activity, "com.jalrolix.voffice.contact.ContactDetailActivity");
-                    intent.putExtra("contactItem", staff1);
+                    intent.putExtra("contactItem", contactCopy);
                     activity.startActivity(intent);
-                    flag = true;
+                    found = true;
                     break;
                 }
-                if (!flag)
+                if (!found)
                 {
-                    int l1 = serviceresult.getCode();
-                    String s2 = activity.getString(R.string.TEXT_NO_CONTACT);
-                    DialogUtils.showDialog(l1, s2, activity);
+                    DialogUtils.showDialog(serviceresult.getCode(), activity.getString(R.string.TEXT_NO_CONTACT), activity);
                 }
             }
         }

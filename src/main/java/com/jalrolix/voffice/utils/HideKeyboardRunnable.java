@@ -9,9 +9,9 @@ final class HideKeyboardRunnable
 {
     final Activity activity;
 
-    HideKeyboardRunnable(Activity activity1)
+    HideKeyboardRunnable(Activity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
@@ -21,7 +21,7 @@ final class HideKeyboardRunnable
         if (view != null)
         {
             InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
-            inputmethodmanager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            inputmethodmanager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }

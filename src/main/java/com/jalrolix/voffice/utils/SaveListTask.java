@@ -11,11 +11,11 @@ final class SaveListTask extends AsyncTask
     final List contacts;
     final String keyword;
 
-    SaveListTask(Activity activity1, List list, String s)
+    SaveListTask(Activity activity, List contacts, String keyword)
     {
-        activity = activity1;
-        contacts = list;
-        keyword = s;
+        this.activity = activity;
+        this.contacts = contacts;
+        this.keyword = keyword;
     }
 
     protected Void saveInBackground(Void... avoid)
