@@ -9,11 +9,8 @@ import com.jalrolix.voffice.utils.GlobalInfo;
  * key store, so fingerprint login goes on working with the new password.
  */
 class RegisterTouchIdTask extends ChangePassTask {
-	final Setting_ChangePass_Activity activity5;
-
 	RegisterTouchIdTask(Setting_ChangePass_Activity activity) {
 		super(activity);
-		activity5 = activity;
 	}
 
 	@Override
@@ -26,9 +23,9 @@ class RegisterTouchIdTask extends ChangePassTask {
 		String encryptString = "";
 		try {
 			// The password alias is keyed by the (new) password held in domainName, as at sign-up.
-			String alias = activity5.touchIdPrefix + "PASS" + GlobalInfo.domainName;
-			encryptString = new CryptoHelper().encrypt(alias, activity5.keyPassword, activity5.keySalt);
-			AppUtils2.loadString(activity5, activity5.keyStore, encryptString);
+			String alias = activity.touchIdPrefix + "PASS" + GlobalInfo.domainName;
+			encryptString = new CryptoHelper().encrypt(alias, activity.keyPassword, activity.keySalt);
+			AppUtils2.loadString(activity, activity.keyStore, encryptString);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

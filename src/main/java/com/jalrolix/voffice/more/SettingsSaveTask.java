@@ -7,13 +7,11 @@ import com.jalrolix.voffice.utils.AppUtils2;
  * Background task that only stores the keystore aliases and returns no data.
  */
 class SettingsSaveTask extends SettingListTask {
-	final SettingListActivity activity3;
 	final boolean keepLocked;
 	final SlideSwitch slideSwitch;
 
 	SettingsSaveTask(SettingListActivity activity,boolean keepLocked, SlideSwitch slideSwitch) {
 		super(activity);
-		this.activity3 = activity;
 		this.keepLocked = keepLocked;
 		this.slideSwitch = slideSwitch;
 	}
@@ -30,8 +28,8 @@ class SettingsSaveTask extends SettingListTask {
 	@Override
 	protected String[] doWork() {
 
-		for (int i = 0; i < activity3.keyStoreAliases.size(); i++) {
-			AppUtils2.saveString(activity3, activity3.keyStore, activity3.keyStoreAliases.get(i));
+		for (int i = 0; i < activity.keyStoreAliases.size(); i++) {
+			AppUtils2.saveString(activity, activity.keyStore, activity.keyStoreAliases.get(i));
 		}
 		return null;
 

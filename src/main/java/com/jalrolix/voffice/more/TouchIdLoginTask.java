@@ -20,12 +20,10 @@ import javax.crypto.NoSuchPaddingException;
  */
 class TouchIdLoginTask extends SettingListTask {
 	final SlideSwitch slideSwitch;
-	final SettingListActivity activity2;
 
 	TouchIdLoginTask(SettingListActivity activity,SlideSwitch slideSwitch) {
 		super(activity);
 		this.slideSwitch = slideSwitch;
-		this.activity2 = activity;
 	}
 
 	@Override
@@ -36,7 +34,7 @@ class TouchIdLoginTask extends SettingListTask {
 		if (result != null) {
 			// Set only after the work succeeded, so the fingerprint option is never marked enabled
 			// when doWork threw.
-			AppUtils2.saveBoolean(activity2,"useTouchId", true);
+			AppUtils2.saveBoolean(activity,"useTouchId", true);
 		}
 	}
 	@Override
@@ -44,8 +42,8 @@ class TouchIdLoginTask extends SettingListTask {
 
 		// The aliases are stored before any encryption, so they are kept even if an encryption
 		// step fails later.
-		for (int i = 0; i < activity2.keyStoreAliases.size(); i++) {
-			AppUtils2.saveString(activity2, activity2.keyStore, activity2.keyStoreAliases.get(i));
+		for (int i = 0; i < activity.keyStoreAliases.size(); i++) {
+			AppUtils2.saveString(activity, activity.keyStore, activity.keyStoreAliases.get(i));
 		}
 
 		String encryptString = "";
@@ -54,17 +52,17 @@ class TouchIdLoginTask extends SettingListTask {
 			CryptoHelper crypToHelper = new CryptoHelper();
 			// The password alias is keyed by domain name and the user alias by user id, so each
 			// account gets its own pair of entries.
-			String alias = activity2.touchIdKeyPrefix + "PASS" + GlobalInfo.domainName;
-			encryptString = crypToHelper.encrypt(alias, activity2.keystorePassword, activity2.keystoreSeed);
+			String alias = activity.touchIdKeyPrefix + "PASS" + GlobalInfo.domainName;
+			encryptString = crypToHelper.encrypt(alias, activity.keystorePassword, activity.keystoreSeed);
 
 			// loadString creates the key store entry under this alias (saveString deletes one).
-			AppUtils2.loadString(activity2, activity2.keyStore, encryptString);
+			AppUtils2.loadString(activity, activity.keyStore, encryptString);
 
 			crypToHelper = new CryptoHelper();
-			alias = activity2.touchIdKeyPrefix + "USER" + GlobalInfo.userId;
-			String encryptUser = crypToHelper.encrypt(alias, activity2.keystorePassword, activity2.keystoreSeed);
+			alias = activity.touchIdKeyPrefix + "USER" + GlobalInfo.userId;
+			String encryptUser = crypToHelper.encrypt(alias, activity.keystorePassword, activity.keystoreSeed);
 
-			AppUtils2.loadString(activity2, activity2.keyStore, encryptUser);
+			AppUtils2.loadString(activity, activity.keyStore, encryptUser);
 
 			return new String[]{encryptString};
 		} catch (InvalidKeyException e) {
