@@ -11,14 +11,14 @@ import java.io.File;
 class DownloadErrorCallback2 implements DecryptErrorListener {
     final FileDownloader2 owner;
 
-    DownloadErrorCallback2(FileDownloader2 outer) {
-        owner = outer;
+    DownloadErrorCallback2(FileDownloader2 downloader) {
+        owner = downloader;
     }
 
     @Override
-    public void onError(String e, File file) {
-        owner.activity.runOnUiThread(new DownloadErrorLogRunnable(this, e));
-        Intent i2 = new Intent("resumedownloadbackground");
-        owner.activity.sendBroadcast(i2);
+    public void onError(String message, File outputFile) {
+        owner.activity.runOnUiThread(new DownloadErrorLogRunnable(this, message));
+        Intent resumeDownloadIntent = new Intent("resumedownloadbackground");
+        owner.activity.sendBroadcast(resumeDownloadIntent);
     }
 }

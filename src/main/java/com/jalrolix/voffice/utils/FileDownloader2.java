@@ -1157,33 +1157,33 @@ public class FileDownloader2 {
                     } catch (InvalidKeyException e) {
                         activity.runOnUiThread(new ErrorToastRunnable2(this));
                         e.printStackTrace();
-                        Intent myIntent1 = new Intent("resumedownloadbackground");
-                        this.activity.sendBroadcast(myIntent1);
+                        Intent resumeDownloadIntent = new Intent("resumedownloadbackground");
+                        this.activity.sendBroadcast(resumeDownloadIntent);
                     } catch (InvalidAlgorithmParameterException e) {
                         activity.runOnUiThread(new TemplateDownloadErrorRunnable(this));
                         e.printStackTrace();
-                        Intent myIntent1 = new Intent("resumedownloadbackground");
-                        this.activity.sendBroadcast(myIntent1);
+                        Intent resumeDownloadIntent = new Intent("resumedownloadbackground");
+                        this.activity.sendBroadcast(resumeDownloadIntent);
                     } catch (IllegalBlockSizeException e) {
                         activity.runOnUiThread(new SignatureDownloadErrorRunnable(this));
                         e.printStackTrace();
-                        Intent myIntent1 = new Intent("resumedownloadbackground");
-                        this.activity.sendBroadcast(myIntent1);
+                        Intent resumeDownloadIntent = new Intent("resumedownloadbackground");
+                        this.activity.sendBroadcast(resumeDownloadIntent);
                     } catch (BadPaddingException e) {
                         activity.runOnUiThread(new ScanDownloadErrorRunnable(this));
                         e.printStackTrace();
-                        Intent myIntent1 = new Intent("resumedownloadbackground");
-                        this.activity.sendBroadcast(myIntent1);
+                        Intent resumeDownloadIntent = new Intent("resumedownloadbackground");
+                        this.activity.sendBroadcast(resumeDownloadIntent);
                     } catch (NoSuchAlgorithmException e) {
                         activity.runOnUiThread(new DownloadErrorRunnable(this));
                         e.printStackTrace();
-                        Intent myIntent1 = new Intent("resumedownloadbackground");
-                        this.activity.sendBroadcast(myIntent1);
+                        Intent resumeDownloadIntent = new Intent("resumedownloadbackground");
+                        this.activity.sendBroadcast(resumeDownloadIntent);
                     } catch (NoSuchPaddingException e) {
                         activity.runOnUiThread(new DownloadErrorFallbackRunnable(this));
                         e.printStackTrace();
-                        Intent myIntent1 = new Intent("resumedownloadbackground");
-                        this.activity.sendBroadcast(myIntent1);
+                        Intent resumeDownloadIntent = new Intent("resumedownloadbackground");
+                        this.activity.sendBroadcast(resumeDownloadIntent);
                     }
                     paramsData.put("isSecurity", "1");
                 } else {
@@ -1228,8 +1228,8 @@ public class FileDownloader2 {
                 error.printStackTrace();
                 isDownloading = false;
                 this.showToast(activity.getString(R.string.document_alert_error_downloadfile));
-                Intent myIntent1 = new Intent("resumedownloadbackground");
-                this.activity.sendBroadcast(myIntent1);
+                Intent resumeDownloadIntent = new Intent("resumedownloadbackground");
+                this.activity.sendBroadcast(resumeDownloadIntent);
             }
         }
     }

@@ -78,8 +78,8 @@ class MergeDownloadTask extends AsyncTask<Void, Void, Void> {
             } catch (Exception e) {
                 e.printStackTrace();
                 owner.activity.runOnUiThread(new DownloadFailureRunnable(this));
-                Intent i2 = new Intent("resumedownloadbackground");
-                owner.activity.sendBroadcast(i2);
+                Intent resumeDownloadIntent = new Intent("resumedownloadbackground");
+                owner.activity.sendBroadcast(resumeDownloadIntent);
             }
         }
         return null;
@@ -109,8 +109,8 @@ class MergeDownloadTask extends AsyncTask<Void, Void, Void> {
                 owner.openDownloadedFile(owner.outputFile);
             }
         }
-        Intent i2 = new Intent("resumedownloadbackground");
-        owner.activity.sendBroadcast(i2);
+        Intent resumeDownloadIntent = new Intent("resumedownloadbackground");
+        owner.activity.sendBroadcast(resumeDownloadIntent);
         super.onPostExecute(result);
     }
 
@@ -121,7 +121,7 @@ class MergeDownloadTask extends AsyncTask<Void, Void, Void> {
     protected void onCancelled() {
         super.onCancelled();
         running = false;
-        Intent i2 = new Intent("resumedownloadbackground");
-        owner.activity.sendBroadcast(i2);
+        Intent resumeDownloadIntent = new Intent("resumedownloadbackground");
+        owner.activity.sendBroadcast(resumeDownloadIntent);
     }
 }
