@@ -7,14 +7,14 @@ import android.view.KeyEvent;
  * Consumes every key event, including Back, so the dialog cannot be closed from the keyboard.
  */
 class DialogKeyBlocker implements DialogInterface.OnKeyListener {
-    final /* synthetic */ DownloadManager downloader;
+    final DownloadManager downloader;
 
-    DialogKeyBlocker(DownloadManager paramDownloadManager) {
-        this.downloader = paramDownloadManager;
+    DialogKeyBlocker(DownloadManager downloader) {
+        this.downloader = downloader;
     }
 
     @Override
-    public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Returning true marks the key as handled for all key codes, never only some.
         return true;
     }

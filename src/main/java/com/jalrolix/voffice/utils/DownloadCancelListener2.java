@@ -3,17 +3,17 @@ package com.jalrolix.voffice.utils;
 import android.content.DialogInterface;
 
 class DownloadCancelListener2 implements DialogInterface.OnCancelListener {
-    final /* synthetic */ DownloadManager downloader;
+    final DownloadManager downloader;
 
-    DownloadCancelListener2(DownloadManager paramDownloadManager) {
-        this.downloader = paramDownloadManager;
+    DownloadCancelListener2(DownloadManager downloader) {
+        this.downloader = downloader;
     }
 
     @Override
-    public void onCancel(DialogInterface paramDialogInterface) {
+    public void onCancel(DialogInterface dialog) {
         // Dismiss first, then clear the static flag so a new download can start; the cancelled
         // mark suppresses the later error toast.
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         DownloadManager.downloading = false;
         this.downloader.paused = true;
         // The partially written shared file is removed by name so a cancelled download leaves

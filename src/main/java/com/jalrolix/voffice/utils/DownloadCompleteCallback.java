@@ -9,14 +9,14 @@ import java.io.File;
  * background downloading.
  */
 class DownloadCompleteCallback implements DecryptErrorListener {
-    final /* synthetic */ DownloadManager downloader;
+    final DownloadManager downloader;
 
-    DownloadCompleteCallback(DownloadManager paramDownloadManager) {
-        this.downloader = paramDownloadManager;
+    DownloadCompleteCallback(DownloadManager downloader) {
+        this.downloader = downloader;
     }
 
     @Override
-    public void onError(String paramString, File paramFile) {
+    public void onError(String message, File outputFile) {
         downloader.activity.runOnUiThread(new DownloadCompleteRunnable(this));
         // The action string must match the receiver's registered filter exactly, or background
         // downloads stay paused.

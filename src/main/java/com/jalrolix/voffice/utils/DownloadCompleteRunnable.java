@@ -3,10 +3,10 @@ package com.jalrolix.voffice.utils;
 import com.jalrolix.voffice.mb.R;
 
 class DownloadCompleteRunnable implements Runnable {
-    final /* synthetic */ DownloadCompleteCallback parent;
+    final DownloadCompleteCallback parent;
 
-    DownloadCompleteRunnable(DownloadCompleteCallback paramDownloadCompleteCallback) {
-        parent = paramDownloadCompleteCallback;
+    DownloadCompleteRunnable(DownloadCompleteCallback parent) {
+        this.parent = parent;
     }
 
     @Override

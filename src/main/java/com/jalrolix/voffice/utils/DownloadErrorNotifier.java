@@ -7,10 +7,10 @@ import com.jalrolix.voffice.mb.R;
  * the task it was built for.
  */
 class DownloadErrorNotifier implements Runnable {
-    final /* synthetic */ DownloadTask task;
+    final DownloadTask task;
 
-    DownloadErrorNotifier(DownloadTask paramDownloadTask) {
-        this.task = paramDownloadTask;
+    DownloadErrorNotifier(DownloadTask task) {
+        this.task = task;
     }
 
     @Override

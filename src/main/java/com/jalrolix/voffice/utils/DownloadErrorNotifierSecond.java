@@ -7,10 +7,10 @@ import com.jalrolix.voffice.mb.R;
  * manager.
  */
 class DownloadErrorNotifierSecond implements Runnable {
-    final /* synthetic */ DownloadTask task;
+    final DownloadTask task;
 
-    DownloadErrorNotifierSecond(DownloadTask paramDownloadTask) {
-        this.task = paramDownloadTask;
+    DownloadErrorNotifierSecond(DownloadTask task) {
+        this.task = task;
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.jalrolix.voffice.mb.R;
  * task.
  */
 class DownloadErrorNotifierThird implements Runnable {
-    final /* synthetic */ DownloadTask task;
+    final DownloadTask task;
 
-    DownloadErrorNotifierThird(DownloadTask paramDownloadTask) {
-        this.task = paramDownloadTask;
+    DownloadErrorNotifierThird(DownloadTask task) {
+        this.task = task;
     }
 
     @Override

@@ -7,15 +7,15 @@ import java.io.File;
  * download entry.
  */
 class FileReadyCallback implements DecryptSuccessListener {
-    final /* synthetic */ DownloadManager downloader;
+    final DownloadManager downloader;
 
-    FileReadyCallback(DownloadManager paramDownloadManager) {
-        this.downloader = paramDownloadManager;
+    FileReadyCallback(DownloadManager downloader) {
+        this.downloader = downloader;
     }
 
     @Override
-    public void onFileReady(File paramFile) {
-        DownloadManager.openEncryptedFileFor(this.downloader, paramFile,
+    public void onFileReady(File file) {
+        DownloadManager.openEncryptedFileFor(this.downloader, file,
                 this.downloader.currentFile);
     }
 }

@@ -8,20 +8,20 @@ import android.content.Intent;
  * Defers opening a finished download while the screen is off until the user unlocks the device.
  */
 class ScreenStateReceiver4 extends BroadcastReceiver {
-    final /* synthetic */ DownloadManager downloader;
+    final DownloadManager downloader;
 
-    ScreenStateReceiver4(DownloadManager paramDownloadManager) {
-        this.downloader = paramDownloadManager;
+    ScreenStateReceiver4(DownloadManager downloader) {
+        this.downloader = downloader;
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        String str = paramIntent.getAction();
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
         // getAction may return null for an intent with no action, which would throw here.
-        if (str.equals("android.intent.action.SCREEN_OFF")) {
+        if (action.equals("android.intent.action.SCREEN_OFF")) {
             // Only marks the state; the pending open is handled when USER_PRESENT arrives.
             this.downloader.skipOpen = true;
-        } else if (str.equals("android.intent.action.USER_PRESENT")) {
+        } else if (action.equals("android.intent.action.USER_PRESENT")) {
             // once the user unlocks after a screen-off, open the file if one is waiting
             if ((this.downloader.skipOpen)) {
                 // Clearing first means a second unlock without a new screen-off never reopens the
@@ -33,7 +33,7 @@ class ScreenStateReceiver4 extends BroadcastReceiver {
             }
         } else {
             // The result is discarded, so SCREEN_ON changes nothing.
-            str.equals("android.intent.action.SCREEN_ON");
+            action.equals("android.intent.action.SCREEN_ON");
         }
     }
 }
