@@ -1299,7 +1299,7 @@ public class AppUtils2 {
 
     public static void clearImageCache() {
         if (appContext != null) {
-            deleteFolderContents(getCacheFolder(appContext, AppConstants3.PICTURE_CACHE_DIR).getAbsolutePath());
+            deleteFolderContents(getCacheFolder(appContext, AppConstants.PICTURE_CACHE_DIR).getAbsolutePath());
         }
     }
 
@@ -1335,7 +1335,7 @@ public class AppUtils2 {
     public static String getOrCreateFilePassword(Context context) {
         String password = loadString(context, FILE_PASSWORD_KEY, "");
         if (password.length() == 0) {
-            password = CryptoHelper.randomHex(AppConstants3.PASSWORD_LENGTH * 2);
+            password = CryptoHelper.randomHex(AppConstants.PASSWORD_LENGTH * 2);
             saveString(context, FILE_PASSWORD_KEY, password);
         }
         return password;
