@@ -17,8 +17,8 @@ class SectionHeightAnimListener implements ValueAnimator.AnimatorUpdateListener 
 	public void onAnimationUpdate(ValueAnimator valueAnimator) {
 		// The animator must produce Integer values, or this cast fails.
 		int value = (Integer) valueAnimator.getAnimatedValue();
-		ViewGroup.LayoutParams layoutParams = this.activity.issuedLayout1.getLayoutParams();
+		ViewGroup.LayoutParams layoutParams = this.activity.issuedLayout.getLayoutParams();
 		layoutParams.height = value;
-		this.activity.issuedLayout1.setLayoutParams(layoutParams);
+		this.activity.issuedLayout.setLayoutParams(layoutParams);
 	}
 }

@@ -116,7 +116,7 @@ public class StatistisDocDetail_Activity extends Activity implements
     private DocumentAdapter attachAdapter;
     private ExpandableLayout folowDocExpandable;
     private TextView folowDocCountText;
-    LinearLayout issuedLayout1;
+    LinearLayout issuedLayout;
     private RelativeLayout reviewSignHeaderLayout;
     private boolean issuedExpanded = false;
     private boolean reviewExpanded = false;
@@ -297,7 +297,7 @@ public class StatistisDocDetail_Activity extends Activity implements
         issuedTopLayout = (RelativeLayout) findViewById(R.id.layout_Danh_Sach_Ky_ban_hanh_top);
         issuedArrow = (ImageView) findViewById(R.id.imgLeft_Danh_Sach_Ky_Ban_hanh);
         issuedTitle = (TextView) findViewById(R.id.tv_Danh_Sach_Ky_Ban_hanh);
-        issuedLayout1 = (LinearLayout) findViewById(R.id.layout_Danh_Sach_Ky_Ban_hanh);
+        issuedLayout = (LinearLayout) findViewById(R.id.layout_Danh_Sach_Ky_Ban_hanh);
         reviewSigners = new ArrayList();
         // This finds the same view id as reviewSignTopLayout, so both fields point at one header.
         reviewSignHeaderLayout = (RelativeLayout) findViewById(R.id.layout_DanhSachT_Danh_Sach_Ky_Ra_Soat_Top);
@@ -324,7 +324,7 @@ public class StatistisDocDetail_Activity extends Activity implements
         mainSignTopLayout.setOnClickListener(this);
 
         reviewSignHeaderLayout.setOnClickListener(this);
-        issuedLayout1.setOnClickListener(this);
+        issuedLayout.setOnClickListener(this);
         flashSignTopLayout.setOnClickListener(this);
         seeAllButton.setOnClickListener(this);
         seeAllButton.setOnLongClickListener(this);
@@ -680,21 +680,20 @@ public class StatistisDocDetail_Activity extends Activity implements
             // Items without fileAttach keep whatever file list DocumentItem starts with, because
             // setFileAttach is not called for them.
             if (tmp.has("fileAttach")) {
-                JSONArray array1 = new JSONArray();
-                array1 = tmp.getJSONArray("fileAttach");
-                if (array1 != null) {
-                    for (int j = 0; j < array1.length(); j++) {
+                JSONArray fileArray = tmp.getJSONArray("fileAttach");
+                if (fileArray != null) {
+                    for (int j = 0; j < fileArray.length(); j++) {
 
                         FileItem itemSub = new FileItem();
-                        JSONObject tmp1 = array1.getJSONObject(j);
-                        itemSub.setFileName(tmp1.has(DocumentConstants.KEY_FILE_NAME) ? tmp1.getString(DocumentConstants.KEY_FILE_NAME)
+                        JSONObject fileJson = fileArray.getJSONObject(j);
+                        itemSub.setFileName(fileJson.has(DocumentConstants.KEY_FILE_NAME) ? fileJson.getString(DocumentConstants.KEY_FILE_NAME)
                                 : "");
-                        itemSub.setFilePath(tmp1.has(DocumentConstants.KEY_FILE_PATH) ? tmp1.getString(DocumentConstants.KEY_FILE_PATH)
+                        itemSub.setFilePath(fileJson.has(DocumentConstants.KEY_FILE_PATH) ? fileJson.getString(DocumentConstants.KEY_FILE_PATH)
                                 : "");
-                        itemSub.setFileId(tmp1.has(DocumentConstants.KEY_FILE_ID) ? tmp1.getString(DocumentConstants.KEY_FILE_ID)
+                        itemSub.setFileId(fileJson.has(DocumentConstants.KEY_FILE_ID) ? fileJson.getString(DocumentConstants.KEY_FILE_ID)
                                 : "");
                         itemSub.setDocumentId(documentId);
-                        itemSub.setStorage(tmp1.has("storage") ? tmp1.getString("storage") : "");
+                        itemSub.setStorage(fileJson.has("storage") ? fileJson.getString("storage") : "");
                         fileAttach.add(itemSub);
                     }
                 }
@@ -1338,34 +1337,34 @@ public class StatistisDocDetail_Activity extends Activity implements
     /**
      * A null list becomes an empty one, so the title shows "(0)".
      */
-    private void showEnactSigners(List enactSigners1) {
-        if (enactSigners1 == null) {
+    private void showEnactSigners(List signers) {
+        if (signers == null) {
             enactSigners = new ArrayList();
         } else {
-            enactSigners = enactSigners1;
+            enactSigners = signers;
         }
         issuedTitle.setText(getResources().getString(
                 R.string.documetSign_itemdetail_title_list_user_enact)
                 + " (" + enactSigners.size() + ")");
 
-        if (enactSigners1 != null && enactSigners1.size() > 0) {
-            issuedLayout1.removeAllViews();
-            issuedLayout1.setVisibility(View.VISIBLE);
+        if (signers != null && signers.size() > 0) {
+            issuedLayout.removeAllViews();
+            issuedLayout.setVisibility(View.VISIBLE);
             // Skipped after a row toggle so an open panel is not collapsed while it is being
             // rendered again.
             if (!sizeLocked) {
-                ViewGroup.LayoutParams params = issuedLayout1.getLayoutParams();
+                ViewGroup.LayoutParams params = issuedLayout.getLayoutParams();
                 params.height = 0;
-                issuedLayout1.setLayoutParams(params);
+                issuedLayout.setLayoutParams(params);
             }
             issuedArrow.setImageDrawable(getResources().getDrawable(
                     R.drawable.ic_cong_black_03));
             issuedExpanded = false;
-            for (int i = 0; i < enactSigners1.size(); i++) {
-                ItemInfo item = (ItemInfo) enactSigners1.get(i);
+            for (int i = 0; i < signers.size(); i++) {
+                ItemInfo item = (ItemInfo) signers.get(i);
                 SignerItemView signerItemView = new SignerItemView();
                 signerItemView.setShowStatus(true);
-                if (i == enactSigners1.size() - 1) {
+                if (i == signers.size() - 1) {
                     signerItemView.setLastItem(true);
                 }
                 signerItemView.setSignerLists(enactSignerIds, reviewSignerIds, flashSignerIdList, item.getCommentFiles());
@@ -1376,7 +1375,7 @@ public class StatistisDocDetail_Activity extends Activity implements
                         item.getChiefName(), item.getState(), item.getRemark(), i,
                         item, false, item.getEmail(),
                         documentTitle, 1);
-                issuedLayout1.addView(row);
+                issuedLayout.addView(row);
                 enactSignerIds.add(item.getChiefId());
             }
         } else {
@@ -1388,22 +1387,22 @@ public class StatistisDocDetail_Activity extends Activity implements
     /**
      * A null list is shown as a count of 0, and the section keeps its old rows.
      */
-    private void showReviewers(List reviewSigners1) {
-        if (reviewSigners1 == null) {
+    private void showReviewers(List signers) {
+        if (signers == null) {
             reviewSigners = new ArrayList();
         } else {
-            reviewSigners = reviewSigners1;
+            reviewSigners = signers;
         }
         int length = 0;
-        if (reviewSigners1 != null) {
-            length = reviewSigners1.size();
+        if (signers != null) {
+            length = signers.size();
         }
         reviewSignTitle.setText(
                 getResources().getString(
                         R.string.documetSign_itemdetail_titledetail_listuser_review)
                         + " (" + length + ")");
 
-        if (reviewSigners1 != null && length > 0) {
+        if (signers != null && length > 0) {
             reviewLayout.removeAllViews();
             reviewLayout.setVisibility(View.VISIBLE);
             if (!sizeLocked) {
@@ -1414,11 +1413,11 @@ public class StatistisDocDetail_Activity extends Activity implements
             reviewSignArrow.setImageDrawable(getResources().getDrawable(
                     R.drawable.ic_cong_black_03));
             reviewExpanded = false;
-            for (int i = 0; i < reviewSigners1.size(); i++) {
-                ItemInfo item = (ItemInfo) reviewSigners1.get(i);
+            for (int i = 0; i < signers.size(); i++) {
+                ItemInfo item = (ItemInfo) signers.get(i);
                 SignerItemView signerItemView = new SignerItemView();
                 signerItemView.setShowStatus(true);
-                if (i == reviewSigners1.size() - 1) {
+                if (i == signers.size() - 1) {
                     signerItemView.setLastItem(true);
                 }
                 signerItemView.setSignerLists(enactSignerIds, reviewSignerIds, flashSignerIdList, item.getCommentFiles());
@@ -1896,7 +1895,7 @@ public class StatistisDocDetail_Activity extends Activity implements
                 break;
             case R.id.layout_Danh_Sach_Ky_ban_hanh_top:
                 if (issuedExpanded) {
-                    int initialHeight = issuedLayout1.getHeight();
+                    int initialHeight = issuedLayout.getHeight();
                     ValueAnimator valueAnimator = ValueAnimator.ofInt(
                             initialHeight, 0);
                     valueAnimator.addUpdateListener(new SectionHeightAnimListener(this));
@@ -1912,14 +1911,14 @@ public class StatistisDocDetail_Activity extends Activity implements
                             View.MeasureSpec.UNSPECIFIED);
                     final int heightSpec = View.MeasureSpec.makeMeasureSpec(0,
                             View.MeasureSpec.UNSPECIFIED);
-                    issuedLayout1.measure(widthSpec, heightSpec);
+                    issuedLayout.measure(widthSpec, heightSpec);
                     ValueAnimator mAnimator = ValueAnimator.ofInt(0,
-                            issuedLayout1.getMeasuredHeight());
+                            issuedLayout.getMeasuredHeight());
                     mAnimator.addUpdateListener(new ContentHeightListener(this));
                     mAnimator.start();
                     issuedExpanded = true;
-                    issuedLayout1.requestFocus();
-                    if (issuedLayout1.getMeasuredHeight() > 0) {
+                    issuedLayout.requestFocus();
+                    if (issuedLayout.getMeasuredHeight() > 0) {
                         issuedArrow.setImageDrawable(getResources().getDrawable(
                                 R.drawable.ic_tru_black_06));
                     }
