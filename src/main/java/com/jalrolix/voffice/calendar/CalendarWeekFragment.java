@@ -122,7 +122,7 @@ public final class CalendarWeekFragment extends Fragment implements
 	 */
 	private String formatDayLabel(String origin, int index) {
 		String rs = "";
-		StringBuffer s1 = new StringBuffer("");
+		StringBuffer dateText = new StringBuffer("");
 		switch (index) {
 		case 0:
 			rs = getResources().getString(R.string.strDay2);
@@ -205,7 +205,7 @@ public final class CalendarWeekFragment extends Fragment implements
 			// The suffix depends only on the exact text "01", "02" or "03", so "01" gives "01th"
 			// and every other day gets "th". Example: "Monday 05/03/2024" gives ", March 05th
 			// 2024".
-			s1.append(
+			dateText.append(
 					", "
 							+ month
 							+ " "
@@ -229,7 +229,7 @@ public final class CalendarWeekFragment extends Fragment implements
 		} else {
 			// Vietnamese form: day, month and year are placed between the three localized label
 			// strings, in that order.
-			s1.append(getResources().getString(R.string.lable_ngayVN)
+			dateText.append(getResources().getString(R.string.lable_ngayVN)
 					+ origin.split(" ")[origin.split(" ").length - 1]
 							.split("/")[0]
 					+ getResources().getString(R.string.lable_thangVN)
@@ -239,24 +239,24 @@ public final class CalendarWeekFragment extends Fragment implements
 					+ origin.split(" ")[origin.split(" ").length - 1]
 							.split("/")[2]);
 		}
-		return rs + s1.append("");
+		return rs + dateText.append("");
 	}
 
 	/**
 	 * Makes one MeetingGroup per distinct trimmed getUserFullName value, in first-seen order.
-	 * distinctDates is recomputed on every outer pass and in every comparison, so the cost grows
+	 * distinctUserNames is recomputed on every outer pass and in every comparison, so the cost grows
 	 * roughly cubically with list size.
 	 */
-	private ArrayList groupMeetingsByDate(ArrayList fitms) {
+	private ArrayList groupMeetingsByUser(ArrayList fitms) {
 		ArrayList adapterItems = new ArrayList();
 
-		// group items by date
-		for (int i = 0; i < distinctDates(fitms).size(); i++) {
+		// group items by user
+		for (int i = 0; i < distinctUserNames(fitms).size(); i++) {
 			ArrayList sItems = new ArrayList();
 			for (int j = 0; j < fitms.size(); j++) {
 				// The name is trimmed before it is compared against the trimmed keys.
 				if ((((Meeting) fitms.get(j)).getUserFullName().trim())
-						.equals(distinctDates(fitms).get(i))) {
+						.equals(distinctUserNames(fitms).get(i))) {
 					sItems.add(fitms.get(j));
 				}
 			}
@@ -293,18 +293,18 @@ public final class CalendarWeekFragment extends Fragment implements
 	 * Returns the distinct trimmed getUserFullName values in first-occurrence order. An empty
 	 * input gives an empty list, and a null name throws.
 	 */
-	private List distinctDates(List meetings) {
+	private List distinctUserNames(List meetings) {
 		int size = meetings.size();
 		Meeting meetingTmp = null;
-		List dates1 = new ArrayList();
+		List userNames = new ArrayList();
 		for (int i = 0; i < size; i++) {
 			meetingTmp = (Meeting) meetings.get(i);
-			if (dates1.size() <= 0
-					|| !dates1.contains(meetingTmp.getUserFullName().trim())) {
-				dates1.add(meetingTmp.getUserFullName().trim());
+			if (userNames.size() <= 0
+					|| !userNames.contains(meetingTmp.getUserFullName().trim())) {
+				userNames.add(meetingTmp.getUserFullName().trim());
 			}
 		}
-		return dates1;
+		return userNames;
 	}
 
 	/**
@@ -676,7 +676,7 @@ public final class CalendarWeekFragment extends Fragment implements
 		displayedItems.clear();
 		if (allItems != null) {
 
-			displayedItems.addAll(groupMeetingsByDate(filterByType(allItems,
+			displayedItems.addAll(groupMeetingsByUser(filterByType(allItems,
 					String.valueOf(CalendarFragment.firstVisiblePage))));
 			showMeetingMarks();
 		}
@@ -1482,7 +1482,7 @@ public final class CalendarWeekFragment extends Fragment implements
 				viewMode = 1;
 				displayedItems.clear();
 				displayedItems
-						.addAll(groupMeetingsByDate(filterByType(
+						.addAll(groupMeetingsByUser(filterByType(
 								meetingItems,
 								String.valueOf(CalendarFragment.firstVisiblePage))));
 				adapter.notifyDataSetChanged();
@@ -1567,7 +1567,7 @@ public final class CalendarWeekFragment extends Fragment implements
 			return;
 		}
 		displayedItems.clear();
-		displayedItems.addAll(groupMeetingsByDate(filterByType(allItems,
+		displayedItems.addAll(groupMeetingsByUser(filterByType(allItems,
 				String.valueOf(CalendarFragment.firstVisiblePage))));
 		adapter.notifyDataSetChanged();
 		updateEmptyViews();

@@ -128,18 +128,18 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 	 * Returns one MeetingGroup per distinct name, in the order each name first appears in
 	 * inputList.
 	 */
-	private ArrayList groupByDay(ArrayList inputList) {
+	private ArrayList groupByUser(ArrayList inputList) {
 		ArrayList results = new ArrayList();
 		ArrayList tempList = null;
-		// distinctDates is recomputed on every pass of both loops. The result only depends on
+		// distinctUserNames is recomputed on every pass of both loops. The result only depends on
 		// inputList, so the output is the same, but the work grows as O(n²) or worse.
-		for (int i = 0; i < distinctDates(inputList).size(); i++) {
+		for (int i = 0; i < distinctUserNames(inputList).size(); i++) {
 			tempList = new ArrayList();
 			for (int j = 0; j < inputList.size(); j++) {
-				// Items are grouped by user full name, despite the method name. Both sides are
-				// trimmed, so a name with surrounding spaces joins its group.
+				// Items are grouped by user full name. Both sides are trimmed, so a name with
+				// surrounding spaces joins its group.
 				if (((Meeting) inputList.get(j)).getUserFullName().trim().equals(
-						(String) distinctDates(inputList).get(i))) {
+						distinctUserNames(inputList).get(i))) {
 					tempList.add(inputList.get(j));
 				}
 			}
@@ -177,7 +177,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 	 * Returns the trimmed user full names without duplicates, in first-seen order. An empty list
 	 * gives an empty result.
 	 */
-	private List distinctDates(List list) {
+	private List distinctUserNames(List list) {
 		int count = list.size();
 		List distinctValueList = new ArrayList();
 		for (int i = 0; i < count; i++) {
@@ -508,7 +508,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 
 		displayedItems.clear();
 		if (weekItems != null) {
-			displayedItems.addAll(groupByDay(filterByWeekday(weekItems, 
+			displayedItems.addAll(groupByUser(filterByWeekday(weekItems, 
 					String.valueOf(CalendarFragment.pageCount))));
 			showMeetingIndicators();
 		}
@@ -1165,7 +1165,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 			}
 			displayedItems.clear();
 			if (weekItems != null) {
-				displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+				displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
 						String.valueOf(CalendarFragment.pageCount))));
 				showMeetingIndicators();
 			}
@@ -1373,7 +1373,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
                 weekItems.addAll(allItems);
                 viewMode = 1;
                 displayedItems.clear();
-                displayedItems.addAll(groupByDay(filterByWeekday(allItems,
+                displayedItems.addAll(groupByUser(filterByWeekday(allItems,
                         String.valueOf(CalendarFragment.pageCount))));
                 listAdapter.notifyDataSetChanged();
 
@@ -1433,7 +1433,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
             // weekItems for the new day.
             CalendarFragment.pageCount = Calendar.MONDAY;
             displayedItems.clear();
-            displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+            displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
                     String.valueOf(CalendarFragment.pageCount))));
             listAdapter.notifyDataSetChanged();
             updateEmptyState();
@@ -1443,7 +1443,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
             selectDayById(R.id.tv_thu3);
             CalendarFragment.pageCount = Calendar.TUESDAY;
             displayedItems.clear();
-            displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+            displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
                     String.valueOf(CalendarFragment.pageCount))));
             listAdapter.notifyDataSetChanged();
             updateEmptyState();
@@ -1453,7 +1453,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
             selectDayById(R.id.tv_thu4);
             CalendarFragment.pageCount = Calendar.WEDNESDAY;
             displayedItems.clear();
-            displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+            displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
                     String.valueOf(CalendarFragment.pageCount))));
             listAdapter.notifyDataSetChanged();
             updateEmptyState();
@@ -1463,7 +1463,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
             selectDayById(R.id.tv_thu5);
             CalendarFragment.pageCount = Calendar.THURSDAY;
             displayedItems.clear();
-            displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+            displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
                     String.valueOf(CalendarFragment.pageCount))));
             listAdapter.notifyDataSetChanged();
             updateEmptyState();
@@ -1473,7 +1473,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
             selectDayById(R.id.tv_thu6);
             CalendarFragment.pageCount = Calendar.FRIDAY;
             displayedItems.clear();
-            displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+            displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
                     String.valueOf(CalendarFragment.pageCount))));
             listAdapter.notifyDataSetChanged();
             updateEmptyState();
@@ -1483,7 +1483,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
             selectDayById(R.id.tv_thu7);
             CalendarFragment.pageCount = Calendar.SATURDAY;
             displayedItems.clear();
-            displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+            displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
                     String.valueOf(CalendarFragment.pageCount))));
             listAdapter.notifyDataSetChanged();
             updateEmptyState();
@@ -1493,7 +1493,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
             selectDayById(R.id.tv_thuCn);
             CalendarFragment.pageCount = Calendar.SUNDAY;
             displayedItems.clear();
-            displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+            displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
                     String.valueOf(CalendarFragment.pageCount))));
             listAdapter.notifyDataSetChanged();
             updateEmptyState();
