@@ -153,14 +153,14 @@ public class DateUtils {
         return fromDate;
     }
 
-    public static Date parseDate(String date1, Context mContext) {
+    public static Date parseDate(String dateText, Context mContext) {
         Date dFrom = null;
         SimpleDateFormat sdfFMD = new SimpleDateFormat("dd/MM/yyyy");
         try {
             // Empty input returns null without being parsed. A parse failure is reported and also
             // returns null.
-            if (date1.length() > 0)
-                dFrom = sdfFMD.parse(date1);
+            if (dateText.length() > 0)
+                dFrom = sdfFMD.parse(dateText);
         } catch (ParseException ex) {
             DialogUtils.handleException(mContext, ex);
         }
@@ -175,12 +175,12 @@ public class DateUtils {
         return currentMonth;
     }
 
-    public static Date parseDateTime(String date1, Context mContext) {
+    public static Date parseDateTime(String dateText, Context mContext) {
         Date dFrom = null;
         SimpleDateFormat sdfFMD = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         try {
-            if (date1.length() > 0)
-                dFrom = sdfFMD.parse(date1);
+            if (dateText.length() > 0)
+                dFrom = sdfFMD.parse(dateText);
         } catch (ParseException ex) {
             DialogUtils.handleException(mContext, ex);
         }
