@@ -1524,7 +1524,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
      * Handle event when the view pager is scrolled
      */
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**

@@ -17,7 +17,7 @@ class OpenLinkClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         activity.logoutDialog.dismiss();
         // Failure to start the viewer, for example when no app handles the URL, is only printed
         // and does not crash the screen.

@@ -189,7 +189,7 @@ public class StatisticFragment extends Fragment implements
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
 
     }
 

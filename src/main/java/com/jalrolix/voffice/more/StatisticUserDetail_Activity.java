@@ -352,7 +352,7 @@ public class StatisticUserDetail_Activity extends Activity implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -361,11 +361,11 @@ public class StatisticUserDetail_Activity extends Activity implements
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
     }
 
     // Recursively deletes downloaded documents and images below the given file

@@ -29,7 +29,7 @@ class DecryptAndMergeTask extends AsyncTask<Void, Void, Void> {
         this.owner = owner;
     }
 
-    public Void decryptFiles(Void... arg0) {
+    public Void decryptFiles(Void... params) {
 
         if (running) {
             try {

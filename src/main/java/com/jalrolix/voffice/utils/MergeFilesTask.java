@@ -27,7 +27,7 @@ class MergeFilesTask extends AsyncTask<Void, Void, Void> {
         this.owner = owner;
     }
 
-    public Void mergeFiles(Void... arg0) {
+    public Void mergeFiles(Void... params) {
         if (running) {
             try {
                 List<FileInputStream> files = new ArrayList<>();
