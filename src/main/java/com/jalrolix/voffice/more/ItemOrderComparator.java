@@ -12,19 +12,19 @@ public class ItemOrderComparator implements Comparator
 
     final ChartFragment fragment;
 
-    public ItemOrderComparator(ChartFragment chartfragment)
+    public ItemOrderComparator(ChartFragment fragment)
     {
-        fragment = chartfragment;
+        this.fragment = fragment;
     }
 
-    public int compareItems(AppEntry appentry, AppEntry appentry1)
+    public int compareItems(AppEntry left, AppEntry right)
     {
         // Negative when the first entry is smaller, zero when the sizes are equal.
-        return appentry.getSize() - appentry1.getSize();
+        return left.getSize() - right.getSize();
     }
 
-    public int compare(Object obj, Object obj1)
+    public int compare(Object left, Object right)
     {
-        return compareItems((AppEntry)obj, (AppEntry)obj1);
+        return compareItems((AppEntry)left, (AppEntry)right);
     }
 }

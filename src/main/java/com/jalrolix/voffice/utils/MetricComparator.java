@@ -12,19 +12,19 @@ final class MetricComparator
     {
     }
 
-    public int compareItems(UsageDetail usagedetail, UsageDetail usagedetail1)
+    public int compareItems(UsageDetail left, UsageDetail right)
     {
         int i;
-        if (usagedetail.getDuration() > usagedetail1.getDuration())
+        if (left.getDuration() > right.getDuration())
             i = -1;
         else
-        if (usagedetail.getDuration() < usagedetail1.getDuration())
+        if (left.getDuration() < right.getDuration())
             i = 1;
         else
-        if (usagedetail.getRetries() > usagedetail1.getRetries())
+        if (left.getRetries() > right.getRetries())
             i = -1;
         else
-        if (usagedetail.getRetries() < usagedetail1.getRetries())
+        if (left.getRetries() < right.getRetries())
             i = 1;
         else
             i = 0;
@@ -32,8 +32,8 @@ final class MetricComparator
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object left, Object right)
     {
-        return compareItems((UsageDetail)obj, (UsageDetail)obj1);
+        return compareItems((UsageDetail)left, (UsageDetail)right);
     }
 }

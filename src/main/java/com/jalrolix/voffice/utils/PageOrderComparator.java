@@ -12,14 +12,14 @@ class PageOrderComparator
     {
     }
 
-    public int comparePages(ListDrawNoteObject listdrawnoteobject, ListDrawNoteObject listdrawnoteobject1)
+    public int comparePages(ListDrawNoteObject left, ListDrawNoteObject right)
     {
-        return listdrawnoteobject.getPage() - listdrawnoteobject1.getPage();
+        return left.getPage() - right.getPage();
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object left, Object right)
     {
-        return comparePages((ListDrawNoteObject)obj, (ListDrawNoteObject)obj1);
+        return comparePages((ListDrawNoteObject)left, (ListDrawNoteObject)right);
     }
 }
