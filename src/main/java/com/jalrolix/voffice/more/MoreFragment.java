@@ -474,14 +474,14 @@ public class MoreFragment extends Fragment implements
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			startActivity(intent);
 		} catch (Exception e) {
-			// Positive button is handled by AssignedTaskFragment, and the negative button just
+			// Positive button is handled by PdfReaderInstallListener, and the negative button just
 			// cancels the dialog.
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("Ch\u00c6\u00b0a c\u0102\u00b3 Ph\u00e1\u00ba\u00a7n m\u00e1\u00bb\ufffdm \u00c4\u2018\u00e1\u00bb\ufffdc v\u00c4\u0192n b\u00e1\u00ba\u00a3n!")
 					.setMessage("B\u00e1\u00ba\u00a1n ph\u00e1\u00ba\u00a3i c\u0102\u00a0i \u00c4\u2018\u00e1\u00ba\u00b7t \u00c4\u2018\u00e1\u00bb\u0192 s\u00e1\u00bb\u00ad d\u00e1\u00bb\u00a5ng")
 					.setCancelable(false)
 					.setPositiveButton("C\u0102\u00a0i \u00c4\u2018\u00e1\u00ba\u00b7t",
-							new AssignedTaskFragment(this))
+							new PdfReaderInstallListener(this))
 					.setNegativeButton("B\u00e1\u00bb\ufffd qua", new CancelDialogListener(this));
 			AlertDialog alert = builder.create();
 			alert.show();

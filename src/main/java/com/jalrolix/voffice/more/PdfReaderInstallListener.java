@@ -9,15 +9,15 @@ import android.net.Uri;
  * "Install" of the no-PDF-reader dialog: opens the app store's search for a PDF reader (the
  * store app, else its web page).
  */
-class AssignedTaskFragment
+class PdfReaderInstallListener
     implements android.content.DialogInterface.OnClickListener
 {
 
     final MoreFragment fragment;
 
-    AssignedTaskFragment(MoreFragment morefragment)
+    PdfReaderInstallListener(MoreFragment fragment)
     {
-        fragment = morefragment;
+        this.fragment = fragment;
     }
 
     public void onClick(DialogInterface dialogInterface, int i)
