@@ -14,9 +14,9 @@ class CancelDialogListener
      */
     final MoreFragment fragment;
 
-    CancelDialogListener(MoreFragment morefragment)
+    CancelDialogListener(MoreFragment fragment)
     {
-        fragment = morefragment;
+        this.fragment = fragment;
     }
 
     public void onClick(DialogInterface dialogInterface, int i)

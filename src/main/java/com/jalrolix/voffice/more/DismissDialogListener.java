@@ -9,9 +9,9 @@ class DismissDialogListener implements View.OnClickListener
 {
     final ChartFragment fragment;
 
-    DismissDialogListener(ChartFragment chartfragment)
+    DismissDialogListener(ChartFragment fragment)
     {
-        fragment = chartfragment;
+        this.fragment = fragment;
     }
 
     public void onClick(View view)

@@ -12,11 +12,11 @@ class ShowStepAnimatorListener extends AnimatorListenerAdapter
     final ChartFragment fragment;
     final AnimatorSet animatorSet;
 
-    ShowStepAnimatorListener(ChartFragment chartfragment, AnimatorSet animatorset)
+    ShowStepAnimatorListener(ChartFragment fragment, AnimatorSet animatorSet)
     {
         super();
-        fragment = chartfragment;
-        animatorSet = animatorset;
+        this.fragment = fragment;
+        this.animatorSet = animatorSet;
     }
 
     public void onAnimationEnd(Animator animator)

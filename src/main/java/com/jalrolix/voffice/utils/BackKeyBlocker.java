@@ -8,13 +8,13 @@ class BackKeyBlocker
 {
     final FileDownloadManager owner;
 
-    BackKeyBlocker(FileDownloadManager downloadmanager)
+    BackKeyBlocker(FileDownloadManager downloader)
     {
-        owner = downloadmanager;
+        owner = downloader;
     }
 
     // Consumes every key event so the dialog cannot be dismissed by keys.
-    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyevent)
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
     {
         return true;
     }

@@ -15,10 +15,10 @@ class DecryptDownloadTask extends AsyncTask
     final FileDownloadManager owner;
     private volatile boolean running = true;
 
-    DecryptDownloadTask(FileDownloadManager downloadmanager)
+    DecryptDownloadTask(FileDownloadManager downloader)
     {
         super();
-        owner = downloadmanager;
+        owner = downloader;
     }
 
     protected Void downloadAndSave(Void params[])
@@ -27,7 +27,7 @@ class DecryptDownloadTask extends AsyncTask
         {
             try
             {
-                ArrayList arraylist = new ArrayList();
+                ArrayList partFiles = new ArrayList();
                 File file = AppUtils2.getCacheFolder(owner.activity, owner.activity.getString(R.string.dir_decrypt_name));
                 if (!file.isDirectory() || !file.exists())
                 {
@@ -63,16 +63,16 @@ class DecryptDownloadTask extends AsyncTask
                     filePath = filePath.replaceAll("\\|", "");
                     filePath = filePath.replaceAll("\\<", "");
                     filePath = filePath.replaceAll("\\>", "");
-                    File file1 = new File(filePath);
-                    arraylist.add(file1);
-                    if (arraylist.size() == owner.filePaths.size())
+                    File partFile = new File(filePath);
+                    partFiles.add(partFile);
+                    if (partFiles.size() == owner.filePaths.size())
                     {
                         if (file.exists() && file.length() > 0L)
                         {
                             AppUtils2.deleteSharedFile(file.getAbsolutePath());
                         }
                         FileOutputStream outputStream = new FileOutputStream(file);
-                        owner.mergePdfs(arraylist, outputStream);
+                        owner.mergePdfs(partFiles, outputStream);
                     }
                 }
             }

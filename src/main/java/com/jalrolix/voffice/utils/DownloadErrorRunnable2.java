@@ -7,9 +7,9 @@ class DownloadErrorRunnable2
 {
     final DecryptDownloadTask task;
 
-    DownloadErrorRunnable2(DecryptDownloadTask decryptdownloadtask)
+    DownloadErrorRunnable2(DecryptDownloadTask task)
     {
-        task = decryptdownloadtask;
+        this.task = task;
     }
 
     public void run()

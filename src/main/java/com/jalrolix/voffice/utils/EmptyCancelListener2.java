@@ -7,7 +7,7 @@ final class EmptyCancelListener2
 {
 
     @Override
-    public void onCancel(DialogInterface dialoginterface)
+    public void onCancel(DialogInterface dialog)
     {
     }
 }

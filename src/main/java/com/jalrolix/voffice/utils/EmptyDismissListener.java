@@ -7,7 +7,7 @@ final class EmptyDismissListener
 {
 
     @Override
-    public void onDismiss(DialogInterface dialoginterface)
+    public void onDismiss(DialogInterface dialog)
     {
     }
 }
