@@ -139,9 +139,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       this.commanderTextView = (TextView)view.findViewById(R.id.tv_show_comander_when_no_data);
       // This is the empty-list message.
       this.emptyStateView = (TextView)view.findViewById(R.id.tv_not_calendar);
-      // The integers passed to setVisibility are View constants: 0 is VISIBLE, 4 is INVISIBLE and
-      // 8 is GONE.
-      this.emptyStateView.setVisibility(8);
+      this.emptyStateView.setVisibility(View.GONE);
       // Null keeps the default typeface.
       this.applyTextStyle(null, this.context.getResources().getColor(R.color.TextColorTitleCommon_Gray_New), this.emptyStateView);
       // This is the week title label.
@@ -207,13 +205,13 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       this.sundayMeetingImage = (ImageView)view.findViewById(R.id.img_is_metting_on_day_thuCn);
       // Meeting dots start INVISIBLE, not GONE, so the day cells keep their layout when a dot
       // appears.
-      this.mondayMeetingImage.setVisibility(4);
-      this.tuesdayMeetingImage.setVisibility(4);
-      this.wednesdayMeetingImage.setVisibility(4);
-      this.thursdayMeetingImage.setVisibility(4);
-      this.fridayMeetingImage.setVisibility(4);
-      this.saturdayMeetingImage.setVisibility(4);
-      this.sundayMeetingImage.setVisibility(4);
+      this.mondayMeetingImage.setVisibility(View.INVISIBLE);
+      this.tuesdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.wednesdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.thursdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.fridayMeetingImage.setVisibility(View.INVISIBLE);
+      this.saturdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.sundayMeetingImage.setVisibility(View.INVISIBLE);
       // These are the "today" backgrounds.
       this.mondayTodayBgImage = (ImageView)view.findViewById(R.id.img_bg_thu2_today);
       this.tuesdayTodayBgImage = (ImageView)view.findViewById(R.id.img_bg_thu3_today);
@@ -385,8 +383,8 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       }
 
       // The bar is hidden only when visible.
-      if (this.loadingBar.getVisibility() == 0) {
-         this.loadingBar.setVisibility(8);
+      if (this.loadingBar.getVisibility() == View.VISIBLE) {
+         this.loadingBar.setVisibility(View.GONE);
       }
 
    }
@@ -435,13 +433,13 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
     * Invisible keeps the layout.
     */
    private void hideMeetingIndicators() {
-      this.mondayMeetingImage.setVisibility(4);
-      this.tuesdayMeetingImage.setVisibility(4);
-      this.wednesdayMeetingImage.setVisibility(4);
-      this.thursdayMeetingImage.setVisibility(4);
-      this.fridayMeetingImage.setVisibility(4);
-      this.saturdayMeetingImage.setVisibility(4);
-      this.sundayMeetingImage.setVisibility(4);
+      this.mondayMeetingImage.setVisibility(View.INVISIBLE);
+      this.tuesdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.wednesdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.thursdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.fridayMeetingImage.setVisibility(View.INVISIBLE);
+      this.saturdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.sundayMeetingImage.setVisibility(View.INVISIBLE);
    }
 
    // day uses Calendar's numbering: 1 is Sunday, 2 to 7 are Monday to Saturday
@@ -534,10 +532,10 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
    private void revealDayImage(View view) {
       // The selection is revealed and animated only when it was INVISIBLE. This avoids replaying
       // the fade when the same day is tapped again.
-      if (view.getVisibility() == 4) {
+      if (view.getVisibility() == View.INVISIBLE) {
          // The other backgrounds are hidden before this one is revealed.
          this.hideDayBgs();
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
          // The fade runs from the given animation resource.
          view.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.alpha_image_out));
       }
@@ -549,7 +547,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
     */
    void loadWeekMeetings(String role) {
       // The old empty message is hidden.
-      this.emptyStateView.setVisibility(8);
+      this.emptyStateView.setVisibility(View.GONE);
       // With no network, the request is never sent but dataLoaded is set, so the empty state may
       // show at once.
       if (!AppUtils2.isNetworkAvailable(this.context)) {
@@ -592,7 +590,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
 
       // During pull-to-refresh the list's own indicator is used instead of the loading bar.
       if (!this.refreshing) {
-         this.loadingBar.setVisibility(0);
+         this.loadingBar.setVisibility(View.VISIBLE);
       }
 
    }
@@ -672,43 +670,43 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       switch(textViewId) {
          case R.id.tv_thu2:
             // INVISIBLE means not today.
-            if (this.mondayTodayBgImage.getVisibility() == 4) {
+            if (this.mondayTodayBgImage.getVisibility() == View.INVISIBLE) {
                this.revealDayImage(this.mondayBgImage);
                return;
             }
             break;
          case R.id.tv_thu3:
-            if (this.tuesdayTodayBgImage.getVisibility() == 4) {
+            if (this.tuesdayTodayBgImage.getVisibility() == View.INVISIBLE) {
                this.revealDayImage(this.tuesdayBgImage);
                return;
             }
             break;
          case R.id.tv_thu4:
-            if (this.wednesdayTodayBgImage.getVisibility() == 4) {
+            if (this.wednesdayTodayBgImage.getVisibility() == View.INVISIBLE) {
                this.revealDayImage(this.wednesdayBgImage);
                return;
             }
             break;
          case R.id.tv_thu5:
-            if (this.thursdayTodayBgImage.getVisibility() == 4) {
+            if (this.thursdayTodayBgImage.getVisibility() == View.INVISIBLE) {
                this.revealDayImage(this.thursdayBgImage);
                return;
             }
             break;
          case R.id.tv_thu6:
-            if (this.fridayTodayBgImage.getVisibility() == 4) {
+            if (this.fridayTodayBgImage.getVisibility() == View.INVISIBLE) {
                this.revealDayImage(this.fridayBgImage);
                return;
             }
             break;
          case R.id.tv_thu7:
-            if (this.saturdayTodayBgImage.getVisibility() == 4) {
+            if (this.saturdayTodayBgImage.getVisibility() == View.INVISIBLE) {
                this.revealDayImage(this.saturdayBgImage);
                return;
             }
             break;
          case R.id.tv_thuCn:
-            if (this.sundayTodayBgImage.getVisibility() == 4) {
+            if (this.sundayTodayBgImage.getVisibility() == View.INVISIBLE) {
                this.revealDayImage(this.sundayBgImage);
                return;
             }
@@ -755,31 +753,31 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
             // 7 is ignored. A non-numeric value throws NumberFormatException.
             switch(Integer.valueOf(((Meeting) this.allMeetings.get(index)).getWeekday())) {
                case 1:
-                  this.sundayMeetingImage.setVisibility(0);
+                  this.sundayMeetingImage.setVisibility(View.VISIBLE);
                   this.meetingDayFlags[6] = 1;
                   break;
                case 2:
                   this.meetingDayFlags[0] = 2;
-                  this.mondayMeetingImage.setVisibility(0);
+                  this.mondayMeetingImage.setVisibility(View.VISIBLE);
                   break;
                case 3:
-                  this.tuesdayMeetingImage.setVisibility(0);
+                  this.tuesdayMeetingImage.setVisibility(View.VISIBLE);
                   this.meetingDayFlags[1] = 3;
                   break;
                case 4:
-                  this.wednesdayMeetingImage.setVisibility(0);
+                  this.wednesdayMeetingImage.setVisibility(View.VISIBLE);
                   this.meetingDayFlags[2] = 4;
                   break;
                case 5:
-                  this.thursdayMeetingImage.setVisibility(0);
+                  this.thursdayMeetingImage.setVisibility(View.VISIBLE);
                   this.meetingDayFlags[3] = 5;
                   break;
                case 6:
-                  this.fridayMeetingImage.setVisibility(0);
+                  this.fridayMeetingImage.setVisibility(View.VISIBLE);
                   this.meetingDayFlags[4] = 6;
                   break;
                case 7:
-                  this.saturdayMeetingImage.setVisibility(0);
+                  this.saturdayMeetingImage.setVisibility(View.VISIBLE);
                   this.meetingDayFlags[5] = 7;
             }
          }
@@ -808,22 +806,22 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       this.saturdayMeetingImage.setImageResource(R.drawable.img_circel_smail);
       this.sundayMeetingImage.setImageResource(R.drawable.img_circel_smail);
       // Selection backgrounds are hidden.
-      this.mondayBgImage.setVisibility(4);
-      this.tuesdayBgImage.setVisibility(4);
-      this.wednesdayBgImage.setVisibility(4);
-      this.thursdayBgImage.setVisibility(4);
+      this.mondayBgImage.setVisibility(View.INVISIBLE);
+      this.tuesdayBgImage.setVisibility(View.INVISIBLE);
+      this.wednesdayBgImage.setVisibility(View.INVISIBLE);
+      this.thursdayBgImage.setVisibility(View.INVISIBLE);
       // All selection backgrounds are cleared first.
-      this.fridayBgImage.setVisibility(4);
-      this.saturdayBgImage.setVisibility(4);
-      this.sundayBgImage.setVisibility(4);
+      this.fridayBgImage.setVisibility(View.INVISIBLE);
+      this.saturdayBgImage.setVisibility(View.INVISIBLE);
+      this.sundayBgImage.setVisibility(View.INVISIBLE);
       // "Today" backgrounds are hidden.
-      this.mondayTodayBgImage.setVisibility(4);
-      this.tuesdayTodayBgImage.setVisibility(4);
-      this.wednesdayTodayBgImage.setVisibility(4);
-      this.thursdayTodayBgImage.setVisibility(4);
-      this.fridayTodayBgImage.setVisibility(4);
-      this.saturdayTodayBgImage.setVisibility(4);
-      this.sundayTodayBgImage.setVisibility(4);
+      this.mondayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.tuesdayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.wednesdayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.thursdayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.fridayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.saturdayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.sundayTodayBgImage.setVisibility(View.INVISIBLE);
       // Only role "2" marks today. lastPage is set to today only when no day was chosen yet, so an
       // earlier user choice wins over today.
       if (AppUtils2.equalsIgnoreCaseText(this.roleCode, "2")) {
@@ -831,7 +829,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
          switch(this.getTodayWeekday()) {
             case 1:
                // Today's background is shown.
-               this.sundayTodayBgImage.setVisibility(0);
+               this.sundayTodayBgImage.setVisibility(View.VISIBLE);
                this.sundayTodayBgImage.setImageResource(R.drawable.ic_bg_ngayhientai_03);
                if (CalendarFragment.lastPage == 0) {
                   CalendarFragment.lastPage = 1;
@@ -842,7 +840,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                break;
             case 2:
                this.mondayTodayBgImage.setImageResource(R.drawable.ic_bg_ngayhientai_03);
-               this.mondayTodayBgImage.setVisibility(0);
+               this.mondayTodayBgImage.setVisibility(View.VISIBLE);
                if (CalendarFragment.lastPage == 0) {
                   CalendarFragment.lastPage = 2;
                   this.todaySelection = 2;
@@ -851,7 +849,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                }
                break;
             case 3:
-               this.tuesdayTodayBgImage.setVisibility(0);
+               this.tuesdayTodayBgImage.setVisibility(View.VISIBLE);
                this.tuesdayTodayBgImage.setImageResource(R.drawable.ic_bg_ngayhientai_03);
                if (CalendarFragment.lastPage == 0) {
                   CalendarFragment.lastPage = 3;
@@ -861,7 +859,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                }
                break;
             case 4:
-               this.wednesdayTodayBgImage.setVisibility(0);
+               this.wednesdayTodayBgImage.setVisibility(View.VISIBLE);
                this.wednesdayTodayBgImage.setImageResource(R.drawable.ic_bg_ngayhientai_03);
                if (CalendarFragment.lastPage == 0) {
                   CalendarFragment.lastPage = 4;
@@ -871,7 +869,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                }
                break;
             case 5:
-               this.thursdayTodayBgImage.setVisibility(0);
+               this.thursdayTodayBgImage.setVisibility(View.VISIBLE);
                this.thursdayTodayBgImage.setImageResource(R.drawable.ic_bg_ngayhientai_03);
                if (CalendarFragment.lastPage == 0) {
                   CalendarFragment.lastPage = 5;
@@ -881,7 +879,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                }
                break;
             case 6:
-               this.fridayTodayBgImage.setVisibility(0);
+               this.fridayTodayBgImage.setVisibility(View.VISIBLE);
                this.fridayTodayBgImage.setImageResource(R.drawable.ic_bg_ngayhientai_03);
                if (CalendarFragment.lastPage == 0) {
                   CalendarFragment.lastPage = 6;
@@ -891,7 +889,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                }
                break;
             case 7:
-               this.saturdayTodayBgImage.setVisibility(0);
+               this.saturdayTodayBgImage.setVisibility(View.VISIBLE);
                this.saturdayTodayBgImage.setImageResource(R.drawable.ic_bg_ngayhientai_03);
                if (CalendarFragment.lastPage == 0) {
                   CalendarFragment.lastPage = 7;
@@ -908,38 +906,38 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
          // The remembered selection is restored.
          switch(CalendarFragment.lastPage) {
             case 2:
-               if (this.mondayTodayBgImage.getVisibility() == 4) {
-                  this.mondayBgImage.setVisibility(0);
+               if (this.mondayTodayBgImage.getVisibility() == View.INVISIBLE) {
+                  this.mondayBgImage.setVisibility(View.VISIBLE);
                }
                break;
             case 3:
-               if (this.tuesdayTodayBgImage.getVisibility() == 4) {
-                  this.tuesdayBgImage.setVisibility(0);
+               if (this.tuesdayTodayBgImage.getVisibility() == View.INVISIBLE) {
+                  this.tuesdayBgImage.setVisibility(View.VISIBLE);
                }
                break;
             case 4:
-               if (this.wednesdayTodayBgImage.getVisibility() == 4) {
-                  this.wednesdayBgImage.setVisibility(0);
+               if (this.wednesdayTodayBgImage.getVisibility() == View.INVISIBLE) {
+                  this.wednesdayBgImage.setVisibility(View.VISIBLE);
                }
                break;
             case 5:
-               if (this.thursdayTodayBgImage.getVisibility() == 4) {
-                  this.thursdayBgImage.setVisibility(0);
+               if (this.thursdayTodayBgImage.getVisibility() == View.INVISIBLE) {
+                  this.thursdayBgImage.setVisibility(View.VISIBLE);
                }
                break;
             case 6:
-               if (this.fridayTodayBgImage.getVisibility() == 4) {
-                  this.fridayBgImage.setVisibility(0);
+               if (this.fridayTodayBgImage.getVisibility() == View.INVISIBLE) {
+                  this.fridayBgImage.setVisibility(View.VISIBLE);
                }
                break;
             case 7:
-               if (this.saturdayTodayBgImage.getVisibility() == 4) {
-                  this.saturdayBgImage.setVisibility(0);
+               if (this.saturdayTodayBgImage.getVisibility() == View.INVISIBLE) {
+                  this.saturdayBgImage.setVisibility(View.VISIBLE);
                }
                break;
             case 1:
-               if (this.sundayTodayBgImage.getVisibility() == 4) {
-                  this.sundayBgImage.setVisibility(0);
+               if (this.sundayTodayBgImage.getVisibility() == View.INVISIBLE) {
+                  this.sundayBgImage.setVisibility(View.VISIBLE);
                }
          }
       }
@@ -1065,13 +1063,13 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
     * All selection backgrounds are hidden.
     */
    private void hideDayBgs() {
-      this.mondayBgImage.setVisibility(4);
-      this.tuesdayBgImage.setVisibility(4);
-      this.wednesdayBgImage.setVisibility(4);
-      this.thursdayBgImage.setVisibility(4);
-      this.fridayBgImage.setVisibility(4);
-      this.saturdayBgImage.setVisibility(4);
-      this.sundayBgImage.setVisibility(4);
+      this.mondayBgImage.setVisibility(View.INVISIBLE);
+      this.tuesdayBgImage.setVisibility(View.INVISIBLE);
+      this.wednesdayBgImage.setVisibility(View.INVISIBLE);
+      this.thursdayBgImage.setVisibility(View.INVISIBLE);
+      this.fridayBgImage.setVisibility(View.INVISIBLE);
+      this.saturdayBgImage.setVisibility(View.INVISIBLE);
+      this.sundayBgImage.setVisibility(View.INVISIBLE);
    }
 
    /**
@@ -1080,25 +1078,25 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
     */
    private void highlightActiveDay() {
       // Only the first visible today is used.
-      if (this.mondayTodayBgImage.getVisibility() == 0) {
+      if (this.mondayTodayBgImage.getVisibility() == View.VISIBLE) {
          this.mondayDateText.setTextColor(this.getResources().getColor(R.color.WHITE_COLOR));
          this.mondayMeetingImage.setImageResource(R.drawable.img_circel_smail_white);
-      } else if (this.tuesdayTodayBgImage.getVisibility() == 0) {
+      } else if (this.tuesdayTodayBgImage.getVisibility() == View.VISIBLE) {
          this.tuesdayDateText.setTextColor(this.getResources().getColor(R.color.WHITE_COLOR));
          this.tuesdayMeetingImage.setImageResource(R.drawable.img_circel_smail_white);
-      } else if (this.wednesdayTodayBgImage.getVisibility() == 0) {
+      } else if (this.wednesdayTodayBgImage.getVisibility() == View.VISIBLE) {
          this.wednesdayDateText.setTextColor(this.getResources().getColor(R.color.WHITE_COLOR));
          this.wednesdayMeetingImage.setImageResource(R.drawable.img_circel_smail_white);
-      } else if (this.thursdayTodayBgImage.getVisibility() == 0) {
+      } else if (this.thursdayTodayBgImage.getVisibility() == View.VISIBLE) {
          this.thursdayDateText.setTextColor(this.getResources().getColor(R.color.WHITE_COLOR));
          this.thursdayMeetingImage.setImageResource(R.drawable.img_circel_smail_white);
-      } else if (this.fridayTodayBgImage.getVisibility() == 0) {
+      } else if (this.fridayTodayBgImage.getVisibility() == View.VISIBLE) {
          this.fridayDateText.setTextColor(this.getResources().getColor(R.color.WHITE_COLOR));
          this.fridayMeetingImage.setImageResource(R.drawable.img_circel_smail_white);
-      } else if (this.saturdayTodayBgImage.getVisibility() == 0) {
+      } else if (this.saturdayTodayBgImage.getVisibility() == View.VISIBLE) {
          this.saturdayDateText.setTextColor(this.getResources().getColor(R.color.WHITE_COLOR));
          this.saturdayMeetingImage.setImageResource(R.drawable.img_circel_smail_white);
-      } else if (this.sundayTodayBgImage.getVisibility() == 0) {
+      } else if (this.sundayTodayBgImage.getVisibility() == View.VISIBLE) {
          this.sundayDateText.setTextColor(this.getResources().getColor(R.color.WHITE_COLOR));
          this.sundayMeetingImage.setImageResource(R.drawable.img_circel_smail_white);
       }
@@ -1115,7 +1113,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       if (this.meetingAdapter.items.size() <= 0) {
          if (!this.loadFailed) {
             if (this.dataLoaded) {
-               this.emptyStateView.setVisibility(0);
+               this.emptyStateView.setVisibility(View.VISIBLE);
             }
 
             // A commander line replaces the empty message.
@@ -1125,7 +1123,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                   return;
                }
 
-               this.commanderTextView.setVisibility(0);
+               this.commanderTextView.setVisibility(View.VISIBLE);
                return;
             }
          } else if (commanderText != null && commanderText.length() > 0) {
@@ -1134,16 +1132,16 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                return;
             }
 
-            this.commanderTextView.setVisibility(0);
+            this.commanderTextView.setVisibility(View.VISIBLE);
             return;
          }
       } else {
          // Items hide the empty message.
-         this.emptyStateView.setVisibility(8);
+         this.emptyStateView.setVisibility(View.GONE);
       }
 
       // This is the default: no commander line.
-      this.commanderTextView.setVisibility(8);
+      this.commanderTextView.setVisibility(View.GONE);
    }
 
    /**
@@ -1152,7 +1150,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
     */
    final void loadCommanders() {
       // The old commander line is hidden.
-      this.commanderTextView.setVisibility(8);
+      this.commanderTextView.setVisibility(View.GONE);
       // The shared names are cleared.
       commanderList.clear();
       // Without a network, the error dialog shows.
@@ -1208,16 +1206,16 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       }
 
       // All "today" backgrounds are cleared.
-      this.mondayTodayBgImage.setVisibility(4);
-      this.tuesdayTodayBgImage.setVisibility(4);
+      this.mondayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.tuesdayTodayBgImage.setVisibility(View.INVISIBLE);
       // The remaining days are hidden the same way.
-      this.wednesdayTodayBgImage.setVisibility(4);
-      this.thursdayTodayBgImage.setVisibility(4);
-      this.fridayTodayBgImage.setVisibility(4);
+      this.wednesdayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.thursdayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.fridayTodayBgImage.setVisibility(View.INVISIBLE);
       // All "today" backgrounds are hidden before redrawing, since a non-current week has no
       // today.
-      this.saturdayTodayBgImage.setVisibility(4);
-      this.sundayTodayBgImage.setVisibility(4);
+      this.saturdayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.sundayTodayBgImage.setVisibility(View.INVISIBLE);
       // Only the current week redraws "today" and restores the selection. Other weeks reset just
       // the dot images through highlightDayImage.
       if (this.weekOffset == 0) {
@@ -1309,7 +1307,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       if (this.meetings != null) {
          this.meetings.clear();
          // The loading bar shows while the list is empty and reloading.
-         this.loadingBar.setVisibility(0);
+         this.loadingBar.setVisibility(View.VISIBLE);
       }
 
       // The old rows are cleared from view.
@@ -1379,11 +1377,11 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
          this.activity.finish();
       } else {
          // Loading is stopped on errors.
-         this.loadingBar.setVisibility(8);
+         this.loadingBar.setVisibility(View.GONE);
          // Any running pull-to-refresh is ended.
          this.meetingListView.n();
          // The empty message stays hidden.
-         this.emptyStateView.setVisibility(8);
+         this.emptyStateView.setVisibility(View.GONE);
          // Counting as loaded lets the empty state show.
          this.dataLoaded = true;
          // The generic error dialog is shown.
@@ -1391,7 +1389,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       }
 
       // The loading bar is hidden for every status, including the login redirect.
-      this.loadingBar.setVisibility(8);
+      this.loadingBar.setVisibility(View.GONE);
    }
 
    /**
@@ -1483,7 +1481,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                this.meetingListView.n();
             }
 
-            if (this.loadingBar.getVisibility() == 0) {
+            if (this.loadingBar.getVisibility() == View.VISIBLE) {
                // The loading bar is hidden only if it is still visible.
                this.loadingBar.setVisibility(View.GONE);
             }
@@ -1543,7 +1541,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                }
 
                // Hidden only when visible.
-               if (this.loadingBar.getVisibility() == 0) {
+               if (this.loadingBar.getVisibility() == View.VISIBLE) {
                   this.loadingBar.setVisibility(View.GONE);
                }
             }
@@ -1615,10 +1613,10 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       // applyResult. The dialog needs a live activity, because the reply may arrive after detach.
       if (result.getPosition() != 200) {
          // The loading bar is hidden first.
-         this.loadingBar.setVisibility(8);
+         this.loadingBar.setVisibility(View.GONE);
          // Failure stops both indicators so nothing keeps spinning.
          this.meetingListView.n();
-         this.emptyStateView.setVisibility(8);
+         this.emptyStateView.setVisibility(View.GONE);
          // Lets the empty state show.
          this.dataLoaded = true;
          if (this.getActivity() != null) {
@@ -1655,11 +1653,11 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       }
 
       // Loading is stopped in every case.
-      this.loadingBar.setVisibility(8);
+      this.loadingBar.setVisibility(View.GONE);
       // Counts as loaded.
       this.dataLoaded = true;
       // The empty message stays hidden on failure.
-      this.emptyStateView.setVisibility(8);
+      this.emptyStateView.setVisibility(View.GONE);
       // The pull-to-refresh indicator is ended even on failure.
       this.meetingListView.n();
       // The commander line is shown on a network error only when the list is empty. Otherwise it
@@ -1667,10 +1665,10 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       if (commanderText != null && commanderText.length() > 0 && this.meetingAdapter.items.size() <= 0) {
          this.commanderTextView.setText(Html.fromHtml(this.getResources().getString(R.string.str_commander, commanderText)));
          // The names show only when the list is empty.
-         this.commanderTextView.setVisibility(0);
+         this.commanderTextView.setVisibility(View.VISIBLE);
       } else {
          // Otherwise the commander line is hidden.
-         this.commanderTextView.setVisibility(8);
+         this.commanderTextView.setVisibility(View.GONE);
       }
 
    }
@@ -1680,7 +1678,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
     */
    public void requestMeetings(String role) {
       // Hides the old empty message.
-      this.emptyStateView.setVisibility(8);
+      this.emptyStateView.setVisibility(View.GONE);
       // This carries the request code and the context.
       DisplayState requestInfo = new DisplayState();
       // The context is passed along in DisplayState.quaternary.
@@ -1745,7 +1743,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
 
       // The bar is shown only outside pull-to-refresh.
       if (!this.refreshing) {
-         this.loadingBar.setVisibility(0);
+         this.loadingBar.setVisibility(View.VISIBLE);
       }
 
    }

@@ -3,6 +3,7 @@ package com.jalrolix.voffice.more;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
+import android.view.View;
 
 /**
  * Plays the step animation set repeatedly, advancing fragment.animationState once per run.
@@ -26,8 +27,7 @@ class ShowStepAnimatorListener extends AnimatorListenerAdapter
         // the set runs three times.
         if (fragment.animationState == 3)
         {
-            // 8 is View.GONE.
-            fragment.guideIcon.setVisibility(8);
+            fragment.guideIcon.setVisibility(View.GONE);
             return;
         } else
         {
