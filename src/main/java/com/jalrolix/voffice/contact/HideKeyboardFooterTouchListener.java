@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Any touch on the footer hides the soft keyboard. Flag 2 is HIDE_NOT_ALWAYS, and false lets the
+ * Any touch on the footer hides the soft keyboard, and false lets the
  * event continue.
  */
 class HideKeyboardFooterTouchListener implements View.OnTouchListener {
@@ -18,7 +18,7 @@ class HideKeyboardFooterTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        ((InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 2);
+        ((InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         return false;
     }
 }

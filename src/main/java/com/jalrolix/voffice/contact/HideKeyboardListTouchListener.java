@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Any touch on the list hides the soft keyboard. Flag 2 is HIDE_NOT_ALWAYS, and false keeps
+ * Any touch on the list hides the soft keyboard, and false keeps
  * scrolling and clicks working.
  */
 class HideKeyboardListTouchListener implements View.OnTouchListener {
@@ -18,7 +18,7 @@ class HideKeyboardListTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent event) {
-        ((InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 2);
+        ((InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         return false;
     }
 }
