@@ -657,8 +657,8 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
    }
 
    private int getTodayWeekday() {
-      // Field 7 is Calendar.DAY_OF_WEEK, so 1 means Sunday through 7 meaning Saturday.
-      return Calendar.getInstance().get(7);
+      // 1 means Sunday through 7 meaning Saturday.
+      return Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
    }
 
    /**
@@ -728,16 +728,16 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       Calendar calendar = Calendar.getInstance(Locale.UK);
       // Monday is set as the first day of the week before pinning the day of week, so Sunday falls
       // at the end of the same week. Only the current week is computed here, with no offset.
-      calendar.setFirstDayOfWeek(2);
+      calendar.setFirstDayOfWeek(Calendar.MONDAY);
       // Monday is pinned as day 2.
-      calendar.set(7, 2);
+      calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
       // Seven days from Monday.
       for(int index = 0; index < 7; ++index) {
-         // Field 5 is DAY_OF_MONTH. Adding one day rolls across the month end, so a week can read
+         // Adding one day rolls across the month end, so a week can read
          // 29, 30, 31, 01, and so on.
-         this.dayOfMonthNumbers[index] = calendar.get(5);
-         calendar.add(5, 1);
+         this.dayOfMonthNumbers[index] = calendar.get(Calendar.DAY_OF_MONTH);
+         calendar.add(Calendar.DAY_OF_MONTH, 1);
       }
 
    }
@@ -1237,32 +1237,32 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       // seven dates run Monday to Sunday of the chosen week. With offset 1 on a Wednesday, the
       // first date is next week's Monday. Calendar rolls any overflow past the month end into the
       // next month.
-      dateCalendar.set(4, dateCalendar.get(4) + this.weekOffset);
-      dateCalendar.setFirstDayOfWeek(2);
+      dateCalendar.set(Calendar.WEEK_OF_MONTH, dateCalendar.get(Calendar.WEEK_OF_MONTH) + this.weekOffset);
+      dateCalendar.setFirstDayOfWeek(Calendar.MONDAY);
       // Monday is pinned as day 2, after setting Monday as the first day of the week.
-      dateCalendar.set(7, 2);
+      dateCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
       // This fills the dates Monday through Sunday.
       for(int index = 0; index < 7; ++index) {
          // Each date is formatted before moving on to the next day.
          this.dateStrings[index] = dateFormat.format(dateCalendar.getTime());
-         dateCalendar.add(5, 1);
+         dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
       }
 
       // This is a separate calendar for the day numbers.
       Calendar dayCalendar = Calendar.getInstance(Locale.UK);
-      dayCalendar.setFirstDayOfWeek(2);
-      dayCalendar.set(7, 2);
+      dayCalendar.setFirstDayOfWeek(Calendar.MONDAY);
+      dayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
       // Here Monday is pinned before the week shift, the reverse of the order used for
       // dateStrings. Both loops are meant to cover the same seven days. Keep dayOfMonthNumbers and
       // dateStrings in step if either order changes.
-      dayCalendar.set(4, dayCalendar.get(4) + this.weekOffset);
+      dayCalendar.set(Calendar.WEEK_OF_MONTH, dayCalendar.get(Calendar.WEEK_OF_MONTH) + this.weekOffset);
 
       // This fills the days of the month Monday through Sunday.
       for(int index = 0; index < 7; ++index) {
          // The days of the month are read Monday through Sunday.
-         this.dayOfMonthNumbers[index] = dayCalendar.get(5);
-         dayCalendar.add(5, 1);
+         this.dayOfMonthNumbers[index] = dayCalendar.get(Calendar.DAY_OF_MONTH);
+         dayCalendar.add(Calendar.DAY_OF_MONTH, 1);
       }
 
       // The date numbers are written only for role "2".
@@ -1270,7 +1270,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       // dayCalendar has already been advanced seven days past Monday by the loop above, so it sits
       // in the following week. Subtracting one gives the shown week's number. A result of 0 means
       // the following week is week 1, and the title then shows 52.
-      int previousWeek = dayCalendar.get(3) - 1;
+      int previousWeek = dayCalendar.get(Calendar.WEEK_OF_YEAR) - 1;
       // This is the week number shown in the title.
       int weekNumber = previousWeek;
       // Week 1 maps to 52 in the title.

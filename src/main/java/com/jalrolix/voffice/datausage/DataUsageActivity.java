@@ -53,15 +53,15 @@ public class DataUsageActivity extends Activity {
     // Stored counters are keyed by the type label followed by day and month.
     private List loadMonthRows(int monthOffset) {
         Calendar cal = Calendar.getInstance();
-        // Field 2 is Calendar.MONTH; adding -1 in January rolls back to December of the previous
+        // Adding -1 in January rolls back to December of the previous
         // year.
-        cal.add(2, monthOffset);
+        cal.add(Calendar.MONTH, monthOffset);
         // Calendar months run 0 to 11, so 1 is added to get 1 to 12.
-        int monthNo = cal.get(2) + 1;
+        int monthNo = cal.get(Calendar.MONTH) + 1;
         List rows = new ArrayList();
-        // Field 5 is Calendar.DAY_OF_MONTH, so this is 28 to 31 depending on month and year.
-        int maxDay = cal.getActualMaximum(5);
-        int today = cal.get(5);
+        // This is 28 to 31 depending on month and year.
+        int maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int today = cal.get(Calendar.DAY_OF_MONTH);
         for (int day = 1; day <= maxDay; day++) {
             long mobileBytes = 0L;
             long wifiBytes = 0L;
@@ -126,7 +126,7 @@ public class DataUsageActivity extends Activity {
 
     private void initViews() {
         Calendar cal = Calendar.getInstance();
-        currentMonth = cal.get(2) + 1;
+        currentMonth = cal.get(Calendar.MONTH) + 1;
         currentRows = loadMonthRows(0);
         lastRows = loadMonthRows(-1);
         currentExpand = (ExpandableLayout) findViewById(R.id.lvExpanCurrentMonth);
