@@ -19,8 +19,8 @@ class KeyboardVisibilityTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is MotionEvent.ACTION_DOWN, so the check runs once per gesture.
-        if (motionEvent.getAction() == 0) {
+        // Only ACTION_DOWN counts, so the check runs once per gesture.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             double heightDiff;
 
             heightDiff = anchorView.getRootView().getHeight() - anchorView.getHeight();

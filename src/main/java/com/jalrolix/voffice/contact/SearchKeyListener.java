@@ -17,10 +17,10 @@ class SearchKeyListener implements View.OnKeyListener {
     }
 
     public boolean onKey(View view, int key, KeyEvent event) {
-        // 0 is KeyEvent.ACTION_DOWN and 66 is KEYCODE_ENTER, so each press triggers one search,
+        // Only ACTION_DOWN counts, so each press triggers one search,
         // not two.
-        if (event.getAction() == 0) {
-            if (key == 66) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (key == KeyEvent.KEYCODE_ENTER) {
                 if (!owner.searchEdit.getText().toString().trim().equals("")) {
                     owner.searchKeyword = owner.searchEdit.getText().toString().trim();
                     // A new keyword restarts paging from zero on an emptied list, and the adapter
