@@ -1,6 +1,7 @@
 package com.jalrolix.voffice.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,8 +21,8 @@ final class HideKeyboardRunnable
         View view = activity.getCurrentFocus();
         if (view != null)
         {
-            InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
-            inputmethodmanager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }
