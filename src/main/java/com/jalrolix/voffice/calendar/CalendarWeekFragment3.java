@@ -1179,8 +1179,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       if (!LoginActivity2.loginScreenActive) {
          LoginActivity2.loginScreenActive = true;
          Intent intent = new Intent(this.activity, LoginActivity2.class);
-         // The flags combine NEW_TASK and CLEAR_TASK.
-         intent.setFlags(268468224);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
          // -1 is passed as the login action.
          intent.putExtra(GlobalInfo.loginActionKey, -1);
          // The login screen starts before this activity finishes.
