@@ -29,42 +29,42 @@ final class ContactLookupCallback
     }
 
     @Override
-    public void onItemChanged(int i, ServiceResult serviceresult)
+    public void onItemChanged(int index, ServiceResult serviceResult)
     {
-        if (serviceresult.getCode() != 200)
+        if (serviceResult.getCode() != 200)
         {
             progressDialog.dismiss();
-            int j;
-            if (serviceresult.getCode() == -1)
-                j = -1;
+            int errorCode;
+            if (serviceResult.getCode() == -1)
+                errorCode = -1;
             else
-            if (serviceresult.getCode() != 500)
-                j = 404;
+            if (serviceResult.getCode() != 500)
+                errorCode = 404;
             else
-                j = 500;
-            DialogUtils.showDialog(j, "", activity);
+                errorCode = 500;
+            DialogUtils.showDialog(errorCode, "", activity);
             return;
         }
         try
         {
-            JSONArray jsonarray = new JSONArray(serviceresult.getData());
-            List list = AppUtils2.parseStaffList(activity, jsonarray);
-            if (list == null || list.size() <= 0)
+            JSONArray staffArray = new JSONArray(serviceResult.getData());
+            List staffList = AppUtils2.parseStaffList(activity, staffArray);
+            if (staffList == null || staffList.size() <= 0)
             {
-                DialogUtils.showDialog(serviceresult.getCode(), activity.getString(R.string.TEXT_NO_CONTACT), activity);
+                DialogUtils.showDialog(serviceResult.getCode(), activity.getString(R.string.TEXT_NO_CONTACT), activity);
             } else
             {
                 boolean found = false;
-                int l = 0;
+                int position = 0;
                 // Open the details of the first contact whose email matches the query
-                while (l < list.size())
+                while (position < staffList.size())
                 {
-                    if (!AppUtils2.equalsIgnoreCaseText(((Staff)list.get(l)).getEmail(), query))
+                    if (!AppUtils2.equalsIgnoreCaseText(((Staff)staffList.get(position)).getEmail(), query))
                     {
-                        l++;
+                        position++;
                         continue;
                     }
-                    Staff staff = (Staff)list.get(l);
+                    Staff staff = (Staff)staffList.get(position);
                     Staff contactCopy = new Staff();
                     contactCopy.setStaffId(staff.getStaffId());
                     contactCopy.setOrganizationId(staff.getOrganizationId());
@@ -99,13 +99,13 @@ final class ContactLookupCallback
                 }
                 if (!found)
                 {
-                    DialogUtils.showDialog(serviceresult.getCode(), activity.getString(R.string.TEXT_NO_CONTACT), activity);
+                    DialogUtils.showDialog(serviceResult.getCode(), activity.getString(R.string.TEXT_NO_CONTACT), activity);
                 }
             }
         }
         catch (JSONException jsonexception)
         {
-            DialogUtils.showDialog(serviceresult.getCode(), serviceresult.getMessage(), activity);
+            DialogUtils.showDialog(serviceResult.getCode(), serviceResult.getMessage(), activity);
         }
         progressDialog.dismiss();
     }

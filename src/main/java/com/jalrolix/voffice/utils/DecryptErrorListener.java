@@ -5,5 +5,5 @@ import java.io.File;
 public interface DecryptErrorListener
 {
 
-    public abstract void onError(String s, File file);
+    public abstract void onError(String message, File outputFile);
 }
