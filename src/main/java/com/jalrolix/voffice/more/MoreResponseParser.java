@@ -105,15 +105,15 @@ public class MoreResponseParser extends BaseActionRequest {
      * exact order.
      */
     public JSONObject buildParams(String towDate, String oneLevel, String fromDate
-            , String reportId, String orgCode, String orgCode2) {
+            , String reportId, String orgLevel, String orgCode) {
         JSONObject params = new JSONObject();
         try {
             params.put(RegionReportConstants.KEY_TO_DATE, towDate);
             params.put(RegionReportConstants.KEY_LEVEL_ONE, oneLevel);
             params.put(RegionReportConstants.KEY_FROM_DATE, fromDate);
             params.put(RegionReportConstants.KEY_REPORT_ID, reportId);
-            params.put(RegionReportConstants.KEY_ORG_LEVEL, orgCode);
-            params.put(RegionReportConstants.KEY_ORG_CODE, orgCode2);
+            params.put(RegionReportConstants.KEY_ORG_LEVEL, orgLevel);
+            params.put(RegionReportConstants.KEY_ORG_CODE, orgCode);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -123,20 +123,19 @@ public class MoreResponseParser extends BaseActionRequest {
     }
 
     /**
-     * Seven-value request body for a print request. Arguments map to keys by position as written,
-     * whatever their names suggest.
+     * Seven-value request body for a print request. Arguments map to keys by position as written.
      */
     public JSONObject buildParams(String towDate, String reportId, String typePrint
-            , String level2, String fromDate, String orgCode, String orgCode2) {
+            , String level2, String orgLevel, String unitCode, String subUnitCode) {
         JSONObject params = new JSONObject();
         try {
             params.put(RegionReportConstants.KEY_TO_DATE, towDate);
             params.put(RegionReportConstants.KEY_REPORT_CODE, reportId);
             params.put(RegionReportConstants.KEY_PRINT_TYPE, typePrint);
             params.put(RegionReportConstants.KEY_LEVEL_TWO, level2);
-            params.put(RegionReportConstants.KEY_ORG_LEVEL, fromDate);
-            params.put(RegionReportConstants.KEY_UNIT_CODE, orgCode);
-            params.put(RegionReportConstants.KEY_SUB_UNIT_CODE, orgCode2);
+            params.put(RegionReportConstants.KEY_ORG_LEVEL, orgLevel);
+            params.put(RegionReportConstants.KEY_UNIT_CODE, unitCode);
+            params.put(RegionReportConstants.KEY_SUB_UNIT_CODE, subUnitCode);
 
         } catch (JSONException e) {
             e.printStackTrace();
