@@ -239,7 +239,7 @@ public class DownloadManager extends AsyncTask<String, String, String> {
                 String name = downloadedFile.getName();
                 if (name.substring(name.length() - 4, name.length()).equalsIgnoreCase(".pdf")) {
                     AppUtils2.preparePdfFile(activity, downloadedFile.getAbsolutePath(), "",
-                            new FileReadyCallback(this), new DownloadCompleteCallback(this));
+                            new FileReadyCallback(this), new DecryptErrorCallback(this));
                 } else {
                     openDownloadedFile(downloadedFile);
                 }

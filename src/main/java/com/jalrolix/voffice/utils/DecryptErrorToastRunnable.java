@@ -2,10 +2,10 @@ package com.jalrolix.voffice.utils;
 
 import com.jalrolix.voffice.mb.R;
 
-class DownloadCompleteRunnable implements Runnable {
-    final DownloadCompleteCallback parent;
+class DecryptErrorToastRunnable implements Runnable {
+    final DecryptErrorCallback parent;
 
-    DownloadCompleteRunnable(DownloadCompleteCallback parent) {
+    DecryptErrorToastRunnable(DecryptErrorCallback parent) {
         this.parent = parent;
     }
 

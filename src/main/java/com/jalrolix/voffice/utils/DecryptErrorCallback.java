@@ -8,16 +8,16 @@ import java.io.File;
  * On decrypt failure, the toast and cleanup go to the UI thread, then a broadcast resumes
  * background downloading.
  */
-class DownloadCompleteCallback implements DecryptErrorListener {
+class DecryptErrorCallback implements DecryptErrorListener {
     final DownloadManager downloader;
 
-    DownloadCompleteCallback(DownloadManager downloader) {
+    DecryptErrorCallback(DownloadManager downloader) {
         this.downloader = downloader;
     }
 
     @Override
     public void onError(String message, File outputFile) {
-        downloader.activity.runOnUiThread(new DownloadCompleteRunnable(this));
+        downloader.activity.runOnUiThread(new DecryptErrorToastRunnable(this));
         // The action string must match the receiver's registered filter exactly, or background
         // downloads stay paused.
         Intent intent = new Intent("resumedownloadbackground");
