@@ -14,7 +14,7 @@ class DownloadCallback implements DownloadListener {
     }
 
     @Override
-    public void onDownloadComplete(int s) {
+    public void onDownloadComplete(int id) {
         // The saved file now exists on disk, so downloadNext skips past it.
         if (!downloader.cancelled)  downloader.downloadNext();
     }

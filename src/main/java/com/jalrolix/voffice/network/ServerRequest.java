@@ -87,11 +87,11 @@ public class ServerRequest {
             if (jsonObject.getJSONObject("result").has("data")) {
                 contentResult = jsonObject.getJSONObject("result").getString("data");
                 // These actions return their data unencrypted
-                boolean b = (action.equalsIgnoreCase("Authenticate.CheckServerStatus")
+                boolean unencrypted = (action.equalsIgnoreCase("Authenticate.CheckServerStatus")
                         || action.equalsIgnoreCase("Authenticate.getRsaKeyPublic")
                         || action.equalsIgnoreCase("Authenticate.checkLockAccountSSO"));
 
-                if (!b && contentResult != null && contentResult.length() > 0) {
+                if (!unencrypted && contentResult != null && contentResult.length() > 0) {
                     // Login data is decrypted only on errorCode 200, using the two parts of
                     // taskTitle split by SEPARATOR; every other encrypted action uses the tenant
                     // id and code.
