@@ -448,22 +448,22 @@ public class StatisticFragment extends Fragment implements
      * Only this loader toggles the progress bar and hides the list. loadDocList leaves the current
      * views as they are until the result arrives.
      */
-    private void loadUserList(String dateFilter2) {
+    private void loadUserList(String date) {
         tvNoData.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         listStatistic.setVisibility(View.GONE);
         ServerRequest serverRequest = new ServerRequest();
         serverRequest.setRequestCode(REQUEST_USER);
         Map<String, String> params = new HashMap<String, String>();
-        params.put(TextReportConstants.DATE_KEY, dateFilter2);
+        params.put(TextReportConstants.DATE_KEY, date);
         serverRequest.executeRequest(activity, params, TextReportConstants.USER_ACTION, this);
     }
 
-    private void loadDocList(String dateFilter2) {
+    private void loadDocList(String date) {
         ServerRequest serverRequest = new ServerRequest();
         serverRequest.setRequestCode(REQUEST_DOC);
         Map<String, String> params = new HashMap<String, String>();
-        params.put(TextReportConstants.DATE_KEY, dateFilter2);
+        params.put(TextReportConstants.DATE_KEY, date);
         serverRequest.executeRequest(activity, params, TextReportConstants.DOC_ACTION, this);
     }
 
@@ -471,13 +471,13 @@ public class StatisticFragment extends Fragment implements
      * The shared loading dialog is shown here and closed by the error paths. Old cached images are
      * removed before the new chart is fetched.
      */
-    private void loadStatisticData(String dateFilter2, String staffIdVof1, String staffIdVof2) {
+    private void loadStatisticData(String date, String staffIdVof1, String staffIdVof2) {
         DialogUtils.showLoadingDialog(getString(R.string.TEXT_LOADING), activity, this);
         this.deleteCachedImages(new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/VOfficeChart"));
         ServerRequest serverRequest = new ServerRequest();
         serverRequest.setRequestCode(REQUEST_IMAGE);
         Map<String, String> params = new HashMap<String, String>();
-        params.put(TextReportConstants.DATE_KEY, dateFilter2);
+        params.put(TextReportConstants.DATE_KEY, date);
         // Empty ids are left out of the request entirely rather than sent as empty values.
         if (staffIdVof1.length() > 0) {
             params.put("staffIdVof1", staffIdVof1);

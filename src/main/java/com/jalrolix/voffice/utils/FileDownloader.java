@@ -254,10 +254,10 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
             } else {
                 unregisterScreenReceiver();
                 Intent install = new Intent("android.intent.action.VIEW");
-                String extension2 = MimeTypeMap
+                String fileExtension = MimeTypeMap
                         .getFileExtensionFromUrl(destinationFile.getName());
                 String type = MimeTypeMap.getSingleton()
-                        .getMimeTypeFromExtension(extension2);
+                        .getMimeTypeFromExtension(fileExtension);
                 if (type == null) {
                     // Falls back to a wildcard type when the extension has no known MIME mapping.
                     type = "*/*";
@@ -326,10 +326,10 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
             } else {
                 unregisterScreenReceiver();
                 Intent install = new Intent("android.intent.action.VIEW");
-                String extension2 = MimeTypeMap
+                String fileExtension = MimeTypeMap
                         .getFileExtensionFromUrl(destinationFile.getName());
                 String type = MimeTypeMap.getSingleton()
-                        .getMimeTypeFromExtension(extension2);
+                        .getMimeTypeFromExtension(fileExtension);
                 if (type == null) {
                     type = "*/*";
                 }
@@ -433,10 +433,10 @@ public class FileDownloader extends AsyncTask<String, Integer, String> {
                         new CryptoHelper().decrypt(input, output, tenantId, tenantCode);
                         unregisterScreenReceiver();
                         Intent install = new Intent("android.intent.action.VIEW");
-                        String extension2 = MimeTypeMap
+                        String fileExtension = MimeTypeMap
                                 .getFileExtensionFromUrl(destinationFile.getName());
                         String type = MimeTypeMap.getSingleton()
-                                .getMimeTypeFromExtension(extension2);
+                                .getMimeTypeFromExtension(fileExtension);
                         if (type == null) {
                             type = "*/*";
                         }
