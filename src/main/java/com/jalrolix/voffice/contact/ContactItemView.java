@@ -424,7 +424,7 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
                     newContact.setPosition(item.getPosition());
                     newContact.setExpanded(item.isExpanded());
                     newContact.setActive(item.isActive());
-                    newContact.setAvatar((Bitmap) null);
+                    newContact.setAvatar(null);
                     newContact.setTag(item.getTag());
                     newContact.setLocked(item.isLocked());
                     newContact.setHidden(item.isHidden());

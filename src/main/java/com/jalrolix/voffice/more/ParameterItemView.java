@@ -128,15 +128,15 @@ public class ParameterItemView extends RelativeLayout implements
         column11Text = (TextView) rootView.findViewById(R.id.tv_11);
         column12Text = (TextView) rootView.findViewById(R.id.tv_12);
         closeText = (TextView) rootView.findViewById(R.id.tv_close);
-        divider6 = (View) rootView.findViewById(R.id.view_6);
-        divider7 = (View) rootView.findViewById(R.id.view_7);
-        divider8 = (View) rootView.findViewById(R.id.view_8);
-        divider9 = (View) rootView.findViewById(R.id.view_9);
-        divider10 = (View) rootView.findViewById(R.id.view_10);
-        divider11 = (View) rootView.findViewById(R.id.view_11);
-        divider12 = (View) rootView.findViewById(R.id.view_12);
-        headerDivider = (View) rootView.findViewById(R.id.view_header);
-        bottomDivider = (View) rootView.findViewById(R.id.view_bottom);
+        divider6 = rootView.findViewById(R.id.view_6);
+        divider7 = rootView.findViewById(R.id.view_7);
+        divider8 = rootView.findViewById(R.id.view_8);
+        divider9 = rootView.findViewById(R.id.view_9);
+        divider10 = rootView.findViewById(R.id.view_10);
+        divider11 = rootView.findViewById(R.id.view_11);
+        divider12 = rootView.findViewById(R.id.view_12);
+        headerDivider = rootView.findViewById(R.id.view_header);
+        bottomDivider = rootView.findViewById(R.id.view_bottom);
         itemLayout = (LinearLayout) rootView.findViewById(R.id.ll_itemParam);
         itemLayout.setOnClickListener(this);
 
