@@ -63,7 +63,7 @@ class GroupUserFilter extends Filter{
            {
                // The category string is compared with the Long id as text, for example category
                // "42" matches id 42L.
-               if (((UsageDetail) filteredItems.get(j)).getCategory().equals(selectedList.get(i).toString())) 
+               if (filteredItems.get(j).getCategory().equals(selectedList.get(i).toString())) 
             	   filteredItems.remove(j);
            }
          }
