@@ -13,6 +13,6 @@ final class TabStripRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		CalendarFragment.tabStrip.o();
+		CalendarFragment.tabStrip.notifyDataSetChanged();
 	}
 }

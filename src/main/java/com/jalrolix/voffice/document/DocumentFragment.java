@@ -118,7 +118,7 @@ public class DocumentFragment extends Fragment implements ItemChangeListener {
 		tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.indicator);
 		// The strip is bound to the pager before the adapter receives the strip, so count updates
 		// can redraw tabs that already exist.
-		tabStrip.a(viewPager);
+		tabStrip.setViewPager(viewPager);
 		// Keeps one page on each side alive. Tab switches then skip a reload, and at most three
 		// pages stay in memory.
 		viewPager.setOffscreenPageLimit(1);
@@ -126,7 +126,7 @@ public class DocumentFragment extends Fragment implements ItemChangeListener {
 		// from the trimmed field and sets the clear button's visibility.
 		searchEditText.setText(searchText);
 		pagerAdapter.setTabStrip(tabStrip);
-		tabStrip.a(new TabPageChangeListener(this));
+		tabStrip.setOnPageChangeListener(new TabPageChangeListener(this));
 		searchEditText.setOnKeyListener(new SearchKeyListener(this));
 		clearSearchButton.setOnClickListener(new ClearSearchListener(this));
 		searchEditText.addTextChangedListener(new SearchTextWatcher(this));

@@ -13,6 +13,6 @@ class TabStripRefresher implements Runnable {
 
     @Override
     public void run() {
-        owner.tabStrip.o();
+        owner.tabStrip.notifyDataSetChanged();
     }
 }

@@ -197,7 +197,7 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
             }
             primaryAdapter.setTabStrip(primaryTabStrip);
             viewPager.setAdapter(primaryAdapter);
-            primaryTabStrip.a(viewPager);
+            primaryTabStrip.setViewPager(viewPager);
 
         } else {
             secondaryTabStrip.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
             }
             secondaryAdapter.setTabStrip(secondaryTabStrip);
             viewPager.setAdapter(secondaryAdapter);
-            secondaryTabStrip.a(viewPager);
+            secondaryTabStrip.setViewPager(viewPager);
 
         }
         // A limit of 8 keeps every tab page alive while switching, so the page-7 checks in
@@ -225,7 +225,7 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
             ((View) clearSearchButton.getParent()).setVisibility(View.GONE);
         }
         refreshTabs();
-        primaryTabStrip.a(viewPager);
+        primaryTabStrip.setViewPager(viewPager);
 
         viewPager.setOffscreenPageLimit(8);
         v.findViewById(R.id.lnRootSign).setOnTouchListener(new RootTouchListener(this));
@@ -300,8 +300,8 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
 
     private void bindListeners() {
 
-        primaryTabStrip.a(new SignPageListener(this));
-        secondaryTabStrip.a(new SignPageListenerSimple(this));
+        primaryTabStrip.setOnPageChangeListener(new SignPageListener(this));
+        secondaryTabStrip.setOnPageChangeListener(new SignPageListenerSimple(this));
 
         searchEditText.setOnKeyListener(new SignKeyListener(this));
         searchEditText.addTextChangedListener(searchWatcher);
@@ -375,7 +375,7 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
             viewPager.setOffscreenPageLimit(8);
             // Page 0 is selected before binding the strip so the strip starts on the first tab.
             viewPager.setCurrentItem(0);
-            primaryTabStrip.a(viewPager);
+            primaryTabStrip.setViewPager(viewPager);
             refreshTabs();
             updateVisibility();
             delay = 1500;

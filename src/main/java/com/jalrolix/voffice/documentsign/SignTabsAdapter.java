@@ -399,7 +399,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
         if (updateTabs) {
             // tabStrip must be set through setTabStrip before any count arrives while updateTabs
             // is true, otherwise this line throws.
-            tabStrip.a(tabPosition, tabTitles[tabPosition]);
+            tabStrip.setTabTitle(tabPosition, tabTitles[tabPosition]);
         }
 
     }
@@ -505,7 +505,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
         }
         badgeCounts.put(quantity, count);
         if (updateTabs) {
-            tabStrip.a(tabPosition, tabTitles[tabPosition]);
+            tabStrip.setTabTitle(tabPosition, tabTitles[tabPosition]);
         }
 
     }
@@ -840,7 +840,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
         }
 
         if (updateTabs) {
-            tabStrip.a(index, tabTitles[index]);
+            tabStrip.setTabTitle(index, tabTitles[index]);
         }
     }
 
@@ -1029,7 +1029,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
         }
 
         if (updateTabs) {
-            tabStrip.a(index, tabTitles[index]);
+            tabStrip.setTabTitle(index, tabTitles[index]);
         }
     }
 

@@ -11,7 +11,7 @@ class TabStripRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the main thread once the delay from onConfigurationChanged has passed.
-        owner.primaryTabStrip.o();
+        owner.primaryTabStrip.notifyDataSetChanged();
 
     }
 }

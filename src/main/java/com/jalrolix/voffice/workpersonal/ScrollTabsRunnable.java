@@ -16,6 +16,6 @@ class ScrollTabsRunnable
   @Override
   public void run()
   {
-    this.fragment.tabStrip.o();
+    this.fragment.tabStrip.notifyDataSetChanged();
   }
 }

@@ -110,7 +110,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                 }
                 // tabStrip must be set through setTabStrip before any count arrives, or this
                 // throws a NullPointerException.
-                tabStrip.a(i, tabTitles[i]);
+                tabStrip.setTabTitle(i, tabTitles[i]);
             }
             break;
             case 0: {
@@ -121,7 +121,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                     String title = tabTitles[0] + " (" + count + ")";
                     tabTitles[0] = title;
                 }
-                tabStrip.a(0, tabTitles[0]);
+                tabStrip.setTabTitle(0, tabTitles[0]);
             }
             break;
 
@@ -135,7 +135,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                     String title = tabTitles[i] + " (" + count + ")";
                     tabTitles[i] = title;
                 }
-                tabStrip.a(i, tabTitles[i]);
+                tabStrip.setTabTitle(i, tabTitles[i]);
             }
             break;
 
@@ -149,7 +149,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                     String title = tabTitles[i] + " (" + count + ")";
                     tabTitles[i] = title;
                 }
-                tabStrip.a(i, tabTitles[i]);
+                tabStrip.setTabTitle(i, tabTitles[i]);
             }
             break;
             case 3: {
@@ -162,7 +162,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                     String title = tabTitles[i] + " (" + count + ")";
                     tabTitles[i] = title;
                 }
-                tabStrip.a(i, tabTitles[i]);
+                tabStrip.setTabTitle(i, tabTitles[i]);
             }
             break;
         }
@@ -249,7 +249,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
             String title = tabTitles[i] + " (" + value + ")";
             tabTitles[i] = title;
         }
-        tabStrip.a(i, tabTitles[i]);
+        tabStrip.setTabTitle(i, tabTitles[i]);
     }
 
     @Override

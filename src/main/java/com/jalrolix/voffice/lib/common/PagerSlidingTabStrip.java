@@ -76,22 +76,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
 		notifyDataSetChanged();
 	}
 
-	public void a(ViewPager pager)
-	{
-		setViewPager(pager);
-	}
-
 	/**
 	 * The listener the strip passes the pager's page changes on to.
 	 */
 	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener)
 	{
 		this.pageListener = listener;
-	}
-
-	public void a(ViewPager.OnPageChangeListener listener)
-	{
-		setOnPageChangeListener(listener);
 	}
 
 	/**
@@ -111,14 +101,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
 	}
 
 	/**
-	 * Lays the tabs out again, after a configuration change.
-	 */
-	public void o()
-	{
-		notifyDataSetChanged();
-	}
-
-	/**
 	 * Replaces the title of one tab, keeping the others.
 	 */
 	public void setTabTitle(int position, String title)
@@ -127,11 +109,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
 		{
 			((TextView) tabsContainer.getChildAt(position)).setText(title);
 		}
-	}
-
-	public void a(int position, String title)
-	{
-		setTabTitle(position, title);
 	}
 
 	private void addTab(int position, String title)
