@@ -25,7 +25,7 @@ class SignCallback implements CompleteListener {
 		signClickListener.fragment.mainProgress.setSuppressCallback(true);
 		
 		if (signClickListener.fragment.signRequest != null) {
-			signClickListener.fragment.signRequest.a(true);
+			signClickListener.fragment.signRequest.setCancelled(true);
 		}
 	
 		AppUtils2.clearSignId(signClickListener.fragment.activity);

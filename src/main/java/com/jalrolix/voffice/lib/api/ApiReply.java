@@ -29,10 +29,6 @@ public class ApiReply extends AsyncTask<Void, Void, HttpResponse> {
         this.cancelled = cancelled;
     }
 
-    public void a(boolean cancelled) {
-        setCancelled(cancelled);
-    }
-
     @Override
     protected HttpResponse doInBackground(Void... args) {
         HttpResponse response = new HttpResponse(request);
