@@ -242,9 +242,8 @@ public final class WeekMeetingFragment extends Fragment implements
 	}
 
 	// No filtering is applied; the list is returned unchanged
-	private ArrayList filterByDate(ArrayList meetingList2, String string) {
-		ArrayList result = new ArrayList();
-		return meetingList2;
+	private ArrayList filterByDate(ArrayList meetings, String date) {
+		return meetings;
 	}
 
 	/**

@@ -816,47 +816,47 @@ public class ContactListFragment extends Fragment implements DialogInterface.OnC
 	 */
 	public void handleStaffJson(JSONArray jArr) {
 		try {
-			List staffList1 = parseStaffList(activity, jArr);
+			List parsedStaffs = parseStaffList(activity, jArr);
 			// As in handleEmployeeResult, replace on a fresh load and append on a load-more. Both
 			// branches keep allStaffList in step when no keyword is set.
 			if (!loading) {
-				if (staffList1 == null || staffList1.size() <= 0) {
+				if (parsedStaffs == null || parsedStaffs.size() <= 0) {
 					noDataText.setVisibility(View.VISIBLE);
 					staffList.getStaffs().clear();
 				} else {
 					noDataText.setVisibility(View.GONE);
 					listView.setVisibility(View.VISIBLE);
 					staffList.getStaffs().clear();
-					for (int i = 0; i < staffList1.size(); i++) {
-						String path = getStaffImageUrl(((Staff) staffList1.get(i)).getLoginName());
-						((Staff) staffList1.get(i)).setTag(path);
-						String tag = getStaffImageDir(((Staff) staffList1.get(i)).getLoginName());
-						((Staff) staffList1.get(i)).setExtraInfo(path);
-						staffList.getStaffs().add((Staff) staffList1.get(i));
+					for (int i = 0; i < parsedStaffs.size(); i++) {
+						String path = getStaffImageUrl(((Staff) parsedStaffs.get(i)).getLoginName());
+						((Staff) parsedStaffs.get(i)).setTag(path);
+						String tag = getStaffImageDir(((Staff) parsedStaffs.get(i)).getLoginName());
+						((Staff) parsedStaffs.get(i)).setExtraInfo(path);
+						staffList.getStaffs().add((Staff) parsedStaffs.get(i));
 						// Only unfiltered results are mirrored into allStaffList, so clearing the
 						// search can restore the full list without another request.
 						if (searchKeyword.length() <= 0) {
-							allStaffList.getStaffs().add((Staff) staffList1.get(i));
+							allStaffList.getStaffs().add((Staff) parsedStaffs.get(i));
 						}
 					}
 				}
 			} else {
 				// load tiep
-				if (staffList1 != null && staffList1.size() > 0) {
-					for (int i = 0; i < staffList1.size(); i++) {
-						String path = getStaffImageUrl(((Staff) staffList1.get(i)).getLoginName());
-						((Staff) staffList1.get(i)).setTag(path);
-						String tag = getStaffImageDir(((Staff) staffList1.get(i)).getLoginName());
-						((Staff) staffList1.get(i)).setExtraInfo(path);
-						staffList.getStaffs().add((Staff) staffList1.get(i));
+				if (parsedStaffs != null && parsedStaffs.size() > 0) {
+					for (int i = 0; i < parsedStaffs.size(); i++) {
+						String path = getStaffImageUrl(((Staff) parsedStaffs.get(i)).getLoginName());
+						((Staff) parsedStaffs.get(i)).setTag(path);
+						String tag = getStaffImageDir(((Staff) parsedStaffs.get(i)).getLoginName());
+						((Staff) parsedStaffs.get(i)).setExtraInfo(path);
+						staffList.getStaffs().add((Staff) parsedStaffs.get(i));
 						if (searchKeyword.length() <= 0) {
-							allStaffList.getStaffs().add((Staff) staffList1.get(i));
+							allStaffList.getStaffs().add((Staff) parsedStaffs.get(i));
 						}
 					}
 				}
 			}
 			// kiem tra con du lieu de load them khong
-			hasMore = (staffList1 != null && staffList1.size() < pageSize) ? true : false;
+			hasMore = (parsedStaffs != null && parsedStaffs.size() < pageSize) ? true : false;
 			// The offset advances by the page size even when fewer rows arrive, so it can run past
 			// the real row count.
 			currentOffset = currentOffset + pageSize;

@@ -8,9 +8,9 @@ final class DismissClickListener
 {
     final Dialog dialog;
 
-    DismissClickListener(Dialog dialog1)
+    DismissClickListener(Dialog dialog)
     {
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override
