@@ -1240,27 +1240,27 @@ public final class CalendarWeekFragment extends Fragment implements
 			calendar.add(Calendar.DAY_OF_MONTH, 1);
 		}
 
-		Calendar calendar2 = Calendar.getInstance(Locale.UK);
+		Calendar dayCalendar = Calendar.getInstance(Locale.UK);
 
 		// set first day of week to monday
-		calendar2.setFirstDayOfWeek(Calendar.MONDAY);
+		dayCalendar.setFirstDayOfWeek(Calendar.MONDAY);
 
 		// set the calendar to monday of the current week
-		calendar2.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+		dayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 		// The order of steps here is the reverse of the first calendar, where the offset is
 		// applied first. Both walks must still land on the same Monday for the header and the day
 		// numbers to match.
-		calendar2.set(Calendar.WEEK_OF_MONTH,
-				calendar2.get(Calendar.WEEK_OF_MONTH) + weekOffset);
+		dayCalendar.set(Calendar.WEEK_OF_MONTH,
+				dayCalendar.get(Calendar.WEEK_OF_MONTH) + weekOffset);
 		for (int i = 0; i < weekDayNumbers.length; i++) {
-			weekDayNumbers[i] = calendar2.get(Calendar.DAY_OF_MONTH);
-			calendar2.add(Calendar.DAY_OF_MONTH, 1);
+			weekDayNumbers[i] = dayCalendar.get(Calendar.DAY_OF_MONTH);
+			dayCalendar.add(Calendar.DAY_OF_MONTH, 1);
 		}
 
 		setWeekDayNumbers();
 
 		// The week number shown is WEEK_OF_YEAR minus 1, and 0 is shown as 52.
-		int weekOfYear = calendar2.get(Calendar.WEEK_OF_YEAR) - 1;
+		int weekOfYear = dayCalendar.get(Calendar.WEEK_OF_YEAR) - 1;
 		if (weekOfYear == 0) {
 			weekOfYear = 52;
 		}
