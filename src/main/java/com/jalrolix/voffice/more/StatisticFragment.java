@@ -866,12 +866,10 @@ public class StatisticFragment extends Fragment implements
         // which shows as "no data".
         if (daysFromSelectedMonth() > 0) {
             JSONArray jsonArray = new JSONArray(input);
-            List<StaffItem> listObj = new ArrayList<StaffItem>();
-            listObj = list.parseItems(jsonArray);
-            if (listObj != null && listObj.size() > 0) {
-                for (int i = 0; i < listObj.size(); i++) {
-                    StaffItem temp = listObj.get(i);
-                    list.getItems().add(temp);
+            List<StaffItem> parsedItems = list.parseItems(jsonArray);
+            if (parsedItems != null && parsedItems.size() > 0) {
+                for (int i = 0; i < parsedItems.size(); i++) {
+                    list.getItems().add(parsedItems.get(i));
                 }
             }
         }
@@ -882,12 +880,10 @@ public class StatisticFragment extends Fragment implements
         TextListHolder list = new TextListHolder();
         if (daysFromSelectedMonth() > 0) {
             JSONArray jsonArray = new JSONArray(input);
-            List<TextItem> listObj = new ArrayList<TextItem>();
-            listObj = list.parseItems(jsonArray);
-            if (listObj != null && listObj.size() > 0) {
-                for (int i = 0; i < listObj.size(); i++) {
-                    TextItem temp = listObj.get(i);
-                    list.getItems().add(temp);
+            List<TextItem> parsedItems = list.parseItems(jsonArray);
+            if (parsedItems != null && parsedItems.size() > 0) {
+                for (int i = 0; i < parsedItems.size(); i++) {
+                    list.getItems().add(parsedItems.get(i));
                 }
             }
         }
@@ -901,23 +897,19 @@ public class StatisticFragment extends Fragment implements
         // first. Either key may be absent or null.
         if (!jsonObj.isNull("listImg") && !jsonObj.get("listImg").toString().equals("")) {
             JSONArray jsonArray = jsonObj.getJSONArray("listImg");
-            List<StaffItem> listObj = new ArrayList<StaffItem>();
-            listObj = list.parseItems(jsonArray);
-            if (listObj != null && listObj.size() > 0) {
-                for (int i = 0; i < listObj.size(); i++) {
-                    StaffItem temp = listObj.get(i);
-                    list.getItems().add(temp);
+            List<StaffItem> parsedItems = list.parseItems(jsonArray);
+            if (parsedItems != null && parsedItems.size() > 0) {
+                for (int i = 0; i < parsedItems.size(); i++) {
+                    list.getItems().add(parsedItems.get(i));
                 }
             }
         }
         if (!jsonObj.isNull("listStaffTopFlashsign") && jsonObj.getJSONArray("listStaffTopFlashsign").length() > 0) { //flashsign
             JSONArray jsonArray = jsonObj.getJSONArray("listStaffTopFlashsign");
-            List<StaffItem> listObj = new ArrayList<StaffItem>();
-            listObj = list.parseItems(jsonArray);
-            if (listObj != null && listObj.size() > 0) {
-                for (int i = 0; i < listObj.size(); i++) {
-                    StaffItem temp = listObj.get(i);
-                    list.getItems().add(temp);
+            List<StaffItem> parsedItems = list.parseItems(jsonArray);
+            if (parsedItems != null && parsedItems.size() > 0) {
+                for (int i = 0; i < parsedItems.size(); i++) {
+                    list.getItems().add(parsedItems.get(i));
                 }
             }
         }
