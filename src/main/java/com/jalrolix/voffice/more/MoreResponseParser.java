@@ -30,16 +30,16 @@ public class MoreResponseParser extends BaseActionRequest {
             // The body must be an object holding "result", which in turn holds an int "errorCode"
             // and an object "response". If any of them is missing, control goes to the catch
             // below.
-            JSONObject o = new JSONObject(httpMessage.getContent());
-            JSONObject temp = o.getJSONObject("result");
-            int errorCode = temp.getInt("errorCode");
+            JSONObject jsonData = new JSONObject(httpMessage.getContent());
+            JSONObject result = jsonData.getJSONObject("result");
+            int errorCode = result.getInt("errorCode");
             // "response" is read before errorCode is checked, so a non-200 reply without a
             // "response" object ends up as 201, not as its own errorCode.
-            JSONObject object = temp.getJSONObject("response");
+            JSONObject resultData = result.getJSONObject("response");
             if (errorCode == 200) {
                 item.setPosition(errorCode);
                 RegionList2 regionList2 = new RegionList2();
-                regionList2.parseRegionTree(object);
+                regionList2.parseRegionTree(resultData);
                 item.setPayload(regionList2);
             } else {
                 item.setPosition(errorCode);
@@ -148,14 +148,14 @@ public class MoreResponseParser extends BaseActionRequest {
         ListItem item = new ListItem();
         item.setState((DisplayState) httpMessage.getTag());
         try {
-            JSONObject o = new JSONObject(httpMessage.getContent());
-            JSONObject temp = o.getJSONObject("result");
-            int errorCode = temp.getInt("errorCode");
-            JSONObject object = temp.getJSONObject("response");
+            JSONObject jsonData = new JSONObject(httpMessage.getContent());
+            JSONObject result = jsonData.getJSONObject("result");
+            int errorCode = result.getInt("errorCode");
+            JSONObject resultData = result.getJSONObject("response");
             if (errorCode == 200) {
                 item.setPosition(errorCode);
                 OrgUnitList orgUnitList = new OrgUnitList();
-                orgUnitList.parseOrgUnitsAt(object, RegionReportConstants.KEY_FIRST_LIST);
+                orgUnitList.parseOrgUnitsAt(resultData, RegionReportConstants.KEY_FIRST_LIST);
                 item.setPayload(orgUnitList);
             } else {
                 item.setPosition(errorCode);
@@ -173,14 +173,14 @@ public ListItem parseSecondListResponse(HttpMessage httpMessage, Context context
     ListItem item = new ListItem();
     item.setState((DisplayState) httpMessage.getTag());
     try {
-        JSONObject o = new JSONObject(httpMessage.getContent());
-        JSONObject temp = o.getJSONObject("result");
-        int errorCode = temp.getInt("errorCode");
-        JSONObject object = temp.getJSONObject("response");
+        JSONObject jsonData = new JSONObject(httpMessage.getContent());
+        JSONObject result = jsonData.getJSONObject("result");
+        int errorCode = result.getInt("errorCode");
+        JSONObject resultData = result.getJSONObject("response");
         if (errorCode == 200) {
             item.setPosition(errorCode);
             OrgUnitList orgUnitList = new OrgUnitList();
-            orgUnitList.parseOrgUnitsAt(object, RegionReportConstants.KEY_SECOND_LIST);
+            orgUnitList.parseOrgUnitsAt(resultData, RegionReportConstants.KEY_SECOND_LIST);
             item.setPayload(orgUnitList);
         } else {
             item.setPosition(errorCode);
@@ -196,14 +196,14 @@ public ListItem parseSecondListResponse(HttpMessage httpMessage, Context context
         ListItem listItem = new ListItem();
         listItem.setState((DisplayState) httpMessage.getTag());
         try {
-            JSONObject o = new JSONObject(httpMessage.getContent());
-            JSONObject temp = o.getJSONObject("result");
-            int errorCode = temp.getInt("errorCode");
-            JSONObject object = temp.getJSONObject("response");
+            JSONObject jsonData = new JSONObject(httpMessage.getContent());
+            JSONObject result = jsonData.getJSONObject("result");
+            int errorCode = result.getInt("errorCode");
+            JSONObject resultData = result.getJSONObject("response");
             if (errorCode == 200){
                 listItem.setPosition(errorCode);
                 ReportData reportData = new ReportData();
-                reportData.parsePartFile(object);
+                reportData.parsePartFile(resultData);
                 listItem.setPayload(reportData);
             }else {
                 listItem.setPosition(errorCode);
@@ -221,14 +221,14 @@ public ListItem parseSecondListResponse(HttpMessage httpMessage, Context context
         ListItem listItem = new ListItem();
         listItem.setState((DisplayState) httpMessage.getTag());
         try {
-            JSONObject o = new JSONObject(httpMessage.getContent());
-            JSONObject temp = o.getJSONObject("result");
-            int errorCode = temp.getInt("errorCode");
-            JSONObject object = temp.getJSONObject("response");
+            JSONObject jsonData = new JSONObject(httpMessage.getContent());
+            JSONObject result = jsonData.getJSONObject("result");
+            int errorCode = result.getInt("errorCode");
+            JSONObject resultData = result.getJSONObject("response");
             if (errorCode == 200){
                 listItem.setPosition(errorCode);
                 ReportData reportData = new ReportData();
-                reportData.parsePartFile(object);
+                reportData.parsePartFile(resultData);
                 listItem.setPayload(reportData);
             }else {
                 listItem.setPosition(errorCode);
@@ -246,14 +246,14 @@ public ListItem parseSecondListResponse(HttpMessage httpMessage, Context context
         ListItem listItem = new ListItem();
         listItem.setState((DisplayState) httpMessage.getTag());
         try {
-            JSONObject o = new JSONObject(httpMessage.getContent());
-            JSONObject temp = o.getJSONObject("result");
-            int errorCode = temp.getInt("errorCode");
-            JSONObject object = temp.getJSONObject("response");
+            JSONObject jsonData = new JSONObject(httpMessage.getContent());
+            JSONObject result = jsonData.getJSONObject("result");
+            int errorCode = result.getInt("errorCode");
+            JSONObject resultData = result.getJSONObject("response");
             if (errorCode == 200){
                 listItem.setPosition(errorCode);
                 ReportData reportData = new ReportData();
-                reportData.parsePartFile(object);
+                reportData.parsePartFile(resultData);
                 listItem.setPayload(reportData);
             }else {
                 listItem.setPosition(errorCode);
