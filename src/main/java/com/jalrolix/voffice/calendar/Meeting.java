@@ -496,8 +496,7 @@ public class Meeting implements Serializable {
                     temp.setMeetingDate(json.getString("meetingDate"));
                     SimpleDateFormat sdf = new SimpleDateFormat(
                             AppConstants2.DATE_FORMAT);
-                    Date startDates = new Date();
-                    startDates = sdf.parse(json.getString("meetingDate").trim());
+                    Date startDates = sdf.parse(json.getString("meetingDate").trim());
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(startDates);
                     temp.setWeekday(String.valueOf(cal

@@ -616,8 +616,7 @@ public class StatisticUserDetail_Activity extends Activity implements
     public TextListHolder parseStatisticList(String jsonString) throws JSONException {
         TextListHolder holder = new TextListHolder();
         JSONArray jsonArray = new JSONArray(jsonString);
-        List<TextItem> list = new ArrayList<>();
-        list = holder.parseItems(jsonArray);
+        List<TextItem> list = holder.parseItems(jsonArray);
 
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {

@@ -360,8 +360,7 @@ public class DateUtils {
     }
 
     public String convertDateToIso (String date) throws ParseException {
-        Date currentDate = new Date();
-        currentDate = this.dateFormat.parse(date);
+        Date currentDate = this.dateFormat.parse(date);
         return this.isoDateFormat.format(currentDate);
     }
 

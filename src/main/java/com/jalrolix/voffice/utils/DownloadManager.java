@@ -128,8 +128,7 @@ public class DownloadManager extends AsyncTask<String, String, String> {
         double averageSpeed = (double) (downloadedBytes * 1000) / (System.currentTimeMillis() - lastUpdateTime); //Byte/s
         averageSpeed =  averageSpeed / 1024 / 1024;
         DecimalFormat df = null;
-        DecimalFormatSymbols otherSymbols = null;
-        otherSymbols = new DecimalFormatSymbols(new Locale("en", "en"));
+        DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(new Locale("en", "en"));
         otherSymbols.setDecimalSeparator('.');
         df = new DecimalFormat("#.##", otherSymbols);
         Object showAverageSpeed = averageSpeed;
@@ -156,8 +155,7 @@ public class DownloadManager extends AsyncTask<String, String, String> {
         averageSpeed = averageSpeed / speedSamples.size();
 
         DecimalFormat df = null;
-        DecimalFormatSymbols otherSymbols = null;
-        otherSymbols = new DecimalFormatSymbols(new Locale("en", "en"));
+        DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(new Locale("en", "en"));
         otherSymbols.setDecimalSeparator('.');
         df = new DecimalFormat("#.##", otherSymbols);
         Object showAverageSpeed = averageSpeed;
