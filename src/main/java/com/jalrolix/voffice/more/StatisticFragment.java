@@ -49,7 +49,6 @@ import com.jalrolix.voffice.utils.ServerUrls;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
