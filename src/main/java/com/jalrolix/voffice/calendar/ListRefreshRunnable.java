@@ -8,8 +8,8 @@ import com.jalrolix.voffice.utils.DialogUtils;
 class ListRefreshRunnable implements Runnable {
     final CalendarRefreshListener owner;
 
-    ListRefreshRunnable(CalendarRefreshListener localCalendarRefreshListener) {
-        owner = localCalendarRefreshListener;
+    ListRefreshRunnable(CalendarRefreshListener listener) {
+        owner = listener;
     }
 
     @Override
