@@ -9,8 +9,8 @@ class CancelClickListener2 implements View.OnClickListener {
 
     final FileDownloader2 owner;
 
-    CancelClickListener2(FileDownloader2 outer) {
-        owner = outer;
+    CancelClickListener2(FileDownloader2 downloader) {
+        owner = downloader;
     }
 
     @Override

@@ -9,8 +9,8 @@ class DownloadCompleteCallback2 implements DecryptSuccessListener {
 
     final FileDownloader2 owner;
 
-    DownloadCompleteCallback2(FileDownloader2 outer) {
-        owner = outer;
+    DownloadCompleteCallback2(FileDownloader2 downloader) {
+        owner = downloader;
     }
 
     @Override

@@ -10,8 +10,8 @@ class DownloadFailureRunnable implements Runnable {
 
     final MergeDownloadTask task;
 
-    DownloadFailureRunnable(MergeDownloadTask outer) {
-        task = outer;
+    DownloadFailureRunnable(MergeDownloadTask task) {
+        this.task = task;
     }
 
     @Override

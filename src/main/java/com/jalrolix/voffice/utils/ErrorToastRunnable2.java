@@ -9,8 +9,8 @@ class ErrorToastRunnable2 implements Runnable {
 
     final FileDownloader2 owner;
 
-    ErrorToastRunnable2(FileDownloader2 outer) {
-        owner = outer;
+    ErrorToastRunnable2(FileDownloader2 downloader) {
+        owner = downloader;
     }
 
     @Override

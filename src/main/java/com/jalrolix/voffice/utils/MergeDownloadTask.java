@@ -21,8 +21,8 @@ class MergeDownloadTask extends AsyncTask<Void, Void, Void> {
 
     final DocumentDownloader owner;
 
-    MergeDownloadTask(DocumentDownloader outer) {
-        owner = outer;
+    MergeDownloadTask(DocumentDownloader downloader) {
+        owner = downloader;
     }
 
     /**

@@ -12,8 +12,8 @@ class ScreenStateReceiver5 extends BroadcastReceiver {
 
     final DocumentDownloader owner;
 
-    ScreenStateReceiver5(DocumentDownloader outer) {
-        owner = outer;
+    ScreenStateReceiver5(DocumentDownloader downloader) {
+        owner = downloader;
     }
 
     @Override
