@@ -183,16 +183,16 @@ public class ApkDownloadTask extends AsyncTask implements SearchManager.OnDismis
         }
     }    
     @Override
-    protected Object doInBackground(Object aobj[]) {
-        return downloadApk((String[])aobj);
+    protected Object doInBackground(Object params[]) {
+        return downloadApk((String[])params);
     }
     @Override
     protected void onPostExecute(Object result) {
         installApk((String) result);
     }
     @Override
-    protected void onProgressUpdate(Object aobj[]) {
-        handleProgressUpdate((String[])aobj);
+    protected void onProgressUpdate(Object values[]) {
+        handleProgressUpdate((String[])values);
     }
     
     

@@ -7,9 +7,9 @@ class DialogCancelClickListener
 {
     final FileDownloadManager owner;
 
-    DialogCancelClickListener(FileDownloadManager downloadmanager)
+    DialogCancelClickListener(FileDownloadManager downloader)
     {
-        owner = downloadmanager;
+        owner = downloader;
     }
 
     public void onClick(View view)

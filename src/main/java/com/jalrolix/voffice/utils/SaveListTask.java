@@ -18,15 +18,15 @@ final class SaveListTask extends AsyncTask
         this.keyword = keyword;
     }
 
-    protected Void saveInBackground(Void... avoid)
+    protected Void saveInBackground(Void... params)
     {
         AppUtils2.saveSignedComments(activity, contacts, keyword);
         return null;
     }
 
     @Override
-    protected Object doInBackground(Object[] aobj)
+    protected Object doInBackground(Object[] params)
     {
-        return saveInBackground((Void[])aobj);
+        return saveInBackground((Void[])params);
     }
 }

@@ -8,10 +8,10 @@ class ScreenStateReceiver2 extends BroadcastReceiver
 {
     final FileDownloadManager owner;
 
-    ScreenStateReceiver2(FileDownloadManager downloadmanager)
+    ScreenStateReceiver2(FileDownloadManager downloader)
     {
         super();
-        owner = downloadmanager;
+        owner = downloader;
     }
 
     public void onReceive(Context context, Intent intent)

@@ -7,9 +7,9 @@ class ShowDownloadErrorRunnable1
 {
     final FileDownloadManager owner;
 
-    ShowDownloadErrorRunnable1(FileDownloadManager downloadmanager)
+    ShowDownloadErrorRunnable1(FileDownloadManager downloader)
     {
-        owner = downloadmanager;
+        owner = downloader;
     }
 
     public void run()

@@ -7,9 +7,9 @@ class ShowDownloadErrorRunnable2
 {
     final FileDownloadManager owner;
 
-    ShowDownloadErrorRunnable2(FileDownloadManager downloadmanager)
+    ShowDownloadErrorRunnable2(FileDownloadManager downloader)
     {
-        owner = downloadmanager;
+        owner = downloader;
     }
 
     public void run()

@@ -7,9 +7,9 @@ class ShowDownloadErrorRunnable3
 {
     final FileDownloadManager owner;
 
-    ShowDownloadErrorRunnable3(FileDownloadManager downloadmanager)
+    ShowDownloadErrorRunnable3(FileDownloadManager downloader)
     {
-        owner = downloadmanager;
+        owner = downloader;
     }
 
     public void run()

@@ -7,9 +7,9 @@ class ShowDownloadErrorRunnable4
 {
     final FileDownloadManager owner;
 
-    ShowDownloadErrorRunnable4(FileDownloadManager downloadmanager)
+    ShowDownloadErrorRunnable4(FileDownloadManager downloader)
     {
-        owner = downloadmanager;
+        owner = downloader;
     }
 
     public void run()

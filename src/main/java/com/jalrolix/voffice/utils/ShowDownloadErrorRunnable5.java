@@ -7,9 +7,9 @@ class ShowDownloadErrorRunnable5
 {
     final FileDownloadManager owner;
 
-    ShowDownloadErrorRunnable5(FileDownloadManager downloadmanager)
+    ShowDownloadErrorRunnable5(FileDownloadManager downloader)
     {
-        owner = downloadmanager;
+        owner = downloader;
     }
 
     public void run()

@@ -7,9 +7,9 @@ class ShowDownloadErrorRunnable6
 {
     final FileDownloadManager owner;
 
-    ShowDownloadErrorRunnable6(FileDownloadManager downloadmanager)
+    ShowDownloadErrorRunnable6(FileDownloadManager downloader)
     {
-        owner = downloadmanager;
+        owner = downloader;
     }
 
     public void run()
