@@ -139,9 +139,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       this.commanderTextView = (TextView)view.findViewById(R.id.tv_show_comander_when_no_data);
       // This is the empty-list message.
       this.emptyStateView = (TextView)view.findViewById(R.id.tv_not_calendar);
-      // The integers passed to setVisibility are View constants: 0 is VISIBLE, 4 is INVISIBLE and
-      // 8 is GONE.
-      this.emptyStateView.setVisibility(8);
+      this.emptyStateView.setVisibility(View.GONE);
       // Null keeps the default typeface.
       this.applyTextStyle(null, this.context.getResources().getColor(R.color.TextColorTitleCommon_Gray_New), this.emptyStateView);
       // This is the week title label.
@@ -207,13 +205,13 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       this.sundayMeetingImage = (ImageView)view.findViewById(R.id.img_is_metting_on_day_thuCn);
       // Meeting dots start INVISIBLE, not GONE, so the day cells keep their layout when a dot
       // appears.
-      this.mondayMeetingImage.setVisibility(4);
-      this.tuesdayMeetingImage.setVisibility(4);
-      this.wednesdayMeetingImage.setVisibility(4);
-      this.thursdayMeetingImage.setVisibility(4);
-      this.fridayMeetingImage.setVisibility(4);
-      this.saturdayMeetingImage.setVisibility(4);
-      this.sundayMeetingImage.setVisibility(4);
+      this.mondayMeetingImage.setVisibility(View.INVISIBLE);
+      this.tuesdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.wednesdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.thursdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.fridayMeetingImage.setVisibility(View.INVISIBLE);
+      this.saturdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.sundayMeetingImage.setVisibility(View.INVISIBLE);
       // These are the "today" backgrounds.
       this.mondayTodayBgImage = (ImageView)view.findViewById(R.id.img_bg_thu2_today);
       this.tuesdayTodayBgImage = (ImageView)view.findViewById(R.id.img_bg_thu3_today);
@@ -384,8 +382,8 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       }
 
       // The bar is hidden only when visible.
-      if (this.loadingBar.getVisibility() == 0) {
-         this.loadingBar.setVisibility(8);
+      if (this.loadingBar.getVisibility() == View.VISIBLE) {
+         this.loadingBar.setVisibility(View.GONE);
       }
 
    }
@@ -434,13 +432,13 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
     * Invisible keeps the layout.
     */
    private void hideMeetingIndicators() {
-      this.mondayMeetingImage.setVisibility(4);
-      this.tuesdayMeetingImage.setVisibility(4);
-      this.wednesdayMeetingImage.setVisibility(4);
-      this.thursdayMeetingImage.setVisibility(4);
-      this.fridayMeetingImage.setVisibility(4);
-      this.saturdayMeetingImage.setVisibility(4);
-      this.sundayMeetingImage.setVisibility(4);
+      this.mondayMeetingImage.setVisibility(View.INVISIBLE);
+      this.tuesdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.wednesdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.thursdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.fridayMeetingImage.setVisibility(View.INVISIBLE);
+      this.saturdayMeetingImage.setVisibility(View.INVISIBLE);
+      this.sundayMeetingImage.setVisibility(View.INVISIBLE);
    }
 
    // day uses Calendar's numbering: 1 is Sunday, 2 to 7 are Monday to Saturday
@@ -533,10 +531,10 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
    private void revealDayImage(View view) {
       // The selection is revealed and animated only when it was INVISIBLE. This avoids replaying
       // the fade when the same day is tapped again.
-      if (view.getVisibility() == 4) {
+      if (view.getVisibility() == View.INVISIBLE) {
          // The other backgrounds are hidden before this one is revealed.
          this.hideDayBgs();
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
          // The fade runs from the given animation resource.
          view.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.alpha_image_out));
       }
@@ -548,7 +546,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
     */
    void loadWeekMeetings(String role) {
       // The old empty message is hidden.
-      this.emptyStateView.setVisibility(8);
+      this.emptyStateView.setVisibility(View.GONE);
       // With no network, the request is never sent but dataLoaded is set, so the empty state may
       // show at once.
       if (!AppUtils2.isNetworkAvailable(this.context)) {
@@ -591,7 +589,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
 
       // During pull-to-refresh the list's own indicator is used instead of the loading bar.
       if (!this.refreshing) {
-         this.loadingBar.setVisibility(0);
+         this.loadingBar.setVisibility(View.VISIBLE);
       }
 
    }
@@ -658,8 +656,8 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
    }
 
    private int getTodayWeekday() {
-      // Field 7 is Calendar.DAY_OF_WEEK, so 1 means Sunday through 7 meaning Saturday.
-      return Calendar.getInstance().get(7);
+      // 1 means Sunday through 7 meaning Saturday.
+      return Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
    }
 
    /**
@@ -671,43 +669,43 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       switch(textViewId) {
          case R.id.tv_thu2:
             // INVISIBLE means not today.
-            if (this.mondayTodayBgImage.getVisibility() == 4) {
+            if (this.mondayTodayBgImage.getVisibility() == View.INVISIBLE) {
                this.revealDayImage(this.mondayBgImage);
                return;
             }
             break;
          case R.id.tv_thu3:
-            if (this.tuesdayTodayBgImage.getVisibility() == 4) {
+            if (this.tuesdayTodayBgImage.getVisibility() == View.INVISIBLE) {
                this.revealDayImage(this.tuesdayBgImage);
                return;
             }
             break;
          case R.id.tv_thu4:
-            if (this.wednesdayTodayBgImage.getVisibility() == 4) {
+            if (this.wednesdayTodayBgImage.getVisibility() == View.INVISIBLE) {
                this.revealDayImage(this.wednesdayBgImage);
                return;
             }
             break;
          case R.id.tv_thu5:
-            if (this.thursdayTodayBgImage.getVisibility() == 4) {
+            if (this.thursdayTodayBgImage.getVisibility() == View.INVISIBLE) {
                this.revealDayImage(this.thursdayBgImage);
                return;
             }
             break;
          case R.id.tv_thu6:
-            if (this.fridayTodayBgImage.getVisibility() == 4) {
+            if (this.fridayTodayBgImage.getVisibility() == View.INVISIBLE) {
                this.revealDayImage(this.fridayBgImage);
                return;
             }
             break;
          case R.id.tv_thu7:
-            if (this.saturdayTodayBgImage.getVisibility() == 4) {
+            if (this.saturdayTodayBgImage.getVisibility() == View.INVISIBLE) {
                this.revealDayImage(this.saturdayBgImage);
                return;
             }
             break;
          case R.id.tv_thuCn:
-            if (this.sundayTodayBgImage.getVisibility() == 4) {
+            if (this.sundayTodayBgImage.getVisibility() == View.INVISIBLE) {
                this.revealDayImage(this.sundayBgImage);
                return;
             }
@@ -729,16 +727,16 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       Calendar calendar = Calendar.getInstance(Locale.UK);
       // Monday is set as the first day of the week before pinning the day of week, so Sunday falls
       // at the end of the same week. Only the current week is computed here, with no offset.
-      calendar.setFirstDayOfWeek(2);
+      calendar.setFirstDayOfWeek(Calendar.MONDAY);
       // Monday is pinned as day 2.
-      calendar.set(7, 2);
+      calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
       // Seven days from Monday.
       for(int index = 0; index < 7; ++index) {
-         // Field 5 is DAY_OF_MONTH. Adding one day rolls across the month end, so a week can read
+         // Adding one day rolls across the month end, so a week can read
          // 29, 30, 31, 01, and so on.
-         this.dayOfMonthNumbers[index] = calendar.get(5);
-         calendar.add(5, 1);
+         this.dayOfMonthNumbers[index] = calendar.get(Calendar.DAY_OF_MONTH);
+         calendar.add(Calendar.DAY_OF_MONTH, 1);
       }
 
    }
@@ -754,31 +752,31 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
             // 7 is ignored. A non-numeric value throws NumberFormatException.
             switch(Integer.valueOf(((Meeting) this.allMeetings.get(index)).getWeekday())) {
                case 1:
-                  this.sundayMeetingImage.setVisibility(0);
+                  this.sundayMeetingImage.setVisibility(View.VISIBLE);
                   this.meetingDayFlags[6] = 1;
                   break;
                case 2:
                   this.meetingDayFlags[0] = 2;
-                  this.mondayMeetingImage.setVisibility(0);
+                  this.mondayMeetingImage.setVisibility(View.VISIBLE);
                   break;
                case 3:
-                  this.tuesdayMeetingImage.setVisibility(0);
+                  this.tuesdayMeetingImage.setVisibility(View.VISIBLE);
                   this.meetingDayFlags[1] = 3;
                   break;
                case 4:
-                  this.wednesdayMeetingImage.setVisibility(0);
+                  this.wednesdayMeetingImage.setVisibility(View.VISIBLE);
                   this.meetingDayFlags[2] = 4;
                   break;
                case 5:
-                  this.thursdayMeetingImage.setVisibility(0);
+                  this.thursdayMeetingImage.setVisibility(View.VISIBLE);
                   this.meetingDayFlags[3] = 5;
                   break;
                case 6:
-                  this.fridayMeetingImage.setVisibility(0);
+                  this.fridayMeetingImage.setVisibility(View.VISIBLE);
                   this.meetingDayFlags[4] = 6;
                   break;
                case 7:
-                  this.saturdayMeetingImage.setVisibility(0);
+                  this.saturdayMeetingImage.setVisibility(View.VISIBLE);
                   this.meetingDayFlags[5] = 7;
             }
          }
@@ -807,22 +805,22 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       this.saturdayMeetingImage.setImageResource(R.drawable.img_circel_smail);
       this.sundayMeetingImage.setImageResource(R.drawable.img_circel_smail);
       // Selection backgrounds are hidden.
-      this.mondayBgImage.setVisibility(4);
-      this.tuesdayBgImage.setVisibility(4);
-      this.wednesdayBgImage.setVisibility(4);
-      this.thursdayBgImage.setVisibility(4);
+      this.mondayBgImage.setVisibility(View.INVISIBLE);
+      this.tuesdayBgImage.setVisibility(View.INVISIBLE);
+      this.wednesdayBgImage.setVisibility(View.INVISIBLE);
+      this.thursdayBgImage.setVisibility(View.INVISIBLE);
       // All selection backgrounds are cleared first.
-      this.fridayBgImage.setVisibility(4);
-      this.saturdayBgImage.setVisibility(4);
-      this.sundayBgImage.setVisibility(4);
+      this.fridayBgImage.setVisibility(View.INVISIBLE);
+      this.saturdayBgImage.setVisibility(View.INVISIBLE);
+      this.sundayBgImage.setVisibility(View.INVISIBLE);
       // "Today" backgrounds are hidden.
-      this.mondayTodayBgImage.setVisibility(4);
-      this.tuesdayTodayBgImage.setVisibility(4);
-      this.wednesdayTodayBgImage.setVisibility(4);
-      this.thursdayTodayBgImage.setVisibility(4);
-      this.fridayTodayBgImage.setVisibility(4);
-      this.saturdayTodayBgImage.setVisibility(4);
-      this.sundayTodayBgImage.setVisibility(4);
+      this.mondayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.tuesdayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.wednesdayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.thursdayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.fridayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.saturdayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.sundayTodayBgImage.setVisibility(View.INVISIBLE);
       // Only role "2" marks today. lastPage is set to today only when no day was chosen yet, so an
       // earlier user choice wins over today.
       if (AppUtils2.equalsIgnoreCaseText(this.roleCode, "2")) {
@@ -830,7 +828,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
          switch(this.getTodayWeekday()) {
             case 1:
                // Today's background is shown.
-               this.sundayTodayBgImage.setVisibility(0);
+               this.sundayTodayBgImage.setVisibility(View.VISIBLE);
                this.sundayTodayBgImage.setImageResource(R.drawable.ic_bg_ngayhientai_03);
                if (CalendarFragment.lastPage == 0) {
                   CalendarFragment.lastPage = 1;
@@ -841,7 +839,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                break;
             case 2:
                this.mondayTodayBgImage.setImageResource(R.drawable.ic_bg_ngayhientai_03);
-               this.mondayTodayBgImage.setVisibility(0);
+               this.mondayTodayBgImage.setVisibility(View.VISIBLE);
                if (CalendarFragment.lastPage == 0) {
                   CalendarFragment.lastPage = 2;
                   this.todaySelection = 2;
@@ -850,7 +848,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                }
                break;
             case 3:
-               this.tuesdayTodayBgImage.setVisibility(0);
+               this.tuesdayTodayBgImage.setVisibility(View.VISIBLE);
                this.tuesdayTodayBgImage.setImageResource(R.drawable.ic_bg_ngayhientai_03);
                if (CalendarFragment.lastPage == 0) {
                   CalendarFragment.lastPage = 3;
@@ -860,7 +858,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                }
                break;
             case 4:
-               this.wednesdayTodayBgImage.setVisibility(0);
+               this.wednesdayTodayBgImage.setVisibility(View.VISIBLE);
                this.wednesdayTodayBgImage.setImageResource(R.drawable.ic_bg_ngayhientai_03);
                if (CalendarFragment.lastPage == 0) {
                   CalendarFragment.lastPage = 4;
@@ -870,7 +868,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                }
                break;
             case 5:
-               this.thursdayTodayBgImage.setVisibility(0);
+               this.thursdayTodayBgImage.setVisibility(View.VISIBLE);
                this.thursdayTodayBgImage.setImageResource(R.drawable.ic_bg_ngayhientai_03);
                if (CalendarFragment.lastPage == 0) {
                   CalendarFragment.lastPage = 5;
@@ -880,7 +878,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                }
                break;
             case 6:
-               this.fridayTodayBgImage.setVisibility(0);
+               this.fridayTodayBgImage.setVisibility(View.VISIBLE);
                this.fridayTodayBgImage.setImageResource(R.drawable.ic_bg_ngayhientai_03);
                if (CalendarFragment.lastPage == 0) {
                   CalendarFragment.lastPage = 6;
@@ -890,7 +888,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                }
                break;
             case 7:
-               this.saturdayTodayBgImage.setVisibility(0);
+               this.saturdayTodayBgImage.setVisibility(View.VISIBLE);
                this.saturdayTodayBgImage.setImageResource(R.drawable.ic_bg_ngayhientai_03);
                if (CalendarFragment.lastPage == 0) {
                   CalendarFragment.lastPage = 7;
@@ -907,38 +905,38 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
          // The remembered selection is restored.
          switch(CalendarFragment.lastPage) {
             case 2:
-               if (this.mondayTodayBgImage.getVisibility() == 4) {
-                  this.mondayBgImage.setVisibility(0);
+               if (this.mondayTodayBgImage.getVisibility() == View.INVISIBLE) {
+                  this.mondayBgImage.setVisibility(View.VISIBLE);
                }
                break;
             case 3:
-               if (this.tuesdayTodayBgImage.getVisibility() == 4) {
-                  this.tuesdayBgImage.setVisibility(0);
+               if (this.tuesdayTodayBgImage.getVisibility() == View.INVISIBLE) {
+                  this.tuesdayBgImage.setVisibility(View.VISIBLE);
                }
                break;
             case 4:
-               if (this.wednesdayTodayBgImage.getVisibility() == 4) {
-                  this.wednesdayBgImage.setVisibility(0);
+               if (this.wednesdayTodayBgImage.getVisibility() == View.INVISIBLE) {
+                  this.wednesdayBgImage.setVisibility(View.VISIBLE);
                }
                break;
             case 5:
-               if (this.thursdayTodayBgImage.getVisibility() == 4) {
-                  this.thursdayBgImage.setVisibility(0);
+               if (this.thursdayTodayBgImage.getVisibility() == View.INVISIBLE) {
+                  this.thursdayBgImage.setVisibility(View.VISIBLE);
                }
                break;
             case 6:
-               if (this.fridayTodayBgImage.getVisibility() == 4) {
-                  this.fridayBgImage.setVisibility(0);
+               if (this.fridayTodayBgImage.getVisibility() == View.INVISIBLE) {
+                  this.fridayBgImage.setVisibility(View.VISIBLE);
                }
                break;
             case 7:
-               if (this.saturdayTodayBgImage.getVisibility() == 4) {
-                  this.saturdayBgImage.setVisibility(0);
+               if (this.saturdayTodayBgImage.getVisibility() == View.INVISIBLE) {
+                  this.saturdayBgImage.setVisibility(View.VISIBLE);
                }
                break;
             case 1:
-               if (this.sundayTodayBgImage.getVisibility() == 4) {
-                  this.sundayBgImage.setVisibility(0);
+               if (this.sundayTodayBgImage.getVisibility() == View.INVISIBLE) {
+                  this.sundayBgImage.setVisibility(View.VISIBLE);
                }
          }
       }
@@ -1064,13 +1062,13 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
     * All selection backgrounds are hidden.
     */
    private void hideDayBgs() {
-      this.mondayBgImage.setVisibility(4);
-      this.tuesdayBgImage.setVisibility(4);
-      this.wednesdayBgImage.setVisibility(4);
-      this.thursdayBgImage.setVisibility(4);
-      this.fridayBgImage.setVisibility(4);
-      this.saturdayBgImage.setVisibility(4);
-      this.sundayBgImage.setVisibility(4);
+      this.mondayBgImage.setVisibility(View.INVISIBLE);
+      this.tuesdayBgImage.setVisibility(View.INVISIBLE);
+      this.wednesdayBgImage.setVisibility(View.INVISIBLE);
+      this.thursdayBgImage.setVisibility(View.INVISIBLE);
+      this.fridayBgImage.setVisibility(View.INVISIBLE);
+      this.saturdayBgImage.setVisibility(View.INVISIBLE);
+      this.sundayBgImage.setVisibility(View.INVISIBLE);
    }
 
    /**
@@ -1079,25 +1077,25 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
     */
    private void highlightActiveDay() {
       // Only the first visible today is used.
-      if (this.mondayTodayBgImage.getVisibility() == 0) {
+      if (this.mondayTodayBgImage.getVisibility() == View.VISIBLE) {
          this.mondayDateText.setTextColor(this.getResources().getColor(R.color.WHITE_COLOR));
          this.mondayMeetingImage.setImageResource(R.drawable.img_circel_smail_white);
-      } else if (this.tuesdayTodayBgImage.getVisibility() == 0) {
+      } else if (this.tuesdayTodayBgImage.getVisibility() == View.VISIBLE) {
          this.tuesdayDateText.setTextColor(this.getResources().getColor(R.color.WHITE_COLOR));
          this.tuesdayMeetingImage.setImageResource(R.drawable.img_circel_smail_white);
-      } else if (this.wednesdayTodayBgImage.getVisibility() == 0) {
+      } else if (this.wednesdayTodayBgImage.getVisibility() == View.VISIBLE) {
          this.wednesdayDateText.setTextColor(this.getResources().getColor(R.color.WHITE_COLOR));
          this.wednesdayMeetingImage.setImageResource(R.drawable.img_circel_smail_white);
-      } else if (this.thursdayTodayBgImage.getVisibility() == 0) {
+      } else if (this.thursdayTodayBgImage.getVisibility() == View.VISIBLE) {
          this.thursdayDateText.setTextColor(this.getResources().getColor(R.color.WHITE_COLOR));
          this.thursdayMeetingImage.setImageResource(R.drawable.img_circel_smail_white);
-      } else if (this.fridayTodayBgImage.getVisibility() == 0) {
+      } else if (this.fridayTodayBgImage.getVisibility() == View.VISIBLE) {
          this.fridayDateText.setTextColor(this.getResources().getColor(R.color.WHITE_COLOR));
          this.fridayMeetingImage.setImageResource(R.drawable.img_circel_smail_white);
-      } else if (this.saturdayTodayBgImage.getVisibility() == 0) {
+      } else if (this.saturdayTodayBgImage.getVisibility() == View.VISIBLE) {
          this.saturdayDateText.setTextColor(this.getResources().getColor(R.color.WHITE_COLOR));
          this.saturdayMeetingImage.setImageResource(R.drawable.img_circel_smail_white);
-      } else if (this.sundayTodayBgImage.getVisibility() == 0) {
+      } else if (this.sundayTodayBgImage.getVisibility() == View.VISIBLE) {
          this.sundayDateText.setTextColor(this.getResources().getColor(R.color.WHITE_COLOR));
          this.sundayMeetingImage.setImageResource(R.drawable.img_circel_smail_white);
       }
@@ -1114,7 +1112,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       if (this.meetingAdapter.items.size() <= 0) {
          if (!this.loadFailed) {
             if (this.dataLoaded) {
-               this.emptyStateView.setVisibility(0);
+               this.emptyStateView.setVisibility(View.VISIBLE);
             }
 
             // A commander line replaces the empty message.
@@ -1124,7 +1122,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                   return;
                }
 
-               this.commanderTextView.setVisibility(0);
+               this.commanderTextView.setVisibility(View.VISIBLE);
                return;
             }
          } else if (commanderText != null && commanderText.length() > 0) {
@@ -1133,16 +1131,16 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                return;
             }
 
-            this.commanderTextView.setVisibility(0);
+            this.commanderTextView.setVisibility(View.VISIBLE);
             return;
          }
       } else {
          // Items hide the empty message.
-         this.emptyStateView.setVisibility(8);
+         this.emptyStateView.setVisibility(View.GONE);
       }
 
       // This is the default: no commander line.
-      this.commanderTextView.setVisibility(8);
+      this.commanderTextView.setVisibility(View.GONE);
    }
 
    /**
@@ -1151,7 +1149,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
     */
    final void loadCommanders() {
       // The old commander line is hidden.
-      this.commanderTextView.setVisibility(8);
+      this.commanderTextView.setVisibility(View.GONE);
       // The shared names are cleared.
       commanderList.clear();
       // Without a network, the error dialog shows.
@@ -1180,8 +1178,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       if (!LoginActivity2.loginScreenActive) {
          LoginActivity2.loginScreenActive = true;
          Intent intent = new Intent(this.activity, LoginActivity2.class);
-         // The flags combine NEW_TASK and CLEAR_TASK.
-         intent.setFlags(268468224);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
          // -1 is passed as the login action.
          intent.putExtra(GlobalInfo.loginActionKey, -1);
          // The login screen starts before this activity finishes.
@@ -1207,16 +1204,16 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       }
 
       // All "today" backgrounds are cleared.
-      this.mondayTodayBgImage.setVisibility(4);
-      this.tuesdayTodayBgImage.setVisibility(4);
+      this.mondayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.tuesdayTodayBgImage.setVisibility(View.INVISIBLE);
       // The remaining days are hidden the same way.
-      this.wednesdayTodayBgImage.setVisibility(4);
-      this.thursdayTodayBgImage.setVisibility(4);
-      this.fridayTodayBgImage.setVisibility(4);
+      this.wednesdayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.thursdayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.fridayTodayBgImage.setVisibility(View.INVISIBLE);
       // All "today" backgrounds are hidden before redrawing, since a non-current week has no
       // today.
-      this.saturdayTodayBgImage.setVisibility(4);
-      this.sundayTodayBgImage.setVisibility(4);
+      this.saturdayTodayBgImage.setVisibility(View.INVISIBLE);
+      this.sundayTodayBgImage.setVisibility(View.INVISIBLE);
       // Only the current week redraws "today" and restores the selection. Other weeks reset just
       // the dot images through highlightDayImage.
       if (this.weekOffset == 0) {
@@ -1238,32 +1235,32 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       // seven dates run Monday to Sunday of the chosen week. With offset 1 on a Wednesday, the
       // first date is next week's Monday. Calendar rolls any overflow past the month end into the
       // next month.
-      dateCalendar.set(4, dateCalendar.get(4) + this.weekOffset);
-      dateCalendar.setFirstDayOfWeek(2);
+      dateCalendar.set(Calendar.WEEK_OF_MONTH, dateCalendar.get(Calendar.WEEK_OF_MONTH) + this.weekOffset);
+      dateCalendar.setFirstDayOfWeek(Calendar.MONDAY);
       // Monday is pinned as day 2, after setting Monday as the first day of the week.
-      dateCalendar.set(7, 2);
+      dateCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
       // This fills the dates Monday through Sunday.
       for(int index = 0; index < 7; ++index) {
          // Each date is formatted before moving on to the next day.
          this.dateStrings[index] = dateFormat.format(dateCalendar.getTime());
-         dateCalendar.add(5, 1);
+         dateCalendar.add(Calendar.DAY_OF_MONTH, 1);
       }
 
       // This is a separate calendar for the day numbers.
       Calendar dayCalendar = Calendar.getInstance(Locale.UK);
-      dayCalendar.setFirstDayOfWeek(2);
-      dayCalendar.set(7, 2);
+      dayCalendar.setFirstDayOfWeek(Calendar.MONDAY);
+      dayCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
       // Here Monday is pinned before the week shift, the reverse of the order used for
       // dateStrings. Both loops are meant to cover the same seven days. Keep dayOfMonthNumbers and
       // dateStrings in step if either order changes.
-      dayCalendar.set(4, dayCalendar.get(4) + this.weekOffset);
+      dayCalendar.set(Calendar.WEEK_OF_MONTH, dayCalendar.get(Calendar.WEEK_OF_MONTH) + this.weekOffset);
 
       // This fills the days of the month Monday through Sunday.
       for(int index = 0; index < 7; ++index) {
          // The days of the month are read Monday through Sunday.
-         this.dayOfMonthNumbers[index] = dayCalendar.get(5);
-         dayCalendar.add(5, 1);
+         this.dayOfMonthNumbers[index] = dayCalendar.get(Calendar.DAY_OF_MONTH);
+         dayCalendar.add(Calendar.DAY_OF_MONTH, 1);
       }
 
       // The date numbers are written only for role "2".
@@ -1271,7 +1268,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       // dayCalendar has already been advanced seven days past Monday by the loop above, so it sits
       // in the following week. Subtracting one gives the shown week's number. A result of 0 means
       // the following week is week 1, and the title then shows 52.
-      int previousWeek = dayCalendar.get(3) - 1;
+      int previousWeek = dayCalendar.get(Calendar.WEEK_OF_YEAR) - 1;
       // This is the week number shown in the title.
       int weekNumber = previousWeek;
       // Week 1 maps to 52 in the title.
@@ -1308,7 +1305,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       if (this.meetings != null) {
          this.meetings.clear();
          // The loading bar shows while the list is empty and reloading.
-         this.loadingBar.setVisibility(0);
+         this.loadingBar.setVisibility(View.VISIBLE);
       }
 
       // The old rows are cleared from view.
@@ -1378,11 +1375,11 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
          this.activity.finish();
       } else {
          // Loading is stopped on errors.
-         this.loadingBar.setVisibility(8);
+         this.loadingBar.setVisibility(View.GONE);
          // Any running pull-to-refresh is ended.
          this.meetingListView.onRefreshComplete();
          // The empty message stays hidden.
-         this.emptyStateView.setVisibility(8);
+         this.emptyStateView.setVisibility(View.GONE);
          // Counting as loaded lets the empty state show.
          this.dataLoaded = true;
          // The generic error dialog is shown.
@@ -1390,7 +1387,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       }
 
       // The loading bar is hidden for every status, including the login redirect.
-      this.loadingBar.setVisibility(8);
+      this.loadingBar.setVisibility(View.GONE);
    }
 
    /**
@@ -1482,7 +1479,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                this.meetingListView.onRefreshComplete();
             }
 
-            if (this.loadingBar.getVisibility() == 0) {
+            if (this.loadingBar.getVisibility() == View.VISIBLE) {
                // The loading bar is hidden only if it is still visible.
                this.loadingBar.setVisibility(View.GONE);
             }
@@ -1542,7 +1539,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
                }
 
                // Hidden only when visible.
-               if (this.loadingBar.getVisibility() == 0) {
+               if (this.loadingBar.getVisibility() == View.VISIBLE) {
                   this.loadingBar.setVisibility(View.GONE);
                }
             }
@@ -1614,10 +1611,10 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       // applyResult. The dialog needs a live activity, because the reply may arrive after detach.
       if (result.getPosition() != 200) {
          // The loading bar is hidden first.
-         this.loadingBar.setVisibility(8);
+         this.loadingBar.setVisibility(View.GONE);
          // Failure stops both indicators so nothing keeps spinning.
          this.meetingListView.onRefreshComplete();
-         this.emptyStateView.setVisibility(8);
+         this.emptyStateView.setVisibility(View.GONE);
          // Lets the empty state show.
          this.dataLoaded = true;
          if (this.getActivity() != null) {
@@ -1654,11 +1651,11 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       }
 
       // Loading is stopped in every case.
-      this.loadingBar.setVisibility(8);
+      this.loadingBar.setVisibility(View.GONE);
       // Counts as loaded.
       this.dataLoaded = true;
       // The empty message stays hidden on failure.
-      this.emptyStateView.setVisibility(8);
+      this.emptyStateView.setVisibility(View.GONE);
       // The pull-to-refresh indicator is ended even on failure.
       this.meetingListView.onRefreshComplete();
       // The commander line is shown on a network error only when the list is empty. Otherwise it
@@ -1666,10 +1663,10 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
       if (commanderText != null && commanderText.length() > 0 && this.meetingAdapter.items.size() <= 0) {
          this.commanderTextView.setText(Html.fromHtml(this.getResources().getString(R.string.str_commander, commanderText)));
          // The names show only when the list is empty.
-         this.commanderTextView.setVisibility(0);
+         this.commanderTextView.setVisibility(View.VISIBLE);
       } else {
          // Otherwise the commander line is hidden.
-         this.commanderTextView.setVisibility(8);
+         this.commanderTextView.setVisibility(View.GONE);
       }
 
    }
@@ -1679,7 +1676,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
     */
    public void requestMeetings(String role) {
       // Hides the old empty message.
-      this.emptyStateView.setVisibility(8);
+      this.emptyStateView.setVisibility(View.GONE);
       // This carries the request code and the context.
       DisplayState requestInfo = new DisplayState();
       // The context is passed along in DisplayState.quaternary.
@@ -1744,7 +1741,7 @@ public final class CalendarWeekFragment3 extends Fragment implements View.OnClic
 
       // The bar is shown only outside pull-to-refresh.
       if (!this.refreshing) {
-         this.loadingBar.setVisibility(0);
+         this.loadingBar.setVisibility(View.VISIBLE);
       }
 
    }

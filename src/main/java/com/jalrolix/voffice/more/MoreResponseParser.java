@@ -30,16 +30,16 @@ public class MoreResponseParser extends BaseActionRequest {
             // The body must be an object holding "result", which in turn holds an int "errorCode"
             // and an object "response". If any of them is missing, control goes to the catch
             // below.
-            JSONObject o = new JSONObject(httpMessage.getContent());
-            JSONObject temp = o.getJSONObject("result");
-            int errorCode = temp.getInt("errorCode");
+            JSONObject jsonData = new JSONObject(httpMessage.getContent());
+            JSONObject result = jsonData.getJSONObject("result");
+            int errorCode = result.getInt("errorCode");
             // "response" is read before errorCode is checked, so a non-200 reply without a
             // "response" object ends up as 201, not as its own errorCode.
-            JSONObject object = temp.getJSONObject("response");
+            JSONObject resultData = result.getJSONObject("response");
             if (errorCode == 200) {
                 item.setPosition(errorCode);
                 RegionList2 regionList2 = new RegionList2();
-                regionList2.parseRegionTree(object);
+                regionList2.parseRegionTree(resultData);
                 item.setPayload(regionList2);
             } else {
                 item.setPosition(errorCode);
@@ -105,15 +105,15 @@ public class MoreResponseParser extends BaseActionRequest {
      * exact order.
      */
     public JSONObject buildParams(String towDate, String oneLevel, String fromDate
-            , String reportId, String orgCode, String orgCode2) {
+            , String reportId, String orgLevel, String orgCode) {
         JSONObject params = new JSONObject();
         try {
             params.put(RegionReportConstants.KEY_TO_DATE, towDate);
             params.put(RegionReportConstants.KEY_LEVEL_ONE, oneLevel);
             params.put(RegionReportConstants.KEY_FROM_DATE, fromDate);
             params.put(RegionReportConstants.KEY_REPORT_ID, reportId);
-            params.put(RegionReportConstants.KEY_ORG_LEVEL, orgCode);
-            params.put(RegionReportConstants.KEY_ORG_CODE, orgCode2);
+            params.put(RegionReportConstants.KEY_ORG_LEVEL, orgLevel);
+            params.put(RegionReportConstants.KEY_ORG_CODE, orgCode);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -123,20 +123,19 @@ public class MoreResponseParser extends BaseActionRequest {
     }
 
     /**
-     * Seven-value request body for a print request. Arguments map to keys by position as written,
-     * whatever their names suggest.
+     * Seven-value request body for a print request. Arguments map to keys by position as written.
      */
     public JSONObject buildParams(String towDate, String reportId, String typePrint
-            , String level2, String fromDate, String orgCode, String orgCode2) {
+            , String level2, String orgLevel, String unitCode, String subUnitCode) {
         JSONObject params = new JSONObject();
         try {
             params.put(RegionReportConstants.KEY_TO_DATE, towDate);
             params.put(RegionReportConstants.KEY_REPORT_CODE, reportId);
             params.put(RegionReportConstants.KEY_PRINT_TYPE, typePrint);
             params.put(RegionReportConstants.KEY_LEVEL_TWO, level2);
-            params.put(RegionReportConstants.KEY_ORG_LEVEL, fromDate);
-            params.put(RegionReportConstants.KEY_UNIT_CODE, orgCode);
-            params.put(RegionReportConstants.KEY_SUB_UNIT_CODE, orgCode2);
+            params.put(RegionReportConstants.KEY_ORG_LEVEL, orgLevel);
+            params.put(RegionReportConstants.KEY_UNIT_CODE, unitCode);
+            params.put(RegionReportConstants.KEY_SUB_UNIT_CODE, subUnitCode);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -149,14 +148,14 @@ public class MoreResponseParser extends BaseActionRequest {
         ListItem item = new ListItem();
         item.setState((DisplayState) httpMessage.getTag());
         try {
-            JSONObject o = new JSONObject(httpMessage.getContent());
-            JSONObject temp = o.getJSONObject("result");
-            int errorCode = temp.getInt("errorCode");
-            JSONObject object = temp.getJSONObject("response");
+            JSONObject jsonData = new JSONObject(httpMessage.getContent());
+            JSONObject result = jsonData.getJSONObject("result");
+            int errorCode = result.getInt("errorCode");
+            JSONObject resultData = result.getJSONObject("response");
             if (errorCode == 200) {
                 item.setPosition(errorCode);
                 OrgUnitList orgUnitList = new OrgUnitList();
-                orgUnitList.parseOrgUnitsAt(object, RegionReportConstants.KEY_FIRST_LIST);
+                orgUnitList.parseOrgUnitsAt(resultData, RegionReportConstants.KEY_FIRST_LIST);
                 item.setPayload(orgUnitList);
             } else {
                 item.setPosition(errorCode);
@@ -174,14 +173,14 @@ public ListItem parseSecondListResponse(HttpMessage httpMessage, Context context
     ListItem item = new ListItem();
     item.setState((DisplayState) httpMessage.getTag());
     try {
-        JSONObject o = new JSONObject(httpMessage.getContent());
-        JSONObject temp = o.getJSONObject("result");
-        int errorCode = temp.getInt("errorCode");
-        JSONObject object = temp.getJSONObject("response");
+        JSONObject jsonData = new JSONObject(httpMessage.getContent());
+        JSONObject result = jsonData.getJSONObject("result");
+        int errorCode = result.getInt("errorCode");
+        JSONObject resultData = result.getJSONObject("response");
         if (errorCode == 200) {
             item.setPosition(errorCode);
             OrgUnitList orgUnitList = new OrgUnitList();
-            orgUnitList.parseOrgUnitsAt(object, RegionReportConstants.KEY_SECOND_LIST);
+            orgUnitList.parseOrgUnitsAt(resultData, RegionReportConstants.KEY_SECOND_LIST);
             item.setPayload(orgUnitList);
         } else {
             item.setPosition(errorCode);
@@ -197,14 +196,14 @@ public ListItem parseSecondListResponse(HttpMessage httpMessage, Context context
         ListItem listItem = new ListItem();
         listItem.setState((DisplayState) httpMessage.getTag());
         try {
-            JSONObject o = new JSONObject(httpMessage.getContent());
-            JSONObject temp = o.getJSONObject("result");
-            int errorCode = temp.getInt("errorCode");
-            JSONObject object = temp.getJSONObject("response");
+            JSONObject jsonData = new JSONObject(httpMessage.getContent());
+            JSONObject result = jsonData.getJSONObject("result");
+            int errorCode = result.getInt("errorCode");
+            JSONObject resultData = result.getJSONObject("response");
             if (errorCode == 200){
                 listItem.setPosition(errorCode);
                 ReportData reportData = new ReportData();
-                reportData.parsePartFile(object);
+                reportData.parsePartFile(resultData);
                 listItem.setPayload(reportData);
             }else {
                 listItem.setPosition(errorCode);
@@ -222,14 +221,14 @@ public ListItem parseSecondListResponse(HttpMessage httpMessage, Context context
         ListItem listItem = new ListItem();
         listItem.setState((DisplayState) httpMessage.getTag());
         try {
-            JSONObject o = new JSONObject(httpMessage.getContent());
-            JSONObject temp = o.getJSONObject("result");
-            int errorCode = temp.getInt("errorCode");
-            JSONObject object = temp.getJSONObject("response");
+            JSONObject jsonData = new JSONObject(httpMessage.getContent());
+            JSONObject result = jsonData.getJSONObject("result");
+            int errorCode = result.getInt("errorCode");
+            JSONObject resultData = result.getJSONObject("response");
             if (errorCode == 200){
                 listItem.setPosition(errorCode);
                 ReportData reportData = new ReportData();
-                reportData.parsePartFile(object);
+                reportData.parsePartFile(resultData);
                 listItem.setPayload(reportData);
             }else {
                 listItem.setPosition(errorCode);
@@ -247,14 +246,14 @@ public ListItem parseSecondListResponse(HttpMessage httpMessage, Context context
         ListItem listItem = new ListItem();
         listItem.setState((DisplayState) httpMessage.getTag());
         try {
-            JSONObject o = new JSONObject(httpMessage.getContent());
-            JSONObject temp = o.getJSONObject("result");
-            int errorCode = temp.getInt("errorCode");
-            JSONObject object = temp.getJSONObject("response");
+            JSONObject jsonData = new JSONObject(httpMessage.getContent());
+            JSONObject result = jsonData.getJSONObject("result");
+            int errorCode = result.getInt("errorCode");
+            JSONObject resultData = result.getJSONObject("response");
             if (errorCode == 200){
                 listItem.setPosition(errorCode);
                 ReportData reportData = new ReportData();
-                reportData.parsePartFile(object);
+                reportData.parsePartFile(resultData);
                 listItem.setPayload(reportData);
             }else {
                 listItem.setPosition(errorCode);

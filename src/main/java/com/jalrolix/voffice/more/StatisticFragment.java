@@ -49,7 +49,6 @@ import com.jalrolix.voffice.utils.ServerUrls;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -189,7 +188,7 @@ public class StatisticFragment extends Fragment implements
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
 
     }
 
@@ -448,22 +447,22 @@ public class StatisticFragment extends Fragment implements
      * Only this loader toggles the progress bar and hides the list. loadDocList leaves the current
      * views as they are until the result arrives.
      */
-    private void loadUserList(String dateFilter2) {
+    private void loadUserList(String date) {
         tvNoData.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         listStatistic.setVisibility(View.GONE);
         ServerRequest serverRequest = new ServerRequest();
         serverRequest.setRequestCode(REQUEST_USER);
         Map<String, String> params = new HashMap<String, String>();
-        params.put(TextReportConstants.DATE_KEY, dateFilter2);
+        params.put(TextReportConstants.DATE_KEY, date);
         serverRequest.executeRequest(activity, params, TextReportConstants.USER_ACTION, this);
     }
 
-    private void loadDocList(String dateFilter2) {
+    private void loadDocList(String date) {
         ServerRequest serverRequest = new ServerRequest();
         serverRequest.setRequestCode(REQUEST_DOC);
         Map<String, String> params = new HashMap<String, String>();
-        params.put(TextReportConstants.DATE_KEY, dateFilter2);
+        params.put(TextReportConstants.DATE_KEY, date);
         serverRequest.executeRequest(activity, params, TextReportConstants.DOC_ACTION, this);
     }
 
@@ -471,13 +470,13 @@ public class StatisticFragment extends Fragment implements
      * The shared loading dialog is shown here and closed by the error paths. Old cached images are
      * removed before the new chart is fetched.
      */
-    private void loadStatisticData(String dateFilter2, String staffIdVof1, String staffIdVof2) {
+    private void loadStatisticData(String date, String staffIdVof1, String staffIdVof2) {
         DialogUtils.showLoadingDialog(getString(R.string.TEXT_LOADING), activity, this);
         this.deleteCachedImages(new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/VOfficeChart"));
         ServerRequest serverRequest = new ServerRequest();
         serverRequest.setRequestCode(REQUEST_IMAGE);
         Map<String, String> params = new HashMap<String, String>();
-        params.put(TextReportConstants.DATE_KEY, dateFilter2);
+        params.put(TextReportConstants.DATE_KEY, date);
         // Empty ids are left out of the request entirely rather than sent as empty values.
         if (staffIdVof1.length() > 0) {
             params.put("staffIdVof1", staffIdVof1);
@@ -866,12 +865,10 @@ public class StatisticFragment extends Fragment implements
         // which shows as "no data".
         if (daysFromSelectedMonth() > 0) {
             JSONArray jsonArray = new JSONArray(input);
-            List<StaffItem> listObj = new ArrayList<StaffItem>();
-            listObj = list.parseItems(jsonArray);
-            if (listObj != null && listObj.size() > 0) {
-                for (int i = 0; i < listObj.size(); i++) {
-                    StaffItem temp = listObj.get(i);
-                    list.getItems().add(temp);
+            List<StaffItem> parsedItems = list.parseItems(jsonArray);
+            if (parsedItems != null && parsedItems.size() > 0) {
+                for (int i = 0; i < parsedItems.size(); i++) {
+                    list.getItems().add(parsedItems.get(i));
                 }
             }
         }
@@ -882,12 +879,10 @@ public class StatisticFragment extends Fragment implements
         TextListHolder list = new TextListHolder();
         if (daysFromSelectedMonth() > 0) {
             JSONArray jsonArray = new JSONArray(input);
-            List<TextItem> listObj = new ArrayList<TextItem>();
-            listObj = list.parseItems(jsonArray);
-            if (listObj != null && listObj.size() > 0) {
-                for (int i = 0; i < listObj.size(); i++) {
-                    TextItem temp = listObj.get(i);
-                    list.getItems().add(temp);
+            List<TextItem> parsedItems = list.parseItems(jsonArray);
+            if (parsedItems != null && parsedItems.size() > 0) {
+                for (int i = 0; i < parsedItems.size(); i++) {
+                    list.getItems().add(parsedItems.get(i));
                 }
             }
         }
@@ -901,23 +896,19 @@ public class StatisticFragment extends Fragment implements
         // first. Either key may be absent or null.
         if (!jsonObj.isNull("listImg") && !jsonObj.get("listImg").toString().equals("")) {
             JSONArray jsonArray = jsonObj.getJSONArray("listImg");
-            List<StaffItem> listObj = new ArrayList<StaffItem>();
-            listObj = list.parseItems(jsonArray);
-            if (listObj != null && listObj.size() > 0) {
-                for (int i = 0; i < listObj.size(); i++) {
-                    StaffItem temp = listObj.get(i);
-                    list.getItems().add(temp);
+            List<StaffItem> parsedItems = list.parseItems(jsonArray);
+            if (parsedItems != null && parsedItems.size() > 0) {
+                for (int i = 0; i < parsedItems.size(); i++) {
+                    list.getItems().add(parsedItems.get(i));
                 }
             }
         }
         if (!jsonObj.isNull("listStaffTopFlashsign") && jsonObj.getJSONArray("listStaffTopFlashsign").length() > 0) { //flashsign
             JSONArray jsonArray = jsonObj.getJSONArray("listStaffTopFlashsign");
-            List<StaffItem> listObj = new ArrayList<StaffItem>();
-            listObj = list.parseItems(jsonArray);
-            if (listObj != null && listObj.size() > 0) {
-                for (int i = 0; i < listObj.size(); i++) {
-                    StaffItem temp = listObj.get(i);
-                    list.getItems().add(temp);
+            List<StaffItem> parsedItems = list.parseItems(jsonArray);
+            if (parsedItems != null && parsedItems.size() > 0) {
+                for (int i = 0; i < parsedItems.size(); i++) {
+                    list.getItems().add(parsedItems.get(i));
                 }
             }
         }

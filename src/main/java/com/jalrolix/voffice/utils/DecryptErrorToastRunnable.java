@@ -2,11 +2,11 @@ package com.jalrolix.voffice.utils;
 
 import com.jalrolix.voffice.mb.R;
 
-class DownloadCompleteRunnable implements Runnable {
-    final /* synthetic */ DownloadCompleteCallback parent;
+class DecryptErrorToastRunnable implements Runnable {
+    final DecryptErrorCallback parent;
 
-    DownloadCompleteRunnable(DownloadCompleteCallback paramDownloadCompleteCallback) {
-        parent = paramDownloadCompleteCallback;
+    DecryptErrorToastRunnable(DecryptErrorCallback parent) {
+        this.parent = parent;
     }
 
     @Override
