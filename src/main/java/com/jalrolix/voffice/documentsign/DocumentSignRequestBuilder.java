@@ -366,26 +366,26 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	public JSONObject buildJsonFourFields(String key, String typeKeys, String field1, String field2)
+	public JSONObject buildJsonFourFields(String type, String typeKeys, String strSearch, String userId)
 			throws JSONException {
 		JSONObject jObj = new JSONObject();
-		jObj.put(RequestKeys.TASK_TYPE, key);
+		jObj.put(RequestKeys.TASK_TYPE, type);
 		jObj.put(RequestKeys.TYPE_KEYS, typeKeys);
-		jObj.put(RequestKeys.TYPE_VALUE, field1);
-		jObj.put(RequestKeys.USER_ASSIGN_DOC_INFO_ID, field2);
+		jObj.put(RequestKeys.TYPE_VALUE, strSearch);
+		jObj.put(RequestKeys.USER_ASSIGN_DOC_INFO_ID, userId);
 		return jObj;
 	}
 
-	public JSONObject buildJsonFiveFields(String field1, String field2, String field3, String field4,
-										  String field5) {
+	public JSONObject buildJsonFiveFields(String textId, String userId, String comment, String isSecretary,
+										  String note) {
 		JSONObject jObj = new JSONObject();
 		try {
 
-			jObj.put(RequestKeys.ARR_DOCUMENT_ID, field1);
-			jObj.put(RequestKeys.USER_ASSIGN_DOC_INFO_ID, field2);
-			jObj.put(RequestKeys.STR_COMMENT, field3);
-			jObj.put(RequestKeys.HAS_SECRETARY, field4);
-			jObj.put(RequestKeys.STR_NOTE, field5);
+			jObj.put(RequestKeys.ARR_DOCUMENT_ID, textId);
+			jObj.put(RequestKeys.USER_ASSIGN_DOC_INFO_ID, userId);
+			jObj.put(RequestKeys.STR_COMMENT, comment);
+			jObj.put(RequestKeys.HAS_SECRETARY, isSecretary);
+			jObj.put(RequestKeys.STR_NOTE, note);
 
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -393,53 +393,53 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	public JSONObject buildJsonSixFields(String field1, String field2, String field3, String field4,
-										 String field5, String field6) {
+	public JSONObject buildJsonSixFields(String type, String areaType, String roleId, String strSearch,
+										 String userId, String groupId) {
 		JSONObject jObj = new JSONObject();
 		try {
-			jObj.put(RequestKeys.TASK_TYPE, field1);
-			// field2 is optional in the same way: when null or empty, its key is omitted.
-			if (field2 != null && field2.length() > 0)
-				jObj.put(RequestKeys.TYPE_KEYS, field2);
-			jObj.put(RequestKeys.ASSIGN_GROUPS, field3);
-			jObj.put(RequestKeys.TYPE_VALUE, field4);
-			jObj.put(RequestKeys.USER_ASSIGN_DOC_INFO_ID, field5);
-			jObj.put(RequestKeys.TYPE_FILTER, field6);
+			jObj.put(RequestKeys.TASK_TYPE, type);
+			// areaType is optional in the same way: when null or empty, its key is omitted.
+			if (areaType != null && areaType.length() > 0)
+				jObj.put(RequestKeys.TYPE_KEYS, areaType);
+			jObj.put(RequestKeys.ASSIGN_GROUPS, roleId);
+			jObj.put(RequestKeys.TYPE_VALUE, strSearch);
+			jObj.put(RequestKeys.USER_ASSIGN_DOC_INFO_ID, userId);
+			jObj.put(RequestKeys.TYPE_FILTER, groupId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return jObj;
 	}
 
-	public JSONObject buildJsonSevenFields(String field1, String field2, String field3, String field4,
-										   String field5, String field6, String field7) {
+	public JSONObject buildJsonSevenFields(String textId, String userId, String isSecretary, String strOrdinal,
+										   String strOrdinalId, String comment, String strFile) {
 		JSONObject jObj = new JSONObject();
 		try {
-			jObj.put(RequestKeys.ARR_DOCUMENT_ID, field1);
-			jObj.put(RequestKeys.USER_ASSIGN_DOC_INFO_ID, field2);
-			jObj.put(RequestKeys.HAS_SECRETARY, field3);
-			jObj.put(RequestKeys.STR_ORDINAL, field4);
-			jObj.put(RequestKeys.STR_ORDINAL_ID, field5);
-			jObj.put(RequestKeys.STR_COMMENT, field6);
-			jObj.put(RequestKeys.STR_FILE, field7);
+			jObj.put(RequestKeys.ARR_DOCUMENT_ID, textId);
+			jObj.put(RequestKeys.USER_ASSIGN_DOC_INFO_ID, userId);
+			jObj.put(RequestKeys.HAS_SECRETARY, isSecretary);
+			jObj.put(RequestKeys.STR_ORDINAL, strOrdinal);
+			jObj.put(RequestKeys.STR_ORDINAL_ID, strOrdinalId);
+			jObj.put(RequestKeys.STR_COMMENT, comment);
+			jObj.put(RequestKeys.STR_FILE, strFile);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return jObj;
 	}
 
-	public JSONObject buildJsonEightFields(String field1, String field2, String field3, String field4,
-										   String field5, String field6, String field7, String field8) {
+	public JSONObject buildJsonEightFields(String textId, String isSecretary, String strOrdinal, String strOrdinalId,
+										   String comment, String strFile, String key, String value) {
 		JSONObject jObj = new JSONObject();
 		try {
-			jObj.put(RequestKeys.ARR_DOCUMENT_ID, field1);
-			jObj.put(RequestKeys.HAS_SECRETARY, field2);
-			jObj.put(RequestKeys.STR_ORDINAL, field3);
-			jObj.put(RequestKeys.STR_ORDINAL_ID, field4);
-			jObj.put(RequestKeys.STR_COMMENT, field5);
-			jObj.put(RequestKeys.STR_FILE, field6);
-			jObj.put(RequestKeys.FIELD_KEY, field7);
-			jObj.put(RequestKeys.FIELD_VALUE, field8);
+			jObj.put(RequestKeys.ARR_DOCUMENT_ID, textId);
+			jObj.put(RequestKeys.HAS_SECRETARY, isSecretary);
+			jObj.put(RequestKeys.STR_ORDINAL, strOrdinal);
+			jObj.put(RequestKeys.STR_ORDINAL_ID, strOrdinalId);
+			jObj.put(RequestKeys.STR_COMMENT, comment);
+			jObj.put(RequestKeys.STR_FILE, strFile);
+			jObj.put(RequestKeys.FIELD_KEY, key);
+			jObj.put(RequestKeys.FIELD_VALUE, value);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -475,29 +475,29 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jobj;
 	}
 
-	public JSONObject buildJsonElevenFields(String field1, String field2, String field3, String field4,
-											String field5, String field6, String field7, String field8, String field9,
-											String field10, String field11) {
+	public JSONObject buildJsonElevenFields(String textId, String userId, String isSecretary, String strOrdinal,
+											String strOrdinalId, String comment, String strFile, String optionalInfo, String value,
+											String optionFlag, String key) {
 		JSONObject jObj = new JSONObject();
 		try {
-			jObj.put(RequestKeys.ARR_DOCUMENT_ID, field1);
-			jObj.put(RequestKeys.USER_ASSIGN_DOC_INFO_ID, field2);
-			jObj.put(RequestKeys.HAS_SECRETARY, field3);
-			jObj.put(RequestKeys.STR_ORDINAL, field4);
-			jObj.put(RequestKeys.STR_ORDINAL_ID, field5);
-			jObj.put(RequestKeys.STR_COMMENT, field6);
-			jObj.put(RequestKeys.STR_FILE, field7);
-			if (field8.length() > 0) {
-				jObj.put(RequestKeys.OPTIONAL_INFO, field8);
+			jObj.put(RequestKeys.ARR_DOCUMENT_ID, textId);
+			jObj.put(RequestKeys.USER_ASSIGN_DOC_INFO_ID, userId);
+			jObj.put(RequestKeys.HAS_SECRETARY, isSecretary);
+			jObj.put(RequestKeys.STR_ORDINAL, strOrdinal);
+			jObj.put(RequestKeys.STR_ORDINAL_ID, strOrdinalId);
+			jObj.put(RequestKeys.STR_COMMENT, comment);
+			jObj.put(RequestKeys.STR_FILE, strFile);
+			if (optionalInfo.length() > 0) {
+				jObj.put(RequestKeys.OPTIONAL_INFO, optionalInfo);
 			}
-			if (field9.length() > 0) {
-				jObj.put(RequestKeys.FIELD_VALUE, field9);
+			if (value.length() > 0) {
+				jObj.put(RequestKeys.FIELD_VALUE, value);
 			}
-			if (field10.length() > 0) {
-				jObj.put(RequestKeys.OPTION_FLAG, field10);
+			if (optionFlag.length() > 0) {
+				jObj.put(RequestKeys.OPTION_FLAG, optionFlag);
 			}
-			if (field11.length() > 0) {
-				jObj.put(RequestKeys.FIELD_KEY, field11);
+			if (key.length() > 0) {
+				jObj.put(RequestKeys.FIELD_KEY, key);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
