@@ -446,9 +446,9 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	public JSONObject buildJsonTenFields(String taskType, String typeKeys, String typeValue, String typeProcess, String textNumber,
-										 String typeFilter, String textCode, String receiveDateFrom, String receiveDateTo,
-										 String orderBy) throws JSONException {
+	public JSONObject buildJsonTenFields(String taskType, String typeKeys, String typeValue, String roleId, String userId,
+										 String groupId, String pageSize, String startRecord, String isOrderDesc,
+										 String folderId) throws JSONException {
 		JSONObject jobj = new JSONObject();
 
 		jobj.put(RequestKeys.TASK_TYPE, taskType);
@@ -457,21 +457,21 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 
 		jobj.put(RequestKeys.TYPE_VALUE, typeValue);
 
-		jobj.put(RequestKeys.ASSIGN_GROUPS, typeProcess);
+		jobj.put(RequestKeys.ASSIGN_GROUPS, roleId);
 
-		jobj.put(RequestKeys.USER_ASSIGN_DOC_INFO_ID, textNumber);
+		jobj.put(RequestKeys.USER_ASSIGN_DOC_INFO_ID, userId);
 
-		jobj.put(RequestKeys.TYPE_FILTER, typeFilter);
+		jobj.put(RequestKeys.TYPE_FILTER, groupId);
 
-		jobj.put(RequestKeys.PAGE_SIZE, textCode);
+		jobj.put(RequestKeys.PAGE_SIZE, pageSize);
 
-		jobj.put(RequestKeys.PAGE_NO, receiveDateFrom);
+		jobj.put(RequestKeys.PAGE_NO, startRecord);
 
 		if (AppUtils2.equalsIgnoreCaseText(taskType, "1"))
-			jobj.put(RequestKeys.RECEIVE_DATE_TO, receiveDateTo);
-		// orderBy must not be null. When it is empty, the folder key is not sent.
-		if (orderBy.length() > 0)
-			jobj.put(RequestKeys.FOLDER_ID, orderBy);
+			jobj.put(RequestKeys.RECEIVE_DATE_TO, isOrderDesc);
+		// folderId must not be null. When it is empty, the folder key is not sent.
+		if (folderId.length() > 0)
+			jobj.put(RequestKeys.FOLDER_ID, folderId);
 		return jobj;
 	}
 
