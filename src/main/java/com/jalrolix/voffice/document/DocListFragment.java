@@ -571,12 +571,12 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
                 int selected = this.adapter.getSelectedPosition();
                 if (this.isVisibleToUser && docId.length() > 0 && this.adapter.getItems().size() > 0) {
                     for (int i = 0; i < this.adapter.getItems().size(); ++i) {
-                        if (docId.equalsIgnoreCase("" + ((DocumentDetail) this.adapter.getItems().get(i)).getDocId())) {
-                            ((DocumentDetail) this.adapter.getItems().get(i)).setActive(true);
+                        if (docId.equalsIgnoreCase("" + this.adapter.getItems().get(i).getDocId())) {
+                            this.adapter.getItems().get(i).setActive(true);
                         }
                     }
                 } else if (this.isVisibleToUser && selected >= 0 && this.adapter.getItems().size() > 0) {
-                    ((DocumentDetail) this.adapter.getItems().get(selected)).setActive(true);
+                    this.adapter.getItems().get(selected).setActive(true);
                 } else {
                     if (this.docData != null) {
                         this.pageOffset = 0;
@@ -690,7 +690,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
 
         if (page.getDocuments().size() > 0) {
             // The first item carries the total number of matching documents
-            int total = ((DocumentDetail) page.getDocuments().get(0)).getMode();
+            int total = page.getDocuments().get(0).getMode();
             this.totalCount = total;
             this.fillterText.setText(this.fillterLabel + " (" + this.totalCount + ")");
             // listType is updated only for the unfiltered view with no search text and doc type 0.
@@ -713,7 +713,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
                 for (int i = 0; i < page.getDocuments().size(); ++i) {
                     ++this.itemCount;
                     this.docData.getDocuments().add(page.getDocuments().get(i));
-                    ((DocumentDetail) this.docData.getDocuments().get(i)).setLevel(this.itemCount);
+                    this.docData.getDocuments().get(i).setLevel(this.itemCount);
                 }
             } else {
                 this.emptyText.setVisibility(View.VISIBLE);
@@ -723,7 +723,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
             for (int i = 0; i < page.getDocuments().size(); ++i) {
                 ++this.itemCount;
                 this.docData.getDocuments().add(page.getDocuments().get(i));
-                ((DocumentDetail) page.getDocuments().get(i)).setLevel(this.itemCount);
+                page.getDocuments().get(i).setLevel(this.itemCount);
             }
         }
 

@@ -590,16 +590,16 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
 			int pos = adapter.getSelectedPosition();
 			if (visibleToUser && value.length() > 0 && adapter.getItems().size() > 0) {
 				for (int i = 0; i < adapter.getItems().size(); i++) {
-					if (value.equalsIgnoreCase("" + ((DocumentDetail) adapter.getItems().get(i)).getDocId())) {
-						((DocumentDetail) adapter.getItems().get(i)).setActive(true);
+					if (value.equalsIgnoreCase("" + adapter.getItems().get(i).getDocId())) {
+						adapter.getItems().get(i).setActive(true);
 					}
 				}
 			} else if (visibleToUser && pos >= 0 && adapter.getItems().size() > 0) {
-				((DocumentDetail) adapter.getItems().get(pos)).setActive(true);
+				adapter.getItems().get(pos).setActive(true);
 				for (int i = 0; i < adapter.getItems().size(); i++) {
 					// Marks every row that shares the selected row's doc id as active.
-					if (((DocumentDetail) adapter.getItems().get(i)).getDocId() == ((DocumentDetail) adapter.getItems().get(pos)).getDocId()) {
-						((DocumentDetail) adapter.getItems().get(i)).setActive(true);
+					if (adapter.getItems().get(i).getDocId() == adapter.getItems().get(pos).getDocId()) {
+						adapter.getItems().get(i).setActive(true);
 					}
 				}
 			} else {
@@ -707,7 +707,7 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
 
 		if (newList.getDocuments().size() > 0) {
 			// The total count is carried in the first item's mode field.
-			int total = ((DocumentDetail) newList.getDocuments().get(0)).getMode();
+			int total = newList.getDocuments().get(0).getMode();
 			totalCount = total;
 			filterText.setText(filterLabel + " (" + totalCount + ")");
 			// The sent count is reported only for the unfiltered, no-keyword, type-0 view.
@@ -729,7 +729,7 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
 				for (int i = 0; i < newList.getDocuments().size(); i++) {
 					itemSequence++;
 					docList.getDocuments().add(newList.getDocuments().get(i));
-					((DocumentDetail) docList.getDocuments().get(i)).setLevel(itemSequence);
+					docList.getDocuments().get(i).setLevel(itemSequence);
 				}
 			} else {
 				emptyText.setVisibility(View.VISIBLE);
@@ -739,7 +739,7 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
 			for (int i = 0; i < newList.getDocuments().size(); i++) {
 				itemSequence++;
 				docList.getDocuments().add(newList.getDocuments().get(i));
-				((DocumentDetail) newList.getDocuments().get(i)).setLevel(itemSequence);
+				newList.getDocuments().get(i).setLevel(itemSequence);
 			}
 		}
 		// A short page, e.g. 7 items when pageSize is 10, means the end of the data.

@@ -559,15 +559,15 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
                 // selected position's docId is used.
                 if (visibleToUser && data.length() > 0 && listAdapter.getItems().size() > 0) {
                     for (int i = 0; i < listAdapter.getItems().size(); i++) {
-                        if (data.equalsIgnoreCase(((DocumentDetail) listAdapter.getItems().get(i)).getDocId() + "")) {
-                            ((DocumentDetail) listAdapter.getItems().get(i)).setActive(true);
+                        if (data.equalsIgnoreCase(listAdapter.getItems().get(i).getDocId() + "")) {
+                            listAdapter.getItems().get(i).setActive(true);
                         }
                     }
                 } else if (visibleToUser && pos >= 0 && listAdapter.getItems().size() > 0) {
-                    ((DocumentDetail) listAdapter.getItems().get(pos)).setActive(true);
+                    listAdapter.getItems().get(pos).setActive(true);
                     for (int i = 0; i < listAdapter.getItems().size(); i++) {
-                        if (((DocumentDetail) listAdapter.getItems().get(i)).getDocId() == ((DocumentDetail) listAdapter.getItems().get(pos)).getDocId()) {
-                            ((DocumentDetail) listAdapter.getItems().get(i)).setActive(true);
+                        if (listAdapter.getItems().get(i).getDocId() == listAdapter.getItems().get(pos).getDocId()) {
+                            listAdapter.getItems().get(i).setActive(true);
                         }
                     }
                 } else {
@@ -604,7 +604,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
         int pendingCount = 0;
         if (result.getDocuments().size() > 0) {
             // The first document's mode holds the total matching count shown in the filter label.
-            pendingCount = ((DocumentDetail) result.getDocuments().get(0)).getMode();
+            pendingCount = result.getDocuments().get(0).getMode();
             this.filterCount = pendingCount;
             filterText.setText(filterLabel + " (" + filterCount + ")");
             // The overall total is reported to filterListener only for the unfiltered view: no
@@ -628,7 +628,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
                 for (int i = 0; i < result.getDocuments().size(); i++) {
                     itemCount++;
                     docResult.getDocuments().add(result.getDocuments().get(i));
-                    ((DocumentDetail) docResult.getDocuments().get(i)).setLevel(itemCount);
+                    docResult.getDocuments().get(i).setLevel(itemCount);
                 }
             } else {
                 noDataView.setVisibility(View.VISIBLE);
@@ -640,7 +640,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
             for (int i = 0; i < result.getDocuments().size(); i++) {
                 itemCount++;
                 docResult.getDocuments().add(result.getDocuments().get(i));
-                ((DocumentDetail) result.getDocuments().get(i)).setLevel(itemCount);
+                result.getDocuments().get(i).setLevel(itemCount);
             }
         }
         // This follows the code as written: hasMore is true when the page came back shorter than

@@ -518,10 +518,10 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 			LoginActivity.a = false;
 			for (int j = 0; j < documentList.getDocuments().size(); j++) {
 				if (AppUtils2.equalsIgnoreCaseText(LoginActivity.c
-						, ((DocumentDetail) documentList.getDocuments().get(
-								j)).getDocId() + "")) {
+						, documentList.getDocuments().get(
+								j).getDocId() + "")) {
 					Bundle arg = new Bundle();
-					arg.putSerializable("oject", (DocumentDetail) documentList
+					arg.putSerializable("oject", documentList
 							.getDocuments().get(j));
 					adapter.setSelectedPosition(j);
 					DocumentDetailActivity.setCallback(this);
@@ -595,19 +595,19 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 			if (this.userVisible && uid.length() > 0
 					&& adapter.getItems().size() > 0) {
 				for (int i = 0; i < adapter.getItems().size(); i++) {
-					if (uid.equalsIgnoreCase(((DocumentDetail) adapter.getItems().get(i))
+					if (uid.equalsIgnoreCase(adapter.getItems().get(i)
 							.getDocId()
 							+ "")) {
-						((DocumentDetail) adapter.getItems().get(i)).setSelected(true);
+						adapter.getItems().get(i).setSelected(true);
 					}
 				}
 			} else if (this.userVisible && posSelect >= 0
 					&& adapter.getItems().size() > 0) {
-				((DocumentDetail) adapter.getItems().get(posSelect)).setSelected(true);
+				adapter.getItems().get(posSelect).setSelected(true);
 				for (int i = 0; i < adapter.getItems().size(); i++) {
-					if (((DocumentDetail) adapter.getItems().get(i)).getDocId() == ((DocumentDetail) adapter
-							.getItems().get(posSelect)).getDocId()) {
-						((DocumentDetail) adapter.getItems().get(i)).setSelected(true);
+					if (adapter.getItems().get(i).getDocId() == adapter
+							.getItems().get(posSelect).getDocId()) {
+						adapter.getItems().get(i).setSelected(true);
 					}
 				}
 			} else {
@@ -670,7 +670,7 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 						itemIndex++;
 						documentList.getDocuments().add(
 								list.getDocuments().get(i));
-						((DocumentDetail) documentList.getDocuments().get(i))
+						documentList.getDocuments().get(i)
 								.setLevel(itemIndex);
 					}
 				} else {
@@ -682,7 +682,7 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 					itemIndex++;
 					documentList.getDocuments()
 							.add(list.getDocuments().get(i));
-					((DocumentDetail) list.getDocuments().get(i))
+					list.getDocuments().get(i)
 							.setLevel(itemIndex);
 				}
 			}
@@ -746,8 +746,8 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 	@Override
 	public void onActionReset() {
 		// This throws if the selected position is outside the item range.
-		if (!((DocumentDetail) adapter.getItems().get(adapter.getSelectedPosition())).active) {
-			((DocumentDetail) adapter.getItems().get(adapter.getSelectedPosition())).active = true;
+		if (!adapter.getItems().get(adapter.getSelectedPosition()).active) {
+			adapter.getItems().get(adapter.getSelectedPosition()).active = true;
 		}
 		adapter.notifyDataSetChanged();
 	}
@@ -818,7 +818,7 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 
 		if (list.getDocuments().size() > 0) {
 			// The total count comes from the mode field of the first item in the page.
-			documentTotal = ((DocumentDetail) list.getDocuments().get(0))
+			documentTotal = list.getDocuments().get(0)
 					.getMode();
 			filterText.setText(filterLabel + " (" + documentTotal + ")");
 
@@ -842,7 +842,7 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 				for (int i = 0; i < list.getDocuments().size(); i++) {
 					itemIndex++;
 					documentList.getDocuments().add(list.getDocuments().get(i));
-					((DocumentDetail) documentList.getDocuments().get(i))
+					documentList.getDocuments().get(i)
 							.setLevel(itemIndex);
 				}
 			} else {
@@ -853,7 +853,7 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 			for (int i = 0; i < list.getDocuments().size(); i++) {
 				itemIndex++;
 				documentList.getDocuments().add(list.getDocuments().get(i));
-				((DocumentDetail) list.getDocuments().get(i))
+				list.getDocuments().get(i)
 						.setLevel(itemIndex);
 			}
 		}
