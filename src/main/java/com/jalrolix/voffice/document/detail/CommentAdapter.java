@@ -65,7 +65,7 @@ public class CommentAdapter extends BaseAdapter {
 			groupViewHolder.icon2 = (ImageView) convertView.findViewById(R.id.img_sms);
 			groupViewHolder.icon3 = (ImageView) convertView.findViewById(R.id.img_mobile);
 			groupViewHolder.listView = (LinearListView) convertView.findViewById(R.id.lv_list_file_comment);
-			groupViewHolder.container = (View) convertView.findViewById(R.id.v_list_file);
+			groupViewHolder.container = convertView.findViewById(R.id.v_list_file);
 			convertView.setTag(groupViewHolder);
 		}
 

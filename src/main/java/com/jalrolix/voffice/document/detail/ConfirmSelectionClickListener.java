@@ -3,7 +3,6 @@ package com.jalrolix.voffice.document.detail;
 import android.view.View;
 
 import com.jalrolix.popup.DialogHelper;
-import com.jalrolix.voffice.document.StaffGroup;
 import com.jalrolix.voffice.mb.R;
 
 class ConfirmSelectionClickListener implements View.OnClickListener {
@@ -18,7 +17,7 @@ class ConfirmSelectionClickListener implements View.OnClickListener {
         this.activity.selectedGroups.clear();
         for (int i = 0; i < this.activity.cvGroups.size(); i++) {
             // Locked groups are always kept as part of the selection.
-            if (((StaffGroup) this.activity.cvGroups.get(i)).getEnabled() || ((StaffGroup) this.activity.cvGroups.get(i)).getLocked()) {
+            if (this.activity.cvGroups.get(i).getEnabled() || this.activity.cvGroups.get(i).getLocked()) {
                 this.activity.selectedGroups.add(this.activity.cvGroups.get(i));
             }
         }

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jalrolix.voffice.document.StaffGroup;
 import com.jalrolix.voffice.utils.AppUtils2;
 
 import java.util.ArrayList;
@@ -49,8 +48,8 @@ class DataRefreshReceiver extends BroadcastReceiver {
             // pair.
             for (int i = 0; i < this.activity.selectedGroups.size(); i++) {
                 for (int i2 = 0; i2 < this.activity.staffGroups.size(); i2++) {
-                    if (((StaffGroup) this.activity.selectedGroups.get(i)).getGroupId().equals(((StaffGroup) this.activity.staffGroups.get(i2)).getGroupId())) {
-                        ((StaffGroup) this.activity.staffGroups.get(i2)).setSelected(true);
+                    if (this.activity.selectedGroups.get(i).getGroupId().equals(this.activity.staffGroups.get(i2).getGroupId())) {
+                        this.activity.staffGroups.get(i2).setSelected(true);
                     }
                 }
             }

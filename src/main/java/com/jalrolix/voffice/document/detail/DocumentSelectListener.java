@@ -22,7 +22,7 @@ class DocumentSelectListener implements OnGroupSelectedListener {
             boolean z = true;
             // The scan continues after a match; z only records whether any id was equal.
             while (i < this.activity.selectedGroups.size()) {
-                if (((StaffGroup) this.activity.selectedGroups.get(i)).getGroupId().equals(staffGroup.getGroupId())) {
+                if (this.activity.selectedGroups.get(i).getGroupId().equals(staffGroup.getGroupId())) {
                     z = false;
                 }
                 i++;

@@ -245,8 +245,8 @@ public class DocumentSendActivity extends Activity implements
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             // Sizes the dialog to 90% of each screen dimension, for example 1080 × 1920 gives 972
             // × 1728.
-            int width = (int) (metrics.widthPixels * 90 / 100);
-            int height = (int) (metrics.heightPixels * 90 / 100);
+            int width = metrics.widthPixels * 90 / 100;
+            int height = metrics.heightPixels * 90 / 100;
 
             d.getWindow().setLayout(width, height);
         }
@@ -1579,11 +1579,11 @@ public class DocumentSendActivity extends Activity implements
                 // In portrait the intro takes 90% of the width. In landscape it takes 50%, for
                 // example 1920 px wide gives 960.
                 if (metrics.widthPixels < metrics.heightPixels) {
-                    width = (int) (metrics.widthPixels * 90 / 100);
+                    width = metrics.widthPixels * 90 / 100;
                 } else {
-                    width = (int) (metrics.widthPixels * 50 / 100);
+                    width = metrics.widthPixels * 50 / 100;
                 }
-                height = (int) (metrics.heightPixels * 90 / 100);
+                height = metrics.heightPixels * 90 / 100;
 
                 Dialog dialog;
                 LayoutInflater inflater = LayoutInflater.from(this);
@@ -1623,11 +1623,11 @@ public class DocumentSendActivity extends Activity implements
                 int height = 0;
                 DisplayMetrics metrics = getBaseContext().getResources().getDisplayMetrics();
                 if (metrics.widthPixels < metrics.heightPixels) {
-                    width = (int) (metrics.widthPixels * 90 / 100);
+                    width = metrics.widthPixels * 90 / 100;
                 } else {
-                    width = (int) (metrics.widthPixels * 50 / 100);
+                    width = metrics.widthPixels * 50 / 100;
                 }
-                height = (int) (metrics.heightPixels * 90 / 100);
+                height = metrics.heightPixels * 90 / 100;
 
                 Dialog dialog;
                 LayoutInflater inflater = LayoutInflater.from(this);
@@ -1903,7 +1903,7 @@ public class DocumentSendActivity extends Activity implements
 
             // The width is 80% of the screen, for example 1080 becomes 864. The height wraps the
             // content.
-            int width = (int) (metrics.widthPixels * 80 / 100);
+            int width = metrics.widthPixels * 80 / 100;
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
             confirmDialog.getWindow().setLayout(width, height);
         }
@@ -2197,8 +2197,8 @@ public class DocumentSendActivity extends Activity implements
         int display_width = display.getWidth();
         int display_height = display.getHeight();
 
-        int width = (int) (metrics.widthPixels * 90 / 100);
-        int height = (int) (metrics.heightPixels * 90 / 100);
+        int width = metrics.widthPixels * 90 / 100;
+        int height = metrics.heightPixels * 90 / 100;
 
 
 

@@ -115,9 +115,9 @@ public class RecipientAdapter2 extends BaseAdapter {
 		allSelected = isSelected;
 		for (int i =0; i<items.size();i++){
 			if (allSelected) {
-				((RecipientItem)items.get(i)).setSelected(true);
+				items.get(i).setSelected(true);
 			} else {
-				((RecipientItem)items.get(i)).setSelected(false);
+				items.get(i).setSelected(false);
 			}
 		}
 
