@@ -3696,13 +3696,13 @@ public class DocumentSignDetailItemActivity
 					JSONArray listUserJArr = new JSONArray();
 					for (int j = 0; j < standArray.size(); j++) {
 						JSONObject userSend = new JSONObject();
-						userSend.put("employeeId", ((UsageDetail) standArray.get(j)).getEmployeeId());
-						userSend.put("orgName", ((UsageDetail) standArray.get(j)).getOrgName());
-						userSend.put("sysOrganizationId", ((UsageDetail) standArray.get(j)).getSysOrganizationId());
-						userSend.put("displayName", ((UsageDetail) standArray.get(j)).getDisplayName());
-						userSend.put("employeeCode", ((UsageDetail) standArray.get(j)).getEmployeeCode());
-						userSend.put("mobilePhone", ((UsageDetail) standArray.get(j)).getMobilePhone());
-						userSend.put("email", ((UsageDetail) standArray.get(j)).getEmail());
+						userSend.put("employeeId", standArray.get(j).getEmployeeId());
+						userSend.put("orgName", standArray.get(j).getOrgName());
+						userSend.put("sysOrganizationId", standArray.get(j).getSysOrganizationId());
+						userSend.put("displayName", standArray.get(j).getDisplayName());
+						userSend.put("employeeCode", standArray.get(j).getEmployeeCode());
+						userSend.put("mobilePhone", standArray.get(j).getMobilePhone());
+						userSend.put("email", standArray.get(j).getEmail());
 						listUserJArr.put(userSend);
 					}
 					dataSend.put("listStaff", listUserJArr);

@@ -702,8 +702,8 @@ public class EnactActivity extends Activity implements View.OnClickListener, Ite
             // If no region matches docData, the area defaults to the first region so that it is
             // never left empty when regions exist.
             if (regionItems.size() > 0 && areaId.length() == 0) {
-                areaId = ((ConclusionType) regionItems.get(0)).getId();
-                fieldView.setText(((ConclusionType) regionItems.get(0)).getTitle());
+                areaId = regionItems.get(0).getId();
+                fieldView.setText(regionItems.get(0).getTitle());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -829,8 +829,8 @@ public class EnactActivity extends Activity implements View.OnClickListener, Ite
                     // Each security level remembers the register number returned for it. The edit
                     // field is filled only for the currently selected level.
                     for (int i = 0; i < securityItems.size(); i++) {
-                        if (((ConclusionType) securityItems.get(i)).getId().equals(regStype)) {
-                            ((ConclusionType) securityItems.get(i)).setRegisterNumber(regCode);
+                        if (securityItems.get(i).getId().equals(regStype)) {
+                            securityItems.get(i).setRegisterNumber(regCode);
                             break;
                         }
                     }
@@ -995,7 +995,7 @@ public class EnactActivity extends Activity implements View.OnClickListener, Ite
 
             fieldPopup.clearItems();
             for (int i = 0; i < regionItems.size(); i++) {
-                ConclusionType item = (ConclusionType) regionItems.get(i);
+                ConclusionType item = regionItems.get(i);
 
                 String itemID = item.getId().trim();
                 String itemName = item.getTitle().trim();
@@ -1041,7 +1041,7 @@ public class EnactActivity extends Activity implements View.OnClickListener, Ite
 
             formPopup.clearItems();
             for (int i = 0; i < formItems.size(); i++) {
-                ConclusionType item = (ConclusionType) formItems.get(i);
+                ConclusionType item = formItems.get(i);
 
                 String itemID = item.getId().trim();
                 String itemName = item.getTitle().trim();
@@ -1085,7 +1085,7 @@ public class EnactActivity extends Activity implements View.OnClickListener, Ite
 
             securityPopup.clearItems();
             for (int i = 0; i < securityItems.size(); i++) {
-                ConclusionType item = (ConclusionType) securityItems.get(i);
+                ConclusionType item = securityItems.get(i);
 
                 String itemID = item.getId().trim();
                 String itemName = item.getTitle().trim();
@@ -1130,7 +1130,7 @@ public class EnactActivity extends Activity implements View.OnClickListener, Ite
             urgencyPopup.clearItems();
 
             for (int i = 0; i < urgencyItems.size(); i++) {
-                ConclusionType item = (ConclusionType) urgencyItems.get(i);
+                ConclusionType item = urgencyItems.get(i);
 
                 String itemID = item.getId().trim();
                 String itemName = item.getTitle().trim();
