@@ -614,7 +614,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
             this.loadingLayout.setVisibility(View.GONE);
             if (this.refreshing) {
                 this.refreshing = false;
-                new Handler().postDelayed((Runnable) new DelayedStopRefreshSecond(this), 500L);
+                new Handler().postDelayed(new DelayedStopRefreshSecond(this), 500L);
             }
         } else {
             final ReviewApi reviewApi = new ReviewApi();
@@ -641,7 +641,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
             this.loadingLayout.setVisibility(View.GONE);
             if (this.refreshing) {
                 this.refreshing = false;
-                new Handler().postDelayed((Runnable) new DelayedStopRefresh(this), 500L);
+                new Handler().postDelayed(new DelayedStopRefresh(this), 500L);
             }
             this.requesting = false;
         } else {
