@@ -2154,19 +2154,19 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         userReceivedLayout = (ExpandableLayout) findViewById(R.id.ll_listuser_received);
         userReceivedLayout.a(new ExpandToggleImageListener(this));
         signSection = (ExpandableLayout) findViewById(R.id.ll_listusersign);
-        signSection.a(new ExpandToggleImageListener2(this));
+        signSection.a(new SignExpandToggleImageListener(this));
         historySection = (ExpandableLayout) findViewById(R.id.ll_listusersign_check);
-        historySection.a(new ExpandToggleImageListener3(this));
+        historySection.a(new HistoryExpandToggleImageListener(this));
         departReceivedLayout = (ExpandableLayout) findViewById(R.id.ll_listdepart_received);
-        departReceivedLayout.a(new ExpandToggleImageListener4(this));
+        departReceivedLayout.a(new DepartExpandToggleImageListener(this));
         chiDaoSection = (ExpandableLayout) findViewById(R.id.ll_listuserfashing);
-        chiDaoSection.a(new ExpandToggleImageListener5(this));
+        chiDaoSection.a(new ChiDaoExpandToggleImageListener(this));
         attachLayout = (ExpandableLayout) findViewById(R.id.ll_listattach);
 
-        attachLayout.a(new ExpandToggleImageListener6(this));
+        attachLayout.a(new AttachExpandToggleImageListener(this));
 
         attachFolowLayout = (ExpandableLayout) findViewById(R.id.ll_listattachfolowdoc);
-        attachFolowLayout.a(new ExpandToggleImageListener7(this));
+        attachFolowLayout.a(new AttachFollowExpandToggleImageListener(this));
 
         commentSection = (ExpandableLayout) findViewById(R.id.ll_infodocument);
         commentSection.a(new ExpandIconListener(this));

@@ -6,11 +6,11 @@ import com.jalrolix.voffice.mb.R;
  * Shows the minus icon only when the section is expanded and attachmentList is not empty;
  * otherwise it shows the plus icon.
  */
-class ExpandToggleImageListener2 implements com.andexert.expandablelayout.library.m {
+class SignExpandToggleImageListener implements com.andexert.expandablelayout.library.m {
 
     final DocumentDetailActivity activity;
 
-    ExpandToggleImageListener2(DocumentDetailActivity activity) {
+    SignExpandToggleImageListener(DocumentDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.jalrolix.voffice.mb.R;
  * Shows the minus icon only when expanded and receiverList is not empty; otherwise it shows the
  * plus icon.
  */
-class ExpandToggleImageListener3 implements com.andexert.expandablelayout.library.m {
+class HistoryExpandToggleImageListener implements com.andexert.expandablelayout.library.m {
 
     final DocumentDetailActivity activity;
 
-    ExpandToggleImageListener3(DocumentDetailActivity activity) {
+    HistoryExpandToggleImageListener(DocumentDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.jalrolix.voffice.mb.R;
  * Shows the minus icon only when expanded and attachmentList2 is not empty; otherwise it shows the
  * plus icon.
  */
-class ExpandToggleImageListener5 implements com.andexert.expandablelayout.library.m {
+class ChiDaoExpandToggleImageListener implements com.andexert.expandablelayout.library.m {
 
     final DocumentDetailActivity activity;
 
-    ExpandToggleImageListener5(DocumentDetailActivity activity) {
+    ChiDaoExpandToggleImageListener(DocumentDetailActivity activity) {
         this.activity = activity;
     }
 

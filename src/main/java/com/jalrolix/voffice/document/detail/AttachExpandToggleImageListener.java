@@ -5,11 +5,11 @@ import com.jalrolix.voffice.mb.R;
 /**
  * The icon follows the expand state alone; it does not check whether the list is empty.
  */
-class ExpandToggleImageListener6 implements com.andexert.expandablelayout.library.m {
+class AttachExpandToggleImageListener implements com.andexert.expandablelayout.library.m {
 
     final DocumentDetailActivity activity;
 
-    ExpandToggleImageListener6(DocumentDetailActivity activity) {
+    AttachExpandToggleImageListener(DocumentDetailActivity activity) {
         this.activity = activity;
     }
 

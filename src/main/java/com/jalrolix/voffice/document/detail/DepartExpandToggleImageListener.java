@@ -6,11 +6,11 @@ import com.jalrolix.voffice.mb.R;
  * Shows the minus icon only when expanded and groupList is not empty; otherwise it shows the plus
  * icon.
  */
-class ExpandToggleImageListener4 implements com.andexert.expandablelayout.library.m {
+class DepartExpandToggleImageListener implements com.andexert.expandablelayout.library.m {
 
     final DocumentDetailActivity activity;
 
-    ExpandToggleImageListener4(DocumentDetailActivity activity) {
+    DepartExpandToggleImageListener(DocumentDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.jalrolix.voffice.mb.R;
 /**
  * With no followed items the icon is left as it is on both expand and collapse.
  */
-class ExpandToggleImageListener7 implements com.andexert.expandablelayout.library.m {
+class AttachFollowExpandToggleImageListener implements com.andexert.expandablelayout.library.m {
 
     final DocumentDetailActivity activity;
 
-    ExpandToggleImageListener7(DocumentDetailActivity activity) {
+    AttachFollowExpandToggleImageListener(DocumentDetailActivity activity) {
         this.activity = activity;
     }
 
