@@ -2,9 +2,9 @@ package com.jalrolix.voffice.documentsign;
 
 class DelayedRefreshStop2 implements Runnable
 {
-    final DocumentSignListFragment2 fragment;
+    final SignedListFragment fragment;
 
-    DelayedRefreshStop2(DocumentSignListFragment2 fragment)
+    DelayedRefreshStop2(SignedListFragment fragment)
     {
         this.fragment = fragment;
     }

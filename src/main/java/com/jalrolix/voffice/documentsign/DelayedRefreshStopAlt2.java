@@ -2,9 +2,9 @@ package com.jalrolix.voffice.documentsign;
 
 class DelayedRefreshStopAlt2 implements Runnable
 {
-    final DocumentSignListFragment2 fragment;
+    final SignedListFragment fragment;
 
-    DelayedRefreshStopAlt2(DocumentSignListFragment2 fragment)
+    DelayedRefreshStopAlt2(SignedListFragment fragment)
     {
         this.fragment = fragment;
     }

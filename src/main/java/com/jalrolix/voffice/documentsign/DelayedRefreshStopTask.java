@@ -4,9 +4,9 @@ package com.jalrolix.voffice.documentsign;
  * Stops the pull refresh indicator after the offline path of a count request.
  */
 class DelayedRefreshStopTask implements Runnable {
-    final DocumentSignFragment2 fragment;
+    final DraftsInSigningFragment fragment;
 
-    DelayedRefreshStopTask(DocumentSignFragment2 fragment) {
+    DelayedRefreshStopTask(DraftsInSigningFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -202,7 +202,7 @@ public class DocumentSignAdapter extends BaseAdapter {
 		if (signType == 1) {
 			SignListFragment.multiSignMode=false;
 		} else if (signType == 2) {
-			DocumentSignFragment2.isListVisible=false;
+			DraftsInSigningFragment.isListVisible=false;
 		}
 		if (items != null) {
 			for (int i = 0; i < items.size(); i++) {
@@ -261,7 +261,7 @@ public class DocumentSignAdapter extends BaseAdapter {
 		if (this.signType == 1) {
 			mt = SignListFragment.multiSignMode;
 		} else if (this.signType == 2) {
-			mt=DocumentSignFragment2.isListVisible;
+			mt=DraftsInSigningFragment.isListVisible;
 		}
 		if (mt) {
 			holder.itemView.selectSignIcon.setVisibility(View.VISIBLE);

@@ -6,9 +6,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class DocumentSignRefreshListener implements
         com.handmark.pulltorefresh.library.y {
-    final DocumentSignFragment3 fragment;
+    final LeaderRejectedFragment fragment;
 
-    DocumentSignRefreshListener(DocumentSignFragment3 docFragment) {
+    DocumentSignRefreshListener(LeaderRejectedFragment docFragment) {
         fragment = docFragment;
     }
 

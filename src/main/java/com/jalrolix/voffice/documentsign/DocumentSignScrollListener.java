@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AbsListView;
 
 class DocumentSignScrollListener implements AbsListView.OnScrollListener {
-    final DocumentSignFragment3 fragment;
+    final LeaderRejectedFragment fragment;
 
-    DocumentSignScrollListener(DocumentSignFragment3 documentFragment) {
+    DocumentSignScrollListener(LeaderRejectedFragment documentFragment) {
         fragment = documentFragment;
     }
 

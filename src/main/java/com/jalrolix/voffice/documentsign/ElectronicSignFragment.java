@@ -127,7 +127,7 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
     public static ElectronicSignFragment newInstance(boolean _hideTopBar) {
         hideTopBar = _hideTopBar;
         SignListFragment.multiSignMode = false;
-        DocumentSignFragment2.isListVisible = false;
+        DraftsInSigningFragment.isListVisible = false;
         return new ElectronicSignFragment();
     }
 

@@ -8,9 +8,9 @@ import android.widget.AbsListView;
  * the end.
  */
 class ListScrollListener2 implements AbsListView.OnScrollListener {
-    final DocumentSignFragment2 fragment;
+    final DraftsInSigningFragment fragment;
 
-    ListScrollListener2(DocumentSignFragment2 fragment) {
+    ListScrollListener2(DraftsInSigningFragment fragment) {
         this.fragment = fragment;
     }
 

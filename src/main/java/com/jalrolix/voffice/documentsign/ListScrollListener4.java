@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AbsListView;
 
 class ListScrollListener4 implements AbsListView.OnScrollListener {
-    final DocumentSignListFragment4 outer;
+    final AllSignListFragment outer;
 
-    ListScrollListener4(DocumentSignListFragment4 outer) {
+    ListScrollListener4(AllSignListFragment outer) {
         this.outer = outer;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AbsListView;
 
 class LoadMoreScrollListener implements AbsListView.OnScrollListener {
-    final DocumentSignListFragment3 fragment;
+    final ToEnactListFragment fragment;
 
-    LoadMoreScrollListener(DocumentSignListFragment3 fragment) {
+    LoadMoreScrollListener(ToEnactListFragment fragment) {
         this.fragment = fragment;
     }
 

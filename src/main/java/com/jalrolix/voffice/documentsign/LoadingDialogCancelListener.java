@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Does nothing; the dialog is not cancelable, so this is not expected to run.
  */
 class LoadingDialogCancelListener implements DialogInterface.OnCancelListener {
-    final DocumentSignFragment2 fragment;
+    final DraftsInSigningFragment fragment;
 
-    LoadingDialogCancelListener(DocumentSignFragment2 fragment) {
+    LoadingDialogCancelListener(DraftsInSigningFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,9 +8,9 @@ import android.view.KeyEvent;
  * itself.
  */
 class LoadingDialogKeyListener implements DialogInterface.OnKeyListener {
-    final DocumentSignFragment2 fragment;
+    final DraftsInSigningFragment fragment;
 
-    LoadingDialogKeyListener(DocumentSignFragment2 fragment) {
+    LoadingDialogKeyListener(DraftsInSigningFragment fragment) {
         this.fragment = fragment;
     }
 

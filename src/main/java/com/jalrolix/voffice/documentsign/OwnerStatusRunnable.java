@@ -4,9 +4,9 @@ package com.jalrolix.voffice.documentsign;
  * Posted to a handler to end the pull-to-refresh animation of the owner's list.
  */
 class OwnerStatusRunnable implements Runnable {
-   final DocumentSignFragment4 owner;
+   final DraftsSignedFragment owner;
 
-   OwnerStatusRunnable(DocumentSignFragment4 paramText) {
+   OwnerStatusRunnable(DraftsSignedFragment paramText) {
       this.owner = paramText;
    }
 

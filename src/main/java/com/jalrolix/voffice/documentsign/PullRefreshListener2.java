@@ -10,9 +10,9 @@ import com.handmark.pulltorefresh.library.y;
  * instead of appending to it.
  */
 class PullRefreshListener2 implements y {
-    final DocumentSignFragment2 fragment;
+    final DraftsInSigningFragment fragment;
 
-    PullRefreshListener2(DocumentSignFragment2 fragment) {
+    PullRefreshListener2(DraftsInSigningFragment fragment) {
         this.fragment = fragment;
 
     }

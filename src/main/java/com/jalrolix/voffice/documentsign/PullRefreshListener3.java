@@ -10,9 +10,9 @@ import com.handmark.pulltorefresh.library.y;
  * replace them only once the first page arrives.
  */
 class PullRefreshListener3 implements y {
-    final DocumentSignListFragment3 fragment;
+    final ToEnactListFragment fragment;
 
-    PullRefreshListener3(DocumentSignListFragment3 fragment) {
+    PullRefreshListener3(ToEnactListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Routes the pull-to-refresh callback to the fragment. Only callback a triggers a reload.
  */
 public class PullRefreshListener4 implements com.handmark.pulltorefresh.library.y {
-    final DocumentSignFragment4 fragment;
+    final DraftsSignedFragment fragment;
 
-    public PullRefreshListener4(DocumentSignFragment4 fragment) {
+    public PullRefreshListener4(DraftsSignedFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -4,9 +4,9 @@ package com.jalrolix.voffice.documentsign;
  * Posted with a delay so the pull-to-refresh header can close after an offline refresh fails.
  */
 public class RefreshDoneRunnable implements Runnable {
-    final DocumentSignFragment4 fragment;
+    final DraftsSignedFragment fragment;
 
-    public RefreshDoneRunnable(DocumentSignFragment4 fragment) {
+    public RefreshDoneRunnable(DraftsSignedFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -7,9 +7,9 @@ import com.handmark.pulltorefresh.library.y;
  * Pull-to-refresh callback; the first callback refreshes the whole list, the second does nothing.
  */
 class RefreshListener implements y {
-    final DocumentSignListFragment2 fragment;
+    final SignedListFragment fragment;
 
-    RefreshListener(DocumentSignListFragment2 fragment) {
+    RefreshListener(SignedListFragment fragment) {
         this.fragment = fragment;
     }
 

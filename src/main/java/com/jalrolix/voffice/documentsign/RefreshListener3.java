@@ -5,9 +5,9 @@ import android.view.View;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class RefreshListener3 implements com.handmark.pulltorefresh.library.y {
-    final DocumentSignListFragment4 outer;
+    final AllSignListFragment outer;
 
-    RefreshListener3(DocumentSignListFragment4 outer) {
+    RefreshListener3(AllSignListFragment outer) {
         this.outer = outer;
     }
 

@@ -4,9 +4,9 @@ package com.jalrolix.voffice.documentsign;
  * Stops the pull refresh indicator after the offline path of a list request.
  */
 class RefreshStopTask implements Runnable {
-    final DocumentSignFragment2 fragment;
+    final DraftsInSigningFragment fragment;
 
-    RefreshStopTask(DocumentSignFragment2 fragment) {
+    RefreshStopTask(DraftsInSigningFragment fragment) {
         this.fragment = fragment;
     }
 

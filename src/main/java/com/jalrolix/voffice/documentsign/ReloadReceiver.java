@@ -9,9 +9,9 @@ import android.content.Intent;
  * lowering the matching pending count, without a server round trip.
  */
 class ReloadReceiver extends BroadcastReceiver {
-    final DocumentSignListFragment3 fragment;
+    final ToEnactListFragment fragment;
 
-    ReloadReceiver(DocumentSignListFragment3 fragment) {
+    ReloadReceiver(ToEnactListFragment fragment) {
         this.fragment = fragment;
     }
 

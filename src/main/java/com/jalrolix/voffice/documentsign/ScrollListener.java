@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AbsListView;
 
 class ScrollListener implements AbsListView.OnScrollListener {
-    final DocumentSignListFragment2 fragment;
+    final SignedListFragment fragment;
 
-    ScrollListener(DocumentSignListFragment2 fragment) {
+    ScrollListener(SignedListFragment fragment) {
         this.fragment = fragment;
     }
 

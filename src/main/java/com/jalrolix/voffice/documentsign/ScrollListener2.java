@@ -5,9 +5,9 @@ import android.widget.AbsListView;
 
 public class ScrollListener2 implements AbsListView.OnScrollListener {
 
-    final DocumentSignFragment4 fragment;
+    final DraftsSignedFragment fragment;
 
-    public ScrollListener2(DocumentSignFragment4 fragment) {
+    public ScrollListener2(DraftsSignedFragment fragment) {
         super();
         this.fragment = fragment;
     }

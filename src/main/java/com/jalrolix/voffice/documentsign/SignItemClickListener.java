@@ -28,7 +28,7 @@ class SignItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		//Xu ly khi bam vao tung item
 		boolean isMulti = adapter.signType == 1 ? SignListFragment.multiSignMode
-				: adapter.signType == 2 ? DocumentSignFragment2.isListVisible : false;
+				: adapter.signType == 2 ? DraftsInSigningFragment.isListVisible : false;
 		if (isMulti) {
             if (!((WorkItem) adapter.items.get(position)).isSignedFlag()) {
                 // The limit of 50 matches the cap used when pre-selecting new pages in

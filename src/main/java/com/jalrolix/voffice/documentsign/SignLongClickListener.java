@@ -21,7 +21,7 @@ class SignLongClickListener implements View.OnLongClickListener {
             if (owner.signType == 1) {
                 SignListFragment.multiSignMode = true;
             } else if (owner.signType == 2) {
-                DocumentSignFragment2.isListVisible = true;
+                DraftsInSigningFragment.isListVisible = true;
             }
         }
         // Returning false means a normal click may still follow.

@@ -12,9 +12,9 @@ import com.jalrolix.popup.DialogHelper;
  * the list.
  */
 class SignResultReceiver extends BroadcastReceiver {
-    final DocumentSignFragment2 fragment;
+    final DraftsInSigningFragment fragment;
 
-    SignResultReceiver(DocumentSignFragment2 fragment) {
+    SignResultReceiver(DraftsInSigningFragment fragment) {
         this.fragment = fragment;
     }
 

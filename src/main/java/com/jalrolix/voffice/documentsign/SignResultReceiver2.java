@@ -8,9 +8,9 @@ import com.jalrolix.model.WorkItem;
 import com.jalrolix.popup.DialogHelper;
 
 final class SignResultReceiver2 extends BroadcastReceiver {
-    final DocumentSignListFragment4 outer;
+    final AllSignListFragment outer;
 
-    SignResultReceiver2(DocumentSignListFragment4 outer) {
+    SignResultReceiver2(AllSignListFragment outer) {
         this.outer = outer;
     }
 

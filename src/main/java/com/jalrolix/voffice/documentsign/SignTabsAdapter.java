@@ -23,14 +23,14 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
 
     private String[] tabTitles;
     private SignListFragment pendingSignFragment;
-    private DocumentSignFragment2 processingFragment;
-    private DocumentSignListFragment2 waitingFragment;
-    private DocumentSignFragment4 rejectedFragment;
+    private DraftsInSigningFragment processingFragment;
+    private SignedListFragment waitingFragment;
+    private DraftsSignedFragment rejectedFragment;
     private DocumentSignListFragment expiredFragment;
     private DocumentSignFragment completedFragment;
-    private DocumentSignListFragment3 draftFragment;
-    private DocumentSignFragment3 archiveFragment;
-    private DocumentSignListFragment4 templateFragment;
+    private ToEnactListFragment draftFragment;
+    private LeaderRejectedFragment archiveFragment;
+    private AllSignListFragment templateFragment;
     private PagerSlidingTabStrip tabStrip;
     private boolean isManager;
     /**
@@ -100,22 +100,22 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 return pendingSignFragment;
             case 1:
                 if (processingFragment == null) {
-                    processingFragment = DocumentSignFragment2.newInstance();
-                    DocumentSignFragment2.isListVisible = false;
+                    processingFragment = DraftsInSigningFragment.newInstance();
+                    DraftsInSigningFragment.isListVisible = false;
                 }
                 processingFragment.setDocType(signType);
                 processingFragment.setCallback(this);
                 return processingFragment;
             case 2:
                 if (waitingFragment == null) {
-                    waitingFragment = DocumentSignListFragment2.newInstance();
+                    waitingFragment = SignedListFragment.newInstance();
                 }
                 waitingFragment.setCategory(signType);
                 waitingFragment.setCallback(this);
                 return waitingFragment;
             case 3:
                 if (rejectedFragment == null) {
-                    rejectedFragment = DocumentSignFragment4.newInstance();
+                    rejectedFragment = DraftsSignedFragment.newInstance();
                 }
                 rejectedFragment.setCategory(signType);
                 rejectedFragment.setPageLoader(this);
@@ -136,14 +136,14 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 return completedFragment;
             case 6:
                 if (archiveFragment == null) {
-                    archiveFragment = DocumentSignFragment3.newInstance();
+                    archiveFragment = LeaderRejectedFragment.newInstance();
                 }
                 archiveFragment.setCallback(this);
                 archiveFragment.setFilterType(signType);
                 return archiveFragment;
             case 7:
                 if (templateFragment == null) {
-                    templateFragment = DocumentSignListFragment4.newInstance();
+                    templateFragment = AllSignListFragment.newInstance();
                 }
                 templateFragment.setCallback(this);
                 templateFragment.setTabIndex(signType);
@@ -167,22 +167,22 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 return pendingSignFragment;
             case 1:
                 if (processingFragment == null) {
-                    processingFragment = DocumentSignFragment2.newInstance();
-                    DocumentSignFragment2.isListVisible = false;
+                    processingFragment = DraftsInSigningFragment.newInstance();
+                    DraftsInSigningFragment.isListVisible = false;
                 }
                 processingFragment.setDocType(signType);
                 processingFragment.setCallback(this);
                 return processingFragment;
             case 2:
                 if (waitingFragment == null) {
-                    waitingFragment = DocumentSignListFragment2.newInstance();
+                    waitingFragment = SignedListFragment.newInstance();
                 }
                 waitingFragment.setCategory(signType);
                 waitingFragment.setCallback(this);
                 return waitingFragment;
             case 3:
                 if (rejectedFragment == null) {
-                    rejectedFragment = DocumentSignFragment4.newInstance();
+                    rejectedFragment = DraftsSignedFragment.newInstance();
                 }
                 rejectedFragment.setCategory(signType);
                 rejectedFragment.setPageLoader(this);
@@ -203,14 +203,14 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 return completedFragment;
             case 6:
                 if (archiveFragment == null) {
-                    archiveFragment = DocumentSignFragment3.newInstance();
+                    archiveFragment = LeaderRejectedFragment.newInstance();
                 }
                 archiveFragment.setCallback(this);
                 archiveFragment.setFilterType(signType);
                 return archiveFragment;
             case 7:
                 if (draftFragment == null) {
-                    draftFragment = DocumentSignListFragment3.newInstance();
+                    draftFragment = ToEnactListFragment.newInstance();
                 }
                 draftFragment.setListener(this);
                 // The draft fragment gets signType through onPageChanged rather than a setter.
@@ -218,7 +218,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 return draftFragment;
             case 8:
                 if (templateFragment == null) {
-                    templateFragment = DocumentSignListFragment4.newInstance();
+                    templateFragment = AllSignListFragment.newInstance();
                 }
                 templateFragment.setCallback(this);
                 templateFragment.setTabIndex(signType);

@@ -1,9 +1,9 @@
 package com.jalrolix.voffice.documentsign;
 
 class StopRefreshDelayRunnable implements Runnable {
-    final DocumentSignListFragment4 outer;
+    final AllSignListFragment outer;
 
-    StopRefreshDelayRunnable(DocumentSignListFragment4 outer) {
+    StopRefreshDelayRunnable(AllSignListFragment outer) {
         this.outer = outer;
     }
 

@@ -4,9 +4,9 @@ package com.jalrolix.voffice.documentsign;
  * Closes the refresh header after the delay set up in loadPage's no-network path.
  */
 class StopRefreshRunnable implements Runnable {
-    final DocumentSignListFragment3 fragment;
+    final ToEnactListFragment fragment;
 
-    StopRefreshRunnable(DocumentSignListFragment3 fragment) {
+    StopRefreshRunnable(ToEnactListFragment fragment) {
         this.fragment = fragment;
     }
 

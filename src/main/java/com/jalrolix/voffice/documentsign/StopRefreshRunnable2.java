@@ -1,9 +1,9 @@
 package com.jalrolix.voffice.documentsign;
 
 class StopRefreshRunnable2 implements Runnable {
-    final DocumentSignListFragment4 outer;
+    final AllSignListFragment outer;
 
-    StopRefreshRunnable2(DocumentSignListFragment4 outer) {
+    StopRefreshRunnable2(AllSignListFragment outer) {
         this.outer = outer;
     }
 

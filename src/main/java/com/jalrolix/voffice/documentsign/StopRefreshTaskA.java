@@ -1,9 +1,9 @@
 package com.jalrolix.voffice.documentsign;
 
 class StopRefreshTaskA implements Runnable {
-    final DocumentSignFragment3 fragment;
+    final LeaderRejectedFragment fragment;
 
-    StopRefreshTaskA(DocumentSignFragment3 documentFragment) {
+    StopRefreshTaskA(LeaderRejectedFragment documentFragment) {
         fragment = documentFragment;
     }
 

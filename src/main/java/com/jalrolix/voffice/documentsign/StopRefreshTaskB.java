@@ -1,9 +1,9 @@
 package com.jalrolix.voffice.documentsign;
 
 class StopRefreshTaskB implements Runnable {
-    final DocumentSignFragment3 fragment;
+    final LeaderRejectedFragment fragment;
 
-    StopRefreshTaskB(DocumentSignFragment3 documentFragment) {
+    StopRefreshTaskB(LeaderRejectedFragment documentFragment) {
         fragment = documentFragment;
     }
 

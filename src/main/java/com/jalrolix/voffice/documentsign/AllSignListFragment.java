@@ -42,7 +42,7 @@ import org.mobiledeeplinking.android.LoginActivity;
 /**
  * Fragment hiển thị danh sách VB Ký trong Tab "Tất cả"
  */
-public class DocumentSignListFragment4 extends Fragment implements ItemChangeListener, TaskListener {
+public class AllSignListFragment extends Fragment implements ItemChangeListener, TaskListener {
     VOfficeActivity activity;
     PullToRefreshListView listView;
     DocumentSignAdapter adapter;
@@ -79,8 +79,8 @@ public class DocumentSignListFragment4 extends Fragment implements ItemChangeLis
 
     BroadcastReceiver signReceiver = new SignResultReceiver2(this);
     
-    public static DocumentSignListFragment4 newInstance() {
-        DocumentSignListFragment4 f = new DocumentSignListFragment4();
+    public static AllSignListFragment newInstance() {
+        AllSignListFragment f = new AllSignListFragment();
         return f;
     }
 
@@ -493,7 +493,7 @@ public class DocumentSignListFragment4 extends Fragment implements ItemChangeLis
         if (!isReloadList) {
             return;
         }
-        if (DocumentSignListFragment4.this.getActivity() == null) {
+        if (AllSignListFragment.this.getActivity() == null) {
             return;
         }
         // Dispatch refresh event

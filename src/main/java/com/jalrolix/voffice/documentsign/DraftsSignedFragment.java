@@ -40,7 +40,7 @@ import org.json.JSONException;
  * offset, cursor and totalCount. Otherwise it fills searchResults using searchCount, searchCursor
  * and searchOffset. One adapter is shared and swapped between the two lists.
  */
-public class DocumentSignFragment4 extends Fragment implements ItemChangeListener, TaskListener {
+public class DraftsSignedFragment extends Fragment implements ItemChangeListener, TaskListener {
 
     PullToRefreshListView listView;
     String userKey;
@@ -82,8 +82,8 @@ public class DocumentSignFragment4 extends Fragment implements ItemChangeListene
     private String cursor = ",";
     private String searchCursor = ",";
 
-    public static DocumentSignFragment4 newInstance() {
-        return new DocumentSignFragment4();
+    public static DraftsSignedFragment newInstance() {
+        return new DraftsSignedFragment();
     }
 
     private void initViews(View view) {

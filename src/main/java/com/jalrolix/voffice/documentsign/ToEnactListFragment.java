@@ -41,7 +41,7 @@ import org.json.JSONException;
  * documents and keyword results in searchResults. The adapter is pointed at whichever set is
  * active.
  */
-public class DocumentSignListFragment3 extends Fragment implements ItemChangeListener, TaskListener {
+public class ToEnactListFragment extends Fragment implements ItemChangeListener, TaskListener {
     LinearLayout loadingLayout;
     ValueListener listener;
     String timestamp;
@@ -85,8 +85,8 @@ public class DocumentSignListFragment3 extends Fragment implements ItemChangeLis
     boolean searchNoMoreDocuments = false;
 
 
-    public static DocumentSignListFragment3 newInstance() {
-        DocumentSignListFragment3 fragment = new DocumentSignListFragment3();
+    public static ToEnactListFragment newInstance() {
+        ToEnactListFragment fragment = new ToEnactListFragment();
         return fragment;
     }
 

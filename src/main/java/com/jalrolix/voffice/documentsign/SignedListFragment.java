@@ -39,7 +39,7 @@ import org.json.JSONException;
  * searchResults when a search keyword is set. The loading flag guards against overlapping page
  * requests; refreshing marks a pull-to-refresh cycle.
  */
-public class DocumentSignListFragment2 extends Fragment
+public class SignedListFragment extends Fragment
 		implements
 		ItemChangeListener,
 		TaskListener {
@@ -68,11 +68,11 @@ public class DocumentSignListFragment2 extends Fragment
 	List items;
 	private DocumentSignAdapter adapter;
 
-	public DocumentSignListFragment2() {
+	public SignedListFragment() {
 	}
 
-	public static DocumentSignListFragment2 newInstance() {
-		DocumentSignListFragment2 f = new DocumentSignListFragment2();
+	public static SignedListFragment newInstance() {
+		SignedListFragment f = new SignedListFragment();
 		return f;
 	}
 

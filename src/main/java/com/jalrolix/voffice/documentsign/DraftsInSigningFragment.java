@@ -51,7 +51,7 @@ import org.json.JSONException;
  * and a tab counter reported through the callback. List requests and the unsigned-count request
  * share this class as TaskListener and are told apart by request code in onItemChanged.
  */
-public class DocumentSignFragment2 extends Fragment implements View.OnClickListener, View.OnLongClickListener,
+public class DraftsInSigningFragment extends Fragment implements View.OnClickListener, View.OnLongClickListener,
 		ItemChangeListener, TaskListener {
 	public static boolean needRefresh;
 	/**
@@ -111,8 +111,8 @@ public class DocumentSignFragment2 extends Fragment implements View.OnClickListe
 	 *
 	 * @return a new instance for fragment
 	 */
-	public static DocumentSignFragment2 newInstance() {
-		return new DocumentSignFragment2();
+	public static DraftsInSigningFragment newInstance() {
+		return new DraftsInSigningFragment();
 	}
 
 	final void loadData() {

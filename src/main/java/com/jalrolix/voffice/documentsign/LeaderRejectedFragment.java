@@ -39,7 +39,7 @@ import org.json.JSONException;
  * through documents, a non-empty one pages through searchResults. Both modes share one request
  * code and one in-flight request.
  */
-public class DocumentSignFragment3 extends Fragment implements ItemChangeListener, TaskListener {
+public class LeaderRejectedFragment extends Fragment implements ItemChangeListener, TaskListener {
     PullToRefreshListView listView;
     List documents;
     List searchResults;
@@ -91,8 +91,8 @@ public class DocumentSignFragment3 extends Fragment implements ItemChangeListene
     int searchLoaded = 0;
     boolean searchExhausted = false;
 
-    public static DocumentSignFragment3 newInstance() {
-        return new DocumentSignFragment3();
+    public static LeaderRejectedFragment newInstance() {
+        return new LeaderRejectedFragment();
     }
 
     private void initViews(View view) {
