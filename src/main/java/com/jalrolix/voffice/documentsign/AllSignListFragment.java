@@ -77,7 +77,7 @@ public class AllSignListFragment extends Fragment implements ItemChangeListener,
     int searchLoadedCount = 0;
     boolean searchExhausted = false;
 
-    BroadcastReceiver signReceiver = new SignResultReceiver2(this);
+    BroadcastReceiver signReceiver = new AllSignResultReceiver(this);
     
     public static AllSignListFragment newInstance() {
         AllSignListFragment f = new AllSignListFragment();
@@ -97,7 +97,7 @@ public class AllSignListFragment extends Fragment implements ItemChangeListener,
             loadingLayout.setVisibility(View.GONE);
             if (refreshing) {
                 refreshing = false;
-                new Handler().postDelayed(new StopRefreshRunnable2(this), 500);
+                new Handler().postDelayed(new AllSignStopRefreshRunnable(this), 500);
             }
             loading = false;
             return;
@@ -149,8 +149,8 @@ public class AllSignListFragment extends Fragment implements ItemChangeListener,
         progressBar = (ProgressBar) v.findViewById(R.id.prBar);
         emptyView = (TextView) v.findViewById(R.id.tvNodata);
 
-        listView.a(new RefreshListener3(this));
-        listView.a(new ListScrollListener4(this));
+        listView.a(new AllSignRefreshListener(this));
+        listView.a(new AllSignScrollListener(this));
 
         if (allItems == null) {
             allItems = new ArrayList();

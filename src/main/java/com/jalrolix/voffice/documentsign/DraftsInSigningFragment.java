@@ -236,8 +236,8 @@ public class DraftsInSigningFragment extends Fragment implements View.OnClickLis
 		txtNodata = (TextView) view.findViewById(R.id.tvNodata);
 
 
-		listView.a(new PullRefreshListener2(this));
-		listView.a(new ListScrollListener2(this));
+		listView.a(new DraftsInSigningRefreshListener(this));
+		listView.a(new DraftsInSigningScrollListener(this));
 		if (documents == null) {
 			documents = new ArrayList();
 		}

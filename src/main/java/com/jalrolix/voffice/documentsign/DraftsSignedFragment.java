@@ -53,7 +53,7 @@ public class DraftsSignedFragment extends Fragment implements ItemChangeListener
     private TextView noDataView;
     private VOfficeActivity activity;
     /**
-     * Last first-visible row seen by ScrollListener2, which compares it on each scroll to set
+     * Last first-visible row seen by DraftsSignedScrollListener, which compares it on each scroll to set
      * scrollingDown.
      */
     int scrollPosition = 0;
@@ -94,9 +94,9 @@ public class DraftsSignedFragment extends Fragment implements ItemChangeListener
         progressBar = (ProgressBar) view.findViewById(R.id.prBar);
         noDataView = (TextView) view.findViewById(R.id.tvNodata);
 
-        PullRefreshListener4 refreshListener = new PullRefreshListener4(this);
+        DraftsSignedRefreshListener refreshListener = new DraftsSignedRefreshListener(this);
         listView.a(refreshListener);
-        listView.setOnScrollListener(new ScrollListener2(this));
+        listView.setOnScrollListener(new DraftsSignedScrollListener(this));
         if (documents == null) {
             documents = new ArrayList();
         }

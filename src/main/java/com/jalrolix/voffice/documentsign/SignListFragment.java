@@ -149,9 +149,9 @@ public class SignListFragment extends Fragment implements
         progressBar = (ProgressBar) rootView.findViewById(R.id.prBar);
         emptyView = (TextView) rootView.findViewById(R.id.tvNodata);
         // Pull-to-refresh listener; it sets the refresh flags and then reloads.
-        listView.a(new RefreshListener2(this));
+        listView.a(new SignListRefreshListener(this));
         // Scroll listener that requests the next page near the end of the list.
-        listView.a(new ListScrollListener3(this));
+        listView.a(new SignListScrollListener(this));
         // The list and adapter are created only once, so the data survives view recreation and the
         // adapter keeps the same backing list.
         if (documents == null)

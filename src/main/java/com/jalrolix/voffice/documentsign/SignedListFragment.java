@@ -252,7 +252,7 @@ final void requestPage(int offset) {
 		// Without network the pull-to-refresh header is closed after 500 ms instead of right away.
 		if (refreshing) {
 			refreshing = false;
-			new Handler().postDelayed(new DelayedRefreshStop2(this), 500);
+			new Handler().postDelayed(new SignedDelayedRefreshStop(this), 500);
 		}
 		loading = false;
 		return;
@@ -347,7 +347,7 @@ final void requestPage(int offset) {
 			loadingLayout.setVisibility(View.GONE);
 			if (refreshing) {
 				refreshing = false;
-				new Handler().postDelayed(new DelayedRefreshStopAlt2(this), 500);
+				new Handler().postDelayed(new SignedDelayedRefreshStopAlt(this), 500);
 			}
 			return;
 		}

@@ -100,7 +100,7 @@ public class ToEnactListFragment extends Fragment implements ItemChangeListener,
         progressBar = (ProgressBar) view.findViewById(R.id.prBar);
         noDataText = (TextView) view.findViewById(R.id.tvNodata);
 
-        pullRefreshList.a(new PullRefreshListener3(this));
+        pullRefreshList.a(new ToEnactRefreshListener(this));
         pullRefreshList.a(new LoadMoreScrollListener(this));
 
 

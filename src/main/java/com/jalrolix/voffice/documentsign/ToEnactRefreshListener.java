@@ -9,10 +9,10 @@ import com.handmark.pulltorefresh.library.y;
  * Pull-to-refresh callback. It sets refreshing so the loaders keep the current items on screen and
  * replace them only once the first page arrives.
  */
-class PullRefreshListener3 implements y {
+class ToEnactRefreshListener implements y {
     final ToEnactListFragment fragment;
 
-    PullRefreshListener3(ToEnactListFragment fragment) {
+    ToEnactRefreshListener(ToEnactListFragment fragment) {
         this.fragment = fragment;
     }
 

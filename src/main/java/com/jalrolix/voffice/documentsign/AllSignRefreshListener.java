@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RefreshListener3 implements com.handmark.pulltorefresh.library.y {
+class AllSignRefreshListener implements com.handmark.pulltorefresh.library.y {
     final AllSignListFragment outer;
 
-    RefreshListener3(AllSignListFragment outer) {
+    AllSignRefreshListener(AllSignListFragment outer) {
         this.outer = outer;
     }
 

@@ -1,10 +1,10 @@
 package com.jalrolix.voffice.documentsign;
 
-class DelayedRefreshStop2 implements Runnable
+class SignedDelayedRefreshStop implements Runnable
 {
     final SignedListFragment fragment;
 
-    DelayedRefreshStop2(SignedListFragment fragment)
+    SignedDelayedRefreshStop(SignedListFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -3,10 +3,10 @@ package com.jalrolix.voffice.documentsign;
 import android.view.View;
 import android.widget.AbsListView;
 
-class ListScrollListener4 implements AbsListView.OnScrollListener {
+class AllSignScrollListener implements AbsListView.OnScrollListener {
     final AllSignListFragment outer;
 
-    ListScrollListener4(AllSignListFragment outer) {
+    AllSignScrollListener(AllSignListFragment outer) {
         this.outer = outer;
     }
 

@@ -7,10 +7,10 @@ import android.content.Intent;
 import com.jalrolix.model.WorkItem;
 import com.jalrolix.popup.DialogHelper;
 
-final class SignResultReceiver2 extends BroadcastReceiver {
+final class AllSignResultReceiver extends BroadcastReceiver {
     final AllSignListFragment outer;
 
-    SignResultReceiver2(AllSignListFragment outer) {
+    AllSignResultReceiver(AllSignListFragment outer) {
         this.outer = outer;
     }
 

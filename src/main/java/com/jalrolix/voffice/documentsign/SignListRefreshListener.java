@@ -8,11 +8,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh listener: the pull-down handler reloads the list; the other handler does
  * nothing.
  */
-class RefreshListener2 implements com.handmark.pulltorefresh.library.y {
+class SignListRefreshListener implements com.handmark.pulltorefresh.library.y {
 
     final SignListFragment fragment;
 
-    RefreshListener2(final SignListFragment fragment) {
+    SignListRefreshListener(final SignListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Routes the pull-to-refresh callback to the fragment. Only callback a triggers a reload.
  */
-public class PullRefreshListener4 implements com.handmark.pulltorefresh.library.y {
+public class DraftsSignedRefreshListener implements com.handmark.pulltorefresh.library.y {
     final DraftsSignedFragment fragment;
 
-    public PullRefreshListener4(DraftsSignedFragment fragment) {
+    public DraftsSignedRefreshListener(DraftsSignedFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -3,11 +3,11 @@ package com.jalrolix.voffice.documentsign;
 import android.view.View;
 import android.widget.AbsListView;
 
-public class ScrollListener2 implements AbsListView.OnScrollListener {
+public class DraftsSignedScrollListener implements AbsListView.OnScrollListener {
 
     final DraftsSignedFragment fragment;
 
-    public ScrollListener2(DraftsSignedFragment fragment) {
+    public DraftsSignedScrollListener(DraftsSignedFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -9,10 +9,10 @@ import com.handmark.pulltorefresh.library.y;
  * Pull-to-refresh handler: marks the fragment as refreshing so the response replaces the list
  * instead of appending to it.
  */
-class PullRefreshListener2 implements y {
+class DraftsInSigningRefreshListener implements y {
     final DraftsInSigningFragment fragment;
 
-    PullRefreshListener2(DraftsInSigningFragment fragment) {
+    DraftsInSigningRefreshListener(DraftsInSigningFragment fragment) {
         this.fragment = fragment;
 
     }

@@ -7,10 +7,10 @@ import android.widget.AbsListView;
  * Tracks scroll direction and starts the next page request when the user gets within two rows of
  * the end.
  */
-class ListScrollListener2 implements AbsListView.OnScrollListener {
+class DraftsInSigningScrollListener implements AbsListView.OnScrollListener {
     final DraftsInSigningFragment fragment;
 
-    ListScrollListener2(DraftsInSigningFragment fragment) {
+    DraftsInSigningScrollListener(DraftsInSigningFragment fragment) {
         this.fragment = fragment;
     }
 

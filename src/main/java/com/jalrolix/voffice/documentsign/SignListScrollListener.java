@@ -7,11 +7,11 @@ import android.widget.AbsListView;
  * Tracks scroll direction and loads the next page when the last visible row is within two rows of
  * the end.
  */
-class ListScrollListener3 implements AbsListView.OnScrollListener {
+class SignListScrollListener implements AbsListView.OnScrollListener {
 
     final SignListFragment fragment;
 
-    ListScrollListener3(final SignListFragment fragment){
+    SignListScrollListener(final SignListFragment fragment){
             this.fragment = fragment;
     }
 

@@ -1,9 +1,9 @@
 package com.jalrolix.voffice.documentsign;
 
-class StopRefreshRunnable2 implements Runnable {
+class AllSignStopRefreshRunnable implements Runnable {
     final AllSignListFragment outer;
 
-    StopRefreshRunnable2(AllSignListFragment outer) {
+    AllSignStopRefreshRunnable(AllSignListFragment outer) {
         this.outer = outer;
     }
 
