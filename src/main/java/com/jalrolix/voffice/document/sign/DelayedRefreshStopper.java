@@ -5,9 +5,9 @@ package com.jalrolix.voffice.document.sign;
  */
 class DelayedRefreshStopper implements Runnable {
 
-    final DocumentSignFragment2 fragment;
+    final ExpiredReviewFragment fragment;
 
-    DelayedRefreshStopper(DocumentSignFragment2 culISingFragment) {
+    DelayedRefreshStopper(ExpiredReviewFragment culISingFragment) {
         fragment = culISingFragment;
     }
 

@@ -4,9 +4,9 @@ import android.widget.AbsListView;
 
 class ListScrollListener implements AbsListView.OnScrollListener {
 
-    final DocumentSignFragment2 fragment;
+    final ExpiredReviewFragment fragment;
 
-    ListScrollListener(DocumentSignFragment2 culISingFragment) {
+    ListScrollListener(ExpiredReviewFragment culISingFragment) {
         fragment = culISingFragment;
     }
 

@@ -7,9 +7,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  */
 class PullRefreshListener implements com.handmark.pulltorefresh.library.y {
 
-    final DocumentSignFragment2 fragment;
+    final ExpiredReviewFragment fragment;
 
-    PullRefreshListener(DocumentSignFragment2 culISingFragment) {
+    PullRefreshListener(ExpiredReviewFragment culISingFragment) {
         fragment = culISingFragment;
     }
 

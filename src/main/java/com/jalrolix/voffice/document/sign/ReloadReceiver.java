@@ -10,9 +10,9 @@ import android.content.Intent;
  */
 class ReloadReceiver extends BroadcastReceiver {
 
-    final DocumentSignFragment2 fragment;
+    final ExpiredReviewFragment fragment;
 
-    ReloadReceiver(DocumentSignFragment2 culISingFragment) {
+    ReloadReceiver(ExpiredReviewFragment culISingFragment) {
         fragment = culISingFragment;
     }
 

@@ -27,7 +27,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
     private ApprovedReviewFragment approvedFragment;
     private SignListFragment rejectedFragment;
     private DocumentSignListFragment expiredFragment;
-    private DocumentSignFragment2 historyFragment;
+    private ExpiredReviewFragment historyFragment;
     /**
      * Raw map keyed by RequestKeys count names; updateTabTitle casts its values to int, so it must
      * hold Integer values.
@@ -74,7 +74,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
 
             case 3:
                 if(historyFragment == null){
-                    historyFragment = DocumentSignFragment2.newInstance();
+                    historyFragment = ExpiredReviewFragment.newInstance();
                 }
                 historyFragment.setLoader(this);
                 return historyFragment;

@@ -42,7 +42,7 @@ import org.json.JSONException;
  * and searchResults for keyword search, and picks between them by whether
  * ElectronicSignFragment.searchText is non-empty.
  */
-public class DocumentSignFragment2 extends Fragment implements ItemChangeListener, TaskListener {
+public class ExpiredReviewFragment extends Fragment implements ItemChangeListener, TaskListener {
 
 
     private VOfficeActivity activity;
@@ -89,8 +89,8 @@ public class DocumentSignFragment2 extends Fragment implements ItemChangeListene
     private boolean viewCreated = false;
 
 
-    public static DocumentSignFragment2 newInstance() {
-        DocumentSignFragment2 docDetailFragment = new DocumentSignFragment2();
+    public static ExpiredReviewFragment newInstance() {
+        ExpiredReviewFragment docDetailFragment = new ExpiredReviewFragment();
         return docDetailFragment;
     }
 
