@@ -26,8 +26,8 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
     private DocumentSignFragment pendingFragment;
     private ApprovedReviewFragment approvedFragment;
     private SignListFragment rejectedFragment;
-    private DocumentSignListFragment expiredFragment;
-    private ExpiredReviewFragment historyFragment;
+    private DocumentSignListFragment allFragment;
+    private ExpiredReviewFragment expiredFragment;
     /**
      * Raw map keyed by RequestKeys count names; updateTabTitle casts its values to int, so it must
      * hold Integer values.
@@ -73,17 +73,17 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                 return rejectedFragment;
 
             case 3:
-                if(historyFragment == null){
-                    historyFragment = ExpiredReviewFragment.newInstance();
+                if(expiredFragment == null){
+                    expiredFragment = ExpiredReviewFragment.newInstance();
                 }
-                historyFragment.setLoader(this);
-                return historyFragment;
+                expiredFragment.setLoader(this);
+                return expiredFragment;
 
             case 4:
-                if (expiredFragment == null)
-                    expiredFragment = DocumentSignListFragment.newInstance();
-                expiredFragment.setTabCounter(this);
-                return expiredFragment;
+                if (allFragment == null)
+                    allFragment = DocumentSignListFragment.newInstance();
+                allFragment.setTabCounter(this);
+                return allFragment;
         }
         // Positions outside 0..4 return null, which the pager cannot use.
         return null;
@@ -175,8 +175,8 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
     }
 
     public void reloadHistoryTab(){
-        if(historyFragment != null)
-            historyFragment.resetAndLoad();
+        if(expiredFragment != null)
+            expiredFragment.resetAndLoad();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                 if (value.length() > 0) {
                     // The fragment for this tab must already exist, since there is no null check
                     // here.
-                    expiredFragment.setCurrentCount((int)tabCounts.get(RequestKeys.countTextSecretaryAll));
+                    allFragment.setCurrentCount((int)tabCounts.get(RequestKeys.countTextSecretaryAll));
                 }
                 break;
             case 0:
@@ -271,7 +271,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
         // created yet throws here.
         switch (page) {
             case 4:
-                expiredFragment.beginItemUpdate();
+                allFragment.beginItemUpdate();
                 break;
             case 0:
                 pendingFragment.refreshFromDetail();
@@ -284,7 +284,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                 break;
 
             case 3:
-                historyFragment.refreshList();
+                expiredFragment.refreshList();
                 break;
 
         }
@@ -305,11 +305,11 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                 break;
 
             case 3:
-                historyFragment.refresh();
+                expiredFragment.refresh();
                 break;
 
             case 4:
-                expiredFragment.startRefresh();
+                allFragment.startRefresh();
                 break;
 
             default:
@@ -319,7 +319,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
         // The history fragment saves its keyword whenever another tab is refreshed, so it must
         // already exist even when index is not 3.
         if(index != 3){
-            historyFragment.saveKeyword();
+            expiredFragment.saveKeyword();
         }
     }
 
