@@ -23,14 +23,14 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
 
     private String[] tabTitles;
     private SignListFragment pendingSignFragment;
-    private DraftsInSigningFragment processingFragment;
-    private SignedListFragment waitingFragment;
-    private DraftsSignedFragment rejectedFragment;
-    private DocumentSignListFragment expiredFragment;
-    private DocumentSignFragment completedFragment;
-    private ToEnactListFragment draftFragment;
-    private LeaderRejectedFragment archiveFragment;
-    private AllSignListFragment templateFragment;
+    private DraftsInSigningFragment draftsInSigningFragment;
+    private SignedListFragment signedFragment;
+    private DraftsSignedFragment draftsSignedFragment;
+    private DocumentSignListFragment rejectedFragment;
+    private DocumentSignFragment draftsRejectedFragment;
+    private ToEnactListFragment toEnactFragment;
+    private LeaderRejectedFragment leaderRejectedFragment;
+    private AllSignListFragment allFragment;
     private PagerSlidingTabStrip tabStrip;
     private boolean isManager;
     /**
@@ -99,55 +99,55 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 pendingSignFragment.setCallback(this);
                 return pendingSignFragment;
             case 1:
-                if (processingFragment == null) {
-                    processingFragment = DraftsInSigningFragment.newInstance();
+                if (draftsInSigningFragment == null) {
+                    draftsInSigningFragment = DraftsInSigningFragment.newInstance();
                     DraftsInSigningFragment.isListVisible = false;
                 }
-                processingFragment.setDocType(signType);
-                processingFragment.setCallback(this);
-                return processingFragment;
+                draftsInSigningFragment.setDocType(signType);
+                draftsInSigningFragment.setCallback(this);
+                return draftsInSigningFragment;
             case 2:
-                if (waitingFragment == null) {
-                    waitingFragment = SignedListFragment.newInstance();
+                if (signedFragment == null) {
+                    signedFragment = SignedListFragment.newInstance();
                 }
-                waitingFragment.setCategory(signType);
-                waitingFragment.setCallback(this);
-                return waitingFragment;
+                signedFragment.setCategory(signType);
+                signedFragment.setCallback(this);
+                return signedFragment;
             case 3:
-                if (rejectedFragment == null) {
-                    rejectedFragment = DraftsSignedFragment.newInstance();
+                if (draftsSignedFragment == null) {
+                    draftsSignedFragment = DraftsSignedFragment.newInstance();
                 }
-                rejectedFragment.setCategory(signType);
-                rejectedFragment.setPageLoader(this);
-                return rejectedFragment;
+                draftsSignedFragment.setCategory(signType);
+                draftsSignedFragment.setPageLoader(this);
+                return draftsSignedFragment;
             case 4:
-                if (expiredFragment == null) {
-                    expiredFragment = DocumentSignListFragment.newInstance();
+                if (rejectedFragment == null) {
+                    rejectedFragment = DocumentSignListFragment.newInstance();
                 }
-                expiredFragment.setFilterId(signType);
-                expiredFragment.setListener(this);
-                return expiredFragment;
+                rejectedFragment.setFilterId(signType);
+                rejectedFragment.setListener(this);
+                return rejectedFragment;
             case 5:
-                if (completedFragment == null) {
-                    completedFragment = DocumentSignFragment.newInstance();
+                if (draftsRejectedFragment == null) {
+                    draftsRejectedFragment = DocumentSignFragment.newInstance();
                 }
-                completedFragment.setDocType(signType);
-                completedFragment.setPagingListener(this);
-                return completedFragment;
+                draftsRejectedFragment.setDocType(signType);
+                draftsRejectedFragment.setPagingListener(this);
+                return draftsRejectedFragment;
             case 6:
-                if (archiveFragment == null) {
-                    archiveFragment = LeaderRejectedFragment.newInstance();
+                if (leaderRejectedFragment == null) {
+                    leaderRejectedFragment = LeaderRejectedFragment.newInstance();
                 }
-                archiveFragment.setCallback(this);
-                archiveFragment.setFilterType(signType);
-                return archiveFragment;
+                leaderRejectedFragment.setCallback(this);
+                leaderRejectedFragment.setFilterType(signType);
+                return leaderRejectedFragment;
             case 7:
-                if (templateFragment == null) {
-                    templateFragment = AllSignListFragment.newInstance();
+                if (allFragment == null) {
+                    allFragment = AllSignListFragment.newInstance();
                 }
-                templateFragment.setCallback(this);
-                templateFragment.setTabIndex(signType);
-                return templateFragment;
+                allFragment.setCallback(this);
+                allFragment.setTabIndex(signType);
+                return allFragment;
             // A position outside the title array returns null, which the pager cannot display.
             default:
                 return null;
@@ -166,63 +166,63 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 pendingSignFragment.setCallback(this);
                 return pendingSignFragment;
             case 1:
-                if (processingFragment == null) {
-                    processingFragment = DraftsInSigningFragment.newInstance();
+                if (draftsInSigningFragment == null) {
+                    draftsInSigningFragment = DraftsInSigningFragment.newInstance();
                     DraftsInSigningFragment.isListVisible = false;
                 }
-                processingFragment.setDocType(signType);
-                processingFragment.setCallback(this);
-                return processingFragment;
+                draftsInSigningFragment.setDocType(signType);
+                draftsInSigningFragment.setCallback(this);
+                return draftsInSigningFragment;
             case 2:
-                if (waitingFragment == null) {
-                    waitingFragment = SignedListFragment.newInstance();
+                if (signedFragment == null) {
+                    signedFragment = SignedListFragment.newInstance();
                 }
-                waitingFragment.setCategory(signType);
-                waitingFragment.setCallback(this);
-                return waitingFragment;
+                signedFragment.setCategory(signType);
+                signedFragment.setCallback(this);
+                return signedFragment;
             case 3:
-                if (rejectedFragment == null) {
-                    rejectedFragment = DraftsSignedFragment.newInstance();
+                if (draftsSignedFragment == null) {
+                    draftsSignedFragment = DraftsSignedFragment.newInstance();
                 }
-                rejectedFragment.setCategory(signType);
-                rejectedFragment.setPageLoader(this);
-                return rejectedFragment;
+                draftsSignedFragment.setCategory(signType);
+                draftsSignedFragment.setPageLoader(this);
+                return draftsSignedFragment;
             case 4:
-                if (expiredFragment == null) {
-                    expiredFragment = DocumentSignListFragment.newInstance();
+                if (rejectedFragment == null) {
+                    rejectedFragment = DocumentSignListFragment.newInstance();
                 }
-                expiredFragment.setFilterId(signType);
-                expiredFragment.setListener(this);
-                return expiredFragment;
+                rejectedFragment.setFilterId(signType);
+                rejectedFragment.setListener(this);
+                return rejectedFragment;
             case 5:
-                if (completedFragment == null) {
-                    completedFragment = DocumentSignFragment.newInstance();
+                if (draftsRejectedFragment == null) {
+                    draftsRejectedFragment = DocumentSignFragment.newInstance();
                 }
-                completedFragment.setDocType(signType);
-                completedFragment.setPagingListener(this);
-                return completedFragment;
+                draftsRejectedFragment.setDocType(signType);
+                draftsRejectedFragment.setPagingListener(this);
+                return draftsRejectedFragment;
             case 6:
-                if (archiveFragment == null) {
-                    archiveFragment = LeaderRejectedFragment.newInstance();
+                if (leaderRejectedFragment == null) {
+                    leaderRejectedFragment = LeaderRejectedFragment.newInstance();
                 }
-                archiveFragment.setCallback(this);
-                archiveFragment.setFilterType(signType);
-                return archiveFragment;
+                leaderRejectedFragment.setCallback(this);
+                leaderRejectedFragment.setFilterType(signType);
+                return leaderRejectedFragment;
             case 7:
-                if (draftFragment == null) {
-                    draftFragment = ToEnactListFragment.newInstance();
+                if (toEnactFragment == null) {
+                    toEnactFragment = ToEnactListFragment.newInstance();
                 }
-                draftFragment.setListener(this);
-                // The draft fragment gets signType through onPageChanged rather than a setter.
-                draftFragment.onPageChanged(signType);
-                return draftFragment;
+                toEnactFragment.setListener(this);
+                // The to-enact fragment gets signType through onPageChanged rather than a setter.
+                toEnactFragment.onPageChanged(signType);
+                return toEnactFragment;
             case 8:
-                if (templateFragment == null) {
-                    templateFragment = AllSignListFragment.newInstance();
+                if (allFragment == null) {
+                    allFragment = AllSignListFragment.newInstance();
                 }
-                templateFragment.setCallback(this);
-                templateFragment.setTabIndex(signType);
-                return templateFragment;
+                allFragment.setCallback(this);
+                allFragment.setTabIndex(signType);
+                return allFragment;
             default:
                 return null;
         }
@@ -259,23 +259,23 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
         switch (whatEvent) {
             case 0:
                 // Size -1 and size 1 are the only values acted on here; with size -1 and a null
-                // expired fragment, control falls into the position-5 checks below.
-                if (size == -1 && expiredFragment != null) {
-                    expiredFragment.refreshFromPull();
+                // rejected fragment, control falls into the position-5 checks below.
+                if (size == -1 && rejectedFragment != null) {
+                    rejectedFragment.refreshFromPull();
                     return;
                 }
-                if (size == 1 && waitingFragment != null) {
-                    waitingFragment.refresh();
+                if (size == 1 && signedFragment != null) {
+                    signedFragment.refresh();
                     return;
                 }
                 // nothing handled for tab 0: falls through to the tab 5 refresh
             case 5:
-                if (size == -1 && completedFragment != null) {
-                    completedFragment.reloadList();
+                if (size == -1 && draftsRejectedFragment != null) {
+                    draftsRejectedFragment.reloadList();
                     return;
                 }
-                if (size == 1 && rejectedFragment != null) {
-                    rejectedFragment.refresh();
+                if (size == 1 && draftsSignedFragment != null) {
+                    draftsSignedFragment.refresh();
                 }
                 break;
         }
@@ -431,7 +431,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 quantity = RequestKeys.countTextRejected;
                 break;
 
-            // For managers, tab 8 is the template tab; tab 7 is taken by the draft list.
+            // For managers, tab 8 is the All tab; tab 7 is taken by the to-enact list.
             case -3:
                 quantity = tabTitles[8].contains("(") ? tabTitles[8].split("\\(")[0].trim()
                         + " (" + count + ")" :
@@ -511,7 +511,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
     }
 
     /**
-     * These list indexes follow the manager layout, where the template tab is 8. Index 7 (drafts)
+     * These list indexes follow the manager layout, where the All tab is 8. Index 7 (to enact)
      * is not handled here. Each target fragment must already exist, since there are no null
      * checks.
      */
@@ -521,34 +521,34 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 pendingSignFragment.removeSignedItem(id);
                 break;
             case 1:
-                processingFragment.reloadList(id);
+                draftsInSigningFragment.reloadList(id);
                 break;
             case 2:
-                waitingFragment.resetAndFetch(id);
+                signedFragment.resetAndFetch(id);
                 break;
 
             case 3:
-                rejectedFragment.resetAndLoad(id);
+                draftsSignedFragment.resetAndLoad(id);
                 break;
             case 4:
-                expiredFragment.resetAndReload(id);
+                rejectedFragment.resetAndReload(id);
                 break;
 
             case 5:
-                completedFragment.resetDocuments(id);
+                draftsRejectedFragment.resetDocuments(id);
                 break;
             case 6:
-                archiveFragment.resetAndRefresh(id);
+                leaderRejectedFragment.resetAndRefresh(id);
                 break;
 
             case 8:
-                templateFragment.reloadAll(id);
+                allFragment.reloadAll(id);
                 break;
         }
     }
 
     /**
-     * This is the non-manager version, where the template tab is index 7. The fragments are
+     * This is the non-manager version, where the All tab is index 7. The fragments are
      * dereferenced without null checks.
      */
     public void dispatchUpdatePlain(int whatList, int id) {
@@ -557,35 +557,35 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 pendingSignFragment.removeSignedItem(id);
                 break;
             case 1:
-                processingFragment.reloadList(id);
+                draftsInSigningFragment.reloadList(id);
                 break;
             case 2:
-                waitingFragment.resetAndFetch(id);
+                signedFragment.resetAndFetch(id);
                 break;
 
             case 3:
-                rejectedFragment.resetAndLoad(id);
+                draftsSignedFragment.resetAndLoad(id);
                 break;
             case 4:
-                expiredFragment.resetAndReload(id);
+                rejectedFragment.resetAndReload(id);
                 break;
 
             case 5:
-                completedFragment.resetDocuments(id);
+                draftsRejectedFragment.resetDocuments(id);
                 break;
             case 6:
-                archiveFragment.resetAndRefresh(id);
+                leaderRejectedFragment.resetAndRefresh(id);
                 break;
 
             case 7:
-                templateFragment.reloadAll(id);
+                allFragment.reloadAll(id);
                 break;
         }
     }
 
     /**
-     * List 0 reloads the pending tab and also removes the item from the processing tab. List 5
-     * touches only the processing tab. Both targets are checked for null.
+     * List 0 reloads the pending tab and also removes the item from the drafts-in-signing tab. List 5
+     * touches only the drafts-in-signing tab. Both targets are checked for null.
      */
     public void dispatchRefresh(int whatList, int id) {
         if (whatList == 0) {
@@ -594,14 +594,14 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
             }
         }
         if (whatList == 0 || whatList == 5) {
-            if (processingFragment != null) {
-                processingFragment.removeCurrentDocument(id);
+            if (draftsInSigningFragment != null) {
+                draftsInSigningFragment.removeCurrentDocument(id);
             }
         }
     }
 
     /**
-     * This uses the manager layout, where 7 is drafts and 8 is templates. Apart from tabs 0 and 8,
+     * This uses the manager layout, where 7 is to enact and 8 is All. Apart from tabs 0 and 8,
      * the fragment is used without a null check, so the tab must have been created first.
      */
     public void refreshFragment(int position) {
@@ -612,37 +612,37 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 }
                 break;
             case 1:
-                processingFragment.refresh();
+                draftsInSigningFragment.refresh();
                 break;
             case 2:
-                waitingFragment.reload();
+                signedFragment.reload();
                 break;
             case 3:
-                rejectedFragment.reload();
+                draftsSignedFragment.reload();
                 break;
             case 4:
-                expiredFragment.reload();
+                rejectedFragment.reload();
                 break;
             case 5:
-                completedFragment.applySearchQuery();
+                draftsRejectedFragment.applySearchQuery();
                 break;
             case 6:
-                archiveFragment.reload();
+                leaderRejectedFragment.reload();
                 break;
 
             case 7:
-                draftFragment.reload();
+                toEnactFragment.reload();
                 break;
             case 8:
-                if (templateFragment != null) {
-                    templateFragment.refresh();
+                if (allFragment != null) {
+                    allFragment.refresh();
                 }
                 break;
         }
     }
 
     /**
-     * This uses the non-manager layout, where 7 is templates. Apart from tab 0, each fragment must
+     * This uses the non-manager layout, where 7 is All. Apart from tab 0, each fragment must
      * already exist.
      */
     public void reloadFragment(int position) {
@@ -653,25 +653,25 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 }
                 break;
             case 1:
-                processingFragment.refresh();
+                draftsInSigningFragment.refresh();
                 break;
             case 2:
-                waitingFragment.reload();
+                signedFragment.reload();
                 break;
             case 3:
-                rejectedFragment.reload();
+                draftsSignedFragment.reload();
                 break;
             case 4:
-                expiredFragment.reload();
+                rejectedFragment.reload();
                 break;
             case 5:
-                completedFragment.applySearchQuery();
+                draftsRejectedFragment.applySearchQuery();
                 break;
             case 6:
-                archiveFragment.reload();
+                leaderRejectedFragment.reload();
                 break;
             case 7:
-                templateFragment.refresh();
+                allFragment.refresh();
                 break;
 
         }
@@ -724,7 +724,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
 
                 text = badgeCounts.get(RequestKeys.countTextWaitingInitial) + "";
                 if (badgeCounts.get(RequestKeys.countTextWaitingInitial) != null && text.length() > 0) {
-                    processingFragment.setUnsignedCount((int) badgeCounts.get(RequestKeys.countTextWaitingInitial));
+                    draftsInSigningFragment.setUnsignedCount((int) badgeCounts.get(RequestKeys.countTextWaitingInitial));
                 }
 
                 if (!(text == null || text.equals("null") || text.equals(""))) {
@@ -739,7 +739,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
 
                 text = badgeCounts.get(RequestKeys.countTextSigned) + "";
                 if (badgeCounts.get(RequestKeys.countTextSigned) != null && text.length() > 0) {
-                    waitingFragment.setSearchPosition((int) badgeCounts.get(RequestKeys.countTextSigned));
+                    signedFragment.setSearchPosition((int) badgeCounts.get(RequestKeys.countTextSigned));
                 }
 
                 if (!(text == null || text.equals("null") || text.equals(""))) {
@@ -754,7 +754,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
 
                 text = badgeCounts.get(RequestKeys.countTextSignedInitial) + "";
                 if (badgeCounts.get(RequestKeys.countTextSignedInitial) != null && text.length() > 0) {
-                    rejectedFragment.setTotal((int) badgeCounts.get(RequestKeys.countTextSignedInitial));
+                    draftsSignedFragment.setTotal((int) badgeCounts.get(RequestKeys.countTextSignedInitial));
                 }
                 if (!(text == null || text.equals("null") || text.equals(""))) {
                     if (tabTitles[index].contains("(")) {
@@ -767,9 +767,9 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
             case 4:
                 text = badgeCounts.get(RequestKeys.countTextRejected) + "";
                 if (badgeCounts.get(RequestKeys.countTextRejected) != null && text.length() > 0) {
-                    // Both the index-4 and index-6 counts go to archiveFragment.setTotal, so
+                    // Both the index-4 and index-6 counts go to leaderRejectedFragment.setTotal, so
                     // whichever index is refreshed last sets the value.
-                    archiveFragment.setTotal((int) badgeCounts.get(RequestKeys.countTextRejected));
+                    leaderRejectedFragment.setTotal((int) badgeCounts.get(RequestKeys.countTextRejected));
                 }
 
                 if (!(text == null || text.equals("null") || text.equals(""))) {
@@ -783,7 +783,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
             case 5:
                 text = badgeCounts.get(RequestKeys.countTextRejectInitial) + "";
                 if (badgeCounts.get(RequestKeys.countTextRejectInitial) != null && text.length() > 0) {
-                    completedFragment.setCurrentOffset((int) badgeCounts.get(RequestKeys.countTextRejectInitial));
+                    draftsRejectedFragment.setCurrentOffset((int) badgeCounts.get(RequestKeys.countTextRejectInitial));
                 }
                 if (!(text == null || text.equals("null") || text.equals(""))) {
                     if (tabTitles[index].contains("(")) {
@@ -796,7 +796,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
             case 6:
                 text = badgeCounts.get(RequestKeys.countTextSignRejectByLeader) + "";
                 if (badgeCounts.get(RequestKeys.countTextSignRejectByLeader) != null && text.length() > 0) {
-                    archiveFragment.setTotal((int) badgeCounts.get(RequestKeys.countTextSignRejectByLeader));
+                    leaderRejectedFragment.setTotal((int) badgeCounts.get(RequestKeys.countTextSignRejectByLeader));
                 }
 
                 if (!(text == null || text.equals("null") || text.equals(""))) {
@@ -816,13 +816,13 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 }
                 break;
             case 7:
-                // Tab 7 (drafts) shows no count. text stays "" and the early return below skips
+                // Tab 7 (to enact) shows no count. text stays "" and the early return below skips
                 // the redraw.
                 break;
             case 8:
                 text = badgeCounts.get(RequestKeys.countTextAll) + "";
                 if (badgeCounts.get(RequestKeys.countTextAll) != null && text.length() > 0) {
-                    templateFragment.setSearchPage((int) badgeCounts.get(RequestKeys.countTextAll));
+                    allFragment.setSearchPage((int) badgeCounts.get(RequestKeys.countTextAll));
                 }
                 if (!(text == null || text.equals("null") || text.equals(""))) {
                     if (tabTitles[index].contains("(")) {
@@ -870,8 +870,8 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
                 }
                 break;
             case 1:
-                if (processingFragment != null) {
-                    processingFragment.setSelectAll(enabled);
+                if (draftsInSigningFragment != null) {
+                    draftsInSigningFragment.setSelectAll(enabled);
                 }
 
                 break;
@@ -885,21 +885,21 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
      */
     public void clearFragments(int position) {
         pendingSignFragment = null;
-        processingFragment = null;
+        draftsInSigningFragment = null;
+        draftsSignedFragment = null;
+        signedFragment = null;
+        draftsRejectedFragment = null;
         rejectedFragment = null;
-        waitingFragment = null;
-        completedFragment = null;
-        expiredFragment = null;
-        templateFragment = null;
-        archiveFragment = null;
-        draftFragment = null;
+        allFragment = null;
+        leaderRejectedFragment = null;
+        toEnactFragment = null;
         notifyDataSetChanged();
     }
 
 
     /**
-     * This is the non-manager version: tab 7 is the template tab under countTextAll, and there is
-     * no draft tab.
+     * This is the non-manager version: tab 7 is the All tab under countTextAll, and there is
+     * no to-enact tab.
      */
     public void refreshTabTitle(int index) {
         String text = "";
@@ -922,7 +922,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
 
                 text = badgeCounts.get(RequestKeys.countTextWaitingInitial) + "";
                 if (badgeCounts.get(RequestKeys.countTextWaitingInitial) != null && text.length() > 0) {
-                    processingFragment.setUnsignedCount((int) badgeCounts.get(RequestKeys.countTextWaitingInitial));
+                    draftsInSigningFragment.setUnsignedCount((int) badgeCounts.get(RequestKeys.countTextWaitingInitial));
                 }
 
                 if (!(text == null || text.equals("null") || text.equals(""))) {
@@ -936,7 +936,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
             case 2:
                 text = badgeCounts.get(RequestKeys.countTextSigned) + "";
                 if (badgeCounts.get(RequestKeys.countTextSigned) != null && text.length() > 0) {
-                    waitingFragment.setSearchPosition((int) badgeCounts.get(RequestKeys.countTextSigned));
+                    signedFragment.setSearchPosition((int) badgeCounts.get(RequestKeys.countTextSigned));
                 }
 
                 if (!(text == null || text.equals("null") || text.equals(""))) {
@@ -951,7 +951,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
 
                 text = badgeCounts.get(RequestKeys.countTextSignedInitial) + "";
                 if (badgeCounts.get(RequestKeys.countTextSignedInitial) != null && text.length() > 0) {
-                    rejectedFragment.setTotal((int) badgeCounts.get(RequestKeys.countTextSignedInitial));
+                    draftsSignedFragment.setTotal((int) badgeCounts.get(RequestKeys.countTextSignedInitial));
                 }
                 if (!(text == null || text.equals("null") || text.equals(""))) {
                     if (tabTitles[index].contains("(")) {
@@ -964,7 +964,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
             case 4:
                 text = badgeCounts.get(RequestKeys.countTextRejected) + "";
                 if (badgeCounts.get(RequestKeys.countTextRejected) != null && text.length() > 0) {
-                    archiveFragment.setTotal((int) badgeCounts.get(RequestKeys.countTextRejected));
+                    leaderRejectedFragment.setTotal((int) badgeCounts.get(RequestKeys.countTextRejected));
                 }
 
                 if (!(text == null || text.equals("null") || text.equals(""))) {
@@ -978,7 +978,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
             case 5:
                 text = badgeCounts.get(RequestKeys.countTextRejectInitial) + "";
                 if (badgeCounts.get(RequestKeys.countTextRejectInitial) != null && text.length() > 0) {
-                    completedFragment.setCurrentOffset((int) badgeCounts.get(RequestKeys.countTextRejectInitial));
+                    draftsRejectedFragment.setCurrentOffset((int) badgeCounts.get(RequestKeys.countTextRejectInitial));
                 }
                 if (!(text == null || text.equals("null") || text.equals(""))) {
                     if (tabTitles[index].contains("(")) {
@@ -991,7 +991,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
             case 6:
                 text = badgeCounts.get(RequestKeys.countTextSignRejectByLeader) + "";
                 if (badgeCounts.get(RequestKeys.countTextSignRejectByLeader) != null && text.length() > 0) {
-                    archiveFragment.setTotal((int) badgeCounts.get(RequestKeys.countTextSignRejectByLeader));
+                    leaderRejectedFragment.setTotal((int) badgeCounts.get(RequestKeys.countTextSignRejectByLeader));
                 }
 
                 if (!(text == null || text.equals("null") || text.equals(""))) {
@@ -1013,7 +1013,7 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
             case 7:
                 text = badgeCounts.get(RequestKeys.countTextAll) + "";
                 if (badgeCounts.get(RequestKeys.countTextAll) != null && text.length() > 0) {
-                    templateFragment.setSearchPage((int) badgeCounts.get(RequestKeys.countTextAll));
+                    allFragment.setSearchPage((int) badgeCounts.get(RequestKeys.countTextAll));
                 }
                 if (!(text == null || text.equals("null") || text.equals(""))) {
                     if (tabTitles[index].contains("(")) {
@@ -1034,11 +1034,11 @@ public class SignTabsAdapter extends FragmentStatePagerAdapter implements ValueL
     }
 
     /**
-     * Only the manager layout ever creates draftFragment, so this does nothing for non-managers.
+     * Only the manager layout ever creates toEnactFragment, so this does nothing for non-managers.
      */
     public void refreshDraft() {
-        if (draftFragment != null) {
-            draftFragment.refresh();
+        if (toEnactFragment != null) {
+            toEnactFragment.refresh();
         }
     }
 
