@@ -10,13 +10,13 @@ import com.jalrolix.voffice.doc.fillter.FillterDocActivity;
  * FILTER_REQUEST_CODE.
  */
 class DocListFilterClickListener implements View.OnClickListener {
-    final DocListFragment2 owner;
-    DocListFilterClickListener(DocListFragment2 f) { this.owner = f; }
+    final ProcessingDocListFragment owner;
+    DocListFilterClickListener(ProcessingDocListFragment f) { this.owner = f; }
 
     @Override
     public void onClick(View v) {
         Intent intent;
-        intent = new Intent(DocListFragment2.activity, FillterDocActivity.class);
-        DocListFragment2.activity.startActivityForResult(intent, DocListFragment2.FILTER_REQUEST_CODE);
+        intent = new Intent(ProcessingDocListFragment.activity, FillterDocActivity.class);
+        ProcessingDocListFragment.activity.startActivityForResult(intent, ProcessingDocListFragment.FILTER_REQUEST_CODE);
     }
 }

@@ -4,8 +4,8 @@ package com.jalrolix.voffice.document;
  * Delayed task that calls n() on the owner fragment's list view.
  */
 class DocListHideLoadingTask implements Runnable {
-    final DocListFragment2 owner;
-    DocListHideLoadingTask(DocListFragment2 f) { this.owner = f; }
+    final ProcessingDocListFragment owner;
+    DocListHideLoadingTask(ProcessingDocListFragment f) { this.owner = f; }
     @Override
     public void run() {
         owner.listView.n();

@@ -7,15 +7,15 @@ import com.handmark.pulltorefresh.library.y;
  * Pull-to-refresh callback. a() runs a full reload; b() does nothing.
  */
 class DocListRefreshListener implements y {
-    final DocListFragment2 owner;
-    DocListRefreshListener(DocListFragment2 f) { this.owner = f; }
+    final ProcessingDocListFragment owner;
+    DocListRefreshListener(ProcessingDocListFragment f) { this.owner = f; }
 
     @Override
     public void a(PullToRefreshBase refreshView) {
         owner.pageOffset = 0;
         owner.refreshing = true;
         // The count is requested here and again inside reloadDocuments.
-        owner.requestCount(DocListFragment2.docProcessingKey);
+        owner.requestCount(ProcessingDocListFragment.docProcessingKey);
         owner.reloadDocuments();
     }
     @Override

@@ -4,8 +4,8 @@ package com.jalrolix.voffice.document;
  * Clears the scheduleRefresh debounce flag once its delay has passed.
  */
 class DocListRefreshResetTask implements Runnable {
-    final DocListFragment2 owner;
-    DocListRefreshResetTask(DocListFragment2 f) { this.owner = f; }
+    final ProcessingDocListFragment owner;
+    DocListRefreshResetTask(ProcessingDocListFragment f) { this.owner = f; }
     @Override
     public void run() {
         owner.refreshScheduled=false;

@@ -4,8 +4,8 @@ package com.jalrolix.voffice.document;
  * Runnable that calls n() on the owner fragment's list view when posted to a handler.
  */
 class DocListReloadTask implements Runnable {
-    final DocumentListFragment3 owner;
-    DocListReloadTask(DocumentListFragment3 f) { this.owner = f; }
+    final SearchDocumentListFragment owner;
+    DocListReloadTask(SearchDocumentListFragment f) { this.owner = f; }
     @Override
     public void run() {
         owner.listView.n();

@@ -8,8 +8,8 @@ import android.widget.AbsListView;
  * end.
  */
 class DocListScrollListener2 implements AbsListView.OnScrollListener {
-    final DocListFragment2 owner;
-    DocListScrollListener2(DocListFragment2 f) { this.owner = f; }
+    final ProcessingDocListFragment owner;
+    DocListScrollListener2(ProcessingDocListFragment f) { this.owner = f; }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -26,14 +26,14 @@ class DocListScrollListener2 implements AbsListView.OnScrollListener {
             // The load is triggered near the end, e.g. at position 18 of 20 items.
             if (view.getLastVisiblePosition() >= totalItemCount - 2) {
                 if(owner.sentCount==0 && owner.docList.getDocuments().size()>0) {
-                    owner.requestCount(DocListFragment2.docProcessingKey);
+                    owner.requestCount(ProcessingDocListFragment.docProcessingKey);
                 }
                 // isLoading is set before the request so repeated scroll events send only one
                 // load.
                 if (owner.noMoreData == false && !owner.isLoading) {
                     owner.loadingMore = true;
                     owner.isLoading = true;
-                    owner.searchDocuments(owner.pageOffset, DocListFragment2.docType);
+                    owner.searchDocuments(owner.pageOffset, ProcessingDocListFragment.docType);
                     if (owner.loadingLayout != null) owner.loadingLayout.setVisibility(View.VISIBLE);
                 }
             }

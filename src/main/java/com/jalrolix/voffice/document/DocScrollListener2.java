@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AbsListView;
 
 class DocScrollListener2 implements AbsListView.OnScrollListener {
-    DocScrollListener2(DocumentListFragment2 docListFragment) {
+    DocScrollListener2(ReceivedDocumentListFragment docListFragment) {
         this.owner = docListFragment;
     }
     @Override
@@ -27,13 +27,13 @@ class DocScrollListener2 implements AbsListView.OnScrollListener {
         if (view.getLastVisiblePosition() < totalItemCount - 2) {
             return;
         }
-        if (DocumentListFragment2.unreadCount == 0 && owner.docList.getDocuments().size() > 0) {
-            owner.countDocuments(DocumentListFragment2.docNotRead);
+        if (ReceivedDocumentListFragment.unreadCount == 0 && owner.docList.getDocuments().size() > 0) {
+            owner.countDocuments(ReceivedDocumentListFragment.docNotRead);
         }
         if (!owner.reachedEnd && !owner.isSearching) {
             owner.pendingRefresh = true;
             owner.isSearching = true;
-            owner.search(owner.page, DocumentListFragment2.searchType);
+            owner.search(owner.page, ReceivedDocumentListFragment.searchType);
             if (owner.loadingLayout != null) {
                 owner.loadingLayout.setVisibility(View.VISIBLE);
             }
@@ -42,5 +42,5 @@ class DocScrollListener2 implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
-    final DocumentListFragment2 owner;
+    final ReceivedDocumentListFragment owner;
 }

@@ -6,9 +6,9 @@ import com.handmark.pulltorefresh.library.y;
 class DocumentRefreshListener2 implements
 		y {
 
-	final DocumentListFragment3 owner;
+	final SearchDocumentListFragment owner;
 
-	DocumentRefreshListener2(DocumentListFragment3 owner) {
+	DocumentRefreshListener2(SearchDocumentListFragment owner) {
 		this.owner = owner;
 	}
 
@@ -21,7 +21,7 @@ class DocumentRefreshListener2 implements
 		owner.pageOffset = 0;
 		owner.refreshRequested = true;
 
-		owner.requestDocumentCount(DocumentListFragment3.docAllKey);
+		owner.requestDocumentCount(SearchDocumentListFragment.docAllKey);
 		owner.refreshList();
 	}
 

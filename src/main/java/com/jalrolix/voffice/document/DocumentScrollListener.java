@@ -5,9 +5,9 @@ import android.widget.AbsListView;
 
 class DocumentScrollListener implements AbsListView.OnScrollListener {
 
-	final DocumentListFragment3 owner;
+	final SearchDocumentListFragment owner;
 
-	DocumentScrollListener(DocumentListFragment3 owner) {
+	DocumentScrollListener(SearchDocumentListFragment owner) {
 		this.owner = owner;
 	}
 
@@ -33,14 +33,14 @@ class DocumentScrollListener implements AbsListView.OnScrollListener {
 				if (owner.documentCount == 0
 						&& owner.documentList.getDocuments().size() > 0) {
 					owner
-							.requestDocumentCount(DocumentListFragment3.docAllKey);
+							.requestDocumentCount(SearchDocumentListFragment.docAllKey);
 				}
 
 				if (!owner.noMoreData && !owner.loading) {
 					owner.appendMode = true;
 					owner.loading = true;
 					owner.searchDocuments(owner.pageOffset,
-							DocumentListFragment3.searchKeyword);
+							SearchDocumentListFragment.searchKeyword);
 					if (owner.loadingLayout != null) {
 						owner.loadingLayout.setVisibility(View.VISIBLE);
 					}

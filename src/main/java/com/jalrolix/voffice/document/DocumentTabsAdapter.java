@@ -25,10 +25,10 @@ public class DocumentTabsAdapter extends FragmentStatePagerAdapter implements Va
     private String[] tabTitles;
 
     DocListFragment firstFragment;
-    DocumentListFragment2 receivedFragment;
-    DocListFragment2 processingFragment;
+    ReceivedDocumentListFragment receivedFragment;
+    ProcessingDocListFragment processingFragment;
     DocumentListFragment savedFragment;
-    DocumentListFragment3 searchFragment;
+    SearchDocumentListFragment searchFragment;
 
     /**
      * Declared here but read nowhere in this class.
@@ -128,14 +128,14 @@ public class DocumentTabsAdapter extends FragmentStatePagerAdapter implements Va
 
             case 1:
                 if (receivedFragment == null) {
-                    receivedFragment = DocumentListFragment2.newInstance(-1);
+                    receivedFragment = ReceivedDocumentListFragment.newInstance(-1);
                 }
                 receivedFragment.setListener(this);
                 return receivedFragment;
 
             case 2:
                 if (processingFragment == null) {
-                    processingFragment = DocListFragment2.newInstance(2);
+                    processingFragment = ProcessingDocListFragment.newInstance(2);
                 }
                 processingFragment.setListener(this);
                 return processingFragment;
@@ -148,7 +148,7 @@ public class DocumentTabsAdapter extends FragmentStatePagerAdapter implements Va
                 return savedFragment;
             case 4:
                 if (searchFragment == null) {
-                    searchFragment = DocumentListFragment3.newInstance(0);
+                    searchFragment = SearchDocumentListFragment.newInstance(0);
                 }
                 searchFragment.setListener(this);
                 return searchFragment;

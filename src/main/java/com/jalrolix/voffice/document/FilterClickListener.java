@@ -9,14 +9,14 @@ import com.jalrolix.voffice.doc.fillter.FillterDocActivity;
  * Opens the filter screen; its result comes back to the activity under request code 3030.
  */
 class FilterClickListener implements View.OnClickListener {
-    FilterClickListener(DocumentListFragment2 docListFragment) {
+    FilterClickListener(ReceivedDocumentListFragment docListFragment) {
         this.owner = docListFragment;
     }
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(DocumentListFragment2.activity, FillterDocActivity.class);
-        DocumentListFragment2.activity.startActivityForResult(intent, 3030);
+        Intent intent = new Intent(ReceivedDocumentListFragment.activity, FillterDocActivity.class);
+        ReceivedDocumentListFragment.activity.startActivityForResult(intent, 3030);
 
     }
-    final DocumentListFragment2 owner;
+    final ReceivedDocumentListFragment owner;
 }

@@ -8,9 +8,9 @@ import com.jalrolix.voffice.doc.fillter.FillterDocActivity;
 class OpenFilterClickListener implements
 		View.OnClickListener {
 
-	final DocumentListFragment3 owner;
+	final SearchDocumentListFragment owner;
 
-	OpenFilterClickListener(DocumentListFragment3 owner) {
+	OpenFilterClickListener(SearchDocumentListFragment owner) {
 		this.owner = owner;
 	}
 
@@ -19,7 +19,7 @@ class OpenFilterClickListener implements
 		// The result comes back to the activity under REQUEST_FILTER, not to this fragment.
 		Intent i = new Intent(owner.activity, FillterDocActivity.class);
 		owner.activity.startActivityForResult(i,
-				DocumentListFragment3.REQUEST_FILTER);
+				SearchDocumentListFragment.REQUEST_FILTER);
 	}
 
 }

@@ -7,19 +7,19 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * as well.
  */
 class PullRefreshListener2 implements com.handmark.pulltorefresh.library.y {
-    PullRefreshListener2(DocumentListFragment2 docListFragment) {
+    PullRefreshListener2(ReceivedDocumentListFragment docListFragment) {
         this.owner = docListFragment;
     }
     @Override
     public void a(PullToRefreshBase view) {
         owner.page = 0;
         owner.forceReload = true;
-        owner.countDocuments(DocumentListFragment2.docNotRead);
+        owner.countDocuments(ReceivedDocumentListFragment.docNotRead);
         owner.refresh();
     }
     @Override
     public void b(PullToRefreshBase view) {
 
     }
-    final DocumentListFragment2 owner;
+    final ReceivedDocumentListFragment owner;
 }

@@ -4,12 +4,12 @@ package com.jalrolix.voffice.document;
  * Runnable that clears the refreshing guard, letting reloadList run again.
  */
 class ResetRefreshingTask implements Runnable {
-    ResetRefreshingTask(DocumentListFragment2 docListFragment) {
+    ResetRefreshingTask(ReceivedDocumentListFragment docListFragment) {
         this.owner = docListFragment;
     }
     @Override
     public void run() {
         owner.refreshing = false;
     }
-    final DocumentListFragment2 owner;
+    final ReceivedDocumentListFragment owner;
 }

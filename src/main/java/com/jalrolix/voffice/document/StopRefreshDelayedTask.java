@@ -4,12 +4,12 @@ package com.jalrolix.voffice.document;
  * Runnable that ends the pull-to-refresh state; countDocuments posts it when offline.
  */
 class StopRefreshDelayedTask implements Runnable {
-    StopRefreshDelayedTask(DocumentListFragment2 docListFragment) {
+    StopRefreshDelayedTask(ReceivedDocumentListFragment docListFragment) {
         this.owner = docListFragment;
     }
     @Override
     public void run() {
         owner.listView.n();
     }
-    final DocumentListFragment2 owner;
+    final ReceivedDocumentListFragment owner;
 }

@@ -4,12 +4,12 @@ package com.jalrolix.voffice.document;
  * Runnable that ends the pull-to-refresh state; searchBefore posts it when offline.
  */
 class StopRefreshLaterTask implements Runnable {
-    StopRefreshLaterTask(DocumentListFragment2 docListFragment) {
+    StopRefreshLaterTask(ReceivedDocumentListFragment docListFragment) {
         this.owner = docListFragment;
     }
     @Override
     public void run() {
         owner.listView.n();
     }
-    final DocumentListFragment2 owner;
+    final ReceivedDocumentListFragment owner;
 }

@@ -1,9 +1,9 @@
 package com.jalrolix.voffice.document;
 
 class StopRefreshTask implements Runnable {
-    final DocListFragment2 owner;
+    final ProcessingDocListFragment owner;
 
-    StopRefreshTask(DocListFragment2 fragment) {
+    StopRefreshTask(ProcessingDocListFragment fragment) {
         this.owner = fragment;
     }
 

@@ -4,12 +4,12 @@ package com.jalrolix.voffice.document;
  * Runnable that ends the pull-to-refresh state; it is posted with a delay when offline.
  */
 class StopRefreshTask2 implements Runnable {
-    StopRefreshTask2(DocumentListFragment2 docListFragment) {
+    StopRefreshTask2(ReceivedDocumentListFragment docListFragment) {
         this.owner = docListFragment;
     }
     @Override
     public void run() {
         owner.listView.n();
     }
-    final DocumentListFragment2 owner;
+    final ReceivedDocumentListFragment owner;
 }

@@ -5,9 +5,9 @@ package com.jalrolix.voffice.document;
  */
 class StopRefreshTask3 implements Runnable {
 
-	final DocumentListFragment3 owner;
+	final SearchDocumentListFragment owner;
 
-	StopRefreshTask3(DocumentListFragment3 owner) {
+	StopRefreshTask3(SearchDocumentListFragment owner) {
 		this.owner = owner;
 	}
 

@@ -38,7 +38,7 @@ import org.json.JSONException;
  * Paged document list with a filter bar, pull-to-refresh and load-more on scroll; search and count
  * requests answer through onItemChanged.
  */
-public class DocumentListFragment2 extends Fragment implements OnClickListener, ItemChangeListener, DocumentActionListener
+public class ReceivedDocumentListFragment extends Fragment implements OnClickListener, ItemChangeListener, DocumentActionListener
 {
 
 	public static final int NO_POSITION = -1;
@@ -104,9 +104,9 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 	/**
 	 * The type argument is ignored; every instance starts with filterType 0.
 	 */
-	public static DocumentListFragment2 newInstance(int type)
+	public static ReceivedDocumentListFragment newInstance(int type)
 	{
-		return new DocumentListFragment2();
+		return new ReceivedDocumentListFragment();
 	}
 
 	private void initViews(View view)
@@ -140,37 +140,37 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 		{
 			// The label comes from filterType only when no filter is saved; otherwise the label
 			// set by loadFilter is kept.
-			if (!AppUtils2.getBooleanPref(DocumentListFragment2.activity, GlobalInfo.fileSubDir + "fillterDoc", false))
+			if (!AppUtils2.getBooleanPref(ReceivedDocumentListFragment.activity, GlobalInfo.fileSubDir + "fillterDoc", false))
 			{
 				if (filterType == 0)
 				{
-					filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
+					filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
 				}
 				else if (filterType == 1)
 				{
-					filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentTo);
+					filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentTo);
 				}
 				else
 				{
-					filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentCC);
+					filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentCC);
 				}
 			}
 		}
 		else
 		{
-			if (!AppUtils2.getBooleanPref(DocumentListFragment2.activity, GlobalInfo.attachmentSubDir + "fillterDoc", false))
+			if (!AppUtils2.getBooleanPref(ReceivedDocumentListFragment.activity, GlobalInfo.attachmentSubDir + "fillterDoc", false))
 			{
 				if (filterType == 0)
 				{
-					filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
+					filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
 				}
 				else if (filterType == 1)
 				{
-					filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentTo);
+					filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentTo);
 				}
 				else
 				{
-					filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentCC);
+					filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentCC);
 				}
 			}
 		}
@@ -221,7 +221,7 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 			e.printStackTrace();
 		}
 
-		request.executeRequest(activity, params, "DocumentAction.countDocument", DocumentListFragment2.this);
+		request.executeRequest(activity, params, "DocumentAction.countDocument", ReceivedDocumentListFragment.this);
 
 	}
 
@@ -287,7 +287,7 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 			e.printStackTrace();
 		}
 
-		request.executeRequest(activity, params, "DocumentAction.search", DocumentListFragment2.this);
+		request.executeRequest(activity, params, "DocumentAction.search", ReceivedDocumentListFragment.this);
 	}
 
 	/**
@@ -348,7 +348,7 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 			e.printStackTrace();
 		}
 
-		request.executeRequest(activity, params, "DocumentAction.search", DocumentListFragment2.this);
+		request.executeRequest(activity, params, "DocumentAction.search", ReceivedDocumentListFragment.this);
 	}
 
 	/**
@@ -418,8 +418,8 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 		String tempFilterIds = filterIds;
 		if (GlobalInfo.fileSubDir != null && GlobalInfo.fileSubDir.length() > 0)
 		{
-			hasFilter = AppUtils2.getBooleanPref(DocumentListFragment2.activity, GlobalInfo.fileSubDir + "fillterDoc", false);
-			filterType = AppUtils2.loadInt(DocumentListFragment2.activity, "type_fillter_document" + GlobalInfo.fileSubDir, 0);
+			hasFilter = AppUtils2.getBooleanPref(ReceivedDocumentListFragment.activity, GlobalInfo.fileSubDir + "fillterDoc", false);
+			filterType = AppUtils2.loadInt(ReceivedDocumentListFragment.activity, "type_fillter_document" + GlobalInfo.fileSubDir, 0);
 			if (!hasFilter)
 			{
 				filterIds = "";
@@ -429,19 +429,19 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 				}
 				// This re-reads the same preference as hasFilter, so inside this branch it is
 				// always false.
-				if (!AppUtils2.getBooleanPref(DocumentListFragment2.activity, GlobalInfo.fileSubDir + "fillterDoc", false))
+				if (!AppUtils2.getBooleanPref(ReceivedDocumentListFragment.activity, GlobalInfo.fileSubDir + "fillterDoc", false))
 				{
 					if (filterType == 0)
 					{
-						filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
+						filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
 					}
 					else if (filterType == 1)
 					{
-						filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentTo);
+						filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentTo);
 					}
 					else
 					{
-						filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentCC);
+						filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentCC);
 					}
 				}
 
@@ -453,27 +453,27 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 			else
 			{
 				// With the all flag set, no ids are sent and the label follows filterType.
-				boolean all = AppUtils2.getBooleanPref(DocumentListFragment2.activity, "fillter_all_doc" + GlobalInfo.fileSubDir, false);
+				boolean all = AppUtils2.getBooleanPref(ReceivedDocumentListFragment.activity, "fillter_all_doc" + GlobalInfo.fileSubDir, false);
 				if (all)
 				{
 					filterIds = "";
 					filterLabel = getResources().getString(R.string.documetReviewSign_nemu_all);
 					if (filterType == 0)
 					{
-						filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
+						filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
 					}
 					else if (filterType == 1)
 					{
-						filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentTo);
+						filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentTo);
 					}
 					else
 					{
-						filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentCC);
+						filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentCC);
 					}
 				}
 				else
 				{
-					List<FillterItem> items = AppUtils2.loadSendDocs(DocumentListFragment2.activity);
+					List<FillterItem> items = AppUtils2.loadSendDocs(ReceivedDocumentListFragment.activity);
 					StringBuffer ids = new StringBuffer();
 					StringBuffer labels = new StringBuffer();
 					for (int i = 0; items != null && i < items.size(); i++)
@@ -495,15 +495,15 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 					{
 						if (filterType == 0)
 						{
-							filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
+							filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
 						}
 						else if (filterType == 1)
 						{
-							filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentTo);
+							filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentTo);
 						}
 						else
 						{
-							filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentCC);
+							filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentCC);
 						}
 					}
 
@@ -528,8 +528,8 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 		}
 		else
 		{
-			hasFilter = AppUtils2.getBooleanPref(DocumentListFragment2.activity, GlobalInfo.attachmentSubDir + "fillterDoc", false);
-			filterType = AppUtils2.loadInt(DocumentListFragment2.activity, "type_fillter_document" + GlobalInfo.attachmentSubDir, 0);
+			hasFilter = AppUtils2.getBooleanPref(ReceivedDocumentListFragment.activity, GlobalInfo.attachmentSubDir + "fillterDoc", false);
+			filterType = AppUtils2.loadInt(ReceivedDocumentListFragment.activity, "type_fillter_document" + GlobalInfo.attachmentSubDir, 0);
 			if (!hasFilter)
 			{
 				filterIds = "";
@@ -537,19 +537,19 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 				{
 					docList.getDocuments().clear();
 				}
-				if (!AppUtils2.getBooleanPref(DocumentListFragment2.activity, GlobalInfo.attachmentSubDir + "fillterDoc", false))
+				if (!AppUtils2.getBooleanPref(ReceivedDocumentListFragment.activity, GlobalInfo.attachmentSubDir + "fillterDoc", false))
 				{
 					if (filterType == 0)
 					{
-						filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
+						filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
 					}
 					else if (filterType == 1)
 					{
-						filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentTo);
+						filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentTo);
 					}
 					else
 					{
-						filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentCC);
+						filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentCC);
 					}
 				}
 				if (filterText != null)
@@ -559,7 +559,7 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 			}
 			else
 			{
-				boolean all = AppUtils2.getBooleanPref(DocumentListFragment2.activity, "fillter_all_doc" + GlobalInfo.attachmentSubDir, false);
+				boolean all = AppUtils2.getBooleanPref(ReceivedDocumentListFragment.activity, "fillter_all_doc" + GlobalInfo.attachmentSubDir, false);
 				if (all)
 				{
 					filterIds = "";
@@ -567,20 +567,20 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 
 					if (filterType == 0)
 					{
-						filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
+						filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
 					}
 					else if (filterType == 1)
 					{
-						filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentTo);
+						filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentTo);
 					}
 					else
 					{
-						filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentCC);
+						filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentCC);
 					}
 				}
 				else
 				{
-					List<FillterItem> items = AppUtils2.loadSendDocs(DocumentListFragment2.activity);
+					List<FillterItem> items = AppUtils2.loadSendDocs(ReceivedDocumentListFragment.activity);
 					StringBuffer ids = new StringBuffer();
 					StringBuffer labels = new StringBuffer();
 					for (int i = 0; items != null && i < items.size(); i++)
@@ -600,15 +600,15 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 					{
 						if (filterType == 0)
 						{
-							filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
+							filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.documetReviewSign_nemu_all);
 						}
 						else if (filterType == 1)
 						{
-							filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentTo);
+							filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentTo);
 						}
 						else
 						{
-							filterLabel = DocumentListFragment2.activity.getResources().getString(R.string.select_DocumentCC);
+							filterLabel = ReceivedDocumentListFragment.activity.getResources().getString(R.string.select_DocumentCC);
 						}
 					}
 
@@ -828,11 +828,11 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 			int type = 0;
 			if (GlobalInfo.fileSubDir != null && GlobalInfo.fileSubDir.length() > 0)
 			{
-				type = AppUtils2.loadInt(DocumentListFragment2.activity, "type_fillter_document" + GlobalInfo.fileSubDir, 0);
+				type = AppUtils2.loadInt(ReceivedDocumentListFragment.activity, "type_fillter_document" + GlobalInfo.fileSubDir, 0);
 			}
 			else
 			{
-				type = AppUtils2.loadInt(DocumentListFragment2.activity, "type_fillter_document" + GlobalInfo.attachmentSubDir, 0);
+				type = AppUtils2.loadInt(ReceivedDocumentListFragment.activity, "type_fillter_document" + GlobalInfo.attachmentSubDir, 0);
 			}
 
 			// The unread badge is updated only for the unfiltered, unsearched, type-0 list.
@@ -920,7 +920,7 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 	public void onAttach(Activity activity)
 	{
 		super.onAttach(activity);
-		DocumentListFragment2.activity = (VOfficeActivity) activity;
+		ReceivedDocumentListFragment.activity = (VOfficeActivity) activity;
 	}
 
 	@Override
@@ -949,11 +949,11 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 		boolean isEdit = false;
 		if (GlobalInfo.fileSubDir != null && GlobalInfo.fileSubDir.length() > 0)
 		{
-			isEdit = AppUtils2.getBooleanPref(DocumentListFragment2.activity, "is_edit" + GlobalInfo.fileSubDir, false);
+			isEdit = AppUtils2.getBooleanPref(ReceivedDocumentListFragment.activity, "is_edit" + GlobalInfo.fileSubDir, false);
 		}
 		else
 		{
-			isEdit = AppUtils2.getBooleanPref(DocumentListFragment2.activity, "is_edit" + GlobalInfo.attachmentSubDir, false);
+			isEdit = AppUtils2.getBooleanPref(ReceivedDocumentListFragment.activity, "is_edit" + GlobalInfo.attachmentSubDir, false);
 		}
 		// A resultCode of -1 or a saved edit flag triggers a full reload; otherwise only the
 		// adapter is redrawn.
@@ -968,22 +968,22 @@ public class DocumentListFragment2 extends Fragment implements OnClickListener, 
 		{
 			if (GlobalInfo.fileSubDir != null && GlobalInfo.fileSubDir.length() > 0)
 			{
-				AppUtils2.saveBoolean(DocumentListFragment2.activity, "fillter_all_doc" + GlobalInfo.fileSubDir, true);
+				AppUtils2.saveBoolean(ReceivedDocumentListFragment.activity, "fillter_all_doc" + GlobalInfo.fileSubDir, true);
 			}
 			else
 			{
-				AppUtils2.saveBoolean(DocumentListFragment2.activity, "fillter_all_doc" + GlobalInfo.attachmentSubDir, true);
+				AppUtils2.saveBoolean(ReceivedDocumentListFragment.activity, "fillter_all_doc" + GlobalInfo.attachmentSubDir, true);
 			}
 		}
 		else
 		{
 			if (GlobalInfo.fileSubDir != null && GlobalInfo.fileSubDir.length() > 0)
 			{
-				AppUtils2.saveBoolean(DocumentListFragment2.activity, "fillter_all_doc" + GlobalInfo.fileSubDir, false);
+				AppUtils2.saveBoolean(ReceivedDocumentListFragment.activity, "fillter_all_doc" + GlobalInfo.fileSubDir, false);
 			}
 			else
 			{
-				AppUtils2.saveBoolean(DocumentListFragment2.activity, "fillter_all_doc" + GlobalInfo.attachmentSubDir, false);
+				AppUtils2.saveBoolean(ReceivedDocumentListFragment.activity, "fillter_all_doc" + GlobalInfo.attachmentSubDir, false);
 			}
 		}
 		countDocuments(docNotRead);

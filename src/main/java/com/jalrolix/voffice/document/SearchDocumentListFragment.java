@@ -42,7 +42,7 @@ import org.mobiledeeplinking.android.LoginActivity;
  * "DocumentAction.countDocument" next to the filter label, and keeps filter state in per-user
  * preferences.
  */
-public class DocumentListFragment3 extends Fragment implements View.OnClickListener,
+public class SearchDocumentListFragment extends Fragment implements View.OnClickListener,
 		ItemChangeListener, DocumentActionListener {
 
 	/**
@@ -118,8 +118,8 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 	 * The type argument is not stored, so every instance starts with filterType NO_FILTER_TYPE
 	 * until loadFilterState reads the saved type.
 	 */
-	public static DocumentListFragment3 newInstance(int type) {
-		DocumentListFragment3 f = new DocumentListFragment3();
+	public static SearchDocumentListFragment newInstance(int type) {
+		SearchDocumentListFragment f = new SearchDocumentListFragment();
 		return f;
 	}
 
@@ -545,8 +545,8 @@ public class DocumentListFragment3 extends Fragment implements View.OnClickListe
 			progressBar.setVisibility(View.VISIBLE);
 			documentList.getDocuments().clear();
 			adapter.notifyDataSetChanged();
-			requestDocumentCount(DocumentListFragment3.docAllKey);
-			searchDocuments(pageOffset, DocumentListFragment3.searchKeyword);
+			requestDocumentCount(SearchDocumentListFragment.docAllKey);
+			searchDocuments(pageOffset, SearchDocumentListFragment.searchKeyword);
 		}
 	}
 

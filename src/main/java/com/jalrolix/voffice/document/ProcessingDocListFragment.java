@@ -36,7 +36,7 @@ import org.json.JSONException;
  * Fragment showing a paged, filterable document list, with a filter bar that shows the label and
  * the total count.
  */
-public class DocListFragment2 extends Fragment implements View.OnClickListener,
+public class ProcessingDocListFragment extends Fragment implements View.OnClickListener,
 		ItemChangeListener,
 		DocumentActionListener {
 
@@ -48,8 +48,8 @@ public class DocListFragment2 extends Fragment implements View.OnClickListener,
 	/**
 	 * The pos argument is ignored, so every instance starts with the same state.
 	 */
-	public static DocListFragment2 newInstance(int pos) {
-		DocListFragment2 f = new DocListFragment2();
+	public static ProcessingDocListFragment newInstance(int pos) {
+		ProcessingDocListFragment f = new ProcessingDocListFragment();
 		return f;
 	}
 
