@@ -477,7 +477,7 @@ public class ProcessingDocListFragment extends Fragment implements View.OnClickL
 		// a() is overloaded: it registers the refresh listener, then the scroll listener, and at
 		// line 473 the adapter.
 		listView.a(new DocListRefreshListener(this));
-		listView.a(new DocListScrollListener2(this));
+		listView.a(new ProcessingDocScrollListener(this));
 
 		if (docList == null) {
 			docList = new DocumentList();

@@ -116,9 +116,9 @@ public class ReceivedDocumentListFragment extends Fragment implements OnClickLis
 		loadingBar = (ProgressBar) view.findViewById(R.id.prBar);
 		loadingLayout = (LinearLayout) view.findViewById(R.id.ll_loading);
 
-		listView.a(new PullRefreshListener2(this));
+		listView.a(new ReceivedDocRefreshListener(this));
 
-		listView.a(new DocScrollListener2(this));
+		listView.a(new ReceivedDocScrollListener(this));
 
 		// Keeps an existing list and adapter when the view is recreated, so loaded rows survive.
 		if (docList == null)
@@ -254,7 +254,7 @@ public class ReceivedDocumentListFragment extends Fragment implements OnClickLis
 			if (forceReload)
 			{
 				forceReload = false;
-				(new Handler()).postDelayed(new StopRefreshTask2(this), 500);
+				(new Handler()).postDelayed(new ReceivedStopRefreshTask(this), 500);
 			}
 			return;
 		}

@@ -134,7 +134,7 @@ public class SearchDocumentListFragment extends Fragment implements View.OnClick
 				.findViewById(R.id.pull_refresh_list);
 		progressBar = (ProgressBar) root.findViewById(R.id.prBar);
 
-		listView.a(new DocumentRefreshListener2(this));
+		listView.a(new SearchDocumentRefreshListener(this));
 		listView.a(new DocumentScrollListener(this));
 
 		if (documentList == null) {
@@ -243,7 +243,7 @@ public class SearchDocumentListFragment extends Fragment implements View.OnClick
 
 			if (refreshRequested) {
 				refreshRequested = false;
-				new Handler().postDelayed(new StopRefreshTask3(this), 500);
+				new Handler().postDelayed(new SearchStopRefreshTask(this), 500);
 			}
 
 			return;

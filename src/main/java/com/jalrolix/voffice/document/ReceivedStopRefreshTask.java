@@ -3,8 +3,8 @@ package com.jalrolix.voffice.document;
 /**
  * Runnable that ends the pull-to-refresh state; it is posted with a delay when offline.
  */
-class StopRefreshTask2 implements Runnable {
-    StopRefreshTask2(ReceivedDocumentListFragment docListFragment) {
+class ReceivedStopRefreshTask implements Runnable {
+    ReceivedStopRefreshTask(ReceivedDocumentListFragment docListFragment) {
         this.owner = docListFragment;
     }
     @Override

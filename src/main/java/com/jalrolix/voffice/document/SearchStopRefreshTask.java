@@ -3,11 +3,11 @@ package com.jalrolix.voffice.document;
 /**
  * Posted after an offline refresh to end the pull-to-refresh indicator.
  */
-class StopRefreshTask3 implements Runnable {
+class SearchStopRefreshTask implements Runnable {
 
 	final SearchDocumentListFragment owner;
 
-	StopRefreshTask3(SearchDocumentListFragment owner) {
+	SearchStopRefreshTask(SearchDocumentListFragment owner) {
 		this.owner = owner;
 	}
 

@@ -6,8 +6,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-down handler: resets paging and forces a full reload; refresh sends its own count request
  * as well.
  */
-class PullRefreshListener2 implements com.handmark.pulltorefresh.library.y {
-    PullRefreshListener2(ReceivedDocumentListFragment docListFragment) {
+class ReceivedDocRefreshListener implements com.handmark.pulltorefresh.library.y {
+    ReceivedDocRefreshListener(ReceivedDocumentListFragment docListFragment) {
         this.owner = docListFragment;
     }
     @Override

@@ -3,8 +3,8 @@ package com.jalrolix.voffice.document;
 import android.view.View;
 import android.widget.AbsListView;
 
-class DocScrollListener2 implements AbsListView.OnScrollListener {
-    DocScrollListener2(ReceivedDocumentListFragment docListFragment) {
+class ReceivedDocScrollListener implements AbsListView.OnScrollListener {
+    ReceivedDocScrollListener(ReceivedDocumentListFragment docListFragment) {
         this.owner = docListFragment;
     }
     @Override

@@ -3,12 +3,12 @@ package com.jalrolix.voffice.document;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.y;
 
-class DocumentRefreshListener2 implements
+class SearchDocumentRefreshListener implements
 		y {
 
 	final SearchDocumentListFragment owner;
 
-	DocumentRefreshListener2(SearchDocumentListFragment owner) {
+	SearchDocumentRefreshListener(SearchDocumentListFragment owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import android.widget.AbsListView;
  * Tracks scroll direction and loads the next page when the last visible row is within 2 of the
  * end.
  */
-class DocListScrollListener2 implements AbsListView.OnScrollListener {
+class ProcessingDocScrollListener implements AbsListView.OnScrollListener {
     final ProcessingDocListFragment owner;
-    DocListScrollListener2(ProcessingDocListFragment f) { this.owner = f; }
+    ProcessingDocScrollListener(ProcessingDocListFragment f) { this.owner = f; }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
