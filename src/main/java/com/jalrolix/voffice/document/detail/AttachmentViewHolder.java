@@ -50,19 +50,19 @@ class AttachmentViewHolder {
         this.sizeView.setText(this.adapter.activity.getResources().getString(R.string.title_file_attack, new Object[]{fileExtension, str}));
     }
 
-    public void loadFileInfo(String str, String str2, String str3, String str4) {
+    public void loadFileInfo(String fileName, String filePath, String documentId, String fileId) {
         ServerRequest serverRequest = new ServerRequest();
         serverRequest.setRequestCode(0);
         Map map = new HashMap();
         map.put("type", "0");
-        map.put("fileName", str);
-        map.put("filePath", str2);
-        map.put("documentId", str3);
+        map.put("fileName", fileName);
+        map.put("filePath", filePath);
+        map.put("documentId", documentId);
         // Large lists load their file info one request at a time
         if (this.adapter.items.size() + this.adapter.extraItems.size() > 40) {
-            serverRequest.executeSerial(this.adapter.activity, map, "Files.getInfoFile", new FileInfoResponseHandler(this, str4, str2));
+            serverRequest.executeSerial(this.adapter.activity, map, "Files.getInfoFile", new FileInfoResponseHandler(this, fileId, filePath));
         } else {
-            serverRequest.executeRequest(this.adapter.activity, map, "Files.getInfoFile", new FileListInfoCallback(this, str4, str2));
+            serverRequest.executeRequest(this.adapter.activity, map, "Files.getInfoFile", new FileListInfoCallback(this, fileId, filePath));
         }
     }
 

@@ -21,10 +21,10 @@ class FileInfoResponseHandler implements ItemChangeListener {
     final String fileId;
     final String filePath;
 
-    FileInfoResponseHandler(AttachmentViewHolder attachmentViewHolder, String str, String str2) {
+    FileInfoResponseHandler(AttachmentViewHolder attachmentViewHolder, String fileId, String filePath) {
         this.holder = attachmentViewHolder;
-        this.fileId = str;
-        this.filePath = str2;
+        this.fileId = fileId;
+        this.filePath = filePath;
     }
 
     @Override
@@ -39,16 +39,16 @@ class FileInfoResponseHandler implements ItemChangeListener {
             objArr = new Object[]{"0", "0.000"};
         } else {
             try {
-                String str = "0";
-                String str3 = "0.000";
+                String pageText = "0";
+                String sizeText = "0.000";
                 JSONObject jSONObject = new JSONObject(serviceResult.getData());
-                long j = 0;
+                long sizeBytes = 0;
                 // A fileSize of "0" is skipped, so the size text stays "0.000".
                 if (jSONObject.has("fileSize") && !jSONObject.getString("fileSize").equals("0")) {
                     try {
-                        // If getLong fails, j stays 0 and the info is not cached, though the float
+                        // If getLong fails, sizeBytes stays 0 and the info is not cached, though the float
                         // size is still shown.
-                        j = jSONObject.getLong("fileSize");
+                        sizeBytes = jSONObject.getLong("fileSize");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -56,28 +56,28 @@ class FileInfoResponseHandler implements ItemChangeListener {
                     this.holder.file.setFileSize(String.valueOf(valueOf));
                     Float valueOf2 = Float.valueOf(valueOf.floatValue() / 1048576.0f);
                     // Bytes are shown in MB and clamped at zero, for example 2097152 gives "2".
-                    str3 = new DecimalFormat("0.###").format(valueOf2.floatValue() <= 0.0f ? Float.valueOf(0.0f) : valueOf2);
+                    sizeText = new DecimalFormat("0.###").format(valueOf2.floatValue() <= 0.0f ? Float.valueOf(0.0f) : valueOf2);
                 }
-                int i2;
+                int pageCount;
                 if (jSONObject.has("filePage") && !jSONObject.getString("filePage").equals("0")) {
                     try {
-                        i2 = jSONObject.getInt("filePage");
+                        pageCount = jSONObject.getInt("filePage");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        i2 = 0;
+                        pageCount = 0;
                     }
-                    str = jSONObject.getString("filePage");
+                    pageText = jSONObject.getString("filePage");
                     // The page count is stored in the file's extension field, matching the first
                     // value of title_file_attack.
-                    this.holder.file.setFileExtension(str);
+                    this.holder.file.setFileExtension(pageText);
                 } else {
-                    i2 = 0;
+                    pageCount = 0;
                 }
-                this.holder.sizeView.setText(this.holder.adapter.activity.getResources().getString(R.string.title_file_attack, new Object[]{str, str3}));
+                this.holder.sizeView.setText(this.holder.adapter.activity.getResources().getString(R.string.title_file_attack, new Object[]{pageText, sizeText}));
                 // The info is cached only when the size is over 1000 bytes and the page count is
                 // positive.
-                if (j > 1000 && i2 > 0) {
-                    AppUtils2.saveFileInfo(this.holder.adapter.activity, "1", this.fileId, this.filePath, i2, j);
+                if (sizeBytes > 1000 && pageCount > 0) {
+                    AppUtils2.saveFileInfo(this.holder.adapter.activity, "1", this.fileId, this.filePath, pageCount, sizeBytes);
                 }
                 return;
             } catch (JSONException | NumberFormatException e) {

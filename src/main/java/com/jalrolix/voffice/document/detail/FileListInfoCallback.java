@@ -16,12 +16,12 @@ import org.json.JSONObject;
  */
 class FileListInfoCallback implements ItemChangeListener {
     final AttachmentViewHolder owner;
-    final String documentId;
+    final String fileId;
     final String filePath;
 
-    FileListInfoCallback(AttachmentViewHolder owner, String documentId, String filePath) {
+    FileListInfoCallback(AttachmentViewHolder owner, String fileId, String filePath) {
         this.owner = owner;
-        this.documentId = documentId;
+        this.fileId = fileId;
         this.filePath = filePath;
     }
 
@@ -75,7 +75,7 @@ class FileListInfoCallback implements ItemChangeListener {
             // Only reported when the size parsed above 1000 bytes and the page count parsed as a
             // positive int.
             if (fileSizeNumber > 1000 && numberOfPage > 0) {
-                AppUtils2.updateFilePageInfo(owner.adapter.activity, "1", documentId, filePath, numberOfPage, fileSizeNumber);
+                AppUtils2.updateFilePageInfo(owner.adapter.activity, "1", fileId, filePath, numberOfPage, fileSizeNumber);
             }
 
         } catch (JSONException | NumberFormatException e) {
