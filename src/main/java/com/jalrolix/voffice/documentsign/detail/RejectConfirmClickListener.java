@@ -20,14 +20,14 @@ class RejectConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String str1 = activity.rejectReasonInput.getText().toString().trim();
+        String reason = activity.rejectReasonInput.getText().toString().trim();
         // An empty or whitespace-only reason is refused with a toast, and the dialog stays open.
-        if (str1.length() <= 0) {
+        if (reason.length() <= 0) {
             Toast.makeText(activity, activity.getResources().getString(R.string.deject_enact_no_comment), Toast.LENGTH_LONG).show();
         } else {
             // The dialog is dismissed before the reject request is sent.
             dialog.dismiss();
-            activity.sendCancelPublish(str1);
+            activity.sendCancelPublish(reason);
         }
     }
 }
