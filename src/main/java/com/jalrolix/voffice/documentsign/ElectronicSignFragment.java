@@ -502,9 +502,8 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onClick(View arg0) {
-        final View v = arg0;
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.layout_filter:
                 DocSignFilterPopup.showTypeFilter(activity, filterType, this);
                 break;
