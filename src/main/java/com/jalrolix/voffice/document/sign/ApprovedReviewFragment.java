@@ -456,18 +456,18 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
                 items.clear();
             }
         }
-        List list1 = (List) list.getPayload();
+        List pageItems = (List) list.getPayload();
         if (!searching) {
-            if (list1 != null) {
+            if (pageItems != null) {
                 if (items == null) {
                     items = new ArrayList();
                 }
-                items.addAll(list1);
+                items.addAll(pageItems);
             }
 
-            if (list1 == null) {
+            if (pageItems == null) {
                 noMoreItems = true;
-            } else if (list1 != null && list1.size() >= pageSize) {
+            } else if (pageItems != null && pageItems.size() >= pageSize) {
                 loadedCount = items.size();
                 noMoreItems = false;
             } else {
@@ -475,8 +475,8 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
                 noMoreItems = true;
             }
         } else {
-            if (items != null && list1 != null) {
-                replaceDocument(items, list1);
+            if (items != null && pageItems != null) {
+                replaceDocument(items, pageItems);
             }
         }
         adapter.notifyDataSetChanged();
@@ -504,17 +504,17 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
                 searchItems.clear();
             }
         }
-        List list1 = (List) list.getPayload();
+        List pageItems = (List) list.getPayload();
         if (!searching) {
-            if (list1 != null) {
+            if (pageItems != null) {
                 if (searchItems == null) {
                     searchItems = new ArrayList();
                 }
-                searchItems.addAll(list1);
+                searchItems.addAll(pageItems);
             }
-            if (list1 == null) {
+            if (pageItems == null) {
                 searchEndReached = true;
-            } else if (list1 != null && list1.size() >= pageSize) {
+            } else if (pageItems != null && pageItems.size() >= pageSize) {
                 searchLoadedCount = searchItems.size();
                 searchEndReached = false;
             } else {
@@ -522,8 +522,8 @@ public class ApprovedReviewFragment extends Fragment implements ItemChangeListen
                 searchEndReached = true;
             }
         } else {
-            if (searchItems != null && list1 != null) {
-                replaceDocument(searchItems, list1);
+            if (searchItems != null && pageItems != null) {
+                replaceDocument(searchItems, pageItems);
             }
         }
         adapter.notifyDataSetChanged();
