@@ -259,7 +259,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
      * Splices a reloaded page into the list in place of the selected document, then tells the
      * detail screen whether that document is still present.
      */
-    private void replaceDocument(final List list, final List list2) {
+    private void replaceDocument(final List list, final List pageItems) {
         int n = 0;
         int i;
         while (true) {
@@ -276,10 +276,10 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
         if (i != 0) {
 
             int n2 = n;
-            if (list2 != null && list2.size() != 0) {
-                n2 = n + list2.size();
+            if (pageItems != null && pageItems.size() != 0) {
+                n2 = n + pageItems.size();
             }
-            // Removes indices n through n+list2.size() inclusive, counting down so earlier indices
+            // Removes indices n through n+pageItems.size() inclusive, counting down so earlier indices
             // stay valid. Indices past the end throw and are only logged.
             for (int j = n2; j >= n; --j) {
                 try {
@@ -290,21 +290,21 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
             }
             // The new page is inserted where the selected document was found, so the list keeps
             // its position.
-            list.addAll(n, list2);
+            list.addAll(n, pageItems);
         }
         int k = 0;
         final Intent intent = new Intent("broadCastUpdateDocSignDetail");
         findSelected:
         {
-            if (list2 != null) {
-                if (list2.size() != 0) {
+            if (pageItems != null) {
+                if (pageItems.size() != 0) {
                     if (list != null && list.size() != 0) {
                         for (int l = 0; ; ++l) {
-                            if (l >= list2.size()) {
+                            if (l >= pageItems.size()) {
                                 break findSelected;
                             }
 
-                            if (((WorkItem) list2.get(l)).getDepartment().equals(this.selectedDocId)) {
+                            if (((WorkItem) pageItems.get(l)).getDepartment().equals(this.selectedDocId)) {
                                 k = 1;
                                 break findSelected;
                             }
