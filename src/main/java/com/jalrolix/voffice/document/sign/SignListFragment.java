@@ -656,51 +656,43 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
                 offsetIndex = this.searchPosition;
                 final int n = this.searchPosition + GlobalInfo.DEFAULT_PAGE_SIZE;
                 if (this.searchText != null && this.searchText.length() != 0) {
-                    int searchPosition = GlobalInfo.DEFAULT_PAGE_SIZE;
+                    int requestSize = GlobalInfo.DEFAULT_PAGE_SIZE;
                     if (this.searchItems.size() <= n) {
-                        searchPosition = this.searchItems.size() - this.searchPosition;
+                        requestSize = this.searchItems.size() - this.searchPosition;
                     }
-                    final String searchText = this.searchText;
                     final StringBuilder sb = new StringBuilder("");
-                    sb.append(searchPosition);
-                    final String string = sb.toString();
+                    sb.append(requestSize);
                     final StringBuilder sb2 = new StringBuilder("");
                     sb2.append(offsetIndex);
-                    final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", searchText, string, sb2.toString(), "0");
+                    final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", this.searchText, sb.toString(), sb2.toString(), "0");
                     this.request.executeRequest(this.activity, buildSearchParams, "textAction.searchText", this);
                     return;
                 }
-                int searchPosition2 = GlobalInfo.DEFAULT_PAGE_SIZE;
+                int requestSize = GlobalInfo.DEFAULT_PAGE_SIZE;
                 if (this.items.size() <= n) {
-                    searchPosition2 = this.items.size() - this.searchPosition;
+                    requestSize = this.items.size() - this.searchPosition;
                 }
-                final String searchText2 = this.searchText;
                 final StringBuilder sb3 = new StringBuilder("");
-                sb3.append(searchPosition2);
-                final String string2 = sb3.toString();
+                sb3.append(requestSize);
                 final StringBuilder sb4 = new StringBuilder("");
                 sb4.append(offsetIndex);
-                final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", searchText2, string2, sb4.toString(), "0");
+                final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", this.searchText, sb3.toString(), sb4.toString(), "0");
                 this.request.executeRequest(this.activity, buildSearchParams, "textAction.searchText", this);
             } else {
                 this.pageSize = GlobalInfo.DEFAULT_PAGE_SIZE;
                 if (this.searchText == null || this.searchText.length() == 0) {
-                    final String s = this.searchText;
                     final StringBuilder sb5 = new StringBuilder("");
                     sb5.append(this.pageSize);
-                    final String string3 = sb5.toString();
                     final StringBuilder sb6 = new StringBuilder("");
                     sb6.append(offsetIndex);
-                    final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", s, string3, sb6.toString(), "0");
+                    final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", this.searchText, sb5.toString(), sb6.toString(), "0");
                     this.request.executeRequest(this.activity, buildSearchParams, "textAction.searchText", this);
                 } else {
-                    final String searchText3 = this.searchText;
                     final StringBuilder sb7 = new StringBuilder("");
                     sb7.append(this.pageSize);
-                    final String string4 = sb7.toString();
                     final StringBuilder sb8 = new StringBuilder("");
                     sb8.append(offsetIndex);
-                    final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", searchText3, string4, sb8.toString(), "0");
+                    final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", this.searchText, sb7.toString(), sb8.toString(), "0");
                     this.request.executeRequest(this.activity, buildSearchParams, "textAction.searchText", this);
                 }
             }
