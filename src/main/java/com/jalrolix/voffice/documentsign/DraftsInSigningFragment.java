@@ -320,7 +320,7 @@ public class DraftsInSigningFragment extends Fragment implements View.OnClickLis
 
 			// More pages are expected only if this page had rows and the list holds at least 20
 			// documents; otherwise paging stops.
-			if (newItems != null && newItems.size() != 0 && documents.size() >= 20) {
+			if (newItems != null && newItems.size() != 0 && documents.size() >= GlobalInfo.DEFAULT_PAGE_SIZE) {
 				noMoreData = false;
 				offset = offset + newItems.size();
 			} else

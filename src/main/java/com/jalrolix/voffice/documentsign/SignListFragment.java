@@ -307,7 +307,7 @@ public class SignListFragment extends Fragment implements
 
             // A total below 20 documents is also treated as the last page. offset advances by the
             // page size only while more pages remain.
-            if (item == null || item.size() == 0 || this.documents.size() < 20)
+            if (item == null || item.size() == 0 || this.documents.size() < GlobalInfo.DEFAULT_PAGE_SIZE)
                 noMoreData = true;
             else {
                 noMoreData = false;

@@ -206,7 +206,7 @@ public class DocumentSignFragment extends Fragment implements
                     documents.addAll(data);
                 }
                 // Fewer than 20 items in total, or an empty page, marks the list as exhausted.
-                if (data == null || data.size() == 0 || documents.size() < 20) {
+                if (data == null || data.size() == 0 || documents.size() < GlobalInfo.DEFAULT_PAGE_SIZE) {
                     hasMoreDocs = true;
                 } else {
                     documentOffset = documentOffset + data.size();
