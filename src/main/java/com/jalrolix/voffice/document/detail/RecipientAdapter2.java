@@ -255,15 +255,13 @@ public class RecipientAdapter2 extends BaseAdapter {
 			holder.mailIcon.setImageResource(R.drawable.ic_mail_gray);
 		}
 		holder.mailIcon.setOnClickListener(new SendMailClickListener(this, i));
-		// The SMS icon goes to sendSmsTo through CallClickListener2. The call icon below goes to
-		// callNumber through SmsClickListener2.
-		holder.smsIcon.setOnClickListener(new CallClickListener2(this, i));
+		holder.smsIcon.setOnClickListener(new RecipientSmsClickListener(this, i));
 		if (displayMode == 0)
 		{
 			holder.textView5.setVisibility(View.GONE);
 		}
 
-		holder.callIcon.setOnClickListener(new SmsClickListener2(this, i));
+		holder.callIcon.setOnClickListener(new RecipientCallClickListener(this, i));
 		holder.selectIcon.setOnClickListener(new SelectClickListener(this, i));
 
 		if (selectable && (showProcessed || !items.get(i).getStatusText().equals("0"))) {

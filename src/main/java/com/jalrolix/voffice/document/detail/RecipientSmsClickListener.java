@@ -7,11 +7,11 @@ import com.jalrolix.voffice.utils.AppUtils2;
 /**
  * Bound to the SMS icon; sends an SMS to the recipient's phone as stored.
  */
-class CallClickListener2 implements View.OnClickListener
+class RecipientSmsClickListener implements View.OnClickListener
 {
 	final int position;
 	final RecipientAdapter2 adapter;
-	CallClickListener2(RecipientAdapter2 adapter, int position)
+	RecipientSmsClickListener(RecipientAdapter2 adapter, int position)
 	{
 		this.adapter = adapter;
 		this.position = position;

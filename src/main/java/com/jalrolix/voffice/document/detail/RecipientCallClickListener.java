@@ -7,11 +7,11 @@ import com.jalrolix.voffice.utils.AppUtils2;
 /**
  * Bound to the call icon; calls the recipient's phone as stored.
  */
-class SmsClickListener2 implements View.OnClickListener
+class RecipientCallClickListener implements View.OnClickListener
 {
 	final int position;
 	final RecipientAdapter2 adapter;
-	SmsClickListener2(RecipientAdapter2 adapter, int position)
+	RecipientCallClickListener(RecipientAdapter2 adapter, int position)
 	{
 		this.adapter = adapter;
 		this.position = position;
