@@ -16,7 +16,7 @@ class SearchKeyListener implements View.OnKeyListener {
         // Key code 66 is Enter, handled on key-down only so one press searches once. The trimmed
         // text becomes the shared search, the current tab reloads with it, and then the keyboard
         // is hidden.
-        if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             DocumentFragment.searchText = this.owner.searchEditText.getText().toString().trim();
             this.owner.pagerAdapter.refreshTab(DocumentFragment.searchText, this.owner.viewPager.getCurrentItem());
             this.owner.onSearch(DocumentConstants.searchAll);

@@ -17,9 +17,8 @@ class BackKeyDismissListener4 implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // 4 is the back key
-        if (i == 4) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.dialog != null) {
                 this.dialog.dismiss();
             }

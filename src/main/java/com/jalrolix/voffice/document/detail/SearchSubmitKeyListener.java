@@ -18,8 +18,7 @@ class SearchSubmitKeyListener implements View.OnKeyListener {
         if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
-        // Key code 66 is KEYCODE_ENTER.
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             String filterText = this.activity.searchEdit.getText().toString().trim();
             this.activity.groupToCcAdapter.filter(filterText);
             // The list is redrawn before and after the keyboard closes so visible rows match the

@@ -19,7 +19,7 @@ class DialogBackKeyListener2 implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog_, int keyCode, KeyEvent event) {
         // The value 4 is KeyEvent.KEYCODE_BACK.
-        if (keyCode == 4 && dialog != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && dialog != null) {
             dialog.dismiss();
         }
         return true;
