@@ -299,10 +299,10 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
     final void refreshList() {
         this.refreshing = false;
         if (!this.reloadRequested && this.docData != null && this.docData.getDocuments().size() > 0) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             if (this.searchKeyword != DocumentFragment.searchText) {
                 this.searchKeyword = DocumentFragment.searchText;
-                this.progressBar.setVisibility(0);
+                this.progressBar.setVisibility(View.VISIBLE);
                 this.itemCount = 0;
                 this.docData.getDocuments().clear();
                 this.adapter.notifyDataSetChanged();
@@ -317,7 +317,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
             // On a pull-to-refresh reload, the centre spinner stays hidden because the pull
             // indicator already shows progress.
             if (!this.reloadRequested) {
-                this.progressBar.setVisibility(0);
+                this.progressBar.setVisibility(View.VISIBLE);
                 this.refreshListView.n();
                 if (this.docData != null && this.docData.getDocuments() != null) {
                     this.docData.getDocuments().clear();
@@ -325,7 +325,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
 
                 this.adapter.notifyDataSetChanged();
             } else {
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
             }
 
             this.itemCount = 0;
@@ -521,7 +521,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
             this.refreshing = false;
             this.isInitialLoading = true;
             this.pageOffset = 0;
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             this.docData.getDocuments().clear();
             this.adapter.notifyDataSetChanged();
             this.loadCount(docListType);
@@ -600,9 +600,9 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
      * is shown.
      */
     void handleSearchResult(ServiceResult result) {
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
         if (result.getCode() != 200) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             if (this.refreshListView.k()) {
                 this.refreshListView.n();
             }
@@ -663,7 +663,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
             this.reloadRequested = false;
             this.docData.getDocuments().clear();
             this.adapter.notifyDataSetChanged();
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         } else {
             this.adapter.notifyDataSetChanged();
         }
@@ -733,7 +733,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
         this.pageOffset = this.docData.getDocuments().size();
         this.searchInFlight = false;
         this.adapter.notifyDataSetChanged();
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (this.refreshListView.k()) {
             this.refreshListView.n();
         }

@@ -31,12 +31,12 @@ class SearchTextWatcher implements TextWatcher {
             DocumentFragment.searchText = this.owner.searchEditText.getText().toString().trim();
             this.owner.pagerAdapter.refreshTab("", this.owner.viewPager.getCurrentItem());
             this.owner.onSearch(DocumentConstants.searchAll);
-            this.owner.clearSearchButton.setVisibility(8);
-            ((View) this.owner.clearSearchButton.getParent()).setVisibility(8);
+            this.owner.clearSearchButton.setVisibility(View.GONE);
+            ((View) this.owner.clearSearchButton.getParent()).setVisibility(View.GONE);
         } else {
             DocumentFragment.searchText = this.owner.searchEditText.getText().toString().trim();
-            this.owner.clearSearchButton.setVisibility(0);
-            ((View) this.owner.clearSearchButton.getParent()).setVisibility(0);
+            this.owner.clearSearchButton.setVisibility(View.VISIBLE);
+            ((View) this.owner.clearSearchButton.getParent()).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -2043,7 +2043,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         contentLayout = (LinearLayout) findViewById(R.id.layout_option_sign);
         // 4 is View.INVISIBLE: the sign option panel keeps its space in the layout but is not
         // drawn until shown elsewhere.
-        contentLayout.setVisibility(4);
+        contentLayout.setVisibility(View.INVISIBLE);
         attachIcon = (ImageView) findViewById(R.id.img_mail);
         rightIcon = (ImageView) findViewById(R.id.img_sms);
         mobileIcon = (ImageView) findViewById(R.id.img_mobile);
@@ -2367,9 +2367,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         recipientsAdapter.notifyDataSetChanged();
         // Visibility constants 0 and 8 are View.VISIBLE and View.GONE.
         if (receiverGroupList.size() > 0) {
-            recipientsListView.setVisibility(0);
+            recipientsListView.setVisibility(View.VISIBLE);
         } else {
-            recipientsListView.setVisibility(8);
+            recipientsListView.setVisibility(View.GONE);
         }
         if (detailModel.getComments() != null) {
             chiDaoList.addAll(detailModel.getComments());

@@ -188,7 +188,7 @@ public class ExpiredReviewFragment extends Fragment implements ItemChangeListene
      * list stays filled until new data comes.
      */
     void showItems(List resultList) {
-        loadingLayout.setVisibility(8);
+        loadingLayout.setVisibility(View.GONE);
         if (items == null) {
             items = new ArrayList();
         }
@@ -387,7 +387,7 @@ public class ExpiredReviewFragment extends Fragment implements ItemChangeListene
         if (!AppUtils2.isNetworkAvailable(activity)) {
             DialogUtils.showErrorDialog(-1, "", activity);
             progressBar.setVisibility(View.GONE);
-            loadingLayout.setVisibility(8);
+            loadingLayout.setVisibility(View.GONE);
             // Ends the pull indicator after a short delay rather than immediately.
             if (refreshing) {
                 refreshing = false;
@@ -511,8 +511,8 @@ public class ExpiredReviewFragment extends Fragment implements ItemChangeListene
             loading = false;
             refreshing = false;
             listView.n();
-            progressBar.setVisibility(8);
-            loadingLayout.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
+            loadingLayout.setVisibility(View.GONE);
         } else {
             try {
                 JSONArray itemsArr = new JSONArray(result.getData());
