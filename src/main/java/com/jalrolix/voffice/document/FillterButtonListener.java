@@ -19,6 +19,6 @@ class FillterButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(DocListFragment.activity, FillterDocActivity.class);
-        DocListFragment.activity.startActivityForResult(intent, 3030);
+        DocListFragment.activity.startActivityForResult(intent, DocListFragment.REQUEST_FILLTER);
     }
 }
