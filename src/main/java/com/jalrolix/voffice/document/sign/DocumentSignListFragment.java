@@ -670,7 +670,7 @@ public class DocumentSignListFragment extends Fragment implements ItemChangeList
 
                     Intent intent = new Intent();
                     intent.setClass(activity, DocumentSignDetailItemActivity.class);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle data = new Bundle();
                     data.putSerializable("data", selected);
                     intent.putExtra("index", index);
