@@ -9,13 +9,13 @@ import com.jalrolix.voffice.mb.R;
  */
 class ExpandStateListener implements com.andexert.expandablelayout.library.m {
 
-    final NoteListAdapter2 owner;
+    final NoteGroupListAdapter owner;
 
     final int position;
 
     final NoteGroupHolder holder;
 
-    ExpandStateListener(NoteListAdapter2 owner, int position, NoteGroupHolder holder) {
+    ExpandStateListener(NoteGroupListAdapter owner, int position, NoteGroupHolder holder) {
         this.owner = owner;
         this.position = position;
         this.holder = holder;

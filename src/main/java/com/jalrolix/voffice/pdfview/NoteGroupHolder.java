@@ -11,7 +11,7 @@ import com.linearlistview.LinearListView;
  */
 class NoteGroupHolder {
 
-    final NoteListAdapter2 owner;
+    final NoteGroupListAdapter owner;
 
     ExpandableLayout expandLayout;
 
@@ -21,7 +21,7 @@ class NoteGroupHolder {
 
     LinearListView listView;
 
-    NoteGroupHolder(NoteListAdapter2 owner) {
+    NoteGroupHolder(NoteGroupListAdapter owner) {
         this.owner = owner;
     }
 }

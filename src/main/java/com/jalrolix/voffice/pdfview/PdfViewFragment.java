@@ -333,7 +333,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 		if (pdfCore != null && pdfCore.countPages() > AppUtils2.noteOffset) {
 			isMultiPage = true;
 		}
-		NoteListAdapter2 adapter = new NoteListAdapter2(activity, AppUtils2.noteList,
+		NoteGroupListAdapter adapter = new NoteGroupListAdapter(activity, AppUtils2.noteList,
 				lv_note_pdf, isMultiPage);
 		lv_note_pdf.setAdapter(adapter);
 

@@ -20,7 +20,7 @@ import java.util.List;
  * Lists note groups, one per page. Each group expands to show its notes in a nested
  * LinearListView.
  */
-public class NoteListAdapter2 extends BaseAdapter {
+public class NoteGroupListAdapter extends BaseAdapter {
 
     List notes;
     private Activity activity;
@@ -31,7 +31,7 @@ public class NoteListAdapter2 extends BaseAdapter {
      */
     boolean oneBasedPages;
 
-    public NoteListAdapter2(Activity activity, ArrayList notes, LinearListView listview, boolean oneBasedPages) {
+    public NoteGroupListAdapter(Activity activity, ArrayList notes, LinearListView listview, boolean oneBasedPages) {
         this.notes = notes;
         this.activity = activity;
         inflater = LayoutInflater.from(this.activity);
