@@ -2621,7 +2621,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         } else {
             chiDaoLabel.setVisibility(View.GONE);
         }
-        String text44 = AppUtils2.toHtmlText(text);
+        String commentHtml = AppUtils2.toHtmlText(text);
         chiDaoSection.c();
         attachLayout.c();
 
@@ -2634,26 +2634,26 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         }
 
 
-        String text2 = getResources().getString(R.string.text_notext);
+        String receiver = getResources().getString(R.string.text_notext);
         if (!detailModel.getReceiver().equals("")) {
-            text2 = detailModel.getReceiver();
+            receiver = detailModel.getReceiver();
         }
 
-        String text3 = getResources().getString(R.string.text_notext);
+        String createdDate = getResources().getString(R.string.text_notext);
         if (!detailModel.getCreatedDate().equals("")) {
-            text3 = detailModel.getCreatedDate();
+            createdDate = detailModel.getCreatedDate();
         }
 
-        String text4 = getResources().getString(R.string.text_notext);
+        String dueDate = getResources().getString(R.string.text_notext);
         if (!detailModel.getDueDate().equals("")) {
-            text4 = detailModel.getDueDate();
+            dueDate = detailModel.getDueDate();
         }
 
         // An empty language hides the three contact icons below, even though their images are
         // still set further down.
-        String text5 = getResources().getString(R.string.text_notext);
+        String sender = getResources().getString(R.string.text_notext);
         if (!detailModel.getLanguage().equals("")) {
-            text5 = detailModel.getLanguage();
+            sender = detailModel.getLanguage();
         } else {
             attachIcon.setVisibility(View.GONE);
             ((View) attachIcon.getParent()).setVisibility(View.GONE);
@@ -2663,7 +2663,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             ((View) mobileIcon.getParent()).setVisibility(View.GONE);
         }
 
-        String text6 = getResources().getString(R.string.text_notext);
+        String creator = getResources().getString(R.string.text_notext);
         if (!detailModel.getCreator().equals("")) {
             String x = "";
             // Creator is cut to its first 10 chars, so "ABCDEFGHIJKL" shows as "ABCDEFGHIJ".
@@ -2671,65 +2671,65 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                 x = detailModel.getCreator().substring(0, 10);
 
             } else x = detailModel.getCreator();
-            text6 = x;
+            creator = x;
         }
 
-        String text7 = getResources().getString(R.string.text_notext);
+        String signer = getResources().getString(R.string.text_notext);
         if (!detailModel.getDocType().equals("")) {
-            text7 = detailModel.getDocType();
+            signer = detailModel.getDocType();
         }
 
-        String text8 = getResources().getString(R.string.text_notext);
+        String category = getResources().getString(R.string.text_notext);
         if (!detailModel.getCategory().equals("")) {
-            text8 = detailModel.getCategory();
+            category = detailModel.getCategory();
         }
 
-        String text11 = getResources().getString(R.string.text_notext);
+        String status = getResources().getString(R.string.text_notext);
         if (!detailModel.getStatus().equals("")) {
-            text11 = detailModel.getStatus();
+            status = detailModel.getStatus();
         }
 
-        String text55 = getResources().getString(R.string.text_notext);
+        String issuingOffice = getResources().getString(R.string.text_notext);
         if (!detailModel.getEmail().equals("")) {
-            text55 = detailModel.getEmail();
+            issuingOffice = detailModel.getEmail();
         }
 
-        String text12;
+        String security;
         // The flag "2" gives text_security2_doc, any other non-blank flag gives text_security_doc,
         // and a blank flag gives text_security.
         if (detailModel.getFlag().trim().length() > 0) {
             if (detailModel.getFlag().equals("2")) {
-                text12 = getResources().getString(R.string.text_security2_doc);
+                security = getResources().getString(R.string.text_security2_doc);
             } else {
-                text12 = getResources().getString(R.string.text_security_doc);
+                security = getResources().getString(R.string.text_security_doc);
             }
         } else {
-            text12 = getResources().getString(R.string.text_security);
+            security = getResources().getString(R.string.text_security);
         }
 
-        String text13 = getResources().getString(R.string.text_notext);
+        String urgency = getResources().getString(R.string.text_notext);
         // Only the tokens "1" to "4" map to a text. Any other non-blank token keeps the
         // text_notext placeholder.
         if (detailModel.getToken().trim().length() > 0) {
             String dType = detailModel.getToken();
             if (dType.equals("1")) {
-                text13 = getResources().getString(R.string.binh_thuong);
+                urgency = getResources().getString(R.string.binh_thuong);
             }
             if (dType.equals("2")) {
-                text13 = getResources().getString(R.string.khan);
+                urgency = getResources().getString(R.string.khan);
             }
             if (dType.equals("3")) {
-                text13 = getResources().getString(R.string.thuong_khan);
+                urgency = getResources().getString(R.string.thuong_khan);
             }
             if (dType.equals("4")) {
-                text13 = getResources().getString(R.string.hoa_toc);
+                urgency = getResources().getString(R.string.hoa_toc);
             }
         }
 
 
-        // The argument order must match the placeholders in info_document_detail1. The same text5
+        // The argument order must match the placeholders in info_document_detail1. The same sender
         // also fills the sender line below.
-        infoText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1, text11, text8, text12, text13, text2, text3, text55, text6, text5)));
+        infoText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1, status, category, security, urgency, receiver, createdDate, issuingOffice, creator, sender)));
         if (detailModel.getPhone().length() > 0) {
             attachIcon.setImageResource(R.drawable.bg_button_mail_click);
         } else {
@@ -2742,10 +2742,10 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             rightIcon.setImageResource(R.drawable.ic_sms_gray);
             mobileIcon.setImageResource(R.drawable.ic_mobile_gray);
         }
-        senderText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1_user_send, text5 )));
-        String text10 = getResources().getString(R.string.text_notext);
+        senderText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1_user_send, sender )));
+        String tag = getResources().getString(R.string.text_notext);
         if (!detailModel.getTag().equals("")) {
-            text10 = detailModel.getTag();
+            tag = detailModel.getTag();
         }
         // The money variant is used only for a non-empty key. An empty label then shows the
         // text_EmptyValue string in italics.
@@ -2755,21 +2755,21 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                 emptyline = detailModel.getLabel();
             }
 
-            actionButtonText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1_button_with_money, text4, detailModel.getKey()
+            actionButtonText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1_button_with_money, dueDate, detailModel.getKey()
                             ,
-                    emptyline, text10,  prop)));
+                    emptyline, tag,  prop)));
         } else {
-            actionButtonText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1_button, text4, text10, prop)));
+            actionButtonText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1_button, dueDate, tag, prop)));
         }
-        String text20 = activity.getResources().getString(R.string.info_document_detail3_comment, text44);
-        commentText.setText(Html.fromHtml(text20));
+        String commentInfo = activity.getResources().getString(R.string.info_document_detail3_comment, commentHtml);
+        commentText.setText(Html.fromHtml(commentInfo));
         // This compares against the placeholder string, so a doc type that happens to equal that
         // text is also treated as missing, and the content is hidden.
-        if (text7.equals(getResources().getString(R.string.text_notext))) {
+        if (signer.equals(getResources().getString(R.string.text_notext))) {
             Object[] args = new Object[1];
-            args[0] = text7;
-            String text21 = activity.getResources().getString(R.string.info_document_detail3_signer_noname, args);
-            signSeeMoreText.setText(Html.fromHtml(text21));
+            args[0] = signer;
+            String signerInfo = activity.getResources().getString(R.string.info_document_detail3_signer_noname, args);
+            signSeeMoreText.setText(Html.fromHtml(signerInfo));
             contentLayout.setVisibility(View.INVISIBLE);
         } else {
             int i;
@@ -2780,19 +2780,19 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                 i = R.string.info_document_detail4_signer;
             }
             Object[] args = new Object[1];
-            args[0] = text7;
-            String text21 = activity.getResources().getString(i, args);
-            signSeeMoreText.setText(Html.fromHtml(text21));
+            args[0] = signer;
+            String signerInfo = activity.getResources().getString(i, args);
+            signSeeMoreText.setText(Html.fromHtml(signerInfo));
             contentLayout.setVisibility(View.VISIBLE);
         }
 
-        String text22 = getResources().getString(R.string.text_notext);
+        String issueDate = getResources().getString(R.string.text_notext);
         if (!detailModel.getFileName().equals("")) {
-            text22 = detailModel.getFileName();
+            issueDate = detailModel.getFileName();
         }
 
-        String text23 = activity.getResources().getString(R.string.info_document_detail3_date,  text22);
-        dateSeeMoreText.setText(Html.fromHtml(text23));
+        String issueDateInfo = activity.getResources().getString(R.string.info_document_detail3_date,  issueDate);
+        dateSeeMoreText.setText(Html.fromHtml(issueDateInfo));
         copyCountText.setText(activity.getResources().getString(R.string.count_type_string, detailModel.getSendDate()));
 
         enactUserCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(relatedList.size())));
