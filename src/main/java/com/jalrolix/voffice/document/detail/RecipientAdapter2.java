@@ -166,11 +166,11 @@ public class RecipientAdapter2 extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.layout_item_user_recipient, parent, false);
 			holder = new RecipientViewHolder2(this);
 
-			holder.textView1 = (TextView)convertView.findViewById(R.id.tv_item_user_recipient1);
-			holder.textView2 = (TextView)convertView.findViewById(R.id.tv_item_user_recipient2);
-			holder.textView3 = (TextView)convertView.findViewById(R.id.tv_item_user_recipient3);
-			holder.textView4 = (TextView)convertView.findViewById(R.id.tv_item_user_recipient4);
-			holder.textView5 = (TextView) convertView.findViewById(R.id.tv_item_user_recipient5);
+			holder.nameText = (TextView)convertView.findViewById(R.id.tv_item_user_recipient1);
+			holder.titleText = (TextView)convertView.findViewById(R.id.tv_item_user_recipient2);
+			holder.positionText = (TextView)convertView.findViewById(R.id.tv_item_user_recipient3);
+			holder.phoneText = (TextView)convertView.findViewById(R.id.tv_item_user_recipient4);
+			holder.commentText = (TextView) convertView.findViewById(R.id.tv_item_user_recipient5);
 			holder.smsIcon = (ImageView) convertView.findViewById(R.id.icon_sms);
 			holder.callIcon = (ImageView) convertView.findViewById(R.id.icon_call);
 			holder.mailIcon = (ImageView) convertView.findViewById(R.id.img_mail);
@@ -202,43 +202,43 @@ public class RecipientAdapter2 extends BaseAdapter {
 			spannableStringBuilder.setSpan(clickableSpan2, name.length(), spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			// LinkMovementMethod is what lets the ClickableSpans receive taps.
-			holder.textView1.setMovementMethod(LinkMovementMethod.getInstance());
-			holder.textView1.setHighlightColor(activity.getResources().getColor(R.color.BLUE_COLOR));
-			holder.textView1.setText(spannableStringBuilder);
+			holder.nameText.setMovementMethod(LinkMovementMethod.getInstance());
+			holder.nameText.setHighlightColor(activity.getResources().getColor(R.color.BLUE_COLOR));
+			holder.nameText.setText(spannableStringBuilder);
 		}
 		else
 		{
-			holder.textView1.setText(activity.getResources().getString(R.string.recipient_name, i+1, items.get(i).getDisplayName()));
+			holder.nameText.setText(activity.getResources().getString(R.string.recipient_name, i+1, items.get(i).getDisplayName()));
 			if (items.get(i).getEmail().length() > 0)
 			{
-				holder.textView1.setTextColor(activity.getResources().getColor(R.color.COLOR_BUTTON));
+				holder.nameText.setTextColor(activity.getResources().getColor(R.color.COLOR_BUTTON));
 			}
 			else
 			{
-				holder.textView1.setTextColor(activity.getResources().getColor(R.color.black));
+				holder.nameText.setTextColor(activity.getResources().getColor(R.color.black));
 			}
 
-			holder.textView1.setOnClickListener(new MailClickListener(this, i));
+			holder.nameText.setOnClickListener(new MailClickListener(this, i));
 			// && binds tighter than ||, so this reads as status "0" and (allowRecall or
 			// selectable).
 			if (items.get(i).getStatusText().equals("0") && allowRecall ||
 					items.get(i).getStatusText().equals("0") && selectable) {//treo Thu hoi
 				holder.selectIcon.setVisibility(View.GONE);
-				holder.textView1.setText(Html
+				holder.nameText.setText(Html
 						.fromHtml(activity.getResources().getString(R.string.recipient_name, i+1, items.get(i).getDisplayName())
 								+ activity.getResources().getString(R.string.da_thu_hoi_style)));
 			}
 
 		}
 
-		holder.textView2.setText(items.get(i).getTitle());
-		holder.textView3.setText(items.get(i).getPosition());
+		holder.titleText.setText(items.get(i).getTitle());
+		holder.positionText.setText(items.get(i).getPosition());
 		String noRemark = activity.getResources().getString(R.string.no_comment);
 		// Newlines become <br> because Html.fromHtml would otherwise collapse them. A null or
 		// empty comment shows the no_comment text instead.
 		String remark = items.get(i).getComment() != null && !items.get(i).getComment().equals("") ? (items.get(i).getComment().replace("\n", "<br>")) : noRemark;
-		holder.textView5.setText(Html.fromHtml(activity.getResources().getString(R.string.document_comment, remark)));
-		holder.textView4.setText(items.get(i).getPhone());
+		holder.commentText.setText(Html.fromHtml(activity.getResources().getString(R.string.document_comment, remark)));
+		holder.phoneText.setText(items.get(i).getPhone());
 		// An empty phone grays out both the SMS and call icons.
 		if (items.get(i).getPhone().equalsIgnoreCase("")){
 			holder.smsIcon.setImageResource(R.drawable.ic_sms_gray);
@@ -258,7 +258,7 @@ public class RecipientAdapter2 extends BaseAdapter {
 		holder.smsIcon.setOnClickListener(new RecipientSmsClickListener(this, i));
 		if (displayMode == 0)
 		{
-			holder.textView5.setVisibility(View.GONE);
+			holder.commentText.setVisibility(View.GONE);
 		}
 
 		holder.callIcon.setOnClickListener(new RecipientCallClickListener(this, i));

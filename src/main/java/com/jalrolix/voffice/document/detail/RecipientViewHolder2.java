@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Caches one receiver row's views for RecipientAdapter2 in the row tag.
  */
 class RecipientViewHolder2 {
-    TextView textView1;
-    TextView textView2;
-    TextView textView3;
-    TextView textView4;
-    TextView textView5;
+    TextView nameText;
+    TextView titleText;
+    TextView positionText;
+    TextView phoneText;
+    TextView commentText;
     TextView recoverText;
     ImageView smsIcon;
     ImageView callIcon;
