@@ -163,8 +163,8 @@ public class DetailDialogs {
         View layout = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_detail_item_ds_ky, null);
         detailDialog.setContentView(layout);
         detailDialog.setCancelable(true);
-        TextView tv1 = (TextView) layout.findViewById(R.id.textView1);
-        tv1.setText(activity.getResources().getString(R.string.info_send));
+        TextView sendLabel = (TextView) layout.findViewById(R.id.textView1);
+        sendLabel.setText(activity.getResources().getString(R.string.info_send));
         TextView tvDetail = (TextView) layout.findViewById(R.id.tv_detail_item_ds_ky_name);
         tvDetail.setTypeface(null, Typeface.NORMAL);
         String comment = g.getComment();
@@ -325,8 +325,8 @@ public class DetailDialogs {
         detailDialog.setContentView(layout);
         detailDialog.setCancelable(true);
 
-        TextView tv1 = (TextView) layout.findViewById(R.id.textView1);
-        tv1.setText(activity.getResources().getString(R.string.info_send));
+        TextView sendLabel = (TextView) layout.findViewById(R.id.textView1);
+        sendLabel.setText(activity.getResources().getString(R.string.info_send));
         TextView tvDetail = (TextView) layout.findViewById(R.id.tv_detail_item_ds_ky_name);
         tvDetail.setTypeface(null, Typeface.NORMAL);
         TextView tvDetail_top = (TextView) layout.findViewById(R.id.tv_detail_item_ds_ky_name_top);
