@@ -57,16 +57,16 @@ public class ChoiceAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
-        View view1 = view;
+        View rowView = view;
         ChoiceViewHolder holder;
-        if (view1 == null) {
-            view1 = inflater.inflate(R.layout.layout_item_choose_status, viewGroup, false);
+        if (rowView == null) {
+            rowView = inflater.inflate(R.layout.layout_item_choose_status, viewGroup, false);
             holder = new ChoiceViewHolder(this);
-            holder.titleView = (TextView) view1.findViewById(R.id.title_item_choose);
-            holder.checkIcon = (ImageView) view1.findViewById(R.id.img_item_choose);
-            view1.setTag(holder);
+            holder.titleView = (TextView) rowView.findViewById(R.id.title_item_choose);
+            holder.checkIcon = (ImageView) rowView.findViewById(R.id.img_item_choose);
+            rowView.setTag(holder);
         } else {
-            holder = (ChoiceViewHolder) view1.getTag();
+            holder = (ChoiceViewHolder) rowView.getTag();
         }
         holder.titleView.setText(((ChoiceItem) items.get(i)).getTitle());
         // A selectedPosition outside the list, such as -1, leaves every row unchecked.
@@ -77,7 +77,7 @@ public class ChoiceAdapter extends BaseAdapter {
             // INVISIBLE rather than GONE keeps the icon's space, so titles stay lined up.
             holder.checkIcon.setVisibility(View.INVISIBLE);
         }
-        return view1;
+        return rowView;
     }
 
 

@@ -57,18 +57,18 @@ public class FileSearchAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view1 = view;
+        View rowView = view;
         FileSearchViewHolder holder;
-        if (view1 == null) {
-            view1 = inflater.inflate(R.layout.layout_item_file_attack_search, viewGroup, false);
+        if (rowView == null) {
+            rowView = inflater.inflate(R.layout.layout_item_file_attack_search, viewGroup, false);
             holder = new FileSearchViewHolder(this);
-            holder.titleView = (TextView) view1.findViewById(R.id.tvDocumentExtend);
-            holder.sizeView = (TextView) view1.findViewById(R.id.tvFileSize);
-            holder.iconView = (ImageView) view1.findViewById(R.id.ivDocumentExtend);
-            holder.contentView = (TextView) view1.findViewById(R.id.tvContentFile);
-            view1.setTag(holder);
+            holder.titleView = (TextView) rowView.findViewById(R.id.tvDocumentExtend);
+            holder.sizeView = (TextView) rowView.findViewById(R.id.tvFileSize);
+            holder.iconView = (ImageView) rowView.findViewById(R.id.ivDocumentExtend);
+            holder.contentView = (TextView) rowView.findViewById(R.id.tvContentFile);
+            rowView.setTag(holder);
         } else {
-            holder = (FileSearchViewHolder) view1.getTag();
+            holder = (FileSearchViewHolder) rowView.getTag();
         }
 
         // Highlight terms build up in the holder and are never cleared, so a recycled row also
@@ -126,6 +126,6 @@ public class FileSearchAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return view1;
+        return rowView;
     }
 }

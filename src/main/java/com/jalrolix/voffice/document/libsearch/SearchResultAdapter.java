@@ -61,19 +61,19 @@ public class SearchResultAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int i, final View view, ViewGroup viewGroup) {
-        View view1 = view;
+        View rowView = view;
         SearchResultViewHolder holder;
-        if (view1 == null) {
+        if (rowView == null) {
             // Inflating with a null parent means layout parameters from the row's root are not
             // applied.
-            view1 = inflater.inflate(R.layout.item_of_search, null);
+            rowView = inflater.inflate(R.layout.item_of_search, null);
             holder = new SearchResultViewHolder(this);
-            holder.titleView = (TextView) view1.findViewById(R.id.tvTitleMeeting);
-            holder.timeView = (TextView) view1.findViewById(R.id.tvFromtime);
-            holder.layoutContainer = (LinearLayout) view1.findViewById(R.id.ll_item_search);
-            view1.setTag(holder);
+            holder.titleView = (TextView) rowView.findViewById(R.id.tvTitleMeeting);
+            holder.timeView = (TextView) rowView.findViewById(R.id.tvFromtime);
+            holder.layoutContainer = (LinearLayout) rowView.findViewById(R.id.ll_item_search);
+            rowView.setTag(holder);
         } else {
-            holder = (SearchResultViewHolder) view1.getTag();
+            holder = (SearchResultViewHolder) rowView.getTag();
         }
 
         // Rows are numbered from 1, so position 0 is shown as "1. title".
@@ -88,7 +88,7 @@ public class SearchResultAdapter extends BaseAdapter {
             holder.layoutContainer.setBackgroundResource(R.color.WHITE_COLOR);
             holder.titleView.setTextColor(context.getResources().getColor(R.color.black));
         }
-        return view1;
+        return rowView;
     }
 
 }
