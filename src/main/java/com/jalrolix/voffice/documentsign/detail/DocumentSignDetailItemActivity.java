@@ -2194,10 +2194,10 @@ public class DocumentSignDetailItemActivity
                 itemView.setDocumentCode(detailItem.getStypeId());
                 itemView.setSignListener(this);
 
-                View view1 = itemView.createItemView(this, info.getType(),
+                View signerView = itemView.createItemView(this, info.getType(),
                         info.getState(), info.getDeadline(), index, info, false,
                         info.getSortKey(), documentInfo.getFullName(), 1);
-                enactContainer.addView(view1);
+                enactContainer.addView(signerView);
                 // The user's name is appended to signerNames in display order. The same list
                 // object is handed to every row through setSigners.
                 signerNames.add(info.getName());
@@ -2472,10 +2472,10 @@ public class DocumentSignDetailItemActivity
                 itemView.setDocumentCode(detailItem.getStypeId());
                 itemView.setSignListener(this);
 
-                View view1 = itemView.createItemView(this, info.getType(),
+                View reviewerView = itemView.createItemView(this, info.getType(),
                         info.getState(), info.getDeadline(), index, info, false,
                         info.getSortKey(), documentInfo.getFullName(), 1);
-                layoutReviewList.addView(view1);
+                layoutReviewList.addView(reviewerView);
                 reviewerNames.add(info.getName());
             }
         }
