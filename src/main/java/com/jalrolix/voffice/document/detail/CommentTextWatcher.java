@@ -19,11 +19,11 @@ class CommentTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The counter shows 2000 minus the length, for example " (1990)" after 10 characters, and
         // goes negative past 2000.
         this.activity.lengthText.setText(" (" + (2000 - charSequence.length()) + ")");

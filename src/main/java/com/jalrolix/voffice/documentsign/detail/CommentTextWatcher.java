@@ -18,11 +18,11 @@ class CommentTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Counts down from a 2000-character limit; for example, 1990 characters shows " (10)".
         int entTextInt = 2000 - charSequence.length();
         activity.countText.setText(" (" + entTextInt + ")");

@@ -20,11 +20,11 @@ class RejectReasonTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Counts down from a 1000-character limit; for example, 995 characters shows 5 remaining,
         // formatted by the HTML string.
         view.setText(Html.fromHtml(activity.getResources().getString(R.string.title_reason_html, 1000 - charSequence.length())));

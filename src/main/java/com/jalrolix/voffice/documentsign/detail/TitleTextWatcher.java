@@ -16,11 +16,11 @@ class TitleTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         activity.titleCountView.setText(activity.getResources().getString(R.string.trich_yeu_noi_dung, "" + charSequence.length()));
     }
 

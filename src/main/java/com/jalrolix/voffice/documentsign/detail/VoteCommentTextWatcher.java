@@ -18,11 +18,11 @@ class VoteCommentTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         activity.countText.setText("(" + (2000 - charSequence.length()) + ")");
         if (GlobalInfo.fileSubDir != null && GlobalInfo.fileSubDir.length() > 0) {
             AppUtils2.saveString(activity, GlobalInfo.fileSubDir + activity.documentInfo.getId() + "COMMENT", charSequence.toString());
