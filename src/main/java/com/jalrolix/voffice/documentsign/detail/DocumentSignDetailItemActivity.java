@@ -2148,19 +2148,19 @@ public class DocumentSignDetailItemActivity
      * Fills the enact list with one row per user. A null list is kept as an empty list so that
      * enactUsers is never null afterwards.
      */
-    private void showEnactUsers(List users1)
+    private void showEnactUsers(List users)
     {
-        if (users1 == null)
+        if (users == null)
             enactUsers = new ArrayList<ItemInfo>();
         else
-            enactUsers = users1;
+            enactUsers = users;
 
         // The count shown in the title is taken from enactUsers, so a null input shows "(0)".
         enactTitle.setText(getResources().getString(
                 R.string.documetSign_itemdetail_title_list_user_enact)
                 + " (" + enactUsers.size() + ")");
 
-        if (users1 == null || users1.size() <= 0)
+        if (users == null || users.size() <= 0)
         {
             enactArrow.setImageDrawable(getResources().getDrawable(R.drawable.ic_cong_black_03));
         }
@@ -2179,12 +2179,12 @@ public class DocumentSignDetailItemActivity
             enactArrow.setImageDrawable(getResources().getDrawable(R.drawable.ic_cong_black_03));
             isEnactExpanded = false;
 
-            for (int index = 0; index < users1.size(); index++) {
-                ItemInfo info = (ItemInfo) users1.get(index);
+            for (int index = 0; index < users.size(); index++) {
+                ItemInfo info = (ItemInfo) users.get(index);
                 SignerItemView itemView = new SignerItemView();
                 itemView.setShowActions(true);
                 // Only the last row hides its divider, so there is no line under the final entry.
-                if (index == users1.size() - 1)// last item
+                if (index == users.size() - 1)// last item
                 {
                     itemView.setHideDivider(true);
                 }
@@ -2210,21 +2210,21 @@ public class DocumentSignDetailItemActivity
      * JSON null value, or an empty array all return an empty list. A value that is not an array
      * makes getJSONArray throw JSONException.
      */
-    private List parseDocAttachments(JSONObject jobj1) throws JSONException {
+    private List parseDocAttachments(JSONObject jobj) throws JSONException {
         List result = new ArrayList();
-        if (jobj1 == null)
+        if (jobj == null)
             return result;
-        if (jobj1.isNull("fileAttachFromDoc"))
-            return result;
-
-        JSONArray array1 = jobj1.getJSONArray("fileAttachFromDoc");
-        if (array1 == null || array1.length() == 0)
+        if (jobj.isNull("fileAttachFromDoc"))
             return result;
 
-        for (int index = 0; index < array1.length(); index++) {
+        JSONArray array = jobj.getJSONArray("fileAttachFromDoc");
+        if (array == null || array.length() == 0)
+            return result;
+
+        for (int index = 0; index < array.length(); index++) {
             DocumentItem docItem = new DocumentItem();
 
-            JSONObject jinObj = array1.getJSONObject(index);
+            JSONObject jinObj = array.getJSONObject(index);
 
             docItem.setCode(jinObj.has(DocumentConstants.CODE) ? jinObj
                             .getString(DocumentConstants.CODE) : "");
@@ -2350,10 +2350,10 @@ public class DocumentSignDetailItemActivity
      * Unlike parseDocAttachments, there is no null or missing-key guard here. A null argument, or
      * a response without "fileAttachFromSign", fails inside getJSONArray.
      */
-    private List parseSignAttachments(JSONObject jobj1) throws JSONException {
+    private List parseSignAttachments(JSONObject jobj) throws JSONException {
         List result = new ArrayList();
 
-        JSONArray array = jobj1.getJSONArray("fileAttachFromSign");
+        JSONArray array = jobj.getJSONArray("fileAttachFromSign");
         if (array != null && array.length() > 0)
         {
             for (int index = 0; index < array.length(); index++) {
@@ -2427,23 +2427,23 @@ public class DocumentSignDetailItemActivity
      * Same layout steps as the enact list, but the names go into reviewerNames instead of
      * signerNames.
      */
-    private void showReviewUsers(List users1)
+    private void showReviewUsers(List users)
     {
-        if (users1 == null)
+        if (users == null)
             pendingList = new ArrayList();
         else
-            pendingList = users1;
+            pendingList = users;
 
         // The size is computed separately so a null list shows "(0)" without dereferencing it.
         int sizes = 0;
-        if (users1 != null)
-            sizes = users1.size();
+        if (users != null)
+            sizes = users.size();
 
         reviewTitle.setText(getResources().getString(
                 R.string.documetSign_itemdetail_titledetail_listuser_review)
                 + " (" + sizes + ")");
 
-        if (users1 == null || users1.size() <= 0)
+        if (users == null || users.size() <= 0)
         {
             imgLeftReviewList.setImageDrawable(getResources().getDrawable(R.drawable.ic_cong_black_03));
         }
@@ -2458,11 +2458,11 @@ public class DocumentSignDetailItemActivity
             imgLeftReviewList.setImageDrawable(getResources().getDrawable(R.drawable.ic_cong_black_03));
             isReviewExpanded = false;
 
-            for (int index = 0; index < users1.size(); index++) {
-                ItemInfo info = (ItemInfo) users1.get(index);
+            for (int index = 0; index < users.size(); index++) {
+                ItemInfo info = (ItemInfo) users.get(index);
                 SignerItemView itemView = new SignerItemView();
                 itemView.setShowActions(true);
-                if (index == users1.size() - 1)// last item
+                if (index == users.size() - 1)// last item
                 {
                     itemView.setHideDivider(true);
                 }
@@ -2487,14 +2487,14 @@ public class DocumentSignDetailItemActivity
      * @throws JSONException if the response is malformed.
      */
     private void showAttachments(JSONObject jobj) throws JSONException {
-        JSONArray array1 = jobj.getJSONArray("fileAttachFromSign");
+        JSONArray array = jobj.getJSONArray("fileAttachFromSign");
 
         List allAttachments = new ArrayList();
-        if (array1 != null && array1.length() > 0) {
+        if (array != null && array.length() > 0) {
 
-            for (int index = 0; index < array1.length(); index++) {
+            for (int index = 0; index < array.length(); index++) {
 
-                JSONObject jinObj = array1.getJSONObject(index);
+                JSONObject jinObj = array.getJSONObject(index);
 
                 Attachment attachment = new Attachment();
 
