@@ -36,9 +36,9 @@ public class AttachmentAdapter extends BaseAdapter {
     private boolean deletable = false;
 
     /**
-     * This constructor ignores list2, so extraItems keeps its empty default.
+     * This constructor ignores its extraItems argument, so the field keeps its empty default.
      */
-    public AttachmentAdapter(List list, List list2, Activity activity, CountListener listener, LinearListView linearListView, boolean deletable) {
+    public AttachmentAdapter(List list, List extraItems, Activity activity, CountListener listener, LinearListView linearListView, boolean deletable) {
         this.items = list;
         this.activity = activity;
         this.inflater = LayoutInflater.from(this.activity);
@@ -50,9 +50,9 @@ public class AttachmentAdapter extends BaseAdapter {
     /**
      * This constructor leaves itemListener null, so code that calls itemListener fails with it.
      */
-    public AttachmentAdapter(List list, List list2, Activity activity, boolean showSize, LinearListView linearListView, String documentId, String storageType, boolean deletable) {
+    public AttachmentAdapter(List list, List extraItems, Activity activity, boolean showSize, LinearListView linearListView, String documentId, String storageType, boolean deletable) {
         this.items = list;
-        this.extraItems = list2;
+        this.extraItems = extraItems;
         this.activity = activity;
         this.showSize = showSize;
         this.inflater = LayoutInflater.from(this.activity);
