@@ -204,16 +204,16 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
             JSONArray jsonArray = null;
             try {
                 // If parsing fails, jsonArray stays null and is still passed on; any exception
-                // from parseItemsFiltered is caught below and items2 stays empty, which then
+                // from parseItemsFiltered is caught below and pageItems stays empty, which then
                 // counts as "no more items".
                 jsonArray = new JSONArray(serviceResult.getData());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            List items2 = new ArrayList();
+            List pageItems = new ArrayList();
             try {
                 final WorkItem workItem = new WorkItem();
-                items2 = workItem.parseItemsFiltered(jsonArray, this.nextPageCursor);
+                pageItems = workItem.parseItemsFiltered(jsonArray, this.nextPageCursor);
                 // The cursor from this page is saved so the next parseItemsFiltered call continues
                 // from it.
                 this.nextPageCursor = workItem.getNextCursor();
@@ -221,16 +221,16 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
                 ex.printStackTrace();
             }
 
-            if (items2 != null) {
+            if (pageItems != null) {
                 if (items == null)
                     this.items = new ArrayList();
-                this.items.addAll(items2);
+                this.items.addAll(pageItems);
             }
             Boolean noMoreItems;
-            if (items2 != null && items2.size() != 0) {
+            if (pageItems != null && pageItems.size() != 0) {
                 // itemOffset grows by the page length. For example, with offset 20 and a page of
                 // 10 items the next request starts at 30.
-                this.itemOffset += items2.size();
+                this.itemOffset += pageItems.size();
                 noMoreItems = false;
             } else {
                 noMoreItems = true;
@@ -376,19 +376,19 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            List items2 = new ArrayList();
+            List pageItems = new ArrayList();
             try {
                 final WorkItem workItem = new WorkItem();
-                items2 = workItem.parseItemsFiltered(jsonArray, this.nextSearchCursor);
+                pageItems = workItem.parseItemsFiltered(jsonArray, this.nextSearchCursor);
                 this.nextSearchCursor = workItem.getNextCursor();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            if (items2 != null) {
-                this.searchItems.addAll(items2);
+            if (pageItems != null) {
+                this.searchItems.addAll(pageItems);
             }
 
-            if (items2 != null && items2.size() != 0) {
+            if (pageItems != null && pageItems.size() != 0) {
                 this.searchOffset = this.searchItems.size();
                 this.searchExhausted = false;
             } else {
