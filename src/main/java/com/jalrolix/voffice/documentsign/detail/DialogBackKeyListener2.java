@@ -18,7 +18,6 @@ class DialogBackKeyListener2 implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog_, int keyCode, KeyEvent event) {
-        // The value 4 is KeyEvent.KEYCODE_BACK.
         if (keyCode == KeyEvent.KEYCODE_BACK && dialog != null) {
             dialog.dismiss();
         }
