@@ -84,7 +84,7 @@ public class SearchDetailActivity extends Activity implements View.OnClickListen
         attachList = (LinearListView) findViewById(R.id.lv_list_attach_ditail_task);
 
         // The click listener is set before the adapter is attached.
-        attachList.a(new SearchItemClickListener2(this));
+        attachList.a(new SearchAttachmentClickListener(this));
 
 
         attachList.a(attachAdapter);

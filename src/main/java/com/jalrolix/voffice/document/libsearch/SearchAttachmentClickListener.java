@@ -10,12 +10,12 @@ import com.jalrolix.voffice.utils.AppUtils2;
 /**
  * Click handler for the attachment list in SearchDetailActivity.
  */
-class SearchItemClickListener2 implements com.linearlistview.c {
+class SearchAttachmentClickListener implements com.linearlistview.c {
 
 
     final SearchDetailActivity activity;
 
-    SearchItemClickListener2(SearchDetailActivity activity) {
+    SearchAttachmentClickListener(SearchDetailActivity activity) {
         this.activity = activity;
     }
 
