@@ -44,10 +44,10 @@ class AttachmentViewHolder {
             return;
         }
         // Bytes are converted to MB and clamped at zero, for example 524288 gives "0.5".
-        Float valueOf = Float.valueOf(Float.valueOf(fileItem.getFileSize()) / 1048576.0f);
-        String str = new DecimalFormat("0.###").format(valueOf.floatValue() <= 0.0f ? Float.valueOf(0.0f) : valueOf);
+        Float sizeMb = Float.valueOf(Float.valueOf(fileItem.getFileSize()) / 1048576.0f);
+        String sizeText = new DecimalFormat("0.###").format(sizeMb.floatValue() <= 0.0f ? Float.valueOf(0.0f) : sizeMb);
         String fileExtension = fileItem.getFileExtension();
-        this.sizeView.setText(this.adapter.activity.getResources().getString(R.string.title_file_attack, new Object[]{fileExtension, str}));
+        this.sizeView.setText(this.adapter.activity.getResources().getString(R.string.title_file_attack, new Object[]{fileExtension, sizeText}));
     }
 
     public void loadFileInfo(String fileName, String filePath, String documentId, String fileId) {
@@ -67,7 +67,7 @@ class AttachmentViewHolder {
     }
 
     public void openFile(FileItem fileItem, int i) {
-        String str;
+        String subDir;
         // An empty documentId means the file is downloaded directly by file id.
         if (this.adapter.documentId.length() <= 0) {
             this.file = fileItem;
@@ -75,18 +75,18 @@ class AttachmentViewHolder {
             new FileDownloader(this.adapter.activity, this.file.getFileId(), this.file.getFileName(), this.adapter.activity.getResources().getString(R.string.log_type_bienbanhop), fileItem.getFilePath()).startDownload();
         } else if (this.adapter.storageType.equals("0")) {
             // Remove the cached copy so the file is downloaded again
-            File file2 = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/VOfficeFiles");
-            if (!file2.isDirectory() || !file2.exists()) {
-                file2.mkdirs();
+            File cacheDir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/VOfficeFiles");
+            if (!cacheDir.isDirectory() || !cacheDir.exists()) {
+                cacheDir.mkdirs();
             }
             if (GlobalInfo.fileSubDir == null || GlobalInfo.fileSubDir.length() <= 0) {
-                str = GlobalInfo.attachmentSubDir;
+                subDir = GlobalInfo.attachmentSubDir;
             } else {
-                str = GlobalInfo.fileSubDir;
+                subDir = GlobalInfo.fileSubDir;
             }
             // Builds the cache file name from the subdirectory and the path with slashes removed,
             // and replaces or drops ? * : \ | < >.
-            new File(file2, (str + fileItem.getFilePath().replace("/", "")).replaceAll("\\?", "hoic").replaceAll("\\*", "s").replaceAll("\\:", "haic").replaceAll("\\\\", "").replaceAll("\\|", "").replaceAll("\\<", "").replaceAll("\\>", "")).delete();
+            new File(cacheDir, (subDir + fileItem.getFilePath().replace("/", "")).replaceAll("\\?", "hoic").replaceAll("\\*", "s").replaceAll("\\:", "haic").replaceAll("\\\\", "").replaceAll("\\|", "").replaceAll("\\<", "").replaceAll("\\>", "")).delete();
         }
         // The download is skipped while FileDownloader2 reports a download in progress.
         if (this.adapter.documentId.length() > 0 && !FileDownloader2.isDownloading) {
@@ -96,17 +96,17 @@ class AttachmentViewHolder {
             }
             String[] split = fileItem.getFilePath().toString().trim().split("/");
             // The file name is the last path segment, for example "a/b/c.pdf" gives "c.pdf".
-            String str2 = split[split.length - 1];
+            String fileName = split[split.length - 1];
             Map hashMap = new HashMap();
             hashMap.put(RequestKeys.type, "0");
-            hashMap.put(RequestKeys.fileName, str2);
+            hashMap.put(RequestKeys.fileName, fileName);
             hashMap.put(RequestKeys.filePath, fileItem.getFilePath());
             hashMap.put(RequestKeys.documentId, this.adapter.documentId);
             // Storage is sent only when it is present and not empty.
             if (fileItem.getStorage() != null && fileItem.getStorage().length() > 0) {
                 hashMap.put("storage", fileItem.getStorage());
             }
-            new FileDownloader2(this.adapter.activity, hashMap, str2, "3", false, null, false, fileItem.getFileName(), i, fileItem.getFilePath(), this.adapter.activity.getResources().getString(R.string.log_type_vanban)).openOrDownload("Files.DownloadContentFile");
+            new FileDownloader2(this.adapter.activity, hashMap, fileName, "3", false, null, false, fileItem.getFileName(), i, fileItem.getFilePath(), this.adapter.activity.getResources().getString(R.string.log_type_vanban)).openOrDownload("Files.DownloadContentFile");
         }
     }
 }

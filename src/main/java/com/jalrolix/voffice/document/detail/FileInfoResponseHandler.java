@@ -52,11 +52,11 @@ class FileInfoResponseHandler implements ItemChangeListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Float valueOf = Float.valueOf(jSONObject.getString("fileSize"));
-                    this.holder.file.setFileSize(String.valueOf(valueOf));
-                    Float valueOf2 = Float.valueOf(valueOf.floatValue() / 1048576.0f);
+                    Float fileSize = Float.valueOf(jSONObject.getString("fileSize"));
+                    this.holder.file.setFileSize(String.valueOf(fileSize));
+                    Float sizeMb = Float.valueOf(fileSize.floatValue() / 1048576.0f);
                     // Bytes are shown in MB and clamped at zero, for example 2097152 gives "2".
-                    sizeText = new DecimalFormat("0.###").format(valueOf2.floatValue() <= 0.0f ? Float.valueOf(0.0f) : valueOf2);
+                    sizeText = new DecimalFormat("0.###").format(sizeMb.floatValue() <= 0.0f ? Float.valueOf(0.0f) : sizeMb);
                 }
                 int pageCount;
                 if (jSONObject.has("filePage") && !jSONObject.getString("filePage").equals("0")) {
