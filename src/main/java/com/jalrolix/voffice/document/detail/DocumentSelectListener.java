@@ -19,16 +19,16 @@ class DocumentSelectListener implements OnGroupSelectedListener {
         // An empty list needs no duplicate check, so the group is added directly.
         if (this.activity.selectedGroups.size() != 0) {
             int i = 0;
-            boolean z = true;
-            // The scan continues after a match; z only records whether any id was equal.
+            boolean notSelected = true;
+            // The scan continues after a match; notSelected only records whether any id was equal.
             while (i < this.activity.selectedGroups.size()) {
                 if (this.activity.selectedGroups.get(i).getGroupId().equals(staffGroup.getGroupId())) {
-                    z = false;
+                    notSelected = false;
                 }
                 i++;
             }
             // Only add groups that are not already selected
-            if (z) {
+            if (notSelected) {
                 this.activity.selectedGroups.add(staffGroup);
             }
         } else {
