@@ -4151,7 +4151,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 
 		lv_listuser.setAdapter(adapters);
 		ImageView icBack = view.findViewById(R.id.ic_back);
-		icBack.setOnClickListener(new DismissDialogClickListener2(this, dialog));
+		icBack.setOnClickListener(new UserListBackClickListener(this, dialog));
 		TextView title_popup = view.findViewById(R.id.title_popup);
 		title_popup.setText(title);
 
@@ -4493,7 +4493,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
       mMessageTextView.setText(getString(R.string.TEXT_CF_SEEALL));
 
       mLogoutLayout.setVisibility(View.VISIBLE);
-      mCancelTextView.setOnClickListener(new DismissDialogClickListener3(this, dialog));
+      mCancelTextView.setOnClickListener(new SeeAllCancelClickListener(this, dialog));
 
       mLogoutButton.setOnClickListener(new DownloadCombinedPdfClickListener(this, dialog));
 
@@ -4519,7 +4519,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
       mMessageTextView.setText(getResources().getString(R.string.reset_file_confirm));
 
       mLogoutLayout.setVisibility(View.VISIBLE);
-      mCancelTextView.setOnClickListener(new DismissDialogClickListener4(this, dialog));
+      mCancelTextView.setOnClickListener(new ResetFileCancelClickListener(this, dialog));
 
       // The position is passed to the confirm listener so it can reset that item's file comment.
       mLogoutButton.setOnClickListener(new ConfirmPositionClickListener(this, dialog, position));
@@ -4693,7 +4693,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
       mMessageTextView.setText(getString(R.string.TEXT_CF_SEEALL));
 
       mLogoutLayout.setVisibility(View.VISIBLE);
-      mCancelTextView.setOnClickListener(new DismissDialogClickListener5(this, dialog));
+      mCancelTextView.setOnClickListener(new DownloadAttachmentsCancelClickListener(this, dialog));
 
       mLogoutButton.setOnClickListener(new DownloadAttachmentsClickListener(this, dialog));
       dialog.setOnKeyListener(new BackKeyDismissListener2(this));

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closes the given dialog and does nothing else.
  */
-class DismissDialogClickListener2 implements View.OnClickListener {
+class DownloadAttachmentsCancelClickListener implements View.OnClickListener {
 
     final DocumentDetailActivity activity;
     final Dialog dialog;
 
-    DismissDialogClickListener2(DocumentDetailActivity activity, Dialog dialog) {
+    DownloadAttachmentsCancelClickListener(DocumentDetailActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

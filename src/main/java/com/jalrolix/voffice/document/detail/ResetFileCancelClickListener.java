@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closes the given dialog and does nothing else.
  */
-class DismissDialogClickListener4 implements View.OnClickListener {
+class ResetFileCancelClickListener implements View.OnClickListener {
 
     final DocumentDetailActivity activity;
     final Dialog dialog;
 
-    DismissDialogClickListener4(DocumentDetailActivity activity, Dialog dialog) {
+    ResetFileCancelClickListener(DocumentDetailActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

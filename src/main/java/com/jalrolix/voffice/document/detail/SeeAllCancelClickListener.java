@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closes the given dialog and does nothing else.
  */
-class DismissDialogClickListener5 implements View.OnClickListener {
+class SeeAllCancelClickListener implements View.OnClickListener {
 
     final DocumentDetailActivity activity;
     final Dialog dialog;
 
-    DismissDialogClickListener5(DocumentDetailActivity activity, Dialog dialog) {
+    SeeAllCancelClickListener(DocumentDetailActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

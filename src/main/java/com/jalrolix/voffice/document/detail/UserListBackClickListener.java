@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closes the given dialog and does nothing else.
  */
-class DismissDialogClickListener3 implements View.OnClickListener {
+class UserListBackClickListener implements View.OnClickListener {
 
     final DocumentDetailActivity activity;
     final Dialog dialog;
 
-    DismissDialogClickListener3(DocumentDetailActivity activity, Dialog dialog) {
+    UserListBackClickListener(DocumentDetailActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
