@@ -6395,7 +6395,7 @@ public class DocumentSignDetailItemActivity
         TextView logout = (TextView) view.findViewById(R.id.tv_confirm);
         msg.setText(getString(R.string.TEXT_CF_SEEALL));
         llLogout.setVisibility(View.VISIBLE);
-        close.setOnClickListener(new DismissDialogClickListener2(this, dialog));
+        close.setOnClickListener(new DownloadAllCancelClickListener(this, dialog));
         logout.setOnClickListener(new DownloadAllSignFilesClickListener(this, dialog));
 
         dialog.setOnKeyListener(new DismissOnBackKeyListener(this));
@@ -6465,7 +6465,7 @@ public class DocumentSignDetailItemActivity
 		tvMessage
 				.setText(getString(R.string.TEXT_CF_SEEALL));
 		layoutSession.setVisibility(View.VISIBLE);
-		tvCancel.setOnClickListener(new CloseDialogClickListener2(this,
+		tvCancel.setOnClickListener(new DownloadAttachedCancelClickListener(this,
 				myDialog));
 		tvConfirm.setOnClickListener(new DownloadAttachedDocumentsClickListener(
 				this, myDialog));

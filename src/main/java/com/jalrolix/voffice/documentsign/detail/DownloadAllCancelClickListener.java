@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the dialog it was built with; the activity reference is held but never read.
+ * Closes the dialog it was built with; the activity reference is held but never read here.
  */
-class CloseDialogClickListener2 implements View.OnClickListener {
+class DownloadAllCancelClickListener implements View.OnClickListener {
     final DocumentSignDetailItemActivity activity;
     final Dialog d;
 
-    CloseDialogClickListener2(DocumentSignDetailItemActivity activity, Dialog d) {
+    DownloadAllCancelClickListener(DocumentSignDetailItemActivity activity, Dialog d) {
         this.activity = activity;
         this.d = d;
     }

@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the dialog it was built with; the activity reference is held but never read here.
+ * Closes the dialog it was built with; the activity reference is held but never read.
  */
-class DismissDialogClickListener2 implements View.OnClickListener {
+class DownloadAttachedCancelClickListener implements View.OnClickListener {
     final DocumentSignDetailItemActivity activity;
     final Dialog d;
 
-    DismissDialogClickListener2(DocumentSignDetailItemActivity activity, Dialog d) {
+    DownloadAttachedCancelClickListener(DocumentSignDetailItemActivity activity, Dialog d) {
         this.activity = activity;
         this.d = d;
     }
