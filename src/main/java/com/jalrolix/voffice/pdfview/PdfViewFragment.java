@@ -2265,7 +2265,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 				R.string.document_sign_label_note)
 				+ " ("
 				+ (2000 - noteInput.getText().toString().length()) + ")");
-		noteInput.addTextChangedListener(new CommentTextWatcher2(this));
+		noteInput.addTextChangedListener(new AfterSignCommentTextWatcher(this));
 
 		TextView iconCancel = (TextView) view
 				.findViewById(R.id.popup_update_cancel);
@@ -2273,7 +2273,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 
 		TextView iconSign = (TextView) view
 				.findViewById(R.id.popup_update_select);
-		iconSign.setOnClickListener(new SignClickListener2(this));
+		iconSign.setOnClickListener(new CommentSignClickListener(this));
 
 		selectTemplateText = (TextView) view.findViewById(R.id.tvSelectTemplate);
 		saveCommentText = (TextView) view.findViewById(R.id.tvSaveComment);
@@ -2352,7 +2352,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 	}
 
 	/**
-	 * Idempotent. The dialog cannot be cancelled, and BackKeyDismissListener2 handles the back
+	 * Idempotent. The dialog cannot be cancelled, and TextLoadingBackKeyListener handles the back
 	 * key.
 	 */
 	private void createTextLoadingDialog() {
@@ -2370,8 +2370,8 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 
 		textLoadingDialog.setCancelable(false);
 		textLoadingDialog.getWindow().setGravity(Gravity.CENTER);
-		textLoadingDialog.setOnCancelListener(new NoOpCancelListener2(this));
-		textLoadingDialog.setOnKeyListener(new BackKeyDismissListener2(this));
+		textLoadingDialog.setOnCancelListener(new TextLoadingCancelListener(this));
+		textLoadingDialog.setOnKeyListener(new TextLoadingBackKeyListener(this));
 	}
 
 	/**
@@ -2721,7 +2721,7 @@ public class PdfViewFragment extends Fragment implements View.OnClickListener,
 				.findViewById(R.id.tv_confirm);
 		TextView tv_message = (TextView) dialogView.findViewById((R.id.tile));
 		tv_message.setText(message);
-		tv_confirm.setOnClickListener(new DialogDismissClickListener2(this,
+		tv_confirm.setOnClickListener(new OtpConfirmClickListener(this,
 				dialog));
 	}
 

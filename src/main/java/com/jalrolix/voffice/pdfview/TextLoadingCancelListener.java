@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel listener that does nothing.
  */
-class NoOpCancelListener2 implements DialogInterface.OnCancelListener {
+class TextLoadingCancelListener implements DialogInterface.OnCancelListener {
     final PdfViewFragment owner;
 
-    NoOpCancelListener2(PdfViewFragment owner) {
+    TextLoadingCancelListener(PdfViewFragment owner) {
         this.owner = owner;
     }
 

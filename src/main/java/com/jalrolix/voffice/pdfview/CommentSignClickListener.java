@@ -10,10 +10,10 @@ import com.jalrolix.voffice.utils.AppUtils2;
 /**
  * Handles sign: closes the comment dialog and starts signing unless a sign file is already marked.
  */
-class SignClickListener2 implements View.OnClickListener {
+class CommentSignClickListener implements View.OnClickListener {
     final PdfViewFragment owner;
 
-    SignClickListener2(PdfViewFragment owner) {
+    CommentSignClickListener(PdfViewFragment owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 /**
  * Key listener that consumes all keys but lets back close the text loading dialog.
  */
-class BackKeyDismissListener2 implements DialogInterface.OnKeyListener {
+class TextLoadingBackKeyListener implements DialogInterface.OnKeyListener {
     final PdfViewFragment owner;
 
-    BackKeyDismissListener2(PdfViewFragment owner) {
+    TextLoadingBackKeyListener(PdfViewFragment owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the dialog it was created with.
  */
-class DialogDismissClickListener2 implements View.OnClickListener {
+class OtpConfirmClickListener implements View.OnClickListener {
     final Dialog dialog;
     final PdfViewFragment owner;
 
-    DialogDismissClickListener2(PdfViewFragment owner, Dialog dialog) {
+    OtpConfirmClickListener(PdfViewFragment owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -11,10 +11,10 @@ import com.jalrolix.voffice.utils.GlobalInfo;
 /**
  * Tracks the comment box, showing the remaining characters and saving a draft on every change.
  */
-class CommentTextWatcher2 implements TextWatcher {
+class AfterSignCommentTextWatcher implements TextWatcher {
     final PdfViewFragment owner;
 
-    CommentTextWatcher2(PdfViewFragment owner) {
+    AfterSignCommentTextWatcher(PdfViewFragment owner) {
         this.owner = owner;
     }
 
