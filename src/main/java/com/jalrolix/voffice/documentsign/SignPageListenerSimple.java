@@ -15,11 +15,11 @@ class SignPageListenerSimple implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if (!owner.dataLoaded) {
             owner.loadCount = 0;
             owner.requestCount(0, 1740000);
@@ -30,6 +30,6 @@ class SignPageListenerSimple implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }
