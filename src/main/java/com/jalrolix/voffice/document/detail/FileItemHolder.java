@@ -48,9 +48,9 @@ class FileItemHolder {
                 size = 0.0f;
             }
             DecimalFormat decimalFormat = new DecimalFormat("0.###");
-            String temp = decimalFormat.format(size);
-            String temp2 = item.getFileExtension();
-            sizeTextView.setText(adapter.activity.getResources().getString(R.string.title_file_attack, temp2, temp));
+            String sizeText = decimalFormat.format(size);
+            String extension = item.getFileExtension();
+            sizeTextView.setText(adapter.activity.getResources().getString(R.string.title_file_attack, extension, sizeText));
         } else {
             fetchFileInfo(item.getFileName(), item.getFilePath(), item.getDocumentId(), item.getFileId());
         }
