@@ -620,15 +620,15 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	public JSONObject buildJsonProcessFields(String processId, String id, String key, String value1,
-											 String value2) {
+	public JSONObject buildJsonProcessFields(String processId, String id, String key, String processValue,
+											 String processNote) {
 		JSONObject jObj = new JSONObject();
 		try {
 			jObj.put(RequestKeys.TEXT_PROCESS_ID, processId);
 			jObj.put(RequestKeys.ARR_DOCUMENT_ID, id);
 			jObj.put(RequestKeys.TYPE_FILTER, key);
-			jObj.put(RequestKeys.PROCESS_VALUE, value1);
-			jObj.put(RequestKeys.PROCESS_NOTE, value2);
+			jObj.put(RequestKeys.PROCESS_VALUE, processValue);
+			jObj.put(RequestKeys.PROCESS_NOTE, processNote);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
