@@ -23,7 +23,7 @@ class SignResultReceiver extends BroadcastReceiver {
         Boolean isShowPopup = intent.getBooleanExtra("isShowPopup", false);
         Boolean isOk = intent.getBooleanExtra("isOk", false);
         String mess = intent.getStringExtra("mess");
-        int index2 = intent.getIntExtra("index", -1);
+        int index = intent.getIntExtra("index", -1);
 
         int type = intent.getIntExtra("type", -1);
 
@@ -33,8 +33,8 @@ class SignResultReceiver extends BroadcastReceiver {
         }
         // Searches backwards from the sent index for the row with the sent id, since earlier
         // removals may have shifted it down.
-        if (isOk && index2 != -1) {
-            for (int i = index2; i >= 0; i--) {
+        if (isOk && index != -1) {
+            for (int i = index; i >= 0; i--) {
                 try {
                     // An out-of-range index throws here; the exception is caught and the loop goes
                     // on to lower indexes.
