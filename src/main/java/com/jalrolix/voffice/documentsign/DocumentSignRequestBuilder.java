@@ -338,11 +338,11 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	public JSONObject buildJsonPair(String key, String value) {
+	public JSONObject buildJsonPair(String userId, String textId) {
 		JSONObject jObj = new JSONObject();
 		try {
-			jObj.put(RequestKeys.USER_ASSIGN_DOC_INFO_ID, key);
-			jObj.put(RequestKeys.ARR_DOCUMENT_ID, value);
+			jObj.put(RequestKeys.USER_ASSIGN_DOC_INFO_ID, userId);
+			jObj.put(RequestKeys.ARR_DOCUMENT_ID, textId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -608,12 +608,12 @@ public class DocumentSignRequestBuilder extends BaseActionRequest {
 		return jObj;
 	}
 
-	public JSONObject buildJsonIdKeyValue(String id, String key, String value) {
+	public JSONObject buildJsonIdKeyValue(String id, String key, String comment) {
 		JSONObject jObj = new JSONObject();
 		try {
 			jObj.put(RequestKeys.ARR_DOCUMENT_ID, id);
 			jObj.put(RequestKeys.FIELD_KEY, key);
-			jObj.put(RequestKeys.STR_COMMENT, value);
+			jObj.put(RequestKeys.STR_COMMENT, comment);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
