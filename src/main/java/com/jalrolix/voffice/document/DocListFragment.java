@@ -299,10 +299,10 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
     final void refreshList() {
         this.refreshing = false;
         if (!this.reloadRequested && this.docData != null && this.docData.getDocuments().size() > 0) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             if (this.searchKeyword != DocumentFragment.searchText) {
                 this.searchKeyword = DocumentFragment.searchText;
-                this.progressBar.setVisibility(0);
+                this.progressBar.setVisibility(View.VISIBLE);
                 this.itemCount = 0;
                 this.docData.getDocuments().clear();
                 this.adapter.notifyDataSetChanged();
@@ -317,7 +317,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
             // On a pull-to-refresh reload, the centre spinner stays hidden because the pull
             // indicator already shows progress.
             if (!this.reloadRequested) {
-                this.progressBar.setVisibility(0);
+                this.progressBar.setVisibility(View.VISIBLE);
                 this.refreshListView.onRefreshComplete();
                 if (this.docData != null && this.docData.getDocuments() != null) {
                     this.docData.getDocuments().clear();
@@ -325,7 +325,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
 
                 this.adapter.notifyDataSetChanged();
             } else {
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
             }
 
             this.itemCount = 0;
@@ -521,7 +521,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
             this.refreshing = false;
             this.isInitialLoading = true;
             this.pageOffset = 0;
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             this.docData.getDocuments().clear();
             this.adapter.notifyDataSetChanged();
             this.loadCount(docListType);
@@ -571,12 +571,12 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
                 int selected = this.adapter.getSelectedPosition();
                 if (this.isVisibleToUser && docId.length() > 0 && this.adapter.getItems().size() > 0) {
                     for (int i = 0; i < this.adapter.getItems().size(); ++i) {
-                        if (docId.equalsIgnoreCase("" + ((DocumentDetail) this.adapter.getItems().get(i)).getDocId())) {
-                            ((DocumentDetail) this.adapter.getItems().get(i)).setActive(true);
+                        if (docId.equalsIgnoreCase("" + this.adapter.getItems().get(i).getDocId())) {
+                            this.adapter.getItems().get(i).setActive(true);
                         }
                     }
                 } else if (this.isVisibleToUser && selected >= 0 && this.adapter.getItems().size() > 0) {
-                    ((DocumentDetail) this.adapter.getItems().get(selected)).setActive(true);
+                    this.adapter.getItems().get(selected).setActive(true);
                 } else {
                     if (this.docData != null) {
                         this.pageOffset = 0;
@@ -600,9 +600,9 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
      * is shown.
      */
     void handleSearchResult(ServiceResult result) {
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
         if (result.getCode() != 200) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             if (this.refreshListView.isRefreshing()) {
                 this.refreshListView.onRefreshComplete();
             }
@@ -663,7 +663,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
             this.reloadRequested = false;
             this.docData.getDocuments().clear();
             this.adapter.notifyDataSetChanged();
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         } else {
             this.adapter.notifyDataSetChanged();
         }
@@ -690,7 +690,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
 
         if (page.getDocuments().size() > 0) {
             // The first item carries the total number of matching documents
-            int total = ((DocumentDetail) page.getDocuments().get(0)).getMode();
+            int total = page.getDocuments().get(0).getMode();
             this.totalCount = total;
             this.fillterText.setText(this.fillterLabel + " (" + this.totalCount + ")");
             // listType is updated only for the unfiltered view with no search text and doc type 0.
@@ -713,7 +713,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
                 for (int i = 0; i < page.getDocuments().size(); ++i) {
                     ++this.itemCount;
                     this.docData.getDocuments().add(page.getDocuments().get(i));
-                    ((DocumentDetail) this.docData.getDocuments().get(i)).setLevel(this.itemCount);
+                    this.docData.getDocuments().get(i).setLevel(this.itemCount);
                 }
             } else {
                 this.emptyText.setVisibility(View.VISIBLE);
@@ -723,7 +723,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
             for (int i = 0; i < page.getDocuments().size(); ++i) {
                 ++this.itemCount;
                 this.docData.getDocuments().add(page.getDocuments().get(i));
-                ((DocumentDetail) page.getDocuments().get(i)).setLevel(this.itemCount);
+                page.getDocuments().get(i).setLevel(this.itemCount);
             }
         }
 
@@ -733,7 +733,7 @@ public class DocListFragment extends Fragment implements View.OnClickListener, I
         this.pageOffset = this.docData.getDocuments().size();
         this.searchInFlight = false;
         this.adapter.notifyDataSetChanged();
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (this.refreshListView.isRefreshing()) {
             this.refreshListView.onRefreshComplete();
         }

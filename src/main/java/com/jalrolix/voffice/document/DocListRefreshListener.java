@@ -6,15 +6,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh callback. onPullDownToRefresh() runs a full reload; onPullUpToRefresh() does nothing.
  */
 class DocListRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
-    final DocListFragment2 owner;
-    DocListRefreshListener(DocListFragment2 f) { this.owner = f; }
+    final ProcessingDocListFragment owner;
+    DocListRefreshListener(ProcessingDocListFragment f) { this.owner = f; }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         owner.pageOffset = 0;
         owner.refreshing = true;
         // The count is requested here and again inside reloadDocuments.
-        owner.requestCount(DocListFragment2.docProcessingKey);
+        owner.requestCount(ProcessingDocListFragment.docProcessingKey);
         owner.reloadDocuments();
     }
     @Override

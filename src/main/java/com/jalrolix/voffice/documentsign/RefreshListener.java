@@ -6,9 +6,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh callback; the first callback refreshes the whole list, the second does nothing.
  */
 class RefreshListener implements PullToRefreshBase.OnRefreshListener2 {
-    final DocumentSignListFragment2 fragment;
+    final SignedListFragment fragment;
 
-    RefreshListener(DocumentSignListFragment2 fragment) {
+    RefreshListener(SignedListFragment fragment) {
         this.fragment = fragment;
     }
 

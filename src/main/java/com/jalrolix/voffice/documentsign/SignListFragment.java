@@ -149,9 +149,9 @@ public class SignListFragment extends Fragment implements
         progressBar = (ProgressBar) rootView.findViewById(R.id.prBar);
         emptyView = (TextView) rootView.findViewById(R.id.tvNodata);
         // Pull-to-refresh listener; it sets the refresh flags and then reloads.
-        listView.setOnRefreshListener(new RefreshListener2(this));
+        listView.setOnRefreshListener(new SignListRefreshListener(this));
         // Scroll listener that requests the next page near the end of the list.
-        listView.setOnScrollListener(new ListScrollListener3(this));
+        listView.setOnScrollListener(new SignListScrollListener(this));
         // The list and adapter are created only once, so the data survives view recreation and the
         // adapter keeps the same backing list.
         if (documents == null)
@@ -307,7 +307,7 @@ public class SignListFragment extends Fragment implements
 
             // A total below 20 documents is also treated as the last page. offset advances by the
             // page size only while more pages remain.
-            if (item == null || item.size() == 0 || this.documents.size() < 20)
+            if (item == null || item.size() == 0 || this.documents.size() < GlobalInfo.DEFAULT_PAGE_SIZE)
                 noMoreData = true;
             else {
                 noMoreData = false;

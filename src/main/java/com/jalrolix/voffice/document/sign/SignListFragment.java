@@ -204,16 +204,16 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
             JSONArray jsonArray = null;
             try {
                 // If parsing fails, jsonArray stays null and is still passed on; any exception
-                // from parseItemsFiltered is caught below and items2 stays empty, which then
+                // from parseItemsFiltered is caught below and pageItems stays empty, which then
                 // counts as "no more items".
                 jsonArray = new JSONArray(serviceResult.getData());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            List items2 = new ArrayList();
+            List pageItems = new ArrayList();
             try {
                 final WorkItem workItem = new WorkItem();
-                items2 = workItem.parseItemsFiltered(jsonArray, this.nextPageCursor);
+                pageItems = workItem.parseItemsFiltered(jsonArray, this.nextPageCursor);
                 // The cursor from this page is saved so the next parseItemsFiltered call continues
                 // from it.
                 this.nextPageCursor = workItem.getNextCursor();
@@ -221,16 +221,16 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
                 ex.printStackTrace();
             }
 
-            if (items2 != null) {
+            if (pageItems != null) {
                 if (items == null)
                     this.items = new ArrayList();
-                this.items.addAll(items2);
+                this.items.addAll(pageItems);
             }
             Boolean noMoreItems;
-            if (items2 != null && items2.size() != 0) {
+            if (pageItems != null && pageItems.size() != 0) {
                 // itemOffset grows by the page length. For example, with offset 20 and a page of
                 // 10 items the next request starts at 30.
-                this.itemOffset += items2.size();
+                this.itemOffset += pageItems.size();
                 noMoreItems = false;
             } else {
                 noMoreItems = true;
@@ -259,7 +259,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
      * Splices a reloaded page into the list in place of the selected document, then tells the
      * detail screen whether that document is still present.
      */
-    private void replaceDocument(final List list, final List list2) {
+    private void replaceDocument(final List list, final List pageItems) {
         int n = 0;
         int i;
         while (true) {
@@ -276,10 +276,10 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
         if (i != 0) {
 
             int n2 = n;
-            if (list2 != null && list2.size() != 0) {
-                n2 = n + list2.size();
+            if (pageItems != null && pageItems.size() != 0) {
+                n2 = n + pageItems.size();
             }
-            // Removes indices n through n+list2.size() inclusive, counting down so earlier indices
+            // Removes indices n through n+pageItems.size() inclusive, counting down so earlier indices
             // stay valid. Indices past the end throw and are only logged.
             for (int j = n2; j >= n; --j) {
                 try {
@@ -290,21 +290,21 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
             }
             // The new page is inserted where the selected document was found, so the list keeps
             // its position.
-            list.addAll(n, list2);
+            list.addAll(n, pageItems);
         }
         int k = 0;
         final Intent intent = new Intent("broadCastUpdateDocSignDetail");
         findSelected:
         {
-            if (list2 != null) {
-                if (list2.size() != 0) {
+            if (pageItems != null) {
+                if (pageItems.size() != 0) {
                     if (list != null && list.size() != 0) {
                         for (int l = 0; ; ++l) {
-                            if (l >= list2.size()) {
+                            if (l >= pageItems.size()) {
                                 break findSelected;
                             }
 
-                            if (((WorkItem) list2.get(l)).getDepartment().equals(this.selectedDocId)) {
+                            if (((WorkItem) pageItems.get(l)).getDepartment().equals(this.selectedDocId)) {
                                 k = 1;
                                 break findSelected;
                             }
@@ -376,19 +376,19 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            List items2 = new ArrayList();
+            List pageItems = new ArrayList();
             try {
                 final WorkItem workItem = new WorkItem();
-                items2 = workItem.parseItemsFiltered(jsonArray, this.nextSearchCursor);
+                pageItems = workItem.parseItemsFiltered(jsonArray, this.nextSearchCursor);
                 this.nextSearchCursor = workItem.getNextCursor();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            if (items2 != null) {
-                this.searchItems.addAll(items2);
+            if (pageItems != null) {
+                this.searchItems.addAll(pageItems);
             }
 
-            if (items2 != null && items2.size() != 0) {
+            if (pageItems != null && pageItems.size() != 0) {
                 this.searchOffset = this.searchItems.size();
                 this.searchExhausted = false;
             } else {
@@ -614,7 +614,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
             this.loadingLayout.setVisibility(View.GONE);
             if (this.refreshing) {
                 this.refreshing = false;
-                new Handler().postDelayed((Runnable) new DelayedStopRefreshSecond(this), 500L);
+                new Handler().postDelayed(new DelayedStopRefreshSecond(this), 500L);
             }
         } else {
             final ReviewApi reviewApi = new ReviewApi();
@@ -641,7 +641,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
             this.loadingLayout.setVisibility(View.GONE);
             if (this.refreshing) {
                 this.refreshing = false;
-                new Handler().postDelayed((Runnable) new DelayedStopRefresh(this), 500L);
+                new Handler().postDelayed(new DelayedStopRefresh(this), 500L);
             }
             this.requesting = false;
         } else {
@@ -656,51 +656,43 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
                 offsetIndex = this.searchPosition;
                 final int n = this.searchPosition + GlobalInfo.DEFAULT_PAGE_SIZE;
                 if (this.searchText != null && this.searchText.length() != 0) {
-                    int searchPosition = GlobalInfo.DEFAULT_PAGE_SIZE;
+                    int requestSize = GlobalInfo.DEFAULT_PAGE_SIZE;
                     if (this.searchItems.size() <= n) {
-                        searchPosition = this.searchItems.size() - this.searchPosition;
+                        requestSize = this.searchItems.size() - this.searchPosition;
                     }
-                    final String searchText = this.searchText;
                     final StringBuilder sb = new StringBuilder("");
-                    sb.append(searchPosition);
-                    final String string = sb.toString();
+                    sb.append(requestSize);
                     final StringBuilder sb2 = new StringBuilder("");
                     sb2.append(offsetIndex);
-                    final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", searchText, string, sb2.toString(), "0");
+                    final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", this.searchText, sb.toString(), sb2.toString(), "0");
                     this.request.executeRequest(this.activity, buildSearchParams, "textAction.searchText", this);
                     return;
                 }
-                int searchPosition2 = GlobalInfo.DEFAULT_PAGE_SIZE;
+                int requestSize = GlobalInfo.DEFAULT_PAGE_SIZE;
                 if (this.items.size() <= n) {
-                    searchPosition2 = this.items.size() - this.searchPosition;
+                    requestSize = this.items.size() - this.searchPosition;
                 }
-                final String searchText2 = this.searchText;
                 final StringBuilder sb3 = new StringBuilder("");
-                sb3.append(searchPosition2);
-                final String string2 = sb3.toString();
+                sb3.append(requestSize);
                 final StringBuilder sb4 = new StringBuilder("");
                 sb4.append(offsetIndex);
-                final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", searchText2, string2, sb4.toString(), "0");
+                final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", this.searchText, sb3.toString(), sb4.toString(), "0");
                 this.request.executeRequest(this.activity, buildSearchParams, "textAction.searchText", this);
             } else {
                 this.pageSize = GlobalInfo.DEFAULT_PAGE_SIZE;
                 if (this.searchText == null || this.searchText.length() == 0) {
-                    final String s = this.searchText;
                     final StringBuilder sb5 = new StringBuilder("");
                     sb5.append(this.pageSize);
-                    final String string3 = sb5.toString();
                     final StringBuilder sb6 = new StringBuilder("");
                     sb6.append(offsetIndex);
-                    final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", s, string3, sb6.toString(), "0");
+                    final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", this.searchText, sb5.toString(), sb6.toString(), "0");
                     this.request.executeRequest(this.activity, buildSearchParams, "textAction.searchText", this);
                 } else {
-                    final String searchText3 = this.searchText;
                     final StringBuilder sb7 = new StringBuilder("");
                     sb7.append(this.pageSize);
-                    final String string4 = sb7.toString();
                     final StringBuilder sb8 = new StringBuilder("");
                     sb8.append(offsetIndex);
-                    final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", searchText3, string4, sb8.toString(), "0");
+                    final Map<String, String> buildSearchParams = reviewApi.buildSearchParams("1", this.searchText, sb7.toString(), sb8.toString(), "0");
                     this.request.executeRequest(this.activity, buildSearchParams, "textAction.searchText", this);
                 }
             }

@@ -1,0 +1,22 @@
+package com.jalrolix.voffice.documentsign.detail;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog it was built with; the activity reference is held but never read here.
+ */
+class DownloadAllCancelClickListener implements View.OnClickListener {
+    final DocumentSignDetailItemActivity activity;
+    final Dialog d;
+
+    DownloadAllCancelClickListener(DocumentSignDetailItemActivity activity, Dialog d) {
+        this.activity = activity;
+        this.d = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        d.dismiss();
+    }
+}
