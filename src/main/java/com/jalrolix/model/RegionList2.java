@@ -52,46 +52,46 @@ public class RegionList2 {
 
 			// The level comes from the literal key "regionLevel" here. parseRegionTree reads it
 			// from LEVEL instead.
-			String field1 = (jObject.has("regionLevel")
+			String regionLevel = (jObject.has("regionLevel")
 					&& !jObject.getString("regionLevel").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("regionLevel") : "");
-			item.setRegionLevel(field1);
+			item.setRegionLevel(regionLevel);
 
-			String field2 = (jObject.has(RegionReportConstants.REGION_CODE)
+			String regionCode = (jObject.has(RegionReportConstants.REGION_CODE)
 					&& !jObject.getString(RegionReportConstants.REGION_CODE).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.REGION_CODE) : "");
-			item.setRegionCode(field2);
+			item.setRegionCode(regionCode);
 
-			String field3 = (jObject.has(RegionReportConstants.REGION_TYPE)
+			String regionType = (jObject.has(RegionReportConstants.REGION_TYPE)
 					&& !jObject.getString(RegionReportConstants.REGION_TYPE).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.REGION_TYPE) : "");
-			item.setRegionType(field3);
+			item.setRegionType(regionType);
 
-			String field4 = (jObject.has(RegionReportConstants.REGION_NAME)
+			String regionName = (jObject.has(RegionReportConstants.REGION_NAME)
 					&& !jObject.getString(RegionReportConstants.REGION_NAME).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.REGION_NAME) : "");
-			item.setName(field4);
+			item.setName(regionName);
 
-			String field5 = (jObject.has(RegionReportConstants.SHORT_NAME)
+			String shortName = (jObject.has(RegionReportConstants.SHORT_NAME)
 					&& !jObject.getString(RegionReportConstants.SHORT_NAME).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.SHORT_NAME) : "");
-			item.setShortName(field5);
+			item.setShortName(shortName);
 
-			String field6 = (jObject.has(RegionReportConstants.OWNER_ID)
+			String ownerId = (jObject.has(RegionReportConstants.OWNER_ID)
 					&& !jObject.getString(RegionReportConstants.OWNER_ID).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.OWNER_ID) : "");
-			item.setOwnerId(field6);
+			item.setOwnerId(ownerId);
 
-			String field9 = (jObject.has(RegionReportConstants.NOTE)
+			String note = (jObject.has(RegionReportConstants.NOTE)
 					&& !jObject.getString(RegionReportConstants.NOTE).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.NOTE) : "");
-			item.setNote(field9);
+			item.setNote(note);
 
 			// Appends rather than replaces, so entries already in the list are kept.
 			getRegions().add(item);
@@ -127,47 +127,47 @@ public class RegionList2 {
 			Region item = new Region();
 
 			// Unlike parseRegions, the level is read from LEVEL and not from "regionLevel".
-			String field1 = (jObject.has(RegionReportConstants.LEVEL)
+			String regionLevel = (jObject.has(RegionReportConstants.LEVEL)
 					&& !jObject.getString(RegionReportConstants.LEVEL).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.LEVEL) : "");
-			item.setRegionLevel(field1);
+			item.setRegionLevel(regionLevel);
 
-			String field2 = (jObject.has(RegionReportConstants.REGION_CODE)
+			String regionCode = (jObject.has(RegionReportConstants.REGION_CODE)
 					&& !jObject.getString(RegionReportConstants.REGION_CODE).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.REGION_CODE) : "");
-			item.setRegionCode(field2);
+			item.setRegionCode(regionCode);
 
-			String field3 = (jObject.has(RegionReportConstants.REGION_TYPE)
+			String regionType = (jObject.has(RegionReportConstants.REGION_TYPE)
 					&& !jObject.getString(RegionReportConstants.REGION_TYPE).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.REGION_TYPE) : "");
-			item.setRegionType(field3);
+			item.setRegionType(regionType);
 
-			String field4 = (jObject.has(RegionReportConstants.REGION_NAME)
+			String regionName = (jObject.has(RegionReportConstants.REGION_NAME)
 					&& !jObject.getString(RegionReportConstants.REGION_NAME).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.REGION_NAME) : "");
-			item.setName(field4);
+			item.setName(regionName);
 
-			String field5 = (jObject.has(RegionReportConstants.SHORT_NAME)
+			String shortName = (jObject.has(RegionReportConstants.SHORT_NAME)
 					&& !jObject.getString(RegionReportConstants.SHORT_NAME).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.SHORT_NAME) : "");
-			item.setShortName(field5);
+			item.setShortName(shortName);
 
-			String field6 = (jObject.has(RegionReportConstants.OWNER_ID)
+			String ownerId = (jObject.has(RegionReportConstants.OWNER_ID)
 					&& !jObject.getString(RegionReportConstants.OWNER_ID).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.OWNER_ID) : "");
-			item.setOwnerId(field6);
+			item.setOwnerId(ownerId);
 
-			String field9 = (jObject.has(RegionReportConstants.NOTE)
+			String note = (jObject.has(RegionReportConstants.NOTE)
 					&& !jObject.getString(RegionReportConstants.NOTE).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.NOTE) : "");
-			item.setNote(field9);
+			item.setNote(note);
 
 			getRegions().add(item);
 
