@@ -42,61 +42,61 @@ public class OrgUnitList {
 			JSONObject jObject = json.getJSONObject(i);
 			DocumentItem item = new DocumentItem();
 
-			String field1 = (jObject.has("code")
+			String code = (jObject.has("code")
 					&& !jObject.getString("code").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("code") : "");
 			// "code" is stored both as type and, below, as content.
-			item.setType(field1);
+			item.setType(code);
 
-			String field2 = (jObject.has("idnumber")
+			String idNumber = (jObject.has("idnumber")
 					&& !jObject.getString("idnumber").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("idnumber") : "");
 			// This id is overwritten by the ID value further down, so ID takes precedence even
 			// when it is empty.
-			item.setId(field2);
+			item.setId(idNumber);
 
-			String field3 = (jObject.has("name")
+			String name = (jObject.has("name")
 					&& !jObject.getString("name").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("name") : "");
-			item.setDisplayName(field3);
+			item.setDisplayName(name);
 
-			String field4 = (jObject.has("code")
+			String contentCode = (jObject.has("code")
 					&& !jObject.getString("code").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("code") : "");
-			item.setContent(field4);
+			item.setContent(contentCode);
 
-			String field5 = (jObject.has("isLeaf")
+			String isLeaf = (jObject.has("isLeaf")
 					&& !jObject.getString("isLeaf").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("isLeaf") : "");
 			// "isLeaf" is kept as text in the name field.
-			item.setName(field5);
+			item.setName(isLeaf);
 
-			String field6 = (jObject.has("level_indicator")
+			String levelIndicator = (jObject.has("level_indicator")
 					&& !jObject.getString("level_indicator").equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString("level_indicator") : "");
-			item.setStatus(field6);
+			item.setStatus(levelIndicator);
 
 			// Falls back to "strName" only when "name" produced an empty string.
 			if (item.getDisplayName().length() <= 0) {
-				String field7 = (jObject.has("strName")
+				String strName = (jObject.has("strName")
 						&& !jObject.getString("strName").equals(AppConstants2.NULL_VALUE) ? jObject
 						.getString("strName") : "");
-				item.setDisplayName(field7);
+				item.setDisplayName(strName);
 			}
 
-			String field10 = (jObject.has(RegionReportConstants.ID)
+			String id = (jObject.has(RegionReportConstants.ID)
 					&& !jObject.getString(RegionReportConstants.ID).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.ID) : "");
-			item.setId(field10);
+			item.setId(id);
 
-			String field11 = (jObject.has("parentId")
+			String parentId = (jObject.has("parentId")
 					&& !jObject.getString("parentId")
 							.equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("parentId") : "");
 			// The parent id is stored in the code field.
-			item.setCode(field11);
+			item.setCode(parentId);
 
 			items.add(item);
 
@@ -130,53 +130,53 @@ public class OrgUnitList {
 			JSONObject jObject = json.getJSONObject(i);
 			DocumentItem item = new DocumentItem();
 
-			String field1 = (jObject.has(RegionReportConstants.OWNER_ID)
+			String ownerId = (jObject.has(RegionReportConstants.OWNER_ID)
 					&& !jObject.getString(RegionReportConstants.OWNER_ID).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.OWNER_ID) : "");
-			item.setType(field1);
+			item.setType(ownerId);
 
-			String field2 = (jObject.has(RegionReportConstants.ID)
+			String id = (jObject.has(RegionReportConstants.ID)
 					&& !jObject.getString(RegionReportConstants.ID).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.ID) : "");
-			item.setId(field2);
+			item.setId(id);
 
-			String field3 = (jObject.has(RegionReportConstants.DISPLAY_NAME)
+			String displayName = (jObject.has(RegionReportConstants.DISPLAY_NAME)
 					&& !jObject.getString(RegionReportConstants.DISPLAY_NAME).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.DISPLAY_NAME) : "");
-			item.setDisplayName(field3);
+			item.setDisplayName(displayName);
 
-			String field4 = (jObject.has(RegionReportConstants.CREATED_DATE)
+			String createdDate = (jObject.has(RegionReportConstants.CREATED_DATE)
 					&& !jObject.getString(RegionReportConstants.CREATED_DATE).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.CREATED_DATE) : "");
-			item.setCreatedDate(field4);
+			item.setCreatedDate(createdDate);
 
-			String field5 = (jObject.has(RegionReportConstants.CODE)
+			String code = (jObject.has(RegionReportConstants.CODE)
 					&& !jObject.getString(RegionReportConstants.CODE).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.CODE) : "");
-			item.setCode(field5);
+			item.setCode(code);
 
-			String field6 = (jObject.has(RegionReportConstants.NAME)
+			String name = (jObject.has(RegionReportConstants.NAME)
 					&& !jObject.getString(RegionReportConstants.NAME).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.NAME) : "");
-			item.setName(field6);
+			item.setName(name);
 
-			String field7 = (jObject.has(RegionReportConstants.LEVEL)
+			String level = (jObject.has(RegionReportConstants.LEVEL)
 					&& !jObject.getString(RegionReportConstants.LEVEL).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.LEVEL) : "");
-			item.setStatus(field7);
+			item.setStatus(level);
 
-			String field8 = (jObject.has(RegionReportConstants.CONTENT)
+			String content = (jObject.has(RegionReportConstants.CONTENT)
 					&& !jObject.getString(RegionReportConstants.CONTENT).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.CONTENT) : "");
-			item.setContent(field8);
+			item.setContent(content);
 
 			getItems().add(item);
 
