@@ -41,13 +41,13 @@ public class ReportData {
 			JSONObject jObject = json.getJSONObject(i);
 			ReportIndicator item = new ReportIndicator();
 
-			String field1 = (jObject.has(RegionReportConstants.INDICATOR_CODE)
+			String indicatorCode = (jObject.has(RegionReportConstants.INDICATOR_CODE)
 					&& !jObject.getString(RegionReportConstants.INDICATOR_CODE).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.INDICATOR_CODE) : "");
-			item.setIndicatorCode(field1);
+			item.setIndicatorCode(indicatorCode);
 
-			String field2 = "";
+			String value = "";
 			if (jObject.has(RegionReportConstants.VALUE)
 					&& !jObject.getString(RegionReportConstants.VALUE).equals(
 							AppConstants2.NULL_VALUE)) {
@@ -56,15 +56,15 @@ public class ReportData {
 				// "#.##" keeps at most two decimals and may use a locale comma, which is why both
 				// '.' and ',' are checked below.
 				DecimalFormat myFormatter = new DecimalFormat("#.##");
-				field2 = myFormatter.format(tmp);
+				value = myFormatter.format(tmp);
 				String firstStr = "";
 				Boolean igtoresomthing = false;
 				String deciferText = "";
-				for (int k = 0; k < field2.length(); k++) {
-					if (String.valueOf(field2.charAt(k)).equals(".")
-							|| String.valueOf(field2.charAt(k)).equals(",")) {
-						firstStr = field2.substring(0, k);
-						deciferText = field2.substring(k, field2.length());
+				for (int k = 0; k < value.length(); k++) {
+					if (String.valueOf(value.charAt(k)).equals(".")
+							|| String.valueOf(value.charAt(k)).equals(",")) {
+						firstStr = value.substring(0, k);
+						deciferText = value.substring(k, value.length());
 						igtoresomthing = true;
 						break;
 					}
@@ -72,7 +72,7 @@ public class ReportData {
 				// A whole number yields no separator, so ".00" is supplied. For example "7"
 				// becomes "7.00".
 				if (igtoresomthing == false) {
-					firstStr = field2;
+					firstStr = value;
 					deciferText = ".00";
 				}
 
@@ -86,15 +86,15 @@ public class ReportData {
 						+ "5";
 				deciferText = deciferText.replace(",", ".");
 				Double aa = Double.valueOf(resultToMath);
-				field2 = strTmp;
-				Double value_field2 = Double.valueOf(field2);
+				value = strTmp;
+				Double rawValue = Double.valueOf(value);
 
 				String value_tmp = "";
 				// If the raw value reaches that halfway point, 0.01 is added. For example 0.125
 				// gives 0.125 >= 0.125, so the result becomes 0.13, forcing half-up rounding.
 				// Values below zero use the mirrored comparison and move 0.01 away from zero.
 				if (tmp >= 0) {
-					if (aa <= value_field2) {
+					if (aa <= rawValue) {
 						value_tmp = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
 								+ Double.valueOf("0.01").doubleValue());
@@ -102,7 +102,7 @@ public class ReportData {
 						value_tmp = firstStr + deciferText;
 					}
 				} else {
-					if (aa >= value_field2) {
+					if (aa >= rawValue) {
 						value_tmp = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
 								- Double.valueOf("0.01").doubleValue());
@@ -136,59 +136,59 @@ public class ReportData {
 					}
 				}
 				firstStr = _firstStr;
-				field2 = firstStr + deciferText;
+				value = firstStr + deciferText;
 			} else {
-				field2 = "";
+				value = "";
 			}
-			item.setValue(field2);
+			item.setValue(value);
 
-			String field3 = (jObject.has(RegionReportConstants.TIME_TITLE)
+			String timeTitle = (jObject.has(RegionReportConstants.TIME_TITLE)
 					&& !jObject.getString(RegionReportConstants.TIME_TITLE).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.TIME_TITLE) : "");
-			item.setTimeTitle(field3);
+			item.setTimeTitle(timeTitle);
 
-			String field4 = (jObject.has(RegionReportConstants.INDICATOR_NAME)
+			String indicatorName = (jObject.has(RegionReportConstants.INDICATOR_NAME)
 					&& !jObject.getString(RegionReportConstants.INDICATOR_NAME).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.INDICATOR_NAME) : "");
-			item.setIndicatorName(field4);
+			item.setIndicatorName(indicatorName);
 
-			String field5 = (jObject.has(RegionReportConstants.TIME_CODE)
+			String timeCode = (jObject.has(RegionReportConstants.TIME_CODE)
 					&& !jObject.getString(RegionReportConstants.TIME_CODE).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.TIME_CODE) : "");
-			item.setTimeCode(field5);
+			item.setTimeCode(timeCode);
 
-			String field6 = (jObject.has(RegionReportConstants.YEAR)
+			String year = (jObject.has(RegionReportConstants.YEAR)
 					&& !jObject.getString(RegionReportConstants.YEAR).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.YEAR) : "");
-			item.setYear(field6);
+			item.setYear(year);
 
-			String field7 = (jObject.has(RegionReportConstants.UNIT)
+			String unit = (jObject.has(RegionReportConstants.UNIT)
 					&& !jObject.getString(RegionReportConstants.UNIT).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.UNIT) : "");
-			item.setUnit(field7);
+			item.setUnit(unit);
 
 			// haveChild is true unless the key is missing or its value equals NULL_VALUE or
 			// FALSE_VALUE.
-			String field8 = (jObject.has(RegionReportConstants.HAVE_CHILD)
+			String haveChildText = (jObject.has(RegionReportConstants.HAVE_CHILD)
 					&& !jObject.getString(RegionReportConstants.HAVE_CHILD).equals(
 							AppConstants2.NULL_VALUE)
 					&& !jObject.getString(RegionReportConstants.HAVE_CHILD).equals(
 							AppConstants2.FALSE_VALUE) ? true : false)
 					+ "";
-			Boolean field8_ = (Boolean.parseBoolean(field8) == true ? true
+			Boolean haveChild = (Boolean.parseBoolean(haveChildText) == true ? true
 					: false);
-			item.setHaveChild(field8_);
+			item.setHaveChild(haveChild);
 
-			String field9 = (jObject.has(RegionReportConstants.FILE_PATH)
+			String filePath = (jObject.has(RegionReportConstants.FILE_PATH)
 					&& !jObject.getString(RegionReportConstants.FILE_PATH).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.FILE_PATH) : "");
-			item.setFilePath(field9);
+			item.setFilePath(filePath);
 
 			items.add(item);
 
@@ -207,32 +207,32 @@ public class ReportData {
 			JSONObject jObject = json.getJSONObject(i);
 			ReportIndicator item = new ReportIndicator();
 
-			String field1 = (jObject.has("codetieuChi")
+			String indicatorCode = (jObject.has("codetieuChi")
 					&& !jObject.getString("codetieuChi").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("codetieuChi") : "");
-			item.setIndicatorCode(field1);
+			item.setIndicatorCode(indicatorCode);
 
-			String field2 = "";
+			String value = "";
 			if (jObject.has("value")
 					&& !jObject.getString("value").equals(AppConstants2.NULL_VALUE)) {
 				String strTmp = jObject.getString("value");
 				Double tmp = Double.valueOf(strTmp);
 				DecimalFormat myFormatter = new DecimalFormat("#.##");
-				field2 = myFormatter.format(tmp);
+				value = myFormatter.format(tmp);
 				String firstStr = "";
 				Boolean igtoresomthing = false;
 				String deciferText = "";
-				for (int k = 0; k < field2.length(); k++) {
-					if (String.valueOf(field2.charAt(k)).equals(".")
-							|| String.valueOf(field2.charAt(k)).equals(",")) {
-						firstStr = field2.substring(0, k);
-						deciferText = field2.substring(k, field2.length());
+				for (int k = 0; k < value.length(); k++) {
+					if (String.valueOf(value.charAt(k)).equals(".")
+							|| String.valueOf(value.charAt(k)).equals(",")) {
+						firstStr = value.substring(0, k);
+						deciferText = value.substring(k, value.length());
 						igtoresomthing = true;
 						break;
 					}
 				}
 				if (igtoresomthing == false) {
-					firstStr = field2;
+					firstStr = value;
 					deciferText = ".00";
 				}
 
@@ -243,12 +243,12 @@ public class ReportData {
 						+ "5";
 				deciferText = deciferText.replace(",", ".");
 				Double aa = Double.valueOf(resultToMath);
-				field2 = strTmp;
-				Double value_field2 = Double.valueOf(field2);
+				value = strTmp;
+				Double rawValue = Double.valueOf(value);
 
 				String value_tmp = "";
 				if (tmp >= 0) {
-					if (aa <= value_field2) {
+					if (aa <= rawValue) {
 						value_tmp = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
 								+ Double.valueOf("0.01").doubleValue());
@@ -256,7 +256,7 @@ public class ReportData {
 						value_tmp = firstStr + deciferText;
 					}
 				} else {
-					if (aa >= value_field2) {
+					if (aa >= rawValue) {
 						value_tmp = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
 								- Double.valueOf("0.01").doubleValue());
@@ -285,50 +285,50 @@ public class ReportData {
 					}
 				}
 				firstStr = _firstStr;
-				field2 = firstStr + deciferText;
+				value = firstStr + deciferText;
 			} else {
-				field2 = "";
+				value = "";
 			}
-			item.setValue(field2);
+			item.setValue(value);
 
-			String field3 = (jObject.has("timeTitle")
+			String timeTitle = (jObject.has("timeTitle")
 					&& !jObject.getString("timeTitle").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("timeTitle") : "");
-			item.setTimeTitle(field3);
+			item.setTimeTitle(timeTitle);
 
-			String field4 = (jObject.has("nameTieuChi")
+			String indicatorName = (jObject.has("nameTieuChi")
 					&& !jObject.getString("nameTieuChi").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("nameTieuChi") : "");
-			item.setIndicatorName(field4);
+			item.setIndicatorName(indicatorName);
 
-			String field5 = (jObject.has("timeCode")
+			String timeCode = (jObject.has("timeCode")
 					&& !jObject.getString("timeCode").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("timeCode") : "");
-			item.setTimeCode(field5);
+			item.setTimeCode(timeCode);
 
-			String field6 = (jObject.has("year")
+			String year = (jObject.has("year")
 					&& !jObject.getString("year").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("year") : "");
-			item.setYear(field6);
+			item.setYear(year);
 
-			String field7 = (jObject.has("strUnit")
+			String unit = (jObject.has("strUnit")
 					&& !jObject.getString("strUnit").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("strUnit") : "");
-			item.setUnit(field7);
+			item.setUnit(unit);
 
-			String field8 = (jObject.has("haveChild")
+			String haveChildText = (jObject.has("haveChild")
 					&& !jObject.getString("haveChild").equals(AppConstants2.NULL_VALUE)
 					&& !jObject.getString("haveChild").equals(AppConstants2.FALSE_VALUE) ? true
 					: false)
 					+ "";
-			Boolean field8_ = (Boolean.parseBoolean(field8) == true ? true
+			Boolean haveChild = (Boolean.parseBoolean(haveChildText) == true ? true
 					: false);
-			item.setHaveChild(field8_);
+			item.setHaveChild(haveChild);
 
-			String field9 = (jObject.has("filePath")
+			String filePath = (jObject.has("filePath")
 					&& !jObject.getString("filePath").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("filePath") : "");
-			item.setFilePath(field9);
+			item.setFilePath(filePath);
 
 			items.add(item);
 
