@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -86,7 +87,7 @@ public class DepartMapPopup {
 		// The window layout is set after show(), where the dialog window is already created.
 		popupDialog.show();
 		popupDialog.getWindow().setLayout(width, height);
-		popupDialog.getWindow().setGravity(17);
+		popupDialog.getWindow().setGravity(Gravity.CENTER);
 		closeButton = (TextView) view.findViewById(R.id.btn_closepopup);
 		titleView = (TextView) view.findViewById(R.id.tv_title);
 		departList = (ListView) view.findViewById(R.id.lv_depart_map);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -163,7 +164,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
             }
             // Gravity 17 is CENTER and 16 is CENTER_VERTICAL. Root mode centers the label and
             // department mode left-aligns it.
-            this.parentNameView.setGravity(17);
+            this.parentNameView.setGravity(Gravity.CENTER);
         } else {
             if (this.usesDefault) {
                 this.parentNameView.setText(this.parentName);
@@ -171,7 +172,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
                 this.parentNameView.setText(GlobalInfo.departmentId);
                 this.currentTitle = GlobalInfo.departmentId;
             }
-            this.parentNameView.setGravity(16);
+            this.parentNameView.setGravity(Gravity.CENTER_VERTICAL);
             if (this.usesDefault) {
                 this.currentId = this.defaultId;
             } else {
@@ -200,7 +201,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
                 : GlobalInfo.currentTabIndex;
         // Ẩn lựa chọn cây nếu đang ở gốc
         if (!this.usesDefault && this.currentId.equals(currentTabId) || this.usesDefault && this.defaultId.equals(currentTabId)) {
-            this.treeLayout.setVisibility(8);
+            this.treeLayout.setVisibility(View.GONE);
         }
 
         this.chooseTreeButton = (ImageButton) popupView.findViewById(com.jalrolix.voffice.mb.R.id.imbt_choosetree); // Nút
@@ -650,9 +651,9 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
                     this.chooseTreeButton.setImageResource(com.jalrolix.voffice.mb.R.drawable.ic_uncheck);
                     this.isRootMode = false;
                     this.currentTitle = GlobalInfo.departmentId;
-                    this.parentNameView.setGravity(16);
-                    this.toButton.setVisibility(0);
-                    this.ccButton.setVisibility(0);
+                    this.parentNameView.setGravity(Gravity.CENTER_VERTICAL);
+                    this.toButton.setVisibility(View.VISIBLE);
+                    this.ccButton.setVisibility(View.VISIBLE);
                     if (this.usesDefault) {
                         this.currentId = this.defaultId;
                     } else {
@@ -663,8 +664,8 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
                     // numeric department id.
                     if (this.checkedIds.contains(Long.parseLong(this.currentId))) {
                         // The to/cc buttons are hidden for a parent that checkedIds lists.
-                        this.toButton.setVisibility(8);
-                        this.ccButton.setVisibility(8);
+                        this.toButton.setVisibility(View.GONE);
+                        this.ccButton.setVisibility(View.GONE);
                         if (!this.usesDefault) {
                             this.parentNameView.setText(GlobalInfo.departmentId);
                         } else {
@@ -687,24 +688,24 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
                     updateArrows();
                     if (this.checkedIds != null && this.checkedIds.size() > 0 && this.checkedIds.contains(Long.parseLong(this.currentId))) {
                         this.hasChildSelection = true;
-                        this.sendDocLabel.setVisibility(0);
+                        this.sendDocLabel.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    this.sendDocLabel.setVisibility(8);
+                    this.sendDocLabel.setVisibility(View.GONE);
                     this.chooseTreeButton.setImageResource(com.jalrolix.voffice.mb.R.drawable.ic_check);
                     this.isRootMode = true;
                     if (GlobalInfo.appSettings != null) {
                         this.parentNameView.setText(GlobalInfo.appSettings.getName());
-                        this.parentNameView.setGravity(17);
-                        this.ccButton.setVisibility(8);
-                        this.toButton.setVisibility(8);
+                        this.parentNameView.setGravity(Gravity.CENTER);
+                        this.ccButton.setVisibility(View.GONE);
+                        this.toButton.setVisibility(View.GONE);
                         this.currentId = GlobalInfo.appSettings.getId();
                         this.currentTitle = GlobalInfo.appSettings.getName();
                     } else {
                         this.parentNameView.setText(this.context.getResources().getString(com.jalrolix.voffice.mb.R.string.title_viettel_group));
-                        this.parentNameView.setGravity(17);
-                        this.ccButton.setVisibility(8);
-                        this.toButton.setVisibility(8);
+                        this.parentNameView.setGravity(Gravity.CENTER);
+                        this.ccButton.setVisibility(View.GONE);
+                        this.toButton.setVisibility(View.GONE);
                         this.currentId = GlobalInfo.currentTabIndex;
                         this.currentTitle = this.context.getResources().getString(com.jalrolix.voffice.mb.R.string.title_viettel_group);
                     }
@@ -945,7 +946,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
         ArrayList nodes = new ArrayList(); // Danh sách lưu các node trả về
         try {
             nodes = parseNodes(new JSONArray(serviceResult.getData())); // Phân tích JSON thành danh sách node
-            this.chooseTreeButton.setVisibility(0); // Hiện nút chọn cây
+            this.chooseTreeButton.setVisibility(View.VISIBLE); // Hiện nút chọn cây
             // Nodes whose id is in checkedIds get the docSent flag. populateList and expandNode
             // pass that flag on to the rows they show.
             if (this.checkedIds != null && this.checkedIds.size() > 0) {
@@ -960,7 +961,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
             // An empty reply only shows the no-data text. The code below still runs, so an empty
             // list replaces the current one.
             if (nodes.size() <= 0) {
-                this.noDataView.setVisibility(0); // Hiện thông báo không có dữ liệu
+                this.noDataView.setVisibility(View.VISIBLE); // Hiện thông báo không có dữ liệu
             }
             // When waitingForLoad is set, the reply holds the children of currentNode. They are
             // spliced in under that node instead of replacing the whole list.
@@ -1017,7 +1018,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
             return;
         }
         // Ẩn thông báo không có dữ liệu
-        this.noDataView.setVisibility(8);
+        this.noDataView.setVisibility(View.GONE);
         // Tạo request lấy cây phòng ban
         ServerRequest request = new ServerRequest();
         request.setRequestCode(18995805);
@@ -1119,7 +1120,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
             } else {
                 parentNameView.setText(GlobalInfo.departmentId);
             }
-            parentNameView.setGravity(16);
+            parentNameView.setGravity(Gravity.CENTER_VERTICAL);
 
             // Đặt lại ID hiện tại
             if (usesDefault) {
@@ -1237,7 +1238,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
         this.dialog.setContentView(popupView);
         resizeDialog(this.activity); // Đặt kích thước dialog phù hợp
         this.dialog.show();
-        this.dialog.getWindow().setGravity(17); // Căn giữa dialog
+        this.dialog.getWindow().setGravity(Gravity.CENTER); // Căn giữa dialog
         this.groupNodes = new ArrayList();
         this.deptNodes = new ArrayList();
         bindViews(popupView); // Liên kết các view trong dialog
@@ -1456,7 +1457,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
      */
     public void refreshList() {
         if (this.displayList != null) {
-            this.noDataView.setVisibility(8);
+            this.noDataView.setVisibility(View.GONE);
 
             for (int i = 0; i < this.displayList.size(); i++) {
                 boolean newSelectedIds = false;
@@ -1501,21 +1502,21 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
      * 0 is VISIBLE.
      */
     public void updateButtons() {
-        this.sendDocLabel.setVisibility(8);
+        this.sendDocLabel.setVisibility(View.GONE);
         if (GlobalInfo.appSettings != null ? this.currentId.equals(GlobalInfo.appSettings.getId()) : this.currentId.equals(GlobalInfo.currentTabIndex)) {
-            this.toButton.setVisibility(8);
-            this.ccButton.setVisibility(8);
+            this.toButton.setVisibility(View.GONE);
+            this.ccButton.setVisibility(View.GONE);
         } else {
-            this.toButton.setVisibility(0);
-            this.ccButton.setVisibility(0);
+            this.toButton.setVisibility(View.VISIBLE);
+            this.ccButton.setVisibility(View.VISIBLE);
         }
 
         if (this.isRootMode.booleanValue()) {
-            this.toButton.setVisibility(8);
-            this.ccButton.setVisibility(8);
+            this.toButton.setVisibility(View.GONE);
+            this.ccButton.setVisibility(View.GONE);
         } else {
-            this.toButton.setVisibility(0);
-            this.ccButton.setVisibility(0);
+            this.toButton.setVisibility(View.VISIBLE);
+            this.ccButton.setVisibility(View.VISIBLE);
         }
 
         // Long.parseLong requires a numeric currentId. Both branches show the same parent name.
@@ -1547,7 +1548,7 @@ public class DepartPickerDialog implements DialogInterface.OnCancelListener, Vie
         // parent.
         if (this.checkedIds != null && this.checkedIds.size() > 0 && this.checkedIds.contains(Long.parseLong(this.currentId))) {
             this.hasChildSelection = true;
-            this.sendDocLabel.setVisibility(0);
+            this.sendDocLabel.setVisibility(View.VISIBLE);
         }
 
     }

@@ -24,13 +24,13 @@ class SearchResultCallback implements DataLoadListener {
         // otherwise shown as a remove button.
         if (isEmpty.booleanValue()) {
             if (AppUtils2.equalsIgnoreCaseText(this.dialog.departName, "")) {
-                this.dialog.departIcon.setVisibility(8);
-                ((View) this.dialog.departIcon.getParent()).setVisibility(8);
+                this.dialog.departIcon.setVisibility(View.GONE);
+                ((View) this.dialog.departIcon.getParent()).setVisibility(View.GONE);
                 return;
             } else {
                 this.dialog.departIcon.setImageResource(R.drawable.ic_remove);
-                this.dialog.departIcon.setVisibility(0);
-                ((View) this.dialog.departIcon.getParent()).setVisibility(0);
+                this.dialog.departIcon.setVisibility(View.VISIBLE);
+                ((View) this.dialog.departIcon.getParent()).setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -73,8 +73,8 @@ class SearchResultCallback implements DataLoadListener {
             // Leaf-group mode loads up to 20000 staff in one page; otherwise pages hold 20.
             userPickerDialog2.pageSize = i;
             this.dialog.departIcon.setImageResource(R.drawable.ic_remove);
-            this.dialog.departIcon.setVisibility(0);
-            ((View) this.dialog.departIcon.getParent()).setVisibility(0);
+            this.dialog.departIcon.setVisibility(View.VISIBLE);
+            ((View) this.dialog.departIcon.getParent()).setVisibility(View.VISIBLE);
             this.dialog.departName = "";
             this.dialog.groupId = "";
             this.dialog.selectedGroupIds = new ArrayList();

@@ -1,5 +1,6 @@
 package com.jalrolix.popup;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class SearchScrollListener implements AbsListView.OnScrollListener {
@@ -24,7 +25,7 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
             // second page load.
             this.dialog.searching = true;
             if (this.dialog.loadingBar != null) {
-                this.dialog.loadingBar.setVisibility(0);
+                this.dialog.loadingBar.setVisibility(View.VISIBLE);
             }
         }
     }

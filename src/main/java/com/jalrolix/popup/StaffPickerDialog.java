@@ -175,7 +175,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 	 */
 	private void bindViews(View rootView) {
 		selectLayout = (LinearLayout) rootView.findViewById(R.id.ll_select);
-		selectLayout.setVisibility(8);
+		selectLayout.setVisibility(View.GONE);
 		toCheckBox = (CheckBox) rootView.findViewById(R.id.ck_select_to);
 		toCheckBox.setOnClickListener(this);
 		ccCheckBox = (CheckBox) rootView.findViewById(R.id.ck_select_cc);
