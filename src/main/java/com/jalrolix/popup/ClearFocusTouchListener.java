@@ -20,9 +20,9 @@ class ClearFocusTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(final View v, final MotionEvent event) {
-        // Action 0 is MotionEvent.ACTION_DOWN, so this runs once per gesture and only while a
+        // ACTION_DOWN starts each gesture, so this runs once per gesture and only while a
         // password field has focus.
-        if (event.getAction() == 0
+        if (event.getAction() == MotionEvent.ACTION_DOWN
                 && (dialog.edOldPass.isFocused() || dialog.edNewPass.isFocused() || dialog.edConfirmPass.isFocused())) {
             final Rect outRect_currentPassword = new Rect();
             final Rect outRect_newPassword = new Rect();

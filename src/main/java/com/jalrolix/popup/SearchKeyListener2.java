@@ -1,5 +1,6 @@
 package com.jalrolix.popup;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -16,23 +17,23 @@ class SearchKeyListener2 implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 0 is KeyEvent.ACTION_DOWN; key-up and repeats are ignored so one press starts one
+        // Only key-down is handled; key-up and repeats are ignored so one press starts one
         // search.
-        if (event.getAction() != 0) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         // Only the Enter key starts a search
-        if (keyCode != 66) {
+        if (keyCode != KeyEvent.KEYCODE_ENTER) {
             return false;
         }
         if (this.dialog.searchInput.isFocused()) {
             this.dialog.searchInput.clearFocus();
-            ((InputMethodManager) v.getContext().getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+            ((InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
         // Input made only of spaces is rejected with a toast; an empty box is allowed and searches
         // with an empty keyword.
         if (this.dialog.searchInput.getText().toString().length() > 0 && this.dialog.searchInput.getText().toString().trim().length() <= 0) {
-            Toast.makeText(this.dialog.context, this.dialog.context.getString(R.string.no_search), 1).show();
+            Toast.makeText(this.dialog.context, this.dialog.context.getString(R.string.no_search), Toast.LENGTH_LONG).show();
             return false;
         }
         this.dialog.searchKeyword = this.dialog.searchInput.getText().toString().trim();

@@ -34,7 +34,7 @@ class SearchKeyListener4 implements View.OnKeyListener {
             // searches with an empty keyword.
             if (UserPicker.searchEdit.getText().toString().length() > 0
                     && UserPicker.searchEdit.getText().toString().trim().length() <= 0) {
-                Toast.makeText(UserPicker.appContext, UserPicker.appContext.getString(R.string.no_search), 1).show();
+                Toast.makeText(UserPicker.appContext, UserPicker.appContext.getString(R.string.no_search), Toast.LENGTH_LONG).show();
                 return false;
             }
             owner.searchKeyword = UserPicker.searchEdit.getText().toString().trim();

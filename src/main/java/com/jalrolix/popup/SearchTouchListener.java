@@ -1,5 +1,6 @@
 package com.jalrolix.popup;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -13,7 +14,7 @@ class SearchTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ((InputMethodManager) this.dialog.activity.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 2);
+        ((InputMethodManager) this.dialog.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         return false;
     }
 }
