@@ -326,7 +326,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		    
 		 String titleSearch = appContext.getResources().getString(R.string.popupSearch_titleSearch_staff);
 		 searchEdit.setHint(titleSearch);
-		 searchEdit.setOnKeyListener(new SearchKeyListener4(this));
+		 searchEdit.setOnKeyListener(new UserPickerSearchKeyListener(this));
 		    
 		 searchEdit.addTextChangedListener(searchWatcher);
 		 searchGroupIcon = (ImageView) view.findViewById(R.id.img_popupchoseuser_searchgroup);

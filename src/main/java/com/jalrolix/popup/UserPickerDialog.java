@@ -172,7 +172,7 @@ public class UserPickerDialog
 		searchInput = (EditText) dlgView.findViewById(R.id.editSearch);
 		searchInput.setHint(context.getResources().getString(
 				R.string.popupSearch_titleSearch_staff));
-		searchInput.setOnKeyListener(new SearchKeyListener2(this));
+		searchInput.setOnKeyListener(new UserPickerDialogSearchKeyListener(this));
 		searchInput.addTextChangedListener(searchWatcher);
 		searchGroupIcon = (ImageView) dlgView
 				.findViewById(R.id.img_popupchoseuser_searchgroup);

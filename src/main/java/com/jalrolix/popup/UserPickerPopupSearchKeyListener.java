@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.jalrolix.voffice.mb.R;
 
-class SearchKeyListener3 implements View.OnKeyListener {
+class UserPickerPopupSearchKeyListener implements View.OnKeyListener {
     final UserPickerPopup outer;
 
-    SearchKeyListener3(UserPickerPopup outer) {
+    UserPickerPopupSearchKeyListener(UserPickerPopup outer) {
         this.outer = outer;
     }
 

@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.jalrolix.voffice.mb.R;
 
-class SearchKeyListener2 implements View.OnKeyListener {
+class UserPickerDialogSearchKeyListener implements View.OnKeyListener {
     final UserPickerDialog dialog;
 
-    SearchKeyListener2(UserPickerDialog userPickerDialog) {
+    UserPickerDialogSearchKeyListener(UserPickerDialog userPickerDialog) {
         this.dialog = userPickerDialog;
     }
 

@@ -11,10 +11,10 @@ import com.jalrolix.voffice.mb.R;
 /**
  * On Enter, hides the keyboard and runs a fresh search from the first page.
  */
-class SearchKeyListener4 implements View.OnKeyListener {
+class UserPickerSearchKeyListener implements View.OnKeyListener {
     final UserPicker owner;
 
-    SearchKeyListener4(UserPicker adapter) {
+    UserPickerSearchKeyListener(UserPicker adapter) {
         this.owner = adapter;
     }
 
