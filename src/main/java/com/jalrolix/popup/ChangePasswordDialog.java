@@ -102,7 +102,7 @@ public class ChangePasswordDialog extends Dialog implements
         special_character.setText(Html.fromHtml(activity.getResources().getString(R.string.changepass_regular_2,"~ ! @ # $ % ^ & * ( ) _ + | \\ - = { } [ ] : \" ; . < > ? ' / ,")));
         correct_password.setText(Html.fromHtml(activity.getResources().getString(R.string.changepass_regular_3, "123a@Ba123")));
         LinearLayout ll_changepas =  findViewById(R.id.ll_changepas);
-        ll_changepas.setOnTouchListener(new HideKeyboardTouchListener3(ChangePasswordDialog.this));
+        ll_changepas.setOnTouchListener(new ChangePasswordHideKeyboardTouchListener(ChangePasswordDialog.this));
 
 
         // A weak password hides the snooze title and row, so the day options can only be chosen on

@@ -193,7 +193,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 		clearSearchIcon = (ImageView) rootView.findViewById(R.id.imgClearSearch);
 		noDataText = (TextView) rootView.findViewById(R.id.tv_nodata);
 		rootLayout = (RelativeLayout) rootView.findViewById(R.id.rl_popuplistuser);
-		rootLayout.setOnTouchListener(new HideKeyboardTouchListener2(this));
+		rootLayout.setOnTouchListener(new StaffPickerHideKeyboardTouchListener(this));
 		implListView = (PullToRefreshListView) rootView.findViewById(R.id.lv_user);
 		hostActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		departIcon = (ImageView) rootView.findViewById(R.id.imv_check_depart);
@@ -1214,7 +1214,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 			applyPreselection(ids, names, ccIds);
 		}
 		popUpView.findViewById(R.id.lnRootlistUser).setOnTouchListener(
-				new HideKeyboardTouchListener2(StaffPickerDialog.this));
+				new StaffPickerHideKeyboardTouchListener(StaffPickerDialog.this));
 	}
 	
 	public void setSingleSelect(boolean value) {

@@ -333,7 +333,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		 clearSearchIcon = (ImageView) view.findViewById(R.id.imgClearSearch);
 		 noDataText = (TextView) view.findViewById(R.id.tv_nodata);
 		 rootLayout = (RelativeLayout) view.findViewById(R.id.rl_popuplistuser);
-		 rootLayout.setOnTouchListener(new KeyboardHideTouchListener2(this));
+		 rootLayout.setOnTouchListener(new UserPickerHideKeyboardTouchListener(this));
 		    
 		 listView = (PullToRefreshListView) view.findViewById(R.id.lv_user);
 		    
@@ -470,7 +470,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		 }
 		    
 		 View root = dialogView.findViewById(R.id.lnRootlistUser);
-		 root.setOnTouchListener(new KeyboardHideTouchListener2(this));
+		 root.setOnTouchListener(new UserPickerHideKeyboardTouchListener(this));
 	 }
 	    
 	 /**

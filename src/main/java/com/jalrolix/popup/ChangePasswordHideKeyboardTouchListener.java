@@ -8,10 +8,10 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * On any touch, hides the soft keyboard of the dialog's activity and lets the event continue.
  */
-class HideKeyboardTouchListener3 implements View.OnTouchListener {
+class ChangePasswordHideKeyboardTouchListener implements View.OnTouchListener {
     final ChangePasswordDialog dialog;
 
-    HideKeyboardTouchListener3(ChangePasswordDialog dialog) {
+    ChangePasswordHideKeyboardTouchListener(ChangePasswordDialog dialog) {
         super();
         this.dialog = dialog;
     }

@@ -8,10 +8,10 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Hides the soft keyboard on any touch; returning false lets the touch go on to the view.
  */
-class KeyboardHideTouchListener2 implements View.OnTouchListener {
+class UserPickerHideKeyboardTouchListener implements View.OnTouchListener {
     final UserPicker owner;
 
-    KeyboardHideTouchListener2(UserPicker adapter) {
+    UserPickerHideKeyboardTouchListener(UserPicker adapter) {
         this.owner = adapter;
     }
 

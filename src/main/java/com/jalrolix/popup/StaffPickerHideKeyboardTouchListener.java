@@ -5,10 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class HideKeyboardTouchListener2 implements View.OnTouchListener {
+class StaffPickerHideKeyboardTouchListener implements View.OnTouchListener {
     final StaffPickerDialog owner;
 
-    HideKeyboardTouchListener2(StaffPickerDialog staffPickerDialog) {
+    StaffPickerHideKeyboardTouchListener(StaffPickerDialog staffPickerDialog) {
         this.owner = staffPickerDialog;
     }
 
