@@ -46,7 +46,7 @@ public class LogoutDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setContentView(dialogView);
-        // Not cancelable; Back is handled by LogoutKeyListener2 instead.
+        // Not cancelable; Back is handled by LogoutDialogKeyListener instead.
         dialog.setCancelable(false);
         dialog.show();
 
@@ -63,6 +63,6 @@ public class LogoutDialog {
         // The confirm listener does not dismiss this dialog itself.
         confirmView.setOnClickListener(listener);
 
-        dialog.setOnKeyListener(new LogoutKeyListener2(this));
+        dialog.setOnKeyListener(new LogoutDialogKeyListener(this));
     }
 }

@@ -310,7 +310,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	 /**
 	  * Scroll listener of the user list.
 	  */
-	 AbsListView.OnScrollListener scrollListener = new LoadMoreScrollListener2(this);
+	 AbsListView.OnScrollListener scrollListener = new UserPickerLoadMoreScrollListener(this);
 	    
 	 /**
 	  * 

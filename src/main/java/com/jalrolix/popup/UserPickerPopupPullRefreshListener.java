@@ -2,10 +2,10 @@ package com.jalrolix.popup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2 {
+class UserPickerPopupPullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final UserPickerPopup outer;
 
-    PullRefreshListener2(UserPickerPopup outer) {
+    UserPickerPopupPullRefreshListener(UserPickerPopup outer) {
         this.outer = outer;
     }
 

@@ -1,9 +1,9 @@
 package com.jalrolix.popup;
 
-class RefreshRunnable2 implements Runnable {
+class UserPickerPopupRefreshRunnable implements Runnable {
     final UserPickerPopup outer;
 
-    RefreshRunnable2(UserPickerPopup outer) {
+    UserPickerPopupRefreshRunnable(UserPickerPopup outer) {
         this.outer = outer;
     }
 

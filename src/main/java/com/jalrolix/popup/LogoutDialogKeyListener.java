@@ -6,11 +6,11 @@ import android.view.KeyEvent;
 /**
  * Back closes the dialog; returning true consumes every key event, Back included.
  */
-class LogoutKeyListener2 implements DialogInterface.OnKeyListener {
+class LogoutDialogKeyListener implements DialogInterface.OnKeyListener {
 
     final LogoutDialog dialog;
 
-    LogoutKeyListener2(LogoutDialog dialog) {
+    LogoutDialogKeyListener(LogoutDialog dialog) {
         super();
         this.dialog = dialog;
     }

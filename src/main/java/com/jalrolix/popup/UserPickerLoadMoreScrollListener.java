@@ -6,10 +6,10 @@ import android.widget.AbsListView;
 /**
  * Starts loading the next page when the list is scrolled to its last row.
  */
-class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
+class UserPickerLoadMoreScrollListener implements AbsListView.OnScrollListener {
     final UserPicker owner;
 
-    LoadMoreScrollListener2(UserPicker adapter) {
+    UserPickerLoadMoreScrollListener(UserPicker adapter) {
         this.owner = adapter;
     }
 
