@@ -725,7 +725,7 @@ public class DepartChooser implements DialogInterface.OnCancelListener, View.OnC
 		DialogUtils.showProgress(context.getString(R.string.EXECUTING), context, this);
 		// Without a network the request is skipped; a delayed notifier is posted 200 ms later
 		// instead.
-		if(!AppUtils2.isNetworkAvailable((Context) activity)){
+		if(!AppUtils2.isNetworkAvailable(activity)){
 			pendingExpand = false;
 			Handler h = new Handler();	
 			h.postDelayed(new FlashSignNotifier(this), 200);

@@ -74,7 +74,7 @@ public class DepartMapPopup {
 		selectedPosition = 0;
 		sourceTree = regionList;
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		LayoutInflater flater = LayoutInflater.from((Context) activity);
+		LayoutInflater flater = LayoutInflater.from(activity);
 		View view = flater.inflate(R.layout.popup_choose_depart_map, null);
 		// The dialog takes 90% of the screen in each direction, e.g. 1080 x 1920 pixels gives 972
 		// x 1728. Integer math drops the fraction.

@@ -224,27 +224,27 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 		boolean isCheck = true;
 
 		if (AppUtils2.isEqual(taskNameId, "")){
-			DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionName));
+			DialogHelper.showMessageDelayed(activity,activity.getString(R.string.str_validate_missionName));
 			taskName.requestFocus();
 			isCheck = false;
 
 		}else if(AppUtils2.isEqual(taskContentId, "")){
-			DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionContent));
+			DialogHelper.showMessageDelayed(activity,activity.getString(R.string.str_validate_missionContent));
 			taskContent.requestFocus();
 			isCheck =false;
 		}
 		else if(AppUtils2.isEqual(taskTargetId, "")){
-			DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionTarget));
+			DialogHelper.showMessageDelayed(activity,activity.getString(R.string.str_validate_missionTarget));
 			taskTarget.requestFocus();
 			isCheck =false;
 		}
 		else if(AppUtils2.isEqual(startDateId, "")){
-			DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionStart));
+			DialogHelper.showMessageDelayed(activity,activity.getString(R.string.str_validate_missionStart));
 			startDate.requestFocus();
 			isCheck =false;
 		}
 		else if(AppUtils2.isEqual(endDateId, "")){
-			DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionEnd));
+			DialogHelper.showMessageDelayed(activity,activity.getString(R.string.str_validate_missionEnd));
 			endDate.requestFocus();
 			isCheck =false;
 		}
@@ -252,7 +252,7 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 			Date stratDayDate = DateUtils.parseDateOrYear( startDateId );
 			Date endDate = DateUtils.parseDateOrYear(  endDateId);
 			if(stratDayDate.after(endDate)){
-				DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_before));
+				DialogHelper.showMessageDelayed(activity,activity.getString(R.string.str_validate_before));
 				isCheck =false;
 			}
 

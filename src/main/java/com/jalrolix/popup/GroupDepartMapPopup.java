@@ -64,7 +64,7 @@ public class GroupDepartMapPopup {
 		selectedPosition = 0;
 		sourceTree = reportList;
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		LayoutInflater flater = LayoutInflater.from((Context) activity);
+		LayoutInflater flater = LayoutInflater.from(activity);
 		View view = flater.inflate(R.layout.popup_choose_depart_map, null);
 		int width = dm.widthPixels * 90 / 100;
 		int height = dm.heightPixels * 90 / 100;

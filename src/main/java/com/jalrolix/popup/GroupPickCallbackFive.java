@@ -1,6 +1,5 @@
 package com.jalrolix.popup;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalrolix.model.Staff;
@@ -33,7 +32,7 @@ class GroupPickCallbackFive implements DataLoadListener {
         } else {
             // A null or empty id list shows the empty-selection alert.
             if (groupIds == null || groupIds.size() <= 0) {
-                DialogHelper.showMessageDelayed((Context) this.owner.context, this.owner.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
+                DialogHelper.showMessageDelayed(this.owner.context, this.owner.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
                 return;
             }
             // The flag and page size change only after a non-empty pick, never on cancel.

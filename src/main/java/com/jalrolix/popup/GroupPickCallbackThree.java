@@ -1,6 +1,5 @@
 package com.jalrolix.popup;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalrolix.model.Staff;
@@ -32,7 +31,7 @@ class GroupPickCallbackThree implements DataLoadListener {
             }
         } else {
             if (groupIds.size() <= 0) {
-                DialogHelper.showMessageDelayed((Context) this.owner.appContext, this.owner.hostActivity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
+                DialogHelper.showMessageDelayed(this.owner.appContext, this.owner.hostActivity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
                 return;
             }
             // Mode 1 and single-select always turn leaf mode off; otherwise the callback's flag is

@@ -1,6 +1,5 @@
 package com.jalrolix.popup;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalrolix.model.Staff;
@@ -35,7 +34,7 @@ class GroupPickCallbackTwo implements DataLoadListener {
             // groupIds is used here before any null check, so a null list throws instead of
             // showing the message.
             if (groupIds.size() <= 0) {
-                DialogHelper.showMessageDelayed((Context) this.owner.appContext, this.owner.hostActivity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
+                DialogHelper.showMessageDelayed(this.owner.appContext, this.owner.hostActivity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
                 return;
             }
             this.owner.leafGroupOnly = leafGroup;

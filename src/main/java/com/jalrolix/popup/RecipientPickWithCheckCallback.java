@@ -1,6 +1,5 @@
 package com.jalrolix.popup;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalrolix.model.Staff;
@@ -38,7 +37,7 @@ class RecipientPickWithCheckCallback implements DataLoadListener {
         }
         // As in the other callbacks, a null or empty ids list shows the empty-selection alert.
         if (ids == null || ids.size() <= 0) {
-            DialogHelper.showMessageDelayed((Context) UserPicker.appContext,
+            DialogHelper.showMessageDelayed(UserPicker.appContext,
                     owner.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
             return;
         }

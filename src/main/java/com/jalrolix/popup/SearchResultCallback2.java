@@ -1,6 +1,5 @@
 package com.jalrolix.popup;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalrolix.model.Staff;
@@ -74,7 +73,7 @@ class SearchResultCallback2 implements DataLoadListener {
                 outer.loadUsers();
                 return;
             }
-            DialogHelper.showMessageDelayed((Context) UserPickerPopup.appContext, outer.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
+            DialogHelper.showMessageDelayed(UserPickerPopup.appContext, outer.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.jalrolix.popup;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalrolix.model.Staff;
@@ -122,7 +121,7 @@ class SecondSearchCallback implements DataLoadListener {
                 outer.loadUsers();
                 return;
             }
-            DialogHelper.showMessageDelayed((Context) UserPicker.appContext, outer.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
+            DialogHelper.showMessageDelayed(UserPicker.appContext, outer.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
         }
     }
 }
