@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.jalrolix.voffice.utils.DialogUtils;
 
-class SearchTextWatcher2 implements TextWatcher {
+class UserPickerPopupSearchTextWatcher implements TextWatcher {
     final UserPickerPopup outer;
 
-    SearchTextWatcher2(UserPickerPopup outer) {
+    UserPickerPopupSearchTextWatcher(UserPickerPopup outer) {
         this.outer = outer;
     }
 
