@@ -13,7 +13,7 @@ final class CommentPopupKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            CommentPopup2.dismiss();
+            StatisticCommentPopup.dismiss();
         }
         return true;
     }

@@ -29,7 +29,7 @@ import com.jalrolix.model.StaffItem;
 import com.jalrolix.model.TextItem;
 import com.jalrolix.model.TextListHolder;
 import com.jalrolix.popup.ChartViewerDialog;
-import com.jalrolix.popup.CommentPopup2;
+import com.jalrolix.popup.StatisticCommentPopup;
 import com.jalrolix.popup.MonthYearPickerDialog;
 import com.jalrolix.voffice.callback.ItemChangeListener;
 import com.jalrolix.voffice.callback.RequestCodeHandler;
@@ -722,7 +722,7 @@ public class StatisticFragment extends Fragment implements
             case 18995814:
                 TextItem docCmt = (TextItem) obj;
                 String docIdCmt = docCmt.getAuthor();
-                CommentPopup2.show(activity, activity, this, docIdCmt);
+                StatisticCommentPopup.show(activity, activity, this, docIdCmt);
                 break;
         }
     }

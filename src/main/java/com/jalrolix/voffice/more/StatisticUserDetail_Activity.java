@@ -21,7 +21,7 @@ import com.jalrolix.model.StaffItem;
 import com.jalrolix.model.TextItem;
 import com.jalrolix.model.TextListHolder;
 import com.jalrolix.popup.ChartViewerDialog;
-import com.jalrolix.popup.CommentPopup2;
+import com.jalrolix.popup.StatisticCommentPopup;
 import com.jalrolix.popup.MonthYearPickerDialog;
 import com.jalrolix.voffice.callback.ItemChangeListener;
 import com.jalrolix.voffice.callback.RequestCodeHandler;
@@ -409,7 +409,7 @@ public class StatisticUserDetail_Activity extends Activity implements
     public void dispatch(int keyCode, final Object o) {
         switch (keyCode) {
             case 18995814:
-                CommentPopup2.show(StatisticUserDetail_Activity.this, this, StatisticUserDetail_Activity.this, ((TextItem) o).getAuthor());
+                StatisticCommentPopup.show(StatisticUserDetail_Activity.this, this, StatisticUserDetail_Activity.this, ((TextItem) o).getAuthor());
                 break;
 
             case 18995812: {
@@ -673,7 +673,7 @@ public class StatisticUserDetail_Activity extends Activity implements
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        CommentPopup2.resizeToScreen(this);
+        StatisticCommentPopup.resizeToScreen(this);
         AppUtils2.applyLocale(this);
     }
 }

@@ -15,7 +15,7 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Comment viewer dialog kept in static fields, so only one can be tracked at a time.
  */
-public class CommentPopup2 {
+public class StatisticCommentPopup {
     public static Dialog dialog;
 
     public static TextView commentText;
@@ -44,7 +44,7 @@ public class CommentPopup2 {
         closeButton = (TextView) popupView.findViewById(R.id.btn_close_popup_info);
 
         commentText.setText(comment);
-        closeButton.setOnClickListener(new CommentPopupCloseListener2());
+        closeButton.setOnClickListener(new StatisticCommentPopupCloseListener());
         dialog.setOnKeyListener(new CommentPopupKeyListener());
     }
 
