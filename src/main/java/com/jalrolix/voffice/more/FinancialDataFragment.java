@@ -31,7 +31,7 @@ import com.jalrolix.model.RegionList2;
 import com.jalrolix.model.ReportData;
 import com.jalrolix.model.ReportIndicator;
 import com.jalrolix.popup.ChartViewerDialog;
-import com.jalrolix.popup.DepartMapPopup2;
+import com.jalrolix.popup.OrgUnitMapPopup;
 import com.jalrolix.popup.DialogHelper;
 import com.jalrolix.popup.ParameterDialog;
 import com.jalrolix.popup.SearchPopup;
@@ -493,7 +493,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
 
     // Apply indicator list
     private void onIndicatorListLoaded(ParsedResult response) {
-        DepartMapPopup2.dialog = null;
+        OrgUnitMapPopup.dialog = null;
         indicatorList = new OrgUnitList();
         indicatorItem = new DocumentItem();
         indicatorList = (OrgUnitList) response.getData();
@@ -702,7 +702,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
     private void parseIndicatorList(String xml) {
         // The indicator popup is cleared so that the next tap builds it from the new list instead
         // of showing the previous department's indicators.
-        DepartMapPopup2.dialog = null;
+        OrgUnitMapPopup.dialog = null;
         indicatorList = new OrgUnitList();
         indicatorItem = new DocumentItem();
         try {
@@ -1198,11 +1198,11 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
             case R.id.tv_financialdata_indicator:
                 // choose indicator name
                 if (indicatorList != null && indicatorList.getItems().size() > 0) {
-                    if (DepartMapPopup2.dialog != null) {
-                        DepartMapPopup2.restorePopup();
+                    if (OrgUnitMapPopup.dialog != null) {
+                        OrgUnitMapPopup.restorePopup();
                     } else {
-                        DepartMapPopup2.showPopup(activity, activity, indicatorList, indicatorItem, this, this);
-                        DepartMapPopup2.tv_title.setText(getString(R.string.chart_choose_indicator));
+                        OrgUnitMapPopup.showPopup(activity, activity, indicatorList, indicatorItem, this, this);
+                        OrgUnitMapPopup.tv_title.setText(getString(R.string.chart_choose_indicator));
                     }
                 }
                 break;
@@ -1222,7 +1222,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 break;
             case R.id.btn_closepopup:
                 // close indicator and department popups
-                DepartMapPopup2.hidePopup();
+                OrgUnitMapPopup.hidePopup();
                 SortedDepartMapPopup.hidePopup();
                 break;
             case R.id.imv_chart_line:
@@ -1406,7 +1406,7 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
 
         // Re init popups
         SortedDepartMapPopup.updateSize(activity);
-        DepartMapPopup2.resizePopup(activity);
+        OrgUnitMapPopup.resizePopup(activity);
         ChartViewerDialog.maximize(activity);
 
         ParameterDialog.resizeDialog(activity);
@@ -1611,13 +1611,13 @@ public class FinancialDataFragment extends Fragment implements ViewPager.OnPageC
                 break;
 
             case 18995807:
-                DepartMapPopup2.clickItem((DocumentItem) selectedObject);
+                OrgUnitMapPopup.clickItem((DocumentItem) selectedObject);
                 break;
 
             case 18995808:
                 viewPager.setVisibility(View.GONE);
                 noDataText.setVisibility(View.GONE);
-                DepartMapPopup2.hidePopup();
+                OrgUnitMapPopup.hidePopup();
                 DocumentItem indicatorItem = (DocumentItem) selectedObject;
                 // The static field indicatorId takes the item id before the local variable of the
                 // same name is declared. From the next line on, the name indicatorId refers to the

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalrolix.model.DocumentItem;
-import com.jalrolix.popup.DepartMapPopup2;
+import com.jalrolix.popup.OrgUnitMapPopup;
 import com.jalrolix.voffice.callback.RequestCodeHandler;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.utils.AppConstants2;
@@ -144,8 +144,8 @@ public class UnitTreeItemView extends LinearLayout implements View.OnClickListen
             }
 
             // Both branches end by refreshing the popup, which needs the static adapter to be set.
-            DepartMapPopup2.findSelectItem();
-            DepartMapPopup2.adapter.notifyDataSetChanged();
+            OrgUnitMapPopup.findSelectItem();
+            OrgUnitMapPopup.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
  * Static holder for the department tree popup; one popup exists at a time and every call reuses
  * the same static fields.
  */
-public class DepartMapPopup2 {
+public class OrgUnitMapPopup {
     public static Dialog dialog;
     static LinearLayout ln_right_menu;
     static TextView btn_closepopup;
@@ -47,7 +47,7 @@ public class DepartMapPopup2 {
      */
     public static void showPopup(final Context appContext, final Activity activity, OrgUnitList orgMapList, DocumentItem item,
                                  View.OnClickListener runn, RequestCodeHandler callback) {
-        DepartMapPopup2.callback = callback;
+        OrgUnitMapPopup.callback = callback;
         selectedItem = 0;
         source = orgMapList;
 
