@@ -3,14 +3,14 @@ package com.jalrolix.adapter;
 import com.jalrolix.voffice.work.MissionItemView;
 
 /**
- * Holds one MissionItemView for a row of MissionListAdapter2; data starts null until something
+ * Holds one MissionItemView for a row of MissionItemListAdapter; data starts null until something
  * assigns it.
  */
 class ItemHolder  {
     MissionItemView data;
-    final MissionListAdapter2 owner;
+    final MissionItemListAdapter owner;
 
-    ItemHolder(MissionListAdapter2 missionListAdapter2) {
-        this.owner = missionListAdapter2;
+    ItemHolder(MissionItemListAdapter missionItemListAdapter) {
+        this.owner = missionItemListAdapter;
     }
 }

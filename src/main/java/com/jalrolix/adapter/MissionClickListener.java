@@ -6,9 +6,9 @@ import android.view.View;
  * Reports the captured position to the adapter's WorkItemListener.
  */
 class MissionClickListener implements View.OnClickListener {
-    final MissionListAdapter2 adapter;
+    final MissionItemListAdapter adapter;
     final int position;
-    MissionClickListener(MissionListAdapter2 adapter, int position) {
+    MissionClickListener(MissionItemListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -10,10 +10,10 @@ import com.jalrolix.voffice.work.Mission;
  * its delete callback.
  */
 class MissionMoreClickListener implements View.OnClickListener {
-    final MissionListAdapter2 adapter;
+    final MissionItemListAdapter adapter;
     final int position;
 
-    MissionMoreClickListener(MissionListAdapter2 adapter, int position) {
+    MissionMoreClickListener(MissionItemListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.linearlistview.LinearListView;
 import com.jalrolix.activity.LoginActivity2;
-import com.jalrolix.adapter.MissionListAdapter2;
+import com.jalrolix.adapter.MissionItemListAdapter;
 import com.jalrolix.model.CodeName;
 import com.jalrolix.popup.AttachmentPopup;
 import com.jalrolix.popup.CoordinationPicker;
@@ -191,7 +191,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
 
 
     private LinearListView attachListView;
-    private MissionListAdapter2 attachAdapter;
+    private MissionItemListAdapter attachAdapter;
     /**
      * "0" means no manager filter, and the manager picker then uses missionTypeId as its group
      * code.
@@ -404,7 +404,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
         // missionList and never assigned a new list.
         missionList = new ArrayList();
         if(attachAdapter==null)
-            attachAdapter = new MissionListAdapter2(missionList, this, this, false);
+            attachAdapter = new MissionItemListAdapter(missionList, this, this, false);
         attachListView = findViewById(R.id.lv_file_attach);
         attachListView.setAdapter(attachAdapter);
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Lists Mission items through MissionItemView; the delete button reports the index and tapping the
  * row opens the edit dialog.
  */
-public class MissionListAdapter2 extends BaseAdapter {
+public class MissionItemListAdapter extends BaseAdapter {
     Activity activity;
     List items;
     private LayoutInflater inflater;
@@ -27,7 +27,7 @@ public class MissionListAdapter2 extends BaseAdapter {
      */
     Boolean multiSelect = false;
 
-    public MissionListAdapter2(List items, Activity activity,
+    public MissionItemListAdapter(List items, Activity activity,
             WorkItemListener listener, Boolean multiSelect) {
         this.items = items;
         this.activity = activity;
