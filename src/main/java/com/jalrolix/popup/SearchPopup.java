@@ -92,56 +92,56 @@ public abstract class SearchPopup {
         // Region reports list one row per distinct indicator and stop; period is then not looked
         // at.
         if (type.equals(RegionReportConstants.TYPE_REGION)) {
-            for (int i2 = 0; i2 < codes.size(); i2++) {
-                ParameterItemView item2 = new ParameterItemView(context, listener);
-                item2.setPosition(items.size() + 1);
-                item2.setCode("CODE" + items.size() + "1");
-                item2.bind(type, (String) codes.get(i2), (String) names.get(i2), (String) descriptions.get(i2), indicator, reportData, period, year, Boolean.valueOf(false));
-                parameterLayout.addView(item2);
-                items.add(item2);
+            for (int i = 0; i < codes.size(); i++) {
+                ParameterItemView itemView = new ParameterItemView(context, listener);
+                itemView.setPosition(items.size() + 1);
+                itemView.setCode("CODE" + items.size() + "1");
+                itemView.bind(type, (String) codes.get(i), (String) names.get(i), (String) descriptions.get(i), indicator, reportData, period, year, Boolean.valueOf(false));
+                parameterLayout.addView(itemView);
+                items.add(itemView);
             }
             return;
         }
         // One row for each of the last three years
         if (period.equals(AppConstants2.PERIOD_YEAR)) {
-            for (int i3 = 0; i3 < 3; i3++) {
+            for (int yearsBack = 0; yearsBack < 3; yearsBack++) {
                 ReportIndicator tmpIndicator = new ReportIndicator();
                 // Years count down from the given one, e.g. year "2020" gives rows 2020, 2019,
                 // 2018; a non-numeric year throws NumberFormatException.
-                tmpIndicator.setYear(String.valueOf(Integer.valueOf(year).intValue() - i3));
-                ParameterItemView item3 = new ParameterItemView(context, listener);
-                item3.setPosition(items.size() + 1);
-                item3.setCode("CODE" + items.size() + "1");
-                tmpIndicator.setPosition(item3.getPosition());
-                tmpIndicator.setCode(item3.getCode());
-                item3.bind(type, "", "", "", tmpIndicator, reportData, period, String.valueOf(Integer.valueOf(year).intValue() - i3), Boolean.valueOf(false));
-                parameterLayout.addView(item3);
-                items.add(item3);
+                tmpIndicator.setYear(String.valueOf(Integer.valueOf(year).intValue() - yearsBack));
+                ParameterItemView itemView = new ParameterItemView(context, listener);
+                itemView.setPosition(items.size() + 1);
+                itemView.setCode("CODE" + items.size() + "1");
+                tmpIndicator.setPosition(itemView.getPosition());
+                tmpIndicator.setCode(itemView.getCode());
+                itemView.bind(type, "", "", "", tmpIndicator, reportData, period, String.valueOf(Integer.valueOf(year).intValue() - yearsBack), Boolean.valueOf(false));
+                parameterLayout.addView(itemView);
+                items.add(itemView);
             }
         }
         // Builds the same three year rows as the single-year period.
         if (period.equals(AppConstants2.PERIOD_MULTI_YEAR)) {
-            for (int i4 = 0; i4 < 3; i4++) {
+            for (int yearsBack = 0; yearsBack < 3; yearsBack++) {
                 ReportIndicator tmpIndicator = new ReportIndicator();
-                tmpIndicator.setYear(String.valueOf(Integer.valueOf(year).intValue() - i4));
-                ParameterItemView item4 = new ParameterItemView(context, listener);
-                item4.setPosition(items.size() + 1);
-                item4.setCode("CODE" + items.size() + "1");
-                tmpIndicator.setPosition(item4.getPosition());
-                tmpIndicator.setCode(item4.getCode());
-                item4.bind(type, "", "", "", tmpIndicator, reportData, period, String.valueOf(Integer.valueOf(year).intValue() - i4), Boolean.valueOf(false));
-                parameterLayout.addView(item4);
-                items.add(item4);
+                tmpIndicator.setYear(String.valueOf(Integer.valueOf(year).intValue() - yearsBack));
+                ParameterItemView itemView = new ParameterItemView(context, listener);
+                itemView.setPosition(items.size() + 1);
+                itemView.setCode("CODE" + items.size() + "1");
+                tmpIndicator.setPosition(itemView.getPosition());
+                tmpIndicator.setCode(itemView.getCode());
+                itemView.bind(type, "", "", "", tmpIndicator, reportData, period, String.valueOf(Integer.valueOf(year).intValue() - yearsBack), Boolean.valueOf(false));
+                parameterLayout.addView(itemView);
+                items.add(itemView);
             }
         }
         if (period.equals(AppConstants2.PERIOD_BY_INDICATOR)) {
-            for (int i5 = 0; i5 < codes.size(); i5++) {
-                ParameterItemView item5 = new ParameterItemView(context, listener);
-                item5.setPosition(items.size() + 1);
-                item5.setCode("CODE" + items.size() + "1");
-                item5.bind(type, (String) codes.get(i5), (String) names.get(i5), (String) descriptions.get(i5), indicator, reportData, period, year, Boolean.valueOf(false));
-                parameterLayout.addView(item5);
-                items.add(item5);
+            for (int i = 0; i < codes.size(); i++) {
+                ParameterItemView itemView = new ParameterItemView(context, listener);
+                itemView.setPosition(items.size() + 1);
+                itemView.setCode("CODE" + items.size() + "1");
+                itemView.bind(type, (String) codes.get(i), (String) names.get(i), (String) descriptions.get(i), indicator, reportData, period, year, Boolean.valueOf(false));
+                parameterLayout.addView(itemView);
+                items.add(itemView);
             }
         }
     }
