@@ -67,9 +67,8 @@ class RecipientPickCallback implements DataLoadListener {
         for (int i = 0; i < ids.size(); i++) {
             // An id without a matching entry in names contributes an empty name.
             owner.departmentName = owner.departmentName + (i < names.size() ? (String) names.get(i) : "") + "; ";
-            String str = owner.groupId;
             // Example: ids 12 and 34 give groupId "12,34" and departmentName "A; B; ".
-            owner.groupId = (str.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
+            owner.groupId = (owner.groupId.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
             UserPicker.departmentIds.add(ids.get(i));
         }
         owner.setDepartName(owner.departmentName);

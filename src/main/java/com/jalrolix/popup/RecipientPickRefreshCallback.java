@@ -66,8 +66,7 @@ class RecipientPickRefreshCallback implements DataLoadListener {
             if (owner.selectedDepts.size() > i) {
                 owner.departmentName = owner.departmentName + (String) names.get(i) + "; ";
             }
-            String str = owner.groupId;
-            owner.groupId = (str.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
+            owner.groupId = (owner.groupId.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
             UserPicker.departmentIds.add(ids.get(i));
         }
         owner.setDepartName(owner.departmentName);

@@ -101,8 +101,7 @@ class RecipientPickWithCheckCallback implements DataLoadListener {
         for (int i = 0; i < ids.size(); i++) {
             // An id without a matching entry in names adds nothing to the department name.
             owner.departmentName = owner.departmentName + (i < names.size() ? (String) names.get(i) + "; " : "");
-            String str = owner.groupId;
-            owner.groupId = (str.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
+            owner.groupId = (owner.groupId.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
             UserPicker.departmentIds.add(ids.get(i));
         }
         owner.setDepartName(owner.departmentName);
