@@ -57,10 +57,9 @@ class GroupPickCallbackFour implements DataLoadListener {
                 groupNames = new ArrayList<String>();
             }
             this.owner.selectedGroupNames.addAll(groupNames);
-            UserPickerDialog scopeDialog = this.owner;
             // Scope is "1" only for a single pick whose id, as text, equals parentGroupId.
-            String scopeValue = groupIds.size() == 1 && String.valueOf((Object) groupIds.get(0)).equals(this.owner.parentGroupId) ? "1" : "0";
-            scopeDialog.searchScope = scopeValue;
+            String scopeValue = groupIds.size() == 1 && String.valueOf(groupIds.get(0)).equals(this.owner.parentGroupId) ? "1" : "0";
+            this.owner.searchScope = scopeValue;
             // Join the selected names for display and the ids into a comma-separated list
             int i = 0;
             while (i < groupIds.size()) {
@@ -78,9 +77,8 @@ class GroupPickCallbackFour implements DataLoadListener {
             // An empty id list falls back to parentGroupId for pickerType 2, otherwise to a
             // GlobalInfo value chosen by useAltRoot.
             if (this.owner.groupId.trim().length() <= 0 && this.owner.groupId.trim().length() <= 0) {
-                UserPickerDialog fallbackDialog = this.owner;
                 String fallbackGroupId = this.owner.pickerType == 2 ? this.owner.parentGroupId : (this.owner.useAltRoot ? GlobalInfo.folderName : GlobalInfo.serverUrl);
-                fallbackDialog.groupId = fallbackGroupId;
+                this.owner.groupId = fallbackGroupId;
             }
             this.owner.loadedCount = 0;
             this.owner.searchKeyword = this.owner.searchInput.getText().toString().trim();

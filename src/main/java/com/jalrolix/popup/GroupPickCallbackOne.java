@@ -60,11 +60,10 @@ class GroupPickCallbackOne implements DataLoadListener {
                 groupNames = new ArrayList<String>();
             }
             this.owner.departNames.addAll(groupNames);
-            StaffPickerDialog typeDialog = this.owner;
             // Type is "1" only for a single pick that equals initialGroupId, otherwise "0". The
             // id is compared by its string form.
-            String typeValue = groupIds.size() == 1 && String.valueOf((Object) groupIds.get(0)).equals(this.owner.initialGroupId) ? "1" : "0";
-            typeDialog.initialType = typeValue;
+            String typeValue = groupIds.size() == 1 && String.valueOf(groupIds.get(0)).equals(this.owner.initialGroupId) ? "1" : "0";
+            this.owner.initialType = typeValue;
             // Join the selected names for display and the ids into a comma-separated list
             int i = 0;
             while (i < groupIds.size()) {
@@ -82,9 +81,8 @@ class GroupPickCallbackOne implements DataLoadListener {
             // An empty id list falls back to initialGroupId in mode 2, otherwise to a GlobalInfo
             // value chosen by useGlobalGroup.
             if (this.owner.currentGroupId.trim().length() <= 0 && this.owner.currentGroupId.trim().length() <= 0) {
-                StaffPickerDialog fallbackDialog = this.owner;
                 String fallbackGroupId = this.owner.mode == 2 ? this.owner.initialGroupId : (this.owner.useGlobalGroup ? GlobalInfo.folderName : GlobalInfo.serverUrl);
-                fallbackDialog.currentGroupId = fallbackGroupId;
+                this.owner.currentGroupId = fallbackGroupId;
             }
             // The new scope starts at offset 0 and keeps the current search text, trimmed.
             this.owner.offset = 0;

@@ -63,10 +63,9 @@ class GroupPickCallbackThree implements DataLoadListener {
                 }
                 this.owner.selectAllMode = selectAll;
             }
-            StaffPickerDialog limitDialog = this.owner;
             // The page size comes from the final leaf flag: 20000 in leaf mode, otherwise 20.
             int limit = this.owner.leafGroupOnly ? 20000 : 20;
-            limitDialog.pageLimit = limit;
+            this.owner.pageLimit = limit;
             this.owner.departIcon.setImageResource(R.drawable.ic_remove);
             this.owner.departIcon.setVisibility(View.VISIBLE);
             ((View) this.owner.departIcon.getParent()).setVisibility(View.VISIBLE);
@@ -78,10 +77,9 @@ class GroupPickCallbackThree implements DataLoadListener {
                 groupNames = new ArrayList<String>();
             }
             this.owner.departNames.addAll(groupNames);
-            StaffPickerDialog typeDialog = this.owner;
             // Type is "1" only for a single pick whose id, as text, equals initialGroupId.
             String typeValue = groupIds.size() == 1 && ("" + groupIds.get(0)).equals(this.owner.initialGroupId) ? "1" : "0";
-            typeDialog.initialType = typeValue;
+            this.owner.initialType = typeValue;
             // Join the selected names for display and the ids into a comma-separated list
             int i = 0;
             while (i < groupIds.size()) {
@@ -99,9 +97,8 @@ class GroupPickCallbackThree implements DataLoadListener {
             // An empty id list falls back to initialGroupId in mode 2, otherwise to a GlobalInfo
             // value chosen by useGlobalGroup.
             if (this.owner.currentGroupId.trim().length() <= 0 && this.owner.currentGroupId.trim().length() <= 0) {
-                StaffPickerDialog fallbackDialog = this.owner;
                 String fallbackGroupId = this.owner.mode == 2 ? this.owner.initialGroupId : (this.owner.useGlobalGroup ? GlobalInfo.folderName : GlobalInfo.serverUrl);
-                fallbackDialog.currentGroupId = fallbackGroupId;
+                this.owner.currentGroupId = fallbackGroupId;
             }
             this.owner.offset = 0;
             this.owner.searchKeyword = this.owner.searchEdit.getText().toString().trim();

@@ -70,11 +70,10 @@ class GroupPickCallbackTwo implements DataLoadListener {
                 groupNames = new ArrayList<String>();
             }
             this.owner.departNames.addAll(groupNames);
-            StaffPickerDialog typeDialog = this.owner;
             // Type is "1" only for a single pick that equals initialGroupId. The cast needs every
             // id to be a Long.
             String typeValue = groupIds.size() == 1 && String.valueOf((Long) groupIds.get(0)).equals(this.owner.initialGroupId) ? "1" : "0";
-            typeDialog.initialType = typeValue;
+            this.owner.initialType = typeValue;
             // Join the selected names for display and the ids into a comma-separated list
             int i = 0;
             while (i < groupIds.size()) {
@@ -92,9 +91,8 @@ class GroupPickCallbackTwo implements DataLoadListener {
             // An empty id list falls back to initialGroupId in mode 2, otherwise to a GlobalInfo
             // value chosen by useGlobalGroup.
             if (this.owner.currentGroupId.trim().length() <= 0 && this.owner.currentGroupId.trim().length() <= 0) {
-                StaffPickerDialog fallbackDialog = this.owner;
                 String fallbackGroupId = this.owner.mode == 2 ? this.owner.initialGroupId : (this.owner.useGlobalGroup ? GlobalInfo.folderName : GlobalInfo.serverUrl);
-                fallbackDialog.currentGroupId = fallbackGroupId;
+                this.owner.currentGroupId = fallbackGroupId;
             }
             this.owner.offset = 0;
             this.owner.searchKeyword = this.owner.searchEdit.getText().toString().trim();
