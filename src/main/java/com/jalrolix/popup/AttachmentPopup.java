@@ -53,8 +53,8 @@ public class AttachmentPopup {
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		// The dialog takes 90% of each screen side, e.g. 1080 px wide gives 972 px; resize repeats
 		// this sum.
-		int width = (int) (metrics.widthPixels * 90 / 100);
-		int height = (int) (metrics.heightPixels * 90 / 100);
+		int width = metrics.widthPixels * 90 / 100;
+		int height = metrics.heightPixels * 90 / 100;
 
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		View layout = inflater.inflate(R.layout.popup_file_attack, null);
@@ -103,8 +103,8 @@ public class AttachmentPopup {
 		if (dialog != null) {
 			DisplayMetrics metrics = context.getResources()
 					.getDisplayMetrics();
-			int width = (int) (metrics.widthPixels * 90 / 100);
-			int height = (int) (metrics.heightPixels * 90 / 100);
+			int width = metrics.widthPixels * 90 / 100;
+			int height = metrics.heightPixels * 90 / 100;
 			dialog.getWindow().setLayout(width, height);
 		}
 	}

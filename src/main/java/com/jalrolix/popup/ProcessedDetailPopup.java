@@ -40,8 +40,8 @@ public class ProcessedDetailPopup {
 		if (dialog != null) {
 			DisplayMetrics metrics = context.getResources()
 					.getDisplayMetrics();
-			int width = (int) (metrics.widthPixels * 90 / 100);
-			int height = (int) (metrics.heightPixels * 90 / 100);
+			int width = metrics.widthPixels * 90 / 100;
+			int height = metrics.heightPixels * 90 / 100;
 			dialog.getWindow().setLayout(width, height);
 		}
 	}
@@ -66,8 +66,8 @@ public class ProcessedDetailPopup {
 		dialog.setCancelable(false);
 
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		int width = (int) (metrics.widthPixels * 90 / 100);
-		int height = (int) (metrics.heightPixels * 90 / 100);
+		int width = metrics.widthPixels * 90 / 100;
+		int height = metrics.heightPixels * 90 / 100;
 		// The dialog is shown before setLayout so the 90% size, e.g. 1080 px giving 972 px,
 		// sticks.
 		dialog.show();

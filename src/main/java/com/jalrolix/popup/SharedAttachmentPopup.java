@@ -47,8 +47,8 @@ public class SharedAttachmentPopup {
 		if (dialog != null) {
 			DisplayMetrics metrics = context.getResources()
 					.getDisplayMetrics();
-			int width = (int) (metrics.widthPixels * 90 / 100);
-			int height = (int) (metrics.heightPixels * 90 / 100);
+			int width = metrics.widthPixels * 90 / 100;
+			int height = metrics.heightPixels * 90 / 100;
 			dialog.getWindow().setLayout(width, height);
 		}
 	}
@@ -61,8 +61,8 @@ public class SharedAttachmentPopup {
 			String threadId) {
 
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-		int width = (int) (metrics.widthPixels * 90 / 100);
-		int height = (int) (metrics.heightPixels * 90 / 100);
+		int width = metrics.widthPixels * 90 / 100;
+		int height = metrics.heightPixels * 90 / 100;
 
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		View layout = inflater.inflate(R.layout.popup_file_attack, null);

@@ -709,8 +709,8 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 		if (dialog != null) {
 			// get screen dimensions
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
-			int screenWidth = (int) (90 * dm.widthPixels) / 100;
-			int screenHeight = (int) (90 * dm.heightPixels) / 100;
+			int screenWidth = 90 * dm.widthPixels / 100;
+			int screenHeight = 90 * dm.heightPixels / 100;
 			// set height and width of the dialog
 			dialog.getWindow().setLayout(screenWidth, screenHeight);
 		}
@@ -1239,8 +1239,8 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 		if (dialog != null) {
 			// get screen dimensions
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
-			int screenWidth = dm.widthPixels < dm.heightPixels?(int) (90 * dm.widthPixels) / 100:(int) (50 * dm.widthPixels) / 100;
-			int screenHeight = (int) (90 * dm.heightPixels) / 100;
+			int screenWidth = dm.widthPixels < dm.heightPixels?90 * dm.widthPixels / 100:50 * dm.widthPixels / 100;
+			int screenHeight = 90 * dm.heightPixels / 100;
 			// set height and width of the dialog
 			dialog.getWindow().setLayout(screenWidth, screenHeight);
 		}
@@ -1498,8 +1498,8 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 		}
 		inflateActivity = hostActivity;
 		DisplayMetrics dm = appContext.getResources().getDisplayMetrics();
-		int dialogWidth = (int) (90 * dm.widthPixels) / 100;
-		int dialogHeight = (int) (90 * dm.heightPixels) / 100;
+		int dialogWidth = 90 * dm.widthPixels / 100;
+		int dialogHeight = 90 * dm.heightPixels / 100;
 		// set height and width of the dialog
 		dialog.getWindow().setLayout(dialogWidth, dialogHeight);
 		dialog.getWindow().setGravity(Gravity.CENTER);
