@@ -35,7 +35,7 @@ public class ConfirmDialog {
 	//Xac nhan dang xuat
 	public void show(Context context, View.OnClickListener listener,
 			String msg) {
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context);
 
 		final View dialogView = inflater.inflate(R.layout.popup_logout, null);
 

@@ -43,7 +43,7 @@ public class ContactsDialog {
 
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context);
 
 		View layout = inflater.inflate(R.layout.popup_choose_depart_map, null);
 

@@ -37,7 +37,7 @@ public class DocSignFilterPopup {
     
     //Show filter docsign type
  	public static void showTypeFilter(final Activity activity, int isviofType, View.OnClickListener listener){
- 		LayoutInflater inflater=(LayoutInflater) LayoutInflater.from(activity);
+ 		LayoutInflater inflater=LayoutInflater.from(activity);
  		
  		final View dialogView = inflater.inflate(R.layout.layout_drop_down_filter_doc_sign, null);
  		
@@ -138,7 +138,7 @@ public class DocSignFilterPopup {
 	 * unchecked.
 	 */
 	public static void showStatusFilter(final Activity activity, int status, View.OnClickListener listener){
- 		LayoutInflater inflater=(LayoutInflater) LayoutInflater.from(activity);
+ 		LayoutInflater inflater=LayoutInflater.from(activity);
  		
  		final View dialogView = inflater.inflate(R.layout.layout_drop_down_filter_doc_sign, null);
 		dialogView.findViewById(R.id.layout_gv_type_select).setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class ExitConfirmDialog {
 
     public static void show(final Activity activity) {
 
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(activity);
+        LayoutInflater inflater = LayoutInflater.from(activity);
 
         final View dialogView = inflater.inflate(R.layout.popup_onback, null);
 
