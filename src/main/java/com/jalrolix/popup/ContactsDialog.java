@@ -26,13 +26,13 @@ public class ContactsDialog {
 
 	private void loadContacts() {
 
-		// Reading starts as soon as the dialog is created, before show2 is called.
+		// Reading starts as soon as the dialog is created, before show is called.
 		new ReadContactsTask(this).execute((Void[]) null);
 	}
 
 	public void hide() {
 		if (dialog != null) {
-			// hide() keeps the dialog instance, so show2 can show it again.
+			// hide() keeps the dialog instance, so show can show it again.
 			dialog.hide();
 		}
 	}
@@ -64,7 +64,7 @@ public class ContactsDialog {
 		loadContacts();
 	}
 
-	public void show2() {
+	public void show() {
 		if (dialog != null) {
 			dialog.show();
 		}

@@ -55,7 +55,7 @@ public class DepartPicker implements
     private NodeSelectionCallback treeView;
     /**
      * Static, so it is shared by all pickers: resizeDialog and dismiss act on whichever dialog
-     * show5 created last.
+     * showDialog created last.
      */
     private static Dialog dialog;
     private Activity activity;
@@ -97,7 +97,7 @@ public class DepartPicker implements
     public DepartPicker(Activity activity, ListUpdateListener callback) {
         this.activity = activity;
         this.callback = callback;
-        show5();
+        showDialog();
     }
 
     public DepartPicker(Activity activity, ListUpdateListener callback, ArrayList excludedItems, String assignId, int level) {
@@ -106,7 +106,7 @@ public class DepartPicker implements
         this.excludedItems = excludedItems;
         this.level = level;
         this.assignId = assignId;
-        show5();
+        showDialog();
     }
 
     public DepartPicker(Activity activity, String orgId, ArrayList selectedList, ListUpdateListener callback, ArrayList preselected) {
@@ -116,7 +116,7 @@ public class DepartPicker implements
         this.preselected = preselected;
         this.orgId = orgId;
         this.assignId = "";
-        show5();
+        showDialog();
     }
 
     public DepartPicker(Activity activity, String orgId, ArrayList selectedList, String assignId, boolean useOrgId, ListUpdateListener callback) {
@@ -126,7 +126,7 @@ public class DepartPicker implements
         this.orgId = orgId;
         this.assignId = assignId;
         this.useOrgId = useOrgId;
-        show5();
+        showDialog();
     }
 
     public DepartPicker(Activity activity, String orgId, ArrayList selectedList, String assignId, boolean useOrgId, ListUpdateListener callback, ArrayList initialItems, int level) {
@@ -138,7 +138,7 @@ public class DepartPicker implements
         this.useOrgId = useOrgId;
         this.initialItems = initialItems;
         this.level = level;
-        show5();
+        showDialog();
     }
 
     /**
@@ -677,7 +677,7 @@ public class DepartPicker implements
      * reference. The size uses the same 50%/90% rule as resizeDialog and is applied to the window
      * after show().
      */
-    public void show5() {
+    public void showDialog() {
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         View view = layoutInflater.inflate(R.layout.popup_unit_coordination, null);
 
@@ -737,7 +737,7 @@ public class DepartPicker implements
             this.orgId = orgId;
             this.assignId = assignId;
             dismiss();
-            show5();
+            showDialog();
         }
     }
 
