@@ -24,7 +24,7 @@ public class DocSignFilterPopup {
 	
 	static Dialog filterDialog;
     static int filterSelection;
-    static ImageView fil1, fil2, fil3;
+    static ImageView allCheckIcon, kttsCheckIcon, vofCheckIcon;
 
     /**
      * Leaves the image fields set, unlike hide(), so a later show call re-creates them anyway.
@@ -51,38 +51,38 @@ public class DocSignFilterPopup {
  	
  		filterDialog.setContentView(dialogView);
  		
-		fil1 = (ImageView) dialogView.findViewById(R.id.img_filAll);
-		fil2 = (ImageView) dialogView.findViewById(R.id.img_filKTTS);
-		fil3 = (ImageView) dialogView.findViewById(R.id.img_filVof);
+		allCheckIcon = (ImageView) dialogView.findViewById(R.id.img_filAll);
+		kttsCheckIcon = (ImageView) dialogView.findViewById(R.id.img_filKTTS);
+		vofCheckIcon = (ImageView) dialogView.findViewById(R.id.img_filVof);
 		
-		LinearLayout layout1 = (LinearLayout) dialogView.findViewById(R.id.layout_filAll);
-		LinearLayout layout2 = (LinearLayout) dialogView.findViewById(R.id.layout_filKTTS);
-		LinearLayout layout3 = (LinearLayout) dialogView.findViewById(R.id.layout_filVof);
+		LinearLayout allRow = (LinearLayout) dialogView.findViewById(R.id.layout_filAll);
+		LinearLayout kttsRow = (LinearLayout) dialogView.findViewById(R.id.layout_filKTTS);
+		LinearLayout vofRow = (LinearLayout) dialogView.findViewById(R.id.layout_filVof);
 		
 		// One listener serves all three rows; it tells them apart by the clicked view's id.
-		layout1.setOnClickListener(listener);
-		layout2.setOnClickListener(listener);
-		layout3.setOnClickListener(listener);
+		allRow.setOnClickListener(listener);
+		kttsRow.setOnClickListener(listener);
+		vofRow.setOnClickListener(listener);
 		
-		fil1.setVisibility(View.VISIBLE);
-		fil2.setVisibility(View.VISIBLE);
-		fil3.setVisibility(View.VISIBLE);
+		allCheckIcon.setVisibility(View.VISIBLE);
+		kttsCheckIcon.setVisibility(View.VISIBLE);
+		vofCheckIcon.setVisibility(View.VISIBLE);
 
 		// Everything is reset to unchecked first, so exactly one row is checked for the known
 		// values.
-		fil1.setImageResource(R.drawable.ic_uncheck);
-		fil2.setImageResource(R.drawable.ic_uncheck);
-		fil3.setImageResource(R.drawable.ic_uncheck);
+		allCheckIcon.setImageResource(R.drawable.ic_uncheck);
+		kttsCheckIcon.setImageResource(R.drawable.ic_uncheck);
+		vofCheckIcon.setImageResource(R.drawable.ic_uncheck);
 
 		switch (isviofType) {
 			case -1:
-				fil1.setImageResource(R.drawable.ic_check);
+				allCheckIcon.setImageResource(R.drawable.ic_check);
 				break;
 			case 0:
-				fil3.setImageResource(R.drawable.ic_check);
+				vofCheckIcon.setImageResource(R.drawable.ic_check);
 				break;
 			case 1:
-				fil2.setImageResource(R.drawable.ic_check);
+				kttsCheckIcon.setImageResource(R.drawable.ic_check);
 				break;
 		}
 
@@ -92,14 +92,14 @@ public class DocSignFilterPopup {
  	}
 
  	/**
- 	 * Only call after showTypeFilter: it reads fil1..fil3, which are set only there, so calling it
+ 	 * Only call after showTypeFilter: it reads the three check icons, which are set only there, so calling it
  	 * after showStatusFilter alone throws on the null images.
  	 */
  	public static void hide() {
  		if (filterDialog != null) {
- 			fil1.setVisibility(View.INVISIBLE);
- 			fil2.setVisibility(View.INVISIBLE);
- 			fil3.setVisibility(View.INVISIBLE);
+ 			allCheckIcon.setVisibility(View.INVISIBLE);
+ 			kttsCheckIcon.setVisibility(View.INVISIBLE);
+ 			vofCheckIcon.setVisibility(View.INVISIBLE);
  			
  			filterDialog.dismiss();
  		}
@@ -123,14 +123,14 @@ public class DocSignFilterPopup {
 	    filterPopup.setBackgroundDrawable(new BitmapDrawable());
 	    filterPopup.showAsDropDown(anchorView, 5, 5);
 	    
-	    LinearLayout layout1 = (LinearLayout) layout.findViewById(R.id.layout_filAll);
-	    layout1.setOnLongClickListener(new FilterAllLongClickListener());
+	    LinearLayout allRow = (LinearLayout) layout.findViewById(R.id.layout_filAll);
+	    allRow.setOnLongClickListener(new FilterAllLongClickListener());
 	    
-	    LinearLayout layout2 = (LinearLayout) layout.findViewById(R.id.layout_filVof);
-	    layout2.setOnLongClickListener(new FilterVofLongClickListener());
+	    LinearLayout vofRow = (LinearLayout) layout.findViewById(R.id.layout_filVof);
+	    vofRow.setOnLongClickListener(new FilterVofLongClickListener());
 	    
-	    LinearLayout layout3 = (LinearLayout) layout.findViewById(R.id.layout_filKTTS);
-	    layout3.setOnLongClickListener(new FilterKttsLongClickListener());
+	    LinearLayout kttsRow = (LinearLayout) layout.findViewById(R.id.layout_filKTTS);
+	    kttsRow.setOnLongClickListener(new FilterKttsLongClickListener());
 	}
 	
 	/**
@@ -149,37 +149,37 @@ public class DocSignFilterPopup {
  	
  		filterDialog.setContentView(dialogView);
  		
- 		ImageView status1, status2, status3;
+ 		ImageView waitEnactIcon, enactedIcon, cancelEnactIcon;
  		
-		status1 = (ImageView) dialogView.findViewById(R.id.imgWaitEnact);
-		status2 = (ImageView) dialogView.findViewById(R.id.imgEnacted);
-		status3 = (ImageView) dialogView.findViewById(R.id.imgCancelEnact);
+		waitEnactIcon = (ImageView) dialogView.findViewById(R.id.imgWaitEnact);
+		enactedIcon = (ImageView) dialogView.findViewById(R.id.imgEnacted);
+		cancelEnactIcon = (ImageView) dialogView.findViewById(R.id.imgCancelEnact);
 		
-		LinearLayout layout1 = (LinearLayout) dialogView.findViewById(R.id.lnWaitEnact);
-		LinearLayout layout2 = (LinearLayout) dialogView.findViewById(R.id.lnEnacted);
-		LinearLayout layout3 = (LinearLayout) dialogView.findViewById(R.id.lnCancelEnact);
+		LinearLayout waitEnactRow = (LinearLayout) dialogView.findViewById(R.id.lnWaitEnact);
+		LinearLayout enactedRow = (LinearLayout) dialogView.findViewById(R.id.lnEnacted);
+		LinearLayout cancelEnactRow = (LinearLayout) dialogView.findViewById(R.id.lnCancelEnact);
 		
-		layout1.setOnClickListener(listener);
-		layout2.setOnClickListener(listener);
-		layout3.setOnClickListener(listener);
+		waitEnactRow.setOnClickListener(listener);
+		enactedRow.setOnClickListener(listener);
+		cancelEnactRow.setOnClickListener(listener);
 		
-		status1.setVisibility(View.VISIBLE);
-		status2.setVisibility(View.VISIBLE);
-		status3.setVisibility(View.VISIBLE);
+		waitEnactIcon.setVisibility(View.VISIBLE);
+		enactedIcon.setVisibility(View.VISIBLE);
+		cancelEnactIcon.setVisibility(View.VISIBLE);
 
-		status1.setImageResource(R.drawable.ic_uncheck);
-		status2.setImageResource(R.drawable.ic_uncheck);
-		status3.setImageResource(R.drawable.ic_uncheck);
+		waitEnactIcon.setImageResource(R.drawable.ic_uncheck);
+		enactedIcon.setImageResource(R.drawable.ic_uncheck);
+		cancelEnactIcon.setImageResource(R.drawable.ic_uncheck);
 		
 		switch (status) {
 			case 3:
-				status1.setImageResource(R.drawable.ic_check);
+				waitEnactIcon.setImageResource(R.drawable.ic_check);
 				break;
 			case 4:
-				status2.setImageResource(R.drawable.ic_check);
+				enactedIcon.setImageResource(R.drawable.ic_check);
 				break;
 			case 27:
-				status3.setImageResource(R.drawable.ic_check);
+				cancelEnactIcon.setImageResource(R.drawable.ic_check);
 				break;
 		}
 
