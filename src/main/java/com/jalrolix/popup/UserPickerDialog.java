@@ -362,10 +362,10 @@ public class UserPickerDialog
 	 * whole batch. Note the key-to-setter pairing: "position" goes to setSex2, "pathName" to
 	 * setPosition and "employeeCode" to setNote.
 	 */
-	public ArrayList parseStaffList(Context context, JSONArray jsd3) throws JSONException {
+	public ArrayList parseStaffList(Context context, JSONArray staffArray) throws JSONException {
 		ArrayList staffList = new ArrayList();
-		for (int i = 0; i < jsd3.length(); i++) {
-			JSONObject c = jsd3.getJSONObject(i);
+		for (int i = 0; i < staffArray.length(); i++) {
+			JSONObject c = staffArray.getJSONObject(i);
 			StaffInfo staffInfos = new StaffInfo();
 			if (!c.has("employeeId"))
 				staffInfos.setStaffId(0);
@@ -444,14 +444,14 @@ public class UserPickerDialog
 	 * staff page, and 11111 is the second-stage staff lookup.
 	 */
 	@Override
-	public void onItemChanged(int item, ServiceResult currentTime) {
-		switch (item) {
+	public void onItemChanged(int requestCode, ServiceResult result) {
+		switch (requestCode) {
 		case orgInfoRequest:
 			try {
 				// A parse failure is only logged, so the label keeps its previous text.
-				JSONObject jsd2 = new JSONObject(currentTime.getData());
-				if(jsd2.has("orgName")) {
-					parentDepartName = jsd2.getString("orgName");
+				JSONObject orgInfo = new JSONObject(result.getData());
+				if(orgInfo.has("orgName")) {
+					parentDepartName = orgInfo.getString("orgName");
 					departText.setText(activity.getString(R.string.chart_depart) + " "+ parentDepartName);
 				}
 			} catch (Exception e) {
@@ -459,10 +459,10 @@ public class UserPickerDialog
 			}
 			break;
 		case staffListRequest:
-			handleStaffResponse(currentTime);
+			handleStaffResponse(result);
 			break;
 		case 26:
-			handleOrgResponse(currentTime);
+			handleOrgResponse(result);
 			break;
 		default:
 			break;
@@ -572,7 +572,7 @@ public class UserPickerDialog
 	 * hidden; then checked if preselected or returned in this reply; then the To/Cc state from the
 	 * current selection. Every preset or preselected match adds to checkedCount.
 	 */
-	void handleStaffResponse(ServiceResult currentTime) {
+	void handleStaffResponse(ServiceResult result) {
 		selectCcCheck.setChecked(false);
 		selectToCheck.setChecked(false);
 		loadingBar.setVisibility(View.GONE);
@@ -584,9 +584,9 @@ public class UserPickerDialog
 			loadedStaff = new ArrayList();
 		}
 		
-		if (currentTime.getCode() == 200) {
+		if (result.getCode() == 200) {
 			try {
-				JSONArray jsonArray = new JSONArray(currentTime.getData());
+				JSONArray jsonArray = new JSONArray(result.getData());
 				loadedStaff = parseStaffList(context,jsonArray);
 				// pageItemCount is the size of the page request, not of this reply, so paging
 				// follows the number of rows the server listed.
@@ -1206,13 +1206,13 @@ public class UserPickerDialog
 	 * Handles the first-stage page: it replaces serverStaffList and chains into requestStaffList.
 	 * The visible list is rebuilt only when that second reply arrives.
 	 */
-	void handleOrgResponse(ServiceResult currentTime) {
-		if (currentTime.getCode() == 200) {
+	void handleOrgResponse(ServiceResult result) {
+		if (result.getCode() == 200) {
 			if(serverStaffList != null) {
 				serverStaffList.clear();
 			}
 			try {
-				JSONArray arrJson = new JSONArray(currentTime.getData());
+				JSONArray arrJson = new JSONArray(result.getData());
 				serverStaffList = parseStaffList(context,arrJson);
 				requestStaffList(serverStaffList);
 
@@ -1226,7 +1226,7 @@ public class UserPickerDialog
 				staffList.clear();
 			}
 		} else {
-			DialogUtils.showError(currentTime.getCode(), "", context);
+			DialogUtils.showError(result.getCode(), "", context);
 			DialogUtils.hideLoading();
 		}
 	}
