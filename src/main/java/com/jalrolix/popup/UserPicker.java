@@ -1399,15 +1399,15 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	 }
 	   
 	 /**
-	  * void handleOrgListResponse(ServiceResult jArray)
+	  * void handleOrgListResponse(ServiceResult result)
 	  * 
-	  * @param jArray
+	  * @param result
 	  */
-	 void handleOrgListResponse(ServiceResult jArray) {
+	 void handleOrgListResponse(ServiceResult result) {
 	  // This handles the alt-root staff reply. The rules match handleListPayload, but the body is
 	  // parsed from a JSON array here.
-	  if (jArray.getStatusCode() != 200) {
-	   DialogUtils.showError(jArray.getStatusCode(), "", appContext);
+	  if (result.getStatusCode() != 200) {
+	   DialogUtils.showError(result.getStatusCode(), "", appContext);
 	   DialogUtils.dismissProgress();
 	  } else {
 	   loadingBar.setVisibility(View.GONE);
@@ -1415,7 +1415,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	   try {
 	    // A parse failure falls to the catch block, which clears the list and shows the empty
 	    // text.
-	    JSONArray joArray = new JSONArray(jArray.getBody());
+	    JSONArray joArray = new JSONArray(result.getBody());
 	    tmpListUser.parseJson(appContext, joArray);
 	    lastPageCount = tmpListUser.getStaffs().size();
 	    if (!isSearching) {
