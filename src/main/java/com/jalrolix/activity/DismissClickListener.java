@@ -11,7 +11,7 @@ class DismissClickListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		activity.fingerprintDialog.dismiss();
 	}
 }

@@ -308,7 +308,7 @@ public class ChangePasswordDialog extends Dialog implements
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialogInterface) {
 
     }
 

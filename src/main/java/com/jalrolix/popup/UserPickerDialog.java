@@ -470,7 +470,7 @@ public class UserPickerDialog
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialogInterface) {
 
 	}
 
