@@ -1085,13 +1085,13 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
         if (json == null) {
             return;
         }
-        int count = 0, count2 = 0;
+        int waitSignCount = 0, waitSignMoneyCount = 0;
         if (json.has("countTextWaitSign")) {
             try {
                 String wait = json.getString("countTextWaitSign");
                 if (wait.length() > 0) {
                     try {
-                        count = Integer.parseInt(wait);
+                        waitSignCount = Integer.parseInt(wait);
                     } catch (Exception e) {
                         e.printStackTrace();
 
@@ -1107,7 +1107,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
                 String wait = json.getString("countTextWaitSignMoney");
                 if (wait.length() > 0) {
                     try {
-                        count2 = Integer.parseInt(wait);
+                        waitSignMoneyCount = Integer.parseInt(wait);
                     } catch (Exception e) {
                         e.printStackTrace();
 
@@ -1120,7 +1120,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
         // The sign badge shows the sum of the two wait-sign fields. A field that is missing or not
         // a number counts as 0, for example "5" and "" give 5.
-        updateBadge(count + count2, "tab_sign");
+        updateBadge(waitSignCount + waitSignMoneyCount, "tab_sign");
 
         if (json.has("docProcessing")) {
             try {
@@ -1143,9 +1143,8 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
                 String wait = json.getString("countTextSecretaryWaitSign");
                 if (wait.length() > 0) {
                     try {
-                        int count3 = Integer.parseInt(wait);
-                        reviewCount = count3;
-                        updateBadge(count3, "tab_review");
+                        reviewCount = Integer.parseInt(wait);
+                        updateBadge(reviewCount, "tab_review");
                     } catch (Exception e) {
                         e.printStackTrace();
 
@@ -2107,9 +2106,9 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             } else {
                 listItem.setPosition(errorCode);
             }
-        } catch (Exception excep2) {
+        } catch (Exception e) {
             listItem.setPosition(201);
-            listItem.setHint(excep2.getMessage());
+            listItem.setHint(e.getMessage());
         }
         return listItem;
     }
@@ -2299,12 +2298,12 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             if (statePage.position == 10) {
                 String strCount = listItem.getHint().toString().trim();
                 JSONObject json = new JSONObject(strCount);
-                int count = 0, count2 = 0;
+                int waitSignCount = 0, waitSignMoneyCount = 0;
                 if (json.has("countTextWaitSign")) {
                     String wait = json.getString("countTextWaitSign");
                     if (wait.length() > 0) {
                         try {
-                            count = Integer.parseInt(wait);
+                            waitSignCount = Integer.parseInt(wait);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2315,7 +2314,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
                     String wait = json.getString("countTextWaitSignMoney");
                     if (wait.length() > 0) {
                         try {
-                            count2 = Integer.parseInt(wait);
+                            waitSignMoneyCount = Integer.parseInt(wait);
                         } catch (Exception e) {
                             e.printStackTrace();
 
@@ -2323,7 +2322,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
                     }
                 }
 
-                updateBadge(count + count2, "tab_sign");
+                updateBadge(waitSignCount + waitSignMoneyCount, "tab_sign");
 
                 if (json.has("docProcessing")) {
                     String wait = json.getString("docProcessing");
