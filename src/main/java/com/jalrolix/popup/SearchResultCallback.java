@@ -61,17 +61,14 @@ class SearchResultCallback implements DataLoadListener {
                 this.dialog.selectAllMode = false;
                 this.dialog.leafGroupMode = false;
             }
-            UserPickerDialog userPickerDialog2;
-            int i;
+            int pageSize;
             if (this.dialog.leafGroupMode) {
-                userPickerDialog2 = this.dialog;
-                i = 20000;
+                pageSize = 20000;
             } else {
-                userPickerDialog2 = this.dialog;
-                i = 20;
+                pageSize = 20;
             }
             // Leaf-group mode loads up to 20000 staff in one page; otherwise pages hold 20.
-            userPickerDialog2.pageSize = i;
+            this.dialog.pageSize = pageSize;
             this.dialog.departIcon.setImageResource(R.drawable.ic_remove);
             this.dialog.departIcon.setVisibility(View.VISIBLE);
             ((View) this.dialog.departIcon.getParent()).setVisibility(View.VISIBLE);
