@@ -509,18 +509,18 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	 public static void resizeDialogForOrientation(Context context) {
 		 if (dialog != null) {
 		  DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		  int w1 = dm.widthPixels;
-		  int h1 = dm.heightPixels;
+		  int width = dm.widthPixels;
+		  int height = dm.heightPixels;
 		            
 		  // Portrait uses 90% of the width and landscape 50%; the height is always 90%. For
 		  // example, 1080x1920 gives 972x1728.
-		  int w2 = w1 < h1 ? (dm.widthPixels * 90) : ((dm.widthPixels * 50));
-		  int h2 = (dm.heightPixels * 90);
+		  int scaledWidth = width < height ? (dm.widthPixels * 90) : ((dm.widthPixels * 50));
+		  int scaledHeight = (dm.heightPixels * 90);
 		            
-		  w1 = w2 / 100;
-		  h1 = h2 / 100;
+		  width = scaledWidth / 100;
+		  height = scaledHeight / 100;
 		            
-		  dialog.getWindow().setLayout(w1, h1);
+		  dialog.getWindow().setLayout(width, height);
 		 }
 	 }
 	    
