@@ -39,14 +39,14 @@ public class UserWithoutCcAdapter extends BaseAdapter {
     CheckBox toCheckBox;
     StaffPickerDialog updater;
 
-    public UserWithoutCcAdapter(Context context, List list, RequestCodeHandler requestCodeHandler, StaffPickerDialog staffPickerDialog, CheckBox checkBox, CheckBox checkBox2) {
+    public UserWithoutCcAdapter(Context context, List list, RequestCodeHandler requestCodeHandler, StaffPickerDialog staffPickerDialog, CheckBox toCheckBox, CheckBox ccCheckBox) {
         this.context = context;
         this.callback = requestCodeHandler;
         this.items = list;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.updater = staffPickerDialog;
-        this.toCheckBox = checkBox;
-        this.ccCheckBox = checkBox2;
+        this.toCheckBox = toCheckBox;
+        this.ccCheckBox = ccCheckBox;
     }
 
     /**

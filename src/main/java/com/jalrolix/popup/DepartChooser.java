@@ -226,13 +226,13 @@ public class DepartChooser implements DialogInterface.OnCancelListener, View.OnC
 	}
 	
 	public DepartChooser(Context context, Activity activity, View.OnClickListener clickListener, 
-			Boolean isRootSelected, ItemClickListener callback, DataLoadListener callback2, boolean b) {
+			Boolean isRootSelected, ItemClickListener itemClickListener, DataLoadListener dataLoadListener, boolean b) {
 			this.context= context;
 			this.activity = activity;
 			this.isRootSelected = isRootSelected;
 			this.clickListener = clickListener;
-			this.callback = callback2;
-			this.secondCallback = callback;
+			this.callback = dataLoadListener;
+			this.secondCallback = itemClickListener;
 	}
 
 	private void bindClickListeners(View.OnClickListener listener) {
