@@ -6,12 +6,12 @@ import java.util.Comparator;
  * Orders Region objects by name using String.compareTo, which is case-sensitive.
  */
 public class RegionNameComparator implements Comparator {
-	public int compareNames(Region objINFO1, Region objINFO2) {
+	public int compareNames(Region region1, Region region2) {
 
 		// If either name is null the pair compares as equal, so such entries keep no defined
 		// order.
-		if (objINFO1.getName() != null && objINFO2.getName() != null) {
-			return objINFO1.getName().compareTo(objINFO2.getName());
+		if (region1.getName() != null && region2.getName() != null) {
+			return region1.getName().compareTo(region2.getName());
 		}
 		return 0;
 	}
