@@ -462,13 +462,13 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
         }
     }
 
-    private void cancelAllTasks(ArrayList<?> cancelableTasks2) {
-        int count = cancelableTasks2.size();
+    private void cancelAllTasks(ArrayList<?> tasks) {
+        int count = tasks.size();
         for (int i = 0; i < count; ++i) {
-            HttpRequest request = (HttpRequest) cancelableTasks2.get(i);
+            HttpRequest request = (HttpRequest) tasks.get(i);
             request.setCancelled(false);
         }
-        cancelableTasks2.clear();
+        tasks.clear();
     }
 
     /**
