@@ -83,11 +83,11 @@ class SearchResultCallback implements DataLoadListener {
             // Search scope is "1" only when exactly the parent group was picked, else "0".
             boolean isParentGroup = dataList.size() == 1 && String.valueOf(dataList.get(0)).equals(this.dialog.parentGroupId);
             this.dialog.searchScope = isParentGroup ? "1" : "0";
-            for (int i2 = 0; i2 < dataList.size(); i2++) {
+            for (int i = 0; i < dataList.size(); i++) {
                 // Names are appended only while a name exists at that index, so fewer names than
                 // ids is tolerated; each name ends in "; ".
-                if (this.dialog.selectedGroupNames.size() > i2) {
-                    this.dialog.departName = this.dialog.departName + ((String) stringList.get(i2)) + "; ";
+                if (this.dialog.selectedGroupNames.size() > i) {
+                    this.dialog.departName = this.dialog.departName + ((String) stringList.get(i)) + "; ";
                 }
                 StringBuilder stringBuilder = new StringBuilder();
                 if (this.dialog.groupId.length() > 0) {
@@ -95,8 +95,8 @@ class SearchResultCallback implements DataLoadListener {
                     stringBuilder.append(",");
                 }
                 // Builds a comma-separated id list, e.g. ids 5 and 9 give "5,9".
-                this.dialog.groupId = stringBuilder.append(dataList.get(i2)).toString();
-                this.dialog.selectedGroupIds.add(dataList.get(i2));
+                this.dialog.groupId = stringBuilder.append(dataList.get(i)).toString();
+                this.dialog.selectedGroupIds.add(dataList.get(i));
             }
             this.dialog.setDepartName(this.dialog.departName);
             // With no group chosen, falls back to the parent group for picker type 2, or to a
