@@ -20,12 +20,12 @@ class UserCheckClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // In mode 2 the click selects only this row and skips the picker notification below.
-        if (adapter.mode == 2) {
+        if (adapter.mode == UserSelectAdapter.MODE_SINGLE) {
             adapter.selectExclusive(position);
             return;
         }
         ((Staff) adapter.items.get(position)).setChecked(!((Staff) adapter.items.get(position)).isChecked());
-        if (adapter.mode == 1) {
+        if (adapter.mode == UserSelectAdapter.MODE_MULTI) {
             UserPicker.toggleUser((Staff) adapter.items.get(position));
         } else {
             UserPickerPopup.updateSelection((Staff) adapter.items.get(position));

@@ -117,7 +117,7 @@ public class UserSelectAdapter extends BaseAdapter {
         if (((Staff) this.items.get(i)).isChecked()) {
             userSelectItemView.checkBox.setChecked(true);
             // In mode 2, binding a checked row also records it as selected.
-            if (this.mode == 2) {
+            if (this.mode == MODE_SINGLE) {
                 this.selected = (Staff) this.items.get(i);
             }
         } else {

@@ -298,9 +298,9 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		 adapter.setCheckEnabled(singleChoice);
 		    
 		 if (pickMode == 2) {
-		  adapter.setMode(2);
+		  adapter.setMode(UserSelectAdapter.MODE_SINGLE);
 		 } else {
-		  adapter.setMode(1);
+		  adapter.setMode(UserSelectAdapter.MODE_MULTI);
 		 }
 		 listView.a(adapter);
 		 listView.a(scrollListener);
