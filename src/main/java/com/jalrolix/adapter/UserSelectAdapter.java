@@ -72,8 +72,8 @@ public class UserSelectAdapter extends BaseAdapter {
         return this.selected;
     }
 
-    public void setMode(int i) {
-        this.mode = i;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     public void setSelected(Staff staff) {
