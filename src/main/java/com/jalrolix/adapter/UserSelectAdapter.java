@@ -80,8 +80,8 @@ public class UserSelectAdapter extends BaseAdapter {
         this.selected = staff;
     }
 
-    public void setKeyword(String str) {
-        this.keyword = str;
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
     public void setCheckEnabled(boolean enabled) {

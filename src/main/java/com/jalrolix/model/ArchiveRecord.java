@@ -41,8 +41,8 @@ public class ArchiveRecord  implements Serializable{
     public void setCode(String value){
         this.code = value;
     }
-    public void setArchived(boolean b) {
-        this.archived = b;
+    public void setArchived(boolean archived) {
+        this.archived = archived;
     }
     public String getTitle(){
         return this.title;

@@ -353,8 +353,8 @@ public class DepartChooser implements DialogInterface.OnCancelListener, View.OnC
 	@Override
 	public void onCancel(DialogInterface dialog) {
 	}
-	public static void setAllChecked(Boolean s){
-		allChecked = s;
+	public static void setAllChecked(Boolean checked){
+		allChecked = checked;
 	}
 	/**
 	 * Clears all shared selection and highlight state; these lists are static and shared by every
