@@ -20,7 +20,7 @@ class ChangePasswordResponseHandler implements ItemChangeListener {
         this.dialog = dialog;
     }
 
-    public void onItemChanged(int a_nFlag, ServiceResult result) {
+    public void onItemChanged(int requestCode, ServiceResult result) {
 
         // The progress dialog is hidden and the submit guard cleared before every outcome,
         // including failures, so the user can submit again.
