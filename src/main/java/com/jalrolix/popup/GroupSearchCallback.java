@@ -19,10 +19,10 @@ class GroupSearchCallback implements DataLoadListener {
     }
 
     @Override
-    public void onDataLoaded(Staff staff, List ids, List paths, List extra1, Boolean extra2, Boolean extra3) {
-        // extra2 true means the picker was closed without a choice; the icon then just reflects
+    public void onDataLoaded(Staff staff, List ids, List names, List extra1, Boolean cancelled, Boolean extra3) {
+        // cancelled true means the picker was closed without a choice; the icon then just reflects
         // whether a department is already set.
-        if (extra2) {
+        if (cancelled) {
             if (outer.dialog != null) {
                 outer.dialog.show();
             }
@@ -47,15 +47,15 @@ class GroupSearchCallback implements DataLoadListener {
                 outer.currentGroupId = "";
                 UserPickerPopup.selectedGroups = new ArrayList();
                 outer.groupSelection = new ArrayList();
-                if (paths == null) {
-                    paths = new ArrayList();
+                if (names == null) {
+                    names = new ArrayList();
                 }
-                outer.groupSelection.addAll(paths);
+                outer.groupSelection.addAll(names);
                 for (int i = 0; i < ids.size(); i++) {
-                    // Names are added only while paths still has entries, so a shorter paths list
+                    // Names are added only while names still has entries, so a shorter names list
                     // drops names without failing.
                     if (outer.groupSelection.size() > i) {
-                        outer.departId = outer.departId + ((String) paths.get(i)) + "; ";
+                        outer.departId = outer.departId + ((String) names.get(i)) + "; ";
                     }
                     // The comma goes between ids only, for example "3,7" rather than "3,7,".
                     outer.currentGroupId = outer.currentGroupId.length() > 0

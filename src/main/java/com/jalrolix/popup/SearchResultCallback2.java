@@ -19,10 +19,10 @@ class SearchResultCallback2 implements DataLoadListener {
     }
 
     @Override
-    public void onDataLoaded(Staff staff, List ids, List paths, List extra1, Boolean extra2, Boolean extra3) {
-        // extra2 true means the picker was closed without a choice; the icon then just reflects
+    public void onDataLoaded(Staff staff, List ids, List names, List extra1, Boolean cancelled, Boolean extra3) {
+        // cancelled true means the picker was closed without a choice; the icon then just reflects
         // whether a department is already set.
-        if (extra2) {
+        if (cancelled) {
             if (outer.dialog != null) {
                 outer.dialog.show();
             }
@@ -47,15 +47,15 @@ class SearchResultCallback2 implements DataLoadListener {
                 outer.currentGroupId = "";
                 UserPickerPopup.selectedGroups = new ArrayList();
                 outer.groupSelection = new ArrayList();
-                if (paths == null) {
-                    paths = new ArrayList();
+                if (names == null) {
+                    names = new ArrayList();
                 }
-                outer.groupSelection.addAll(paths);
+                outer.groupSelection.addAll(names);
                 for (int i = 0; i < ids.size(); i++) {
-                    // This reads paths at each index of ids; an id with no matching entry in paths
+                    // This reads names at each index of ids; an id with no matching entry in names
                     // adds no name.
-                    if (i < paths.size()) {
-                        outer.departId = outer.departId + ((String) paths.get(i)) + "; ";
+                    if (i < names.size()) {
+                        outer.departId = outer.departId + ((String) names.get(i)) + "; ";
                     }
                     // Builds a list of ids that each end with a comma, for example "3,7,".
                     outer.currentGroupId = outer.currentGroupId + ids.get(i) + ",";
