@@ -2420,11 +2420,11 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             // Items from both are appended to downloadItems, which is not cleared here.
             if (json.has("listFileSignMain")) {
                 JSONArray fileList = new JSONArray(json.getString("listFileSignMain"));
-                for (int i1 = 0; i1 < fileList.length(); i1++) {
+                for (int j = 0; j < fileList.length(); j++) {
                     DownloadItem item = new DownloadItem();
                     // The JSON fields are stored in DownloadItem under other names: fileName into
                     // the link, filePath into the file name, and storage into the description.
-                    JSONObject jo = fileList.getJSONObject(i1);
+                    JSONObject jo = fileList.getJSONObject(j);
                     if (jo.has("fileAttachmentId")) {
                         item.setTitle(jo.getString("fileAttachmentId"));
                     }
@@ -2451,9 +2451,9 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
             if (json.has("listFileSignOther")) {
                 JSONArray fileList = new JSONArray(json.getString("listFileSignOther"));
-                for (int i1 = 0; i1 < fileList.length(); i1++) {
+                for (int j = 0; j < fileList.length(); j++) {
                     DownloadItem item = new DownloadItem();
-                    JSONObject jo = fileList.getJSONObject(i1);
+                    JSONObject jo = fileList.getJSONObject(j);
                     if (jo.has("fileAttachmentId")) {
                         item.setTitle(jo.getString("fileAttachmentId"));
                     }
