@@ -370,7 +370,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                 userList.getStaffs().clear();
                 selectedCount = 0;
                 for (int i = 0; i < tmpUser.getStaffs().size(); i++) {
-                    Staff t = (Staff) tmpUser.getStaffs().get(i);
+                    Staff staff = (Staff) tmpUser.getStaffs().get(i);
                     int j = 0;
                     Boolean isLock = false;
                     Boolean isDeleted = false;
@@ -379,8 +379,8 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                     // precedence. The expanded flag is independent of them.
                     if (firstIds != null && firstIds.size() > 0) {
                         for (j = 0; j < firstIds.size(); j++) {
-                            if (String.valueOf(t.getStaffId()).equals(firstIds.get(j))) {
-                                t.setLocked(true);
+                            if (String.valueOf(staff.getStaffId()).equals(firstIds.get(j))) {
+                                staff.setLocked(true);
                                 isLock = true;
                                 matchCount++;
                                 break;
@@ -389,8 +389,8 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                     }
                     if (!isLock && secondIds != null && secondIds.size() > 0) {
                         for (j = 0; j < secondIds.size(); j++) {
-                            if (String.valueOf(t.getStaffId()).equals(secondIds.get(j))) {
-                                t.setDeleted(true);
+                            if (String.valueOf(staff.getStaffId()).equals(secondIds.get(j))) {
+                                staff.setDeleted(true);
                                 isDeleted = true;
                                 matchCount++;
                                 break;
@@ -400,8 +400,8 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
 
                     if (!isLock && !isDeleted && thirdIds != null && thirdIds.size() > 0) {
                         for (j = 0; j < thirdIds.size(); j++) {
-                            if (String.valueOf(t.getStaffId()).equals(thirdIds.get(j))) {
-                                t.setHidden(true);
+                            if (String.valueOf(staff.getStaffId()).equals(thirdIds.get(j))) {
+                                staff.setHidden(true);
                                 matchCount++;
                                 break;
                             }
@@ -409,8 +409,8 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                     }
 
                     if (extraIds != null && extraIds.size() > 0) {
-                        if (extraIds.contains(t.getStaffId()))  {
-                            t.setExpanded(true);
+                        if (extraIds.contains(staff.getStaffId()))  {
+                            staff.setExpanded(true);
                             matchCount++;
                         }
                     }
@@ -419,14 +419,14 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                     // survives paging and searching.
                     if (selectedIds != null && selectedIds.size() > 0) {
                         for (j = 0; j < selectedIds.size(); j++) {
-                            if (t.getStaffId() == (Long) selectedIds.get(j)) {
-                                t.setChecked(true);
+                            if (staff.getStaffId() == (Long) selectedIds.get(j)) {
+                                staff.setChecked(true);
                                 selectedCount++;
                                 break;
                             }
                         }
                     }
-                    userList.getStaffs().add(t);
+                    userList.getStaffs().add(staff);
                 }
             } else {
                 emptyText.setVisibility(View.VISIBLE);
@@ -436,14 +436,14 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
             if (tmpUser != null && tmpUser.getStaffs().size() > 0) {
                 matchCount = 0;
                 for (int i = 0; i < tmpUser.getStaffs().size(); i++) {
-                    Staff t = (Staff) tmpUser.getStaffs().get(i);
+                    Staff staff = (Staff) tmpUser.getStaffs().get(i);
                     int j = 0;
                     Boolean isLock = false;
                     Boolean isDeleted = false;
                     if (firstIds != null && firstIds.size() > 0) {
                         for (j = 0; j < firstIds.size(); j++) {
-                            if (String.valueOf(t.getStaffId()).equals(firstIds.get(j))) {
-                                t.setLocked(true);
+                            if (String.valueOf(staff.getStaffId()).equals(firstIds.get(j))) {
+                                staff.setLocked(true);
                                 isLock = true;
                                 matchCount++;
                                 break;
@@ -452,8 +452,8 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                     }
                     if (!isLock && secondIds != null && secondIds.size() > 0) {
                         for (j = 0; j < secondIds.size(); j++) {
-                            if (String.valueOf(t.getStaffId()).equals(secondIds.get(j))) {
-                                t.setDeleted(true);
+                            if (String.valueOf(staff.getStaffId()).equals(secondIds.get(j))) {
+                                staff.setDeleted(true);
                                 isDeleted = true;
                                 matchCount++;
                                 break;
@@ -463,8 +463,8 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
 
                     if (!isLock && !isDeleted && thirdIds != null && thirdIds.size() > 0) {
                         for (j = 0; j < thirdIds.size(); j++) {
-                            if (String.valueOf(t.getStaffId()).equals(thirdIds.get(j))) {
-                                t.setHidden(true);
+                            if (String.valueOf(staff.getStaffId()).equals(thirdIds.get(j))) {
+                                staff.setHidden(true);
                                 matchCount++;
                                 break;
                             }
@@ -472,22 +472,22 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                     }
 
                     if (extraIds != null && extraIds.size() > 0) {
-                        if (extraIds.contains(t.getStaffId()))  {
-                            t.setExpanded(true);
+                        if (extraIds.contains(staff.getStaffId()))  {
+                            staff.setExpanded(true);
                             matchCount++;
                         }
                     }
 
                     if (selectedIds != null && selectedIds.size() > 0) {
                         for (j = 0; j < selectedIds.size(); j++) {
-                            if (t.getStaffId() == (Long) selectedIds.get(j)) {
-                                t.setChecked(true);
+                            if (staff.getStaffId() == (Long) selectedIds.get(j)) {
+                                staff.setChecked(true);
                                 selectedCount++;
                                 break;
                             }
                         }
                     }
-                    userList.getStaffs().add(t);
+                    userList.getStaffs().add(staff);
                 }
             }
         }
@@ -834,14 +834,14 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                         userList.getStaffs().clear();
                         selectedCount = 0;
                         for (int i = 0; i < tmpUser.getStaffs().size(); i++) {
-                            Staff t = (Staff) tmpUser.getStaffs().get(i);
+                            Staff staff = (Staff) tmpUser.getStaffs().get(i);
                             int j = 0;
                             Boolean isLock = false;
                             Boolean isDeleted = false;
                             if (firstIds != null && firstIds.size() > 0) {
                                 for (j = 0; j < firstIds.size(); j++) {
-                                    if (String.valueOf(t.getStaffId()).equals(firstIds.get(j))) {
-                                        t.setLocked(true);
+                                    if (String.valueOf(staff.getStaffId()).equals(firstIds.get(j))) {
+                                        staff.setLocked(true);
                                         isLock = true;
                                         matchCount++;
                                         break;
@@ -851,8 +851,8 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
 
                             if (!isLock && secondIds != null && secondIds.size() > 0) {
                                 for (j = 0; j < secondIds.size(); j++) {
-                                    if (String.valueOf(t.getStaffId()).equals(secondIds.get(j))) {
-                                        t.setDeleted(true);
+                                    if (String.valueOf(staff.getStaffId()).equals(secondIds.get(j))) {
+                                        staff.setDeleted(true);
                                         isDeleted = true;
                                         matchCount++;
                                         break;
@@ -862,8 +862,8 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
 
                             if (!isLock && !isDeleted && thirdIds != null && thirdIds.size() > 0) {
                                 for (j = 0; j < thirdIds.size(); j++) {
-                                    if (String.valueOf(t.getStaffId()).equals(thirdIds.get(j))) {
-                                        t.setHidden(true);
+                                    if (String.valueOf(staff.getStaffId()).equals(thirdIds.get(j))) {
+                                        staff.setHidden(true);
                                         matchCount++;
                                         break;
                                     }
@@ -871,22 +871,22 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                             }
 
                             if (extraIds != null && extraIds.size() > 0) {
-                                if (extraIds.contains(t.getStaffId())) {
-                                    t.setExpanded(true);
+                                if (extraIds.contains(staff.getStaffId())) {
+                                    staff.setExpanded(true);
                                     matchCount++;
                                 }
                             }
 
                             if (selectedIds != null && selectedIds.size() > 0) {
                                 for (j = 0; j < selectedIds.size(); j++) {
-                                    if (t.getStaffId() == (Long) selectedIds.get(j)) {
-                                        t.setChecked(true);
+                                    if (staff.getStaffId() == (Long) selectedIds.get(j)) {
+                                        staff.setChecked(true);
                                         selectedCount++;
                                         break;
                                     }
                                 }
                             }
-                            userList.getStaffs().add(t);
+                            userList.getStaffs().add(staff);
                         }
                     } else {
                         emptyText.setVisibility(View.VISIBLE);
@@ -902,14 +902,14 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                         matchCount = 0;
 
                         for (int i = 0; i < tmpUser.getStaffs().size(); i++) {
-                            Staff t = (Staff) tmpUser.getStaffs().get(i);
+                            Staff staff = (Staff) tmpUser.getStaffs().get(i);
                             int j = 0;
                             Boolean isLock = false;
                             Boolean isDeleted = false;
                             if (firstIds != null && firstIds.size() > 0) {
                                 for (j = 0; j < firstIds.size(); j++) {
-                                    if (String.valueOf(t.getStaffId()).equals(firstIds.get(j))) {
-                                        t.setLocked(true);
+                                    if (String.valueOf(staff.getStaffId()).equals(firstIds.get(j))) {
+                                        staff.setLocked(true);
                                         isLock = true;
                                         matchCount++;
                                         break;
@@ -918,8 +918,8 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                             }
                             if (!isLock && secondIds != null && secondIds.size() > 0) {
                                 for (j = 0; j < secondIds.size(); j++) {
-                                    if (String.valueOf(t.getStaffId()).equals(secondIds.get(j))) {
-                                        t.setDeleted(true);
+                                    if (String.valueOf(staff.getStaffId()).equals(secondIds.get(j))) {
+                                        staff.setDeleted(true);
                                         isDeleted = true;
                                         matchCount++;
                                         break;
@@ -929,8 +929,8 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
 
                             if (!isLock && !isDeleted && thirdIds != null && thirdIds.size() > 0) {
                                 for (j = 0; j < thirdIds.size(); j++) {
-                                    if (String.valueOf(t.getStaffId()).equals(thirdIds.get(j))) {
-                                        t.setHidden(true);
+                                    if (String.valueOf(staff.getStaffId()).equals(thirdIds.get(j))) {
+                                        staff.setHidden(true);
                                         matchCount++;
                                         break;
                                     }
@@ -938,22 +938,22 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
                             }
 
                             if (extraIds != null && extraIds.size() > 0) {
-                                if (extraIds.contains(t.getStaffId())) {
-                                    t.setExpanded(true);
+                                if (extraIds.contains(staff.getStaffId())) {
+                                    staff.setExpanded(true);
                                     matchCount++;
                                 }
                             }
 
                             if (selectedIds != null && selectedIds.size() > 0) {
                                 for (j = 0; j < selectedIds.size(); j++) {
-                                    if (t.getStaffId() == (Long) selectedIds.get(j)) {
-                                        t.setChecked(true);
+                                    if (staff.getStaffId() == (Long) selectedIds.get(j)) {
+                                        staff.setChecked(true);
                                         selectedCount++;
                                         break;
                                     }
                                 }
                             }
-                            userList.getStaffs().add(t);
+                            userList.getStaffs().add(staff);
                         }
 
                     }
