@@ -51,27 +51,27 @@ public class ReportData {
 			if (jObject.has(RegionReportConstants.VALUE)
 					&& !jObject.getString(RegionReportConstants.VALUE).equals(
 							AppConstants2.NULL_VALUE)) {
-				String strTmp = jObject.getString(RegionReportConstants.VALUE);
-				Double tmp = Double.valueOf(strTmp);
+				String rawText = jObject.getString(RegionReportConstants.VALUE);
+				Double parsed = Double.valueOf(rawText);
 				// "#.##" keeps at most two decimals and may use a locale comma, which is why both
 				// '.' and ',' are checked below.
 				DecimalFormat myFormatter = new DecimalFormat("#.##");
-				value = myFormatter.format(tmp);
+				value = myFormatter.format(parsed);
 				String firstStr = "";
-				Boolean igtoresomthing = false;
+				Boolean separatorFound = false;
 				String deciferText = "";
 				for (int k = 0; k < value.length(); k++) {
 					if (String.valueOf(value.charAt(k)).equals(".")
 							|| String.valueOf(value.charAt(k)).equals(",")) {
 						firstStr = value.substring(0, k);
 						deciferText = value.substring(k, value.length());
-						igtoresomthing = true;
+						separatorFound = true;
 						break;
 					}
 				}
 				// A whole number yields no separator, so ".00" is supplied. For example "7"
 				// becomes "7.00".
-				if (igtoresomthing == false) {
+				if (separatorFound == false) {
 					firstStr = value;
 					deciferText = ".00";
 				}
@@ -85,39 +85,39 @@ public class ReportData {
 				String resultToMath = firstStr + deciferText.replace(",", ".")
 						+ "5";
 				deciferText = deciferText.replace(",", ".");
-				Double aa = Double.valueOf(resultToMath);
-				value = strTmp;
+				Double halfwayValue = Double.valueOf(resultToMath);
+				value = rawText;
 				Double rawValue = Double.valueOf(value);
 
-				String value_tmp = "";
+				String roundedText = "";
 				// If the raw value reaches that halfway point, 0.01 is added. For example 0.125
 				// gives 0.125 >= 0.125, so the result becomes 0.13, forcing half-up rounding.
 				// Values below zero use the mirrored comparison and move 0.01 away from zero.
-				if (tmp >= 0) {
-					if (aa <= rawValue) {
-						value_tmp = myFormatter.format(Double.valueOf(firstStr
+				if (parsed >= 0) {
+					if (halfwayValue <= rawValue) {
+						roundedText = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
 								+ Double.valueOf("0.01").doubleValue());
 					} else {
-						value_tmp = firstStr + deciferText;
+						roundedText = firstStr + deciferText;
 					}
 				} else {
-					if (aa >= rawValue) {
-						value_tmp = myFormatter.format(Double.valueOf(firstStr
+					if (halfwayValue >= rawValue) {
+						roundedText = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
 								- Double.valueOf("0.01").doubleValue());
 					} else {
-						value_tmp = firstStr + deciferText;
+						roundedText = firstStr + deciferText;
 					}
 				}
-				value_tmp = value_tmp.replace(",", ".");
-				Boolean isdeciferfound = false;
+				roundedText = roundedText.replace(",", ".");
+				Boolean decimalFound = false;
 				// Takes the decimal part from the adjusted value. The integer part keeps its value
 				// from the first formatting.
-				for (int h = 0; h < (value_tmp).length(); h++) {
-					if (String.valueOf(value_tmp.charAt(h)).equals(".")) {
-						deciferText = value_tmp.substring(h, value_tmp.length());
-						isdeciferfound = true;
+				for (int h = 0; h < (roundedText).length(); h++) {
+					if (String.valueOf(roundedText.charAt(h)).equals(".")) {
+						deciferText = roundedText.substring(h, roundedText.length());
+						decimalFound = true;
 						break;
 					}
 				}
@@ -215,23 +215,23 @@ public class ReportData {
 			String value = "";
 			if (jObject.has("value")
 					&& !jObject.getString("value").equals(AppConstants2.NULL_VALUE)) {
-				String strTmp = jObject.getString("value");
-				Double tmp = Double.valueOf(strTmp);
+				String rawText = jObject.getString("value");
+				Double parsed = Double.valueOf(rawText);
 				DecimalFormat myFormatter = new DecimalFormat("#.##");
-				value = myFormatter.format(tmp);
+				value = myFormatter.format(parsed);
 				String firstStr = "";
-				Boolean igtoresomthing = false;
+				Boolean separatorFound = false;
 				String deciferText = "";
 				for (int k = 0; k < value.length(); k++) {
 					if (String.valueOf(value.charAt(k)).equals(".")
 							|| String.valueOf(value.charAt(k)).equals(",")) {
 						firstStr = value.substring(0, k);
 						deciferText = value.substring(k, value.length());
-						igtoresomthing = true;
+						separatorFound = true;
 						break;
 					}
 				}
-				if (igtoresomthing == false) {
+				if (separatorFound == false) {
 					firstStr = value;
 					deciferText = ".00";
 				}
@@ -242,34 +242,34 @@ public class ReportData {
 				String resultToMath = firstStr + deciferText.replace(",", ".")
 						+ "5";
 				deciferText = deciferText.replace(",", ".");
-				Double aa = Double.valueOf(resultToMath);
-				value = strTmp;
+				Double halfwayValue = Double.valueOf(resultToMath);
+				value = rawText;
 				Double rawValue = Double.valueOf(value);
 
-				String value_tmp = "";
-				if (tmp >= 0) {
-					if (aa <= rawValue) {
-						value_tmp = myFormatter.format(Double.valueOf(firstStr
+				String roundedText = "";
+				if (parsed >= 0) {
+					if (halfwayValue <= rawValue) {
+						roundedText = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
 								+ Double.valueOf("0.01").doubleValue());
 					} else {
-						value_tmp = firstStr + deciferText;
+						roundedText = firstStr + deciferText;
 					}
 				} else {
-					if (aa >= rawValue) {
-						value_tmp = myFormatter.format(Double.valueOf(firstStr
+					if (halfwayValue >= rawValue) {
+						roundedText = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
 								- Double.valueOf("0.01").doubleValue());
 					} else {
-						value_tmp = firstStr + deciferText;
+						roundedText = firstStr + deciferText;
 					}
 				}
-				value_tmp = value_tmp.replace(",", ".");
-				Boolean isdeciferfound = false;
-				for (int h = 0; h < (value_tmp).length(); h++) {
-					if (String.valueOf(value_tmp.charAt(h)).equals(".")) {
-						deciferText = value_tmp.substring(h, value_tmp.length());
-						isdeciferfound = true;
+				roundedText = roundedText.replace(",", ".");
+				Boolean decimalFound = false;
+				for (int h = 0; h < (roundedText).length(); h++) {
+					if (String.valueOf(roundedText.charAt(h)).equals(".")) {
+						deciferText = roundedText.substring(h, roundedText.length());
+						decimalFound = true;
 						break;
 					}
 				}
