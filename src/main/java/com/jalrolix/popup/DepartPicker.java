@@ -446,8 +446,8 @@ public class DepartPicker implements
 
                     if (initialItems != null && selectable)
                         for (int j = 0; j < initialItems.size(); j++) {
-                            OrgUnit item1 = (OrgUnit) initialItems.get(j);
-                            if (unitList.get(i).getOrgId().equals(item1.getOrgId())) {
+                            OrgUnit initialUnit = (OrgUnit) initialItems.get(j);
+                            if (unitList.get(i).getOrgId().equals(initialUnit.getOrgId())) {
                                 selected = true;
                                 break;
                             }
@@ -537,8 +537,8 @@ public class DepartPicker implements
 
                             if (selectable && !selected && initialItems != null)
                                 for (int k = 0; k < initialItems.size(); k++) {
-                                    OrgUnit item1 = (OrgUnit) initialItems.get(k);
-                                    if (unitList.get(i).getOrgId().equals(item1.getOrgId())) {
+                                    OrgUnit initialUnit = (OrgUnit) initialItems.get(k);
+                                    if (unitList.get(i).getOrgId().equals(initialUnit.getOrgId())) {
                                         selected = true;
                                         break;
                                     }
