@@ -92,12 +92,12 @@ public class HistoryImpactAdapter extends BaseAdapter {
 
 		holder.actionView.setTypeface(null, Typeface.NORMAL);
 
-		String ation = model.getPostCode();
+		String action = model.getPostCode();
 		// Only the action line is cut to 45 and formatted; the other lines show their fields as
 		// they are.
-		ation = AppUtils2.formatDisplayText(AppUtils2.truncateWords(ation, 45));
+		action = AppUtils2.formatDisplayText(AppUtils2.truncateWords(action, 45));
 		holder.actionView.setText(Html.fromHtml(context.getResources()
-				.getString(R.string.str_task_tv_comman_impact, ation)));
+				.getString(R.string.str_task_tv_comman_impact, action)));
 		return convertView;
 	}
 }
