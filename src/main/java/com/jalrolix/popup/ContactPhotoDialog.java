@@ -94,7 +94,7 @@ public class ContactPhotoDialog {
         cancelButton = (TextView) view.findViewById(R.id.tv_Cancel);
         noImageView = (TextView) view.findViewById(R.id.tv_no_image);
         progressWheel = (ProgressWheel)view.findViewById(R.id.prw);
-        okButton.setOnClickListener(new tvSignInfo(activity));
+        okButton.setOnClickListener(new ContactPickClickListener(activity));
         cancelButton.setOnClickListener(new DismissClickListener());
         resizeDialog(activity);
 

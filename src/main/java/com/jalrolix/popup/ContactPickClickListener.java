@@ -10,11 +10,11 @@ import android.view.View;
  * pick comes back to the activity's onActivityResult with ContactPhotoDialog.REQUEST_CODE, which
  * hands the contact id to ContactPhotoDialog.savePhoto.
  */
-final class tvSignInfo implements View.OnClickListener {
+final class ContactPickClickListener implements View.OnClickListener {
 
     final Activity activity;
 
-    tvSignInfo(Activity activity) {
+    ContactPickClickListener(Activity activity) {
         this.activity = activity;
     }
 
