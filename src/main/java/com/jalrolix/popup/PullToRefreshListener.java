@@ -9,8 +9,8 @@ import com.handmark.pulltorefresh.library.y;
 class PullToRefreshListener implements y {
     final UserPicker owner;
 
-    PullToRefreshListener(UserPicker adapter) {
-        this.owner = adapter;
+    PullToRefreshListener(UserPicker owner) {
+        this.owner = owner;
     }
 
     @Override

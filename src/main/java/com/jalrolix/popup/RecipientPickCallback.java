@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Applies a department pick to the adapter: rebuilds the name text, the comma-joined group id and
+ * Applies a department pick to the picker: rebuilds the name text, the comma-joined group id and
  * the id list, then restarts user loading from the first page.
  */
 class RecipientPickCallback implements DataLoadListener {
     final UserPicker owner;
 
-    RecipientPickCallback(UserPicker adapter) {
-        this.owner = adapter;
+    RecipientPickCallback(UserPicker owner) {
+        this.owner = owner;
     }
 
     @Override

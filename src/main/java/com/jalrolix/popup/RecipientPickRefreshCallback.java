@@ -17,8 +17,8 @@ import java.util.List;
 class RecipientPickRefreshCallback implements DataLoadListener {
     final UserPicker owner;
 
-    RecipientPickRefreshCallback(UserPicker adapter) {
-        this.owner = adapter;
+    RecipientPickRefreshCallback(UserPicker owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.List;
 class RecipientPickWithCheckCallback implements DataLoadListener {
     final UserPicker owner;
 
-    RecipientPickWithCheckCallback(UserPicker adapter) {
-        this.owner = adapter;
+    RecipientPickWithCheckCallback(UserPicker owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.jalrolix.voffice.utils.DialogUtils;
 class SyncStatusRunnable implements Runnable {
     final UserPicker owner;
 
-    SyncStatusRunnable(UserPicker adapter) {
-        this.owner = adapter;
+    SyncStatusRunnable(UserPicker owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.jalrolix.voffice.utils.DialogUtils;
 class SyncStatusRunnableAlt implements Runnable {
     final UserPicker owner;
 
-    SyncStatusRunnableAlt(UserPicker adapter) {
-        this.owner = adapter;
+    SyncStatusRunnableAlt(UserPicker owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 class UserPickerHideKeyboardTouchListener implements View.OnTouchListener {
     final UserPicker owner;
 
-    UserPickerHideKeyboardTouchListener(UserPicker adapter) {
-        this.owner = adapter;
+    UserPickerHideKeyboardTouchListener(UserPicker owner) {
+        this.owner = owner;
     }
 
     @Override

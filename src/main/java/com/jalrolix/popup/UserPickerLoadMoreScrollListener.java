@@ -9,8 +9,8 @@ import android.widget.AbsListView;
 class UserPickerLoadMoreScrollListener implements AbsListView.OnScrollListener {
     final UserPicker owner;
 
-    UserPickerLoadMoreScrollListener(UserPicker adapter) {
-        this.owner = adapter;
+    UserPickerLoadMoreScrollListener(UserPicker owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.jalrolix.voffice.mb.R;
 class UserPickerSearchKeyListener implements View.OnKeyListener {
     final UserPicker owner;
 
-    UserPickerSearchKeyListener(UserPicker adapter) {
-        this.owner = adapter;
+    UserPickerSearchKeyListener(UserPicker owner) {
+        this.owner = owner;
     }
 
     @Override
