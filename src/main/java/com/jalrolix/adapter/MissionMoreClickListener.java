@@ -6,7 +6,7 @@ import com.jalrolix.popup.EditMissionDialog;
 import com.jalrolix.voffice.work.Mission;
 
 /**
- * Opens EditMissionDialog for the mission at the captured position, with a DepartUpdateListener as
+ * Opens EditMissionDialog for the mission at the captured position, with a MissionUpdateListener as
  * its delete callback.
  */
 class MissionMoreClickListener implements View.OnClickListener {
@@ -19,10 +19,10 @@ class MissionMoreClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-    	DepartUpdateListener deleteListener = new DepartUpdateListener(this);
+    	MissionUpdateListener updateListener = new MissionUpdateListener(this);
     	// The position is read at click time; if items has changed since the bind, it may point to
     	// another mission or be out of range.
-    	EditMissionDialog dialog = new EditMissionDialog(adapter.activity, (Mission)adapter.items.get(position), deleteListener, adapter.multiSelect);
+    	EditMissionDialog dialog = new EditMissionDialog(adapter.activity, (Mission)adapter.items.get(position), updateListener, adapter.multiSelect);
     	dialog.showDialog();
     }
 }

@@ -7,11 +7,11 @@ import com.jalrolix.voffice.work.Mission;
  * Copies the fields of a returned Mission onto the row at owner.position in place, so the list
  * keeps the same object rather than swapping in the new one.
  */
-class DepartUpdateListener implements WorkItemListener {
+class MissionUpdateListener implements WorkItemListener {
     final MissionMoreClickListener owner;
 
-    DepartUpdateListener(MissionMoreClickListener chartFragment) {
-        this.owner = chartFragment;
+    MissionUpdateListener(MissionMoreClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
