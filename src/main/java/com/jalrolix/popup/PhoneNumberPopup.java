@@ -24,14 +24,14 @@ public class PhoneNumberPopup {
 	private LinearLayout phoneLayout;
 	private String label = "";
 	public static Dialog popupDialog;
-	private Staff selectListener;
+	private Staff contact;
 
 	public PhoneNumberPopup(Context context, String[] phoneNumbers,
-			String label, Staff selectListener) {
+			String label, Staff contact) {
 		this.context = context;
 		this.phoneNumbers = phoneNumbers;
 		this.label = label;
-		this.selectListener = selectListener;
+		this.contact = contact;
 	}
 
 	public void show() {
@@ -56,7 +56,7 @@ public class PhoneNumberPopup {
 			if (!phoneNumbers[i].equals("")) {
 				PhoneNumberItemView phoneView = new PhoneNumberItemView(
 						context);
-				phoneView.bind(phoneNumbers[i], label, selectListener);
+				phoneView.bind(phoneNumbers[i], label, contact);
 				phoneLayout.addView(phoneView);
 				// No separator goes after the last array entry. A blank last entry can still leave
 				// a trailing separator.
