@@ -106,7 +106,7 @@ public abstract class ParameterDialog {
      * Must run before updateParameter or resizeDialog, because it creates the dialog, the
      * container and the lists they use.
      */
-    public static void showParameters(Context appContext, Activity activity, String IndicatorName, ReportData reportData, String type, String nam, View.OnClickListener listener, RequestCodeHandler callback) {
+    public static void showParameters(Context appContext, Activity activity, String IndicatorName, ReportData reportData, String type, String year, View.OnClickListener listener, RequestCodeHandler callback) {
         ParameterDialog.callback = callback;
         DisplayMetrics dm = appContext.getResources().getDisplayMetrics();
         int width = dm.widthPixels;
@@ -138,28 +138,28 @@ public abstract class ParameterDialog {
         units = new ArrayList();
         rows = new ArrayList();
 
-        buildParameterViews(activity, reportData, type, IndicatorName, nam);
+        buildParameterViews(activity, reportData, type, IndicatorName, year);
 
     }
 
     /**
      * Builds a header row, then child rows chosen by indicator and period type.
      */
-    private static void  buildParameterViews(Context context, ReportData reportData, String type, String IndicatorName, String nam){
+    private static void  buildParameterViews(Context context, ReportData reportData, String type, String IndicatorName, String year){
         ReportIndicator reportIndicator = new ReportIndicator();
         container.removeAllViews();
-        ParameterItemView pp = new ParameterItemView(context, callback);
+        ParameterItemView itemView = new ParameterItemView(context, callback);
         // Positions are 1-based and follow the order of insertion into rows.
-        pp.setPosition(rows.size()+1);
+        itemView.setPosition(rows.size()+1);
         // Labels come from the row count, e.g. the first row gets "CODE01" and the second
         // "CODE11".
-        pp.setLabel("CODE"+rows.size()+"1");
+        itemView.setLabel("CODE"+rows.size()+"1");
         reportIndicator.setYear("");
-        reportIndicator.setPosition(pp.getPosition());
-        reportIndicator.setParentCode(pp.getLabel());
-        pp.bind(IndicatorName, "", "", "", reportIndicator,reportData, type, nam, true);
-        container.addView(pp);
-        rows.add(pp);
+        reportIndicator.setPosition(itemView.getPosition());
+        reportIndicator.setParentCode(itemView.getLabel());
+        itemView.bind(IndicatorName, "", "", "", reportIndicator,reportData, type, year, true);
+        container.addView(itemView);
+        rows.add(itemView);
 
         for (int i=0; i<reportData.getItems().size(); i++) {
             // Keeps the first occurrence of each non-null, non-empty code, so codes stay unique
@@ -173,60 +173,60 @@ public abstract class ParameterDialog {
         }
         if(IndicatorName.equals(RegionReportConstants.CODE_406)){
             for(int i = 0; i<codes.size(); i++){
-                pp = new ParameterItemView(context, callback);
-                pp.setPosition(rows.size()+1);
-                pp.setLabel("CODE"+rows.size()+"1");
-                pp.bind(IndicatorName, (String) codes.get(i), (String) names.get(i), (String) units.get(i), reportIndicator, reportData, type, nam, false);
-                container.addView(pp);
-                rows.add(pp);
+                itemView = new ParameterItemView(context, callback);
+                itemView.setPosition(rows.size()+1);
+                itemView.setLabel("CODE"+rows.size()+"1");
+                itemView.bind(IndicatorName, (String) codes.get(i), (String) names.get(i), (String) units.get(i), reportIndicator, reportData, type, year, false);
+                container.addView(itemView);
+                rows.add(itemView);
             }
         }
         else{
             // Monthly and quarterly both add one row for the chosen year and the two before it;
-            // nam must parse as an integer or this throws.
+            // year must parse as an integer or this throws.
             if (type.equals(AppConstants2.TYPE_MONTHLY)) {
 
                 for (int i=0; i<3; i++) {
                     reportIndicator = new ReportIndicator();
-                    // For example nam "2020" gives rows for 2020, 2019 and 2018.
-                    reportIndicator.setYear(String.valueOf(Integer.valueOf(nam) - i));
+                    // For example year "2020" gives rows for 2020, 2019 and 2018.
+                    reportIndicator.setYear(String.valueOf(Integer.valueOf(year) - i));
 
-                    pp = new ParameterItemView(context, callback);
-                    pp.setPosition(rows.size() + 1);
-                    pp.setLabel("CODE"+rows.size()+"1");
-                    reportIndicator.setPosition(pp.getPosition());
-                    reportIndicator.setParentCode(pp.getLabel());
-                    pp.bind(IndicatorName, "", "", "", reportIndicator, reportData, type, String.valueOf(Integer.valueOf(nam) - i), false);
-                    container.addView(pp);
-                    rows.add(pp);
+                    itemView = new ParameterItemView(context, callback);
+                    itemView.setPosition(rows.size() + 1);
+                    itemView.setLabel("CODE"+rows.size()+"1");
+                    reportIndicator.setPosition(itemView.getPosition());
+                    reportIndicator.setParentCode(itemView.getLabel());
+                    itemView.bind(IndicatorName, "", "", "", reportIndicator, reportData, type, String.valueOf(Integer.valueOf(year) - i), false);
+                    container.addView(itemView);
+                    rows.add(itemView);
                 }
             }
             if(type.equals(AppConstants2.TYPE_QUARTERLY)){
 
                 for (int i=0; i<3; i++) {
                     reportIndicator = new ReportIndicator();
-                    reportIndicator.setYear(String.valueOf(Integer.valueOf(nam) - i));
+                    reportIndicator.setYear(String.valueOf(Integer.valueOf(year) - i));
 
-                    pp = new ParameterItemView(context, callback);
-                    pp.setPosition(rows.size() + 1);
-                    pp.setLabel("CODE"+rows.size()+"1");
-                    reportIndicator.setPosition(pp.getPosition());
-                    reportIndicator.setParentCode(pp.getLabel());
-                    pp.bind(IndicatorName, "", "", "", reportIndicator, reportData, type, String.valueOf(Integer.valueOf(nam) - i), false);
-                    container.addView(pp);
-                    rows.add(pp);
+                    itemView = new ParameterItemView(context, callback);
+                    itemView.setPosition(rows.size() + 1);
+                    itemView.setLabel("CODE"+rows.size()+"1");
+                    reportIndicator.setPosition(itemView.getPosition());
+                    reportIndicator.setParentCode(itemView.getLabel());
+                    itemView.bind(IndicatorName, "", "", "", reportIndicator, reportData, type, String.valueOf(Integer.valueOf(year) - i), false);
+                    container.addView(itemView);
+                    rows.add(itemView);
                 }
             }
             // Yearly lists one row per distinct indicator code instead of per year.
             if(type.equals(AppConstants2.TYPE_YEARLY)){
 
                 for (int i = 0; i<codes.size(); i++) {
-                    pp = new ParameterItemView(context, callback);
-                    pp.setPosition(rows.size() + 1);
-                    pp.setLabel("CODE"+rows.size()+"1");
-                    pp.bind(IndicatorName, (String) codes.get(i), (String) names.get(i), (String) units.get(i), reportIndicator, reportData, type, nam, false);
-                    container.addView(pp);
-                    rows.add(pp);
+                    itemView = new ParameterItemView(context, callback);
+                    itemView.setPosition(rows.size() + 1);
+                    itemView.setLabel("CODE"+rows.size()+"1");
+                    itemView.bind(IndicatorName, (String) codes.get(i), (String) names.get(i), (String) units.get(i), reportIndicator, reportData, type, year, false);
+                    container.addView(itemView);
+                    rows.add(itemView);
                 }
             }
         }
@@ -259,22 +259,22 @@ public abstract class ParameterDialog {
                 for (int i = 0; i < codes.size(); i++) {
                     ReportIndicator childIndicator = new ReportIndicator();
                     childIndicator.setYear("");
-                    ParameterItemView pp = new ParameterItemView(context, callback);
+                    ParameterItemView itemView = new ParameterItemView(context, callback);
                     // Rows inserted here are tagged "1" so the collapse branch can find them
                     // again.
-                    pp.setRowTag("1");
-                    pp.setPosition(reportIndicator.getPosition() + 1);
-                    pp.setLabel("CODEADD" + reportIndicator.getPosition() + "1");
-                    pp.setCode(reportIndicator.getParentCode());
+                    itemView.setRowTag("1");
+                    itemView.setPosition(reportIndicator.getPosition() + 1);
+                    itemView.setLabel("CODEADD" + reportIndicator.getPosition() + "1");
+                    itemView.setCode(reportIndicator.getParentCode());
 
-                    childIndicator.setParentTitle(pp.getCode());
-                    pp.bind(IndicatorName, (String) codes.get(i), (String) names.get(i), (String) units.get(i),
+                    childIndicator.setParentTitle(itemView.getCode());
+                    itemView.bind(IndicatorName, (String) codes.get(i), (String) names.get(i), (String) units.get(i),
                             childIndicator, reportData, TypeSearch, namChon,  false);
                     // Each child goes in at the parent's position, so later codes end up above
                     // earlier ones.
-                    container.addView(pp, reportIndicator.getPosition());
-                    rows.add(pp);
-                    updateExpandIcons(pp, true);
+                    container.addView(itemView, reportIndicator.getPosition());
+                    rows.add(itemView);
+                    updateExpandIcons(itemView, true);
                 }
             } else {
                 for (int i=0; i<rows.size(); i++) {
