@@ -237,9 +237,9 @@ public abstract class ParameterDialog {
      * Expands or collapses the children of a row; nothing happens when the report is null or has
      * no items.
      */
-    public static void updateParameter(ReportIndicator reportIndicator, ReportData reportData, String TypeSearch, String namHienTai, String IndicatorName, Context context) {
+    public static void updateParameter(ReportIndicator reportIndicator, ReportData reportData, String searchType, String currentYear, String IndicatorName, Context context) {
 
-        String namChon = reportIndicator.getYear();
+        String selectedYear = reportIndicator.getYear();
         if(reportData !=null && reportData.getItems().size()>0){
             // Visible means expand: reload the distinct codes and insert one child row per code
             // right after the parent.
@@ -269,7 +269,7 @@ public abstract class ParameterDialog {
 
                     childIndicator.setParentTitle(itemView.getCode());
                     itemView.bind(IndicatorName, (String) codes.get(i), (String) names.get(i), (String) units.get(i),
-                            childIndicator, reportData, TypeSearch, namChon,  false);
+                            childIndicator, reportData, searchType, selectedYear,  false);
                     // Each child goes in at the parent's position, so later codes end up above
                     // earlier ones.
                     container.addView(itemView, reportIndicator.getPosition());
