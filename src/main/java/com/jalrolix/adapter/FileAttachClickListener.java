@@ -6,9 +6,9 @@ import android.view.View;
  * Click handler with an empty body.
  */
 class FileAttachClickListener implements View.OnClickListener {
-    final FileAttachAdapter2 adapter;
+    final FileAttachPopupAdapter adapter;
 
-    FileAttachClickListener(FileAttachAdapter2 adapter) {
+    FileAttachClickListener(FileAttachPopupAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -20,9 +20,9 @@ class FileAttachHolder {
     TextView title;
     ImageView image;
     KeyValue item;
-    final FileAttachAdapter2 adapter;
+    final FileAttachPopupAdapter adapter;
 
-    FileAttachHolder(FileAttachAdapter2 adapter) {
+    FileAttachHolder(FileAttachPopupAdapter adapter) {
         this.adapter = adapter;
     }
 

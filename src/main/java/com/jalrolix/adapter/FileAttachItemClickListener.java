@@ -10,10 +10,10 @@ import com.jalrolix.model.KeyValue;
  * Item click callback for LinearListView that starts the download for the tapped position.
  */
 class FileAttachItemClickListener implements c {
-    final FileAttachAdapter2 adapter;
+    final FileAttachPopupAdapter adapter;
     final FileAttachHolder holder;
 
-    FileAttachItemClickListener(FileAttachAdapter2 adapter,
+    FileAttachItemClickListener(FileAttachPopupAdapter adapter,
             FileAttachHolder holder) {
         this.adapter = adapter;
         this.holder = holder;

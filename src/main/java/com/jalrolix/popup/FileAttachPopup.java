@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.linearlistview.LinearListView;
-import com.jalrolix.adapter.FileAttachAdapter2;
+import com.jalrolix.adapter.FileAttachPopupAdapter;
 import com.jalrolix.voffice.mb.R;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class FileAttachPopup {
 		dialog.getWindow().setLayout(widthDlg, heightDlg);
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		attachListView = (LinearListView) popupView.findViewById(R.id.lv_file_document_detail);
-		FileAttachAdapter2 adapter = new FileAttachAdapter2(listAttach, activity, true, attachListView);
+		FileAttachPopupAdapter adapter = new FileAttachPopupAdapter(listAttach, activity, true, attachListView);
 		attachListView.setAdapter(adapter);
 		closeButton = (TextView) popupView.findViewById(R.id.btn_close);
 		closeButton.setOnClickListener(new FileAttachCloseListener(this));

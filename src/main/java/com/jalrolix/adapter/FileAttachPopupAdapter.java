@@ -18,13 +18,13 @@ import java.util.List;
 /**
  * Numbered list of attached files; tapping an item in the LinearListView downloads it or opens it.
  */
-public class FileAttachAdapter2 extends BaseAdapter {
+public class FileAttachPopupAdapter extends BaseAdapter {
     Activity activity;
     List items;
     private LayoutInflater inflater;
     LinearListView listView;
 
-    public FileAttachAdapter2(List items, Activity activity, boolean fill,
+    public FileAttachPopupAdapter(List items, Activity activity, boolean fill,
             LinearListView listView) {
         this.items = items;
         this.activity = activity;
