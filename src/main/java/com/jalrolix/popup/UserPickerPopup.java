@@ -1216,7 +1216,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (AppUtils2.isKeyboardVisible(appContext, v)) {
-                    AppUtils2.hideKeyboard((Activity) activity, v);
+                    AppUtils2.hideKeyboard(activity, v);
                 }
                 return true;
             }
