@@ -195,12 +195,12 @@ public class RecipientSelectionHelper implements DialogInterface.OnCancelListene
             }
             // Copies fields into a new node, so checking or expanding the visible node leaves the
             // loaded tree's node unchanged.
-            node.setId(((DepartNode) dnode).getId());
-            node.setName(((DepartNode) dnode).getName());
-            node.setParentId(((DepartNode) dnode).getParentId());
+            node.setId(dnode.getId());
+            node.setName(dnode.getName());
+            node.setParentId(dnode.getParentId());
             node.setChecked(selectedIds.contains(node.getId()));
-            node.setPreselected(((DepartNode) dnode).isPreselected());
-            node.setHasChildren(((DepartNode) dnode).hasChildren());
+            node.setPreselected(dnode.isPreselected());
+            node.setHasChildren(dnode.hasChildren());
             node.setVisible(true);
             node.setLevel(1);
             departTree.getNodes().add(count, node);
