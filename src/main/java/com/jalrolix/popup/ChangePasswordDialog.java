@@ -363,7 +363,6 @@ public class ChangePasswordDialog extends Dialog implements
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         // Runs on every dismiss; a null callback would throw here.
-        ExpandStateListener callback = (ExpandStateListener) this.callback;
         callback.onStateChanged(passwordChanged);
     }
 
