@@ -120,7 +120,7 @@ public class LoginActivity2 extends Activity implements View.OnClickListener, It
 		initPackageInfo();
 		((TextView) findViewById(R.id.tv_login_version)).setText("VOffice " + appVersion);
 
-		if (Build.VERSION.SDK_INT >= 23
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST);
 		} else {
@@ -166,7 +166,7 @@ public class LoginActivity2 extends Activity implements View.OnClickListener, It
 	 * Asks for the draw-over-other-apps permission when the app does not have it yet.
 	 */
 	final void checkOverlayPermission() {
-		if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
 			try {
 				Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
 						Uri.parse("package:" + getPackageName()));
@@ -187,9 +187,9 @@ public class LoginActivity2 extends Activity implements View.OnClickListener, It
 		}
 		Intent intent = new Intent().setClassName(context, "com.jalrolix.activity.UpdateVesionActivity");
 		PendingIntent pending = PendingIntent.getActivity(context, id, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
+				PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			String channel = context.getPackageName() + ".update";
 			manager.createNotificationChannel(new NotificationChannel(channel,
 					context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
@@ -334,7 +334,7 @@ public class LoginActivity2 extends Activity implements View.OnClickListener, It
 	 * the password kept with the Touch ID entries.
 	 */
 	private void startFingerprint() {
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return;
 		}
 		FingerprintManager manager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);

@@ -213,7 +213,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
     }
 
     private void checkFingerprintSetup() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
             if (fingerprintManager == null) {
                 return;
@@ -366,7 +366,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void setViewAlpha(View earlyView, float alpha) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (!sliderAnimating) {
                 earlyView.setAlpha(alpha);
             }
@@ -643,7 +643,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void setViewTranslationX(View earlyView, float alpha) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (!sliderAnimating) {
                 earlyView.setTranslationX(alpha);
             }
@@ -2491,7 +2491,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
      * returns. checkFingerprint is reached only below API 23 or when no hardware is detected.
      */
     private void checkTouchIdLogin(boolean isExpand) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
             if (fingerprintManager == null) {
                 return;

@@ -452,7 +452,7 @@ public class RecipientSelectionHelper implements DialogInterface.OnCancelListene
             // Uses a 30000 ms timeout. On API 11 and above it runs on the thread pool, because
             // plain execute() is serial there.
             ApiReply reply = new ApiReply(request, 30000, context);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 reply.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 reply.execute();

@@ -1234,7 +1234,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 					        
 		   // From API 11, AsyncTask.execute runs tasks serially. Using THREAD_POOL_EXECUTOR keeps
 		   // this request from queueing behind other tasks.
-		   if (Build.VERSION.SDK_INT >= 11){
+		   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 		    webServiceAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		   } else {
 		    webServiceAsyncTask.execute( new Void[0]);
