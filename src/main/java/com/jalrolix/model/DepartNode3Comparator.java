@@ -8,15 +8,15 @@ import java.util.Comparator;
  */
 public class DepartNode3Comparator implements Comparator {
 	public int compareNodes(DepartNode3 node1, DepartNode3 node2) {
-		int name = 0;
+		int nameOrder = 0;
 		if (node1.getName() != null && node2.getName() != null) {
-			name = node1.getName().compareTo(node2.getName());
+			nameOrder = node1.getName().compareTo(node2.getName());
 		}
 
 		if (node1.getShortName() != null && node2.getShortName() != null) {
 			return node1.getShortName().compareTo(node2.getShortName());
 		}
-		return name;
+		return nameOrder;
 		
 	}
 	

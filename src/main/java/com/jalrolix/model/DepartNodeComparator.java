@@ -8,18 +8,18 @@ import java.util.Comparator;
  */
 public class DepartNodeComparator implements Comparator {
 	public int compareNodes(DepartNode node1, DepartNode node2) {
-		int name = 0;
+		int nameOrder = 0;
 		// A null name on either node leaves the fallback result at 0, so such nodes count as
 		// equal.
 		if (node1.getName() != null && node2.getName() != null) {
-			name = node1.getName().compareTo(node2.getName());
+			nameOrder = node1.getName().compareTo(node2.getName());
 		}
 
 		// Short name takes precedence over name whenever both short names are non-null.
 		if (node1.getShortName() != null && node2.getShortName() != null) {
 			return node1.getShortName().compareTo(node2.getShortName());
 		}
-		return name;
+		return nameOrder;
 		
 	}
 	
