@@ -82,38 +82,38 @@ public class SubMissionsAdapter extends BaseAdapter {
 
 		StaffRecord item = (StaffRecord) items.get(position);
 		// Each field starts as the text_data_xml string and is only replaced when non-empty.
-		String status = context.getResources().getString(R.string.text_data_xml);
+		String performerName = context.getResources().getString(R.string.text_data_xml);
 		if (item.getPerformerName().length() > 0) {
-			status = item.getPerformerName();
+			performerName = item.getPerformerName();
 		}
-		String name_sub = context.getResources().getString(R.string.text_data_xml);
+		String missionName = context.getResources().getString(R.string.text_data_xml);
 		if (item.getMissionName().length() > 0) {
-			name_sub = item.getMissionName();
+			missionName = item.getMissionName();
 		}
-		String staff = context.getResources().getString(R.string.text_data_xml);
+		String statusText = context.getResources().getString(R.string.text_data_xml);
 		if (item.getStatus().length() > 0) {
-			staff = item.getStatus();
+			statusText = item.getStatus();
 		}
 		String action = context.getResources().getString(R.string.text_data_xml);
 		if (item.getActionContent().length() > 0) {
 			action = item.getActionContent();
 		}
-		String date_complete = context.getResources().getString(R.string.text_data_xml);
+		String endDate = context.getResources().getString(R.string.text_data_xml);
 		if (item.getEndDate().length() > 0) {
-			date_complete = item.getEndDate();
+			endDate = item.getEndDate();
 		}
 
 		holder.performView.setText(Html.fromHtml(context.getResources()
 				.getString(R.string.str_task_tv_perform_name, position + 1,
-						AppUtils2.truncateWords(status, 45))));
+						AppUtils2.truncateWords(performerName, 45))));
 		// - Ten cong viec
 		holder.nameView.setText(Html.fromHtml(context.getResources()
 				.getString(R.string.str_task_tv_name_submissions,
-						AppUtils2.truncateWords(name_sub, 45))));
+						AppUtils2.truncateWords(missionName, 45))));
 		// - Trang thai
 		holder.statusView.setText(Html.fromHtml(context
 				.getResources().getString(
-						R.string.str_task_tv_status_submissions, staff)));
+						R.string.str_task_tv_status_submissions, statusText)));
 		// - Thao tac ho tro
 		action = AppUtils2.formatDisplayText(AppUtils2.truncateWords(action,
 				45));
@@ -123,7 +123,7 @@ public class SubMissionsAdapter extends BaseAdapter {
 						R.string.str_task_tv_action_submissions, action)));
 		// - Ngay hoan thanh
 		holder.dateView.setText(Html.fromHtml(context.getResources()
-				.getString(R.string.str_task_tv_date_complete, date_complete)));
+				.getString(R.string.str_task_tv_date_complete, endDate)));
 		// Made visible on every bind so a recycled row always shows its date line.
 		holder.dateView.setVisibility(View.VISIBLE);
 
