@@ -41,38 +41,38 @@ public class ReportData {
 			JSONObject jObject = json.getJSONObject(i);
 			ReportIndicator item = new ReportIndicator();
 
-			String field1 = (jObject.has(RegionReportConstants.INDICATOR_CODE)
+			String indicatorCode = (jObject.has(RegionReportConstants.INDICATOR_CODE)
 					&& !jObject.getString(RegionReportConstants.INDICATOR_CODE).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.INDICATOR_CODE) : "");
-			item.setIndicatorCode(field1);
+			item.setIndicatorCode(indicatorCode);
 
-			String field2 = "";
+			String value = "";
 			if (jObject.has(RegionReportConstants.VALUE)
 					&& !jObject.getString(RegionReportConstants.VALUE).equals(
 							AppConstants2.NULL_VALUE)) {
-				String strTmp = jObject.getString(RegionReportConstants.VALUE);
-				Double tmp = Double.valueOf(strTmp);
+				String rawText = jObject.getString(RegionReportConstants.VALUE);
+				Double parsed = Double.valueOf(rawText);
 				// "#.##" keeps at most two decimals and may use a locale comma, which is why both
 				// '.' and ',' are checked below.
 				DecimalFormat myFormatter = new DecimalFormat("#.##");
-				field2 = myFormatter.format(tmp);
+				value = myFormatter.format(parsed);
 				String firstStr = "";
-				Boolean igtoresomthing = false;
+				Boolean separatorFound = false;
 				String deciferText = "";
-				for (int k = 0; k < field2.length(); k++) {
-					if (String.valueOf(field2.charAt(k)).equals(".")
-							|| String.valueOf(field2.charAt(k)).equals(",")) {
-						firstStr = field2.substring(0, k);
-						deciferText = field2.substring(k, field2.length());
-						igtoresomthing = true;
+				for (int k = 0; k < value.length(); k++) {
+					if (String.valueOf(value.charAt(k)).equals(".")
+							|| String.valueOf(value.charAt(k)).equals(",")) {
+						firstStr = value.substring(0, k);
+						deciferText = value.substring(k, value.length());
+						separatorFound = true;
 						break;
 					}
 				}
 				// A whole number yields no separator, so ".00" is supplied. For example "7"
 				// becomes "7.00".
-				if (igtoresomthing == false) {
-					firstStr = field2;
+				if (separatorFound == false) {
+					firstStr = value;
 					deciferText = ".00";
 				}
 
@@ -85,39 +85,39 @@ public class ReportData {
 				String resultToMath = firstStr + deciferText.replace(",", ".")
 						+ "5";
 				deciferText = deciferText.replace(",", ".");
-				Double aa = Double.valueOf(resultToMath);
-				field2 = strTmp;
-				Double value_field2 = Double.valueOf(field2);
+				Double halfwayValue = Double.valueOf(resultToMath);
+				value = rawText;
+				Double rawValue = Double.valueOf(value);
 
-				String value_tmp = "";
+				String roundedText = "";
 				// If the raw value reaches that halfway point, 0.01 is added. For example 0.125
 				// gives 0.125 >= 0.125, so the result becomes 0.13, forcing half-up rounding.
 				// Values below zero use the mirrored comparison and move 0.01 away from zero.
-				if (tmp >= 0) {
-					if (aa <= value_field2) {
-						value_tmp = myFormatter.format(Double.valueOf(firstStr
+				if (parsed >= 0) {
+					if (halfwayValue <= rawValue) {
+						roundedText = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
 								+ Double.valueOf("0.01").doubleValue());
 					} else {
-						value_tmp = firstStr + deciferText;
+						roundedText = firstStr + deciferText;
 					}
 				} else {
-					if (aa >= value_field2) {
-						value_tmp = myFormatter.format(Double.valueOf(firstStr
+					if (halfwayValue >= rawValue) {
+						roundedText = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
 								- Double.valueOf("0.01").doubleValue());
 					} else {
-						value_tmp = firstStr + deciferText;
+						roundedText = firstStr + deciferText;
 					}
 				}
-				value_tmp = value_tmp.replace(",", ".");
-				Boolean isdeciferfound = false;
+				roundedText = roundedText.replace(",", ".");
+				Boolean decimalFound = false;
 				// Takes the decimal part from the adjusted value. The integer part keeps its value
 				// from the first formatting.
-				for (int h = 0; h < (value_tmp).length(); h++) {
-					if (String.valueOf(value_tmp.charAt(h)).equals(".")) {
-						deciferText = value_tmp.substring(h, value_tmp.length());
-						isdeciferfound = true;
+				for (int h = 0; h < (roundedText).length(); h++) {
+					if (String.valueOf(roundedText.charAt(h)).equals(".")) {
+						deciferText = roundedText.substring(h, roundedText.length());
+						decimalFound = true;
 						break;
 					}
 				}
@@ -136,59 +136,59 @@ public class ReportData {
 					}
 				}
 				firstStr = _firstStr;
-				field2 = firstStr + deciferText;
+				value = firstStr + deciferText;
 			} else {
-				field2 = "";
+				value = "";
 			}
-			item.setValue(field2);
+			item.setValue(value);
 
-			String field3 = (jObject.has(RegionReportConstants.TIME_TITLE)
+			String timeTitle = (jObject.has(RegionReportConstants.TIME_TITLE)
 					&& !jObject.getString(RegionReportConstants.TIME_TITLE).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.TIME_TITLE) : "");
-			item.setTimeTitle(field3);
+			item.setTimeTitle(timeTitle);
 
-			String field4 = (jObject.has(RegionReportConstants.INDICATOR_NAME)
+			String indicatorName = (jObject.has(RegionReportConstants.INDICATOR_NAME)
 					&& !jObject.getString(RegionReportConstants.INDICATOR_NAME).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.INDICATOR_NAME) : "");
-			item.setIndicatorName(field4);
+			item.setIndicatorName(indicatorName);
 
-			String field5 = (jObject.has(RegionReportConstants.TIME_CODE)
+			String timeCode = (jObject.has(RegionReportConstants.TIME_CODE)
 					&& !jObject.getString(RegionReportConstants.TIME_CODE).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.TIME_CODE) : "");
-			item.setTimeCode(field5);
+			item.setTimeCode(timeCode);
 
-			String field6 = (jObject.has(RegionReportConstants.YEAR)
+			String year = (jObject.has(RegionReportConstants.YEAR)
 					&& !jObject.getString(RegionReportConstants.YEAR).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.YEAR) : "");
-			item.setYear(field6);
+			item.setYear(year);
 
-			String field7 = (jObject.has(RegionReportConstants.UNIT)
+			String unit = (jObject.has(RegionReportConstants.UNIT)
 					&& !jObject.getString(RegionReportConstants.UNIT).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.UNIT) : "");
-			item.setUnit(field7);
+			item.setUnit(unit);
 
 			// haveChild is true unless the key is missing or its value equals NULL_VALUE or
 			// FALSE_VALUE.
-			String field8 = (jObject.has(RegionReportConstants.HAVE_CHILD)
+			String haveChildText = (jObject.has(RegionReportConstants.HAVE_CHILD)
 					&& !jObject.getString(RegionReportConstants.HAVE_CHILD).equals(
 							AppConstants2.NULL_VALUE)
 					&& !jObject.getString(RegionReportConstants.HAVE_CHILD).equals(
 							AppConstants2.FALSE_VALUE) ? true : false)
 					+ "";
-			Boolean field8_ = (Boolean.parseBoolean(field8) == true ? true
+			Boolean haveChild = (Boolean.parseBoolean(haveChildText) == true ? true
 					: false);
-			item.setHaveChild(field8_);
+			item.setHaveChild(haveChild);
 
-			String field9 = (jObject.has(RegionReportConstants.FILE_PATH)
+			String filePath = (jObject.has(RegionReportConstants.FILE_PATH)
 					&& !jObject.getString(RegionReportConstants.FILE_PATH).equals(
 							AppConstants2.NULL_VALUE) ? jObject
 					.getString(RegionReportConstants.FILE_PATH) : "");
-			item.setFilePath(field9);
+			item.setFilePath(filePath);
 
 			items.add(item);
 
@@ -207,32 +207,32 @@ public class ReportData {
 			JSONObject jObject = json.getJSONObject(i);
 			ReportIndicator item = new ReportIndicator();
 
-			String field1 = (jObject.has("codetieuChi")
+			String indicatorCode = (jObject.has("codetieuChi")
 					&& !jObject.getString("codetieuChi").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("codetieuChi") : "");
-			item.setIndicatorCode(field1);
+			item.setIndicatorCode(indicatorCode);
 
-			String field2 = "";
+			String value = "";
 			if (jObject.has("value")
 					&& !jObject.getString("value").equals(AppConstants2.NULL_VALUE)) {
-				String strTmp = jObject.getString("value");
-				Double tmp = Double.valueOf(strTmp);
+				String rawText = jObject.getString("value");
+				Double parsed = Double.valueOf(rawText);
 				DecimalFormat myFormatter = new DecimalFormat("#.##");
-				field2 = myFormatter.format(tmp);
+				value = myFormatter.format(parsed);
 				String firstStr = "";
-				Boolean igtoresomthing = false;
+				Boolean separatorFound = false;
 				String deciferText = "";
-				for (int k = 0; k < field2.length(); k++) {
-					if (String.valueOf(field2.charAt(k)).equals(".")
-							|| String.valueOf(field2.charAt(k)).equals(",")) {
-						firstStr = field2.substring(0, k);
-						deciferText = field2.substring(k, field2.length());
-						igtoresomthing = true;
+				for (int k = 0; k < value.length(); k++) {
+					if (String.valueOf(value.charAt(k)).equals(".")
+							|| String.valueOf(value.charAt(k)).equals(",")) {
+						firstStr = value.substring(0, k);
+						deciferText = value.substring(k, value.length());
+						separatorFound = true;
 						break;
 					}
 				}
-				if (igtoresomthing == false) {
-					firstStr = field2;
+				if (separatorFound == false) {
+					firstStr = value;
 					deciferText = ".00";
 				}
 
@@ -242,34 +242,34 @@ public class ReportData {
 				String resultToMath = firstStr + deciferText.replace(",", ".")
 						+ "5";
 				deciferText = deciferText.replace(",", ".");
-				Double aa = Double.valueOf(resultToMath);
-				field2 = strTmp;
-				Double value_field2 = Double.valueOf(field2);
+				Double halfwayValue = Double.valueOf(resultToMath);
+				value = rawText;
+				Double rawValue = Double.valueOf(value);
 
-				String value_tmp = "";
-				if (tmp >= 0) {
-					if (aa <= value_field2) {
-						value_tmp = myFormatter.format(Double.valueOf(firstStr
+				String roundedText = "";
+				if (parsed >= 0) {
+					if (halfwayValue <= rawValue) {
+						roundedText = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
 								+ Double.valueOf("0.01").doubleValue());
 					} else {
-						value_tmp = firstStr + deciferText;
+						roundedText = firstStr + deciferText;
 					}
 				} else {
-					if (aa >= value_field2) {
-						value_tmp = myFormatter.format(Double.valueOf(firstStr
+					if (halfwayValue >= rawValue) {
+						roundedText = myFormatter.format(Double.valueOf(firstStr
 								+ deciferText)
 								- Double.valueOf("0.01").doubleValue());
 					} else {
-						value_tmp = firstStr + deciferText;
+						roundedText = firstStr + deciferText;
 					}
 				}
-				value_tmp = value_tmp.replace(",", ".");
-				Boolean isdeciferfound = false;
-				for (int h = 0; h < (value_tmp).length(); h++) {
-					if (String.valueOf(value_tmp.charAt(h)).equals(".")) {
-						deciferText = value_tmp.substring(h, value_tmp.length());
-						isdeciferfound = true;
+				roundedText = roundedText.replace(",", ".");
+				Boolean decimalFound = false;
+				for (int h = 0; h < (roundedText).length(); h++) {
+					if (String.valueOf(roundedText.charAt(h)).equals(".")) {
+						deciferText = roundedText.substring(h, roundedText.length());
+						decimalFound = true;
 						break;
 					}
 				}
@@ -285,50 +285,50 @@ public class ReportData {
 					}
 				}
 				firstStr = _firstStr;
-				field2 = firstStr + deciferText;
+				value = firstStr + deciferText;
 			} else {
-				field2 = "";
+				value = "";
 			}
-			item.setValue(field2);
+			item.setValue(value);
 
-			String field3 = (jObject.has("timeTitle")
+			String timeTitle = (jObject.has("timeTitle")
 					&& !jObject.getString("timeTitle").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("timeTitle") : "");
-			item.setTimeTitle(field3);
+			item.setTimeTitle(timeTitle);
 
-			String field4 = (jObject.has("nameTieuChi")
+			String indicatorName = (jObject.has("nameTieuChi")
 					&& !jObject.getString("nameTieuChi").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("nameTieuChi") : "");
-			item.setIndicatorName(field4);
+			item.setIndicatorName(indicatorName);
 
-			String field5 = (jObject.has("timeCode")
+			String timeCode = (jObject.has("timeCode")
 					&& !jObject.getString("timeCode").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("timeCode") : "");
-			item.setTimeCode(field5);
+			item.setTimeCode(timeCode);
 
-			String field6 = (jObject.has("year")
+			String year = (jObject.has("year")
 					&& !jObject.getString("year").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("year") : "");
-			item.setYear(field6);
+			item.setYear(year);
 
-			String field7 = (jObject.has("strUnit")
+			String unit = (jObject.has("strUnit")
 					&& !jObject.getString("strUnit").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("strUnit") : "");
-			item.setUnit(field7);
+			item.setUnit(unit);
 
-			String field8 = (jObject.has("haveChild")
+			String haveChildText = (jObject.has("haveChild")
 					&& !jObject.getString("haveChild").equals(AppConstants2.NULL_VALUE)
 					&& !jObject.getString("haveChild").equals(AppConstants2.FALSE_VALUE) ? true
 					: false)
 					+ "";
-			Boolean field8_ = (Boolean.parseBoolean(field8) == true ? true
+			Boolean haveChild = (Boolean.parseBoolean(haveChildText) == true ? true
 					: false);
-			item.setHaveChild(field8_);
+			item.setHaveChild(haveChild);
 
-			String field9 = (jObject.has("filePath")
+			String filePath = (jObject.has("filePath")
 					&& !jObject.getString("filePath").equals(AppConstants2.NULL_VALUE) ? jObject
 					.getString("filePath") : "");
-			item.setFilePath(field9);
+			item.setFilePath(filePath);
 
 			items.add(item);
 

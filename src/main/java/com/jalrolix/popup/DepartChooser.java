@@ -226,13 +226,13 @@ public class DepartChooser implements DialogInterface.OnCancelListener, View.OnC
 	}
 	
 	public DepartChooser(Context context, Activity activity, View.OnClickListener clickListener, 
-			Boolean isRootSelected, ItemClickListener callback, DataLoadListener callback2, boolean b) {
+			Boolean isRootSelected, ItemClickListener itemClickListener, DataLoadListener dataLoadListener, boolean b) {
 			this.context= context;
 			this.activity = activity;
 			this.isRootSelected = isRootSelected;
 			this.clickListener = clickListener;
-			this.callback = callback2;
-			this.secondCallback = callback;
+			this.callback = dataLoadListener;
+			this.secondCallback = itemClickListener;
 	}
 
 	private void bindClickListeners(View.OnClickListener listener) {
@@ -353,8 +353,8 @@ public class DepartChooser implements DialogInterface.OnCancelListener, View.OnC
 	@Override
 	public void onCancel(DialogInterface dialog) {
 	}
-	public static void setAllChecked(Boolean s){
-		allChecked = s;
+	public static void setAllChecked(Boolean checked){
+		allChecked = checked;
 	}
 	/**
 	 * Clears all shared selection and highlight state; these lists are static and shared by every
@@ -725,7 +725,7 @@ public class DepartChooser implements DialogInterface.OnCancelListener, View.OnC
 		DialogUtils.showProgress(context.getString(R.string.EXECUTING), context, this);
 		// Without a network the request is skipped; a delayed notifier is posted 200 ms later
 		// instead.
-		if(!AppUtils2.isNetworkAvailable((Context) activity)){
+		if(!AppUtils2.isNetworkAvailable(activity)){
 			pendingExpand = false;
 			Handler h = new Handler();	
 			h.postDelayed(new FlashSignNotifier(this), 200);

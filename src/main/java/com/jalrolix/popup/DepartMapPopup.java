@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -73,7 +74,7 @@ public class DepartMapPopup {
 		selectedPosition = 0;
 		sourceTree = regionList;
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		LayoutInflater flater = LayoutInflater.from((Context) activity);
+		LayoutInflater flater = LayoutInflater.from(activity);
 		View view = flater.inflate(R.layout.popup_choose_depart_map, null);
 		// The dialog takes 90% of the screen in each direction, e.g. 1080 x 1920 pixels gives 972
 		// x 1728. Integer math drops the fraction.
@@ -86,7 +87,7 @@ public class DepartMapPopup {
 		// The window layout is set after show(), where the dialog window is already created.
 		popupDialog.show();
 		popupDialog.getWindow().setLayout(width, height);
-		popupDialog.getWindow().setGravity(17);
+		popupDialog.getWindow().setGravity(Gravity.CENTER);
 		closeButton = (TextView) view.findViewById(R.id.btn_closepopup);
 		titleView = (TextView) view.findViewById(R.id.tv_title);
 		departList = (ListView) view.findViewById(R.id.lv_depart_map);

@@ -8,8 +8,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final UserPicker owner;
 
-    PullToRefreshListener(UserPicker adapter) {
-        this.owner = adapter;
+    PullToRefreshListener(UserPicker owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -175,7 +175,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 	 */
 	private void bindViews(View rootView) {
 		selectLayout = (LinearLayout) rootView.findViewById(R.id.ll_select);
-		selectLayout.setVisibility(8);
+		selectLayout.setVisibility(View.GONE);
 		toCheckBox = (CheckBox) rootView.findViewById(R.id.ck_select_to);
 		toCheckBox.setOnClickListener(this);
 		ccCheckBox = (CheckBox) rootView.findViewById(R.id.ck_select_cc);
@@ -193,7 +193,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 		clearSearchIcon = (ImageView) rootView.findViewById(R.id.imgClearSearch);
 		noDataText = (TextView) rootView.findViewById(R.id.tv_nodata);
 		rootLayout = (RelativeLayout) rootView.findViewById(R.id.rl_popuplistuser);
-		rootLayout.setOnTouchListener(new HideKeyboardTouchListener2(this));
+		rootLayout.setOnTouchListener(new StaffPickerHideKeyboardTouchListener(this));
 		implListView = (PullToRefreshListView) rootView.findViewById(R.id.lv_user);
 		hostActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		departIcon = (ImageView) rootView.findViewById(R.id.imv_check_depart);
@@ -709,8 +709,8 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 		if (dialog != null) {
 			// get screen dimensions
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
-			int screenWidth = (int) (90 * dm.widthPixels) / 100;
-			int screenHeight = (int) (90 * dm.heightPixels) / 100;
+			int screenWidth = 90 * dm.widthPixels / 100;
+			int screenHeight = 90 * dm.heightPixels / 100;
 			// set height and width of the dialog
 			dialog.getWindow().setLayout(screenWidth, screenHeight);
 		}
@@ -1214,7 +1214,7 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 			applyPreselection(ids, names, ccIds);
 		}
 		popUpView.findViewById(R.id.lnRootlistUser).setOnTouchListener(
-				new HideKeyboardTouchListener2(StaffPickerDialog.this));
+				new StaffPickerHideKeyboardTouchListener(StaffPickerDialog.this));
 	}
 	
 	public void setSingleSelect(boolean value) {
@@ -1239,8 +1239,8 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 		if (dialog != null) {
 			// get screen dimensions
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
-			int screenWidth = dm.widthPixels < dm.heightPixels?(int) (90 * dm.widthPixels) / 100:(int) (50 * dm.widthPixels) / 100;
-			int screenHeight = (int) (90 * dm.heightPixels) / 100;
+			int screenWidth = dm.widthPixels < dm.heightPixels?90 * dm.widthPixels / 100:50 * dm.widthPixels / 100;
+			int screenHeight = 90 * dm.heightPixels / 100;
 			// set height and width of the dialog
 			dialog.getWindow().setLayout(screenWidth, screenHeight);
 		}
@@ -1498,8 +1498,8 @@ public class StaffPickerDialog implements DialogInterface.OnCancelListener, View
 		}
 		inflateActivity = hostActivity;
 		DisplayMetrics dm = appContext.getResources().getDisplayMetrics();
-		int dialogWidth = (int) (90 * dm.widthPixels) / 100;
-		int dialogHeight = (int) (90 * dm.heightPixels) / 100;
+		int dialogWidth = 90 * dm.widthPixels / 100;
+		int dialogHeight = 90 * dm.heightPixels / 100;
 		// set height and width of the dialog
 		dialog.getWindow().setLayout(dialogWidth, dialogHeight);
 		dialog.getWindow().setGravity(Gravity.CENTER);

@@ -298,9 +298,9 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		 adapter.setCheckEnabled(singleChoice);
 		    
 		 if (pickMode == 2) {
-		  adapter.setMode(2);
+		  adapter.setMode(UserSelectAdapter.MODE_SINGLE);
 		 } else {
-		  adapter.setMode(1);
+		  adapter.setMode(UserSelectAdapter.MODE_MULTI);
 		 }
 		 listView.setAdapter(adapter);
 		 listView.setOnScrollListener(scrollListener);
@@ -310,7 +310,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	 /**
 	  * Scroll listener of the user list.
 	  */
-	 AbsListView.OnScrollListener scrollListener = new LoadMoreScrollListener2(this);
+	 AbsListView.OnScrollListener scrollListener = new UserPickerLoadMoreScrollListener(this);
 	    
 	 /**
 	  * 
@@ -326,14 +326,14 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		    
 		 String titleSearch = appContext.getResources().getString(R.string.popupSearch_titleSearch_staff);
 		 searchEdit.setHint(titleSearch);
-		 searchEdit.setOnKeyListener(new SearchKeyListener4(this));
+		 searchEdit.setOnKeyListener(new UserPickerSearchKeyListener(this));
 		    
 		 searchEdit.addTextChangedListener(searchWatcher);
 		 searchGroupIcon = (ImageView) view.findViewById(R.id.img_popupchoseuser_searchgroup);
 		 clearSearchIcon = (ImageView) view.findViewById(R.id.imgClearSearch);
 		 noDataText = (TextView) view.findViewById(R.id.tv_nodata);
 		 rootLayout = (RelativeLayout) view.findViewById(R.id.rl_popuplistuser);
-		 rootLayout.setOnTouchListener(new KeyboardHideTouchListener2(this));
+		 rootLayout.setOnTouchListener(new UserPickerHideKeyboardTouchListener(this));
 		    
 		 listView = (PullToRefreshListView) view.findViewById(R.id.lv_user);
 		    
@@ -470,7 +470,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 		 }
 		    
 		 View root = dialogView.findViewById(R.id.lnRootlistUser);
-		 root.setOnTouchListener(new KeyboardHideTouchListener2(this));
+		 root.setOnTouchListener(new UserPickerHideKeyboardTouchListener(this));
 	 }
 	    
 	 /**
@@ -509,18 +509,18 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	 public static void resizeDialogForOrientation(Context context) {
 		 if (dialog != null) {
 		  DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		  int w1 = dm.widthPixels;
-		  int h1 = dm.heightPixels;
+		  int width = dm.widthPixels;
+		  int height = dm.heightPixels;
 		            
 		  // Portrait uses 90% of the width and landscape 50%; the height is always 90%. For
 		  // example, 1080x1920 gives 972x1728.
-		  int w2 = w1 < h1 ? (dm.widthPixels * 90) : ((dm.widthPixels * 50));
-		  int h2 = (dm.heightPixels * 90);
+		  int scaledWidth = width < height ? (dm.widthPixels * 90) : ((dm.widthPixels * 50));
+		  int scaledHeight = (dm.heightPixels * 90);
 		            
-		  w1 = w2 / 100;
-		  h1 = h2 / 100;
+		  width = scaledWidth / 100;
+		  height = scaledHeight / 100;
 		            
-		  dialog.getWindow().setLayout(w1, h1);
+		  dialog.getWindow().setLayout(width, height);
 		 }
 	 }
 	    
@@ -1234,7 +1234,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 					        
 		   // From API 11, AsyncTask.execute runs tasks serially. Using THREAD_POOL_EXECUTOR keeps
 		   // this request from queueing behind other tasks.
-		   if (Build.VERSION.SDK_INT >= 11){
+		   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 		    webServiceAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		   } else {
 		    webServiceAsyncTask.execute( new Void[0]);
@@ -1399,15 +1399,15 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	 }
 	   
 	 /**
-	  * void handleOrgListResponse(ServiceResult jArray)
+	  * void handleOrgListResponse(ServiceResult result)
 	  * 
-	  * @param jArray
+	  * @param result
 	  */
-	 void handleOrgListResponse(ServiceResult jArray) {
+	 void handleOrgListResponse(ServiceResult result) {
 	  // This handles the alt-root staff reply. The rules match handleListPayload, but the body is
 	  // parsed from a JSON array here.
-	  if (jArray.getStatusCode() != 200) {
-	   DialogUtils.showError(jArray.getStatusCode(), "", appContext);
+	  if (result.getStatusCode() != 200) {
+	   DialogUtils.showError(result.getStatusCode(), "", appContext);
 	   DialogUtils.dismissProgress();
 	  } else {
 	   loadingBar.setVisibility(View.GONE);
@@ -1415,7 +1415,7 @@ public class UserPicker implements DialogInterface.OnCancelListener, View.OnClic
 	   try {
 	    // A parse failure falls to the catch block, which clears the list and shows the empty
 	    // text.
-	    JSONArray joArray = new JSONArray(jArray.getBody());
+	    JSONArray joArray = new JSONArray(result.getBody());
 	    tmpListUser.parseJson(appContext, joArray);
 	    lastPageCount = tmpListUser.getStaffs().size();
 	    if (!isSearching) {

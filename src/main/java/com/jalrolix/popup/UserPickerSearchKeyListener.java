@@ -11,11 +11,11 @@ import com.jalrolix.voffice.mb.R;
 /**
  * On Enter, hides the keyboard and runs a fresh search from the first page.
  */
-class SearchKeyListener4 implements View.OnKeyListener {
+class UserPickerSearchKeyListener implements View.OnKeyListener {
     final UserPicker owner;
 
-    SearchKeyListener4(UserPicker adapter) {
-        this.owner = adapter;
+    UserPickerSearchKeyListener(UserPicker owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -34,7 +34,7 @@ class SearchKeyListener4 implements View.OnKeyListener {
             // searches with an empty keyword.
             if (UserPicker.searchEdit.getText().toString().length() > 0
                     && UserPicker.searchEdit.getText().toString().trim().length() <= 0) {
-                Toast.makeText(UserPicker.appContext, UserPicker.appContext.getString(R.string.no_search), 1).show();
+                Toast.makeText(UserPicker.appContext, UserPicker.appContext.getString(R.string.no_search), Toast.LENGTH_LONG).show();
                 return false;
             }
             owner.searchKeyword = UserPicker.searchEdit.getText().toString().trim();
