@@ -9,12 +9,12 @@ class ClickHideKeyboardListener implements View.OnClickListener {
 
   final CreateOrEditWorkActivity activity;
 
-  ClickHideKeyboardListener(CreateOrEditWorkActivity paramCreateOrEditWorkActivity) {
-    this.activity = paramCreateOrEditWorkActivity;
+  ClickHideKeyboardListener(CreateOrEditWorkActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.activity.hideKeyboard();
   }
 }

@@ -11,12 +11,12 @@ class CommanderPickListener implements ItemActionListener {
 
   final CreateOrEditWorkActivity activity;
 
-  CommanderPickListener(CreateOrEditWorkActivity paramCreateOrEditWorkActivity) {
-    this.activity = paramCreateOrEditWorkActivity;
+  CommanderPickListener(CreateOrEditWorkActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onItemAction(OptionPopup popupOption, int position, int paramInt2) {
+  public void onItemAction(OptionPopup optionPopup, int position, int action) {
     // The position must be a valid index into fieldList, or get() throws.
     this.activity.fieldId = ((ConclusionType) this.activity.field.get(position)).getId();
     this.activity.tvField.setText(((ConclusionType) this.activity.field.get(position)).getName());

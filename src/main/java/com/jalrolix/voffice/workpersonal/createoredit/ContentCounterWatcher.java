@@ -12,20 +12,20 @@ import com.jalrolix.voffice.mb.R;
 class ContentCounterWatcher implements TextWatcher {
   final CreateOrEditWorkActivity activity;
 
-  ContentCounterWatcher(CreateOrEditWorkActivity paramCreateOrEditWorkActivity) {
-    this.activity = paramCreateOrEditWorkActivity;
+  ContentCounterWatcher(CreateOrEditWorkActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void afterTextChanged(Editable paramEditable) {
+  public void afterTextChanged(Editable editable) {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+  public void beforeTextChanged(CharSequence text, int start, int count, int after) {
   }
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+  public void onTextChanged(CharSequence text, int start, int before, int count) {
     // Remaining characters are 2000 minus the current length, so 1500 typed shows 500. The string
     // resource is treated as HTML.
     this.activity.tvCountContent.setText(Html.fromHtml(this.activity.getResources().getString(R.string.text_title_content_work, new Object[]

@@ -10,13 +10,13 @@ class DismissAndFinishListener implements View.OnClickListener {
   final CreateOrEditWorkActivity activity;
   final Dialog dialog;
 
-  DismissAndFinishListener(CreateOrEditWorkActivity paramCreateOrEditWorkActivity, Dialog paramDialog) {
-    this.activity = paramCreateOrEditWorkActivity;
-    this.dialog = paramDialog;
+  DismissAndFinishListener(CreateOrEditWorkActivity activity, Dialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // The dialog is dismissed before finish() so it is not left attached to a finishing activity.
     this.dialog.dismiss();
     this.activity.finish();

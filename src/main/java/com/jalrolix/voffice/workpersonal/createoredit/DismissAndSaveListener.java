@@ -10,13 +10,13 @@ class DismissAndSaveListener implements View.OnClickListener {
   final CreateOrEditWorkActivity activity;
   final Dialog dialog;
 
-  DismissAndSaveListener(CreateOrEditWorkActivity paramCreateOrEditWorkActivity, Dialog paramDialog) {
-    this.activity = paramCreateOrEditWorkActivity;
-    this.dialog = paramDialog;
+  DismissAndSaveListener(CreateOrEditWorkActivity activity, Dialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.dialog.dismiss();
     this.activity.resetForm();
   }

@@ -10,12 +10,12 @@ import com.jalrolix.voffice.lib.common.OnUserPickedListener;
 class EnforcementAddListener implements OnUserPickedListener {
   final CreateOrEditWorkActivity activity;
 
-  EnforcementAddListener(CreateOrEditWorkActivity paramCreateOrEditWorkActivity) {
-    this.activity = paramCreateOrEditWorkActivity;
+  EnforcementAddListener(CreateOrEditWorkActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onUserPicked(SelectableItem selectableItem, String paramString) {
+  public void onUserPicked(SelectableItem selectableItem, String code) {
     // Skip users that are already in the list
     boolean shouldAdd = true;
     if (!this.activity.processerList.isEmpty()) {

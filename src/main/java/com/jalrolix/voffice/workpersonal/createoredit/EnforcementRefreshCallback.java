@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 class EnforcementRefreshCallback implements ListChangeCallback {
   final CreateOrEditWorkActivity activity;
 
-  EnforcementRefreshCallback(CreateOrEditWorkActivity paramCreateOrEditWorkActivity) {
-    this.activity = paramCreateOrEditWorkActivity;
+  EnforcementRefreshCallback(CreateOrEditWorkActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -10,15 +10,15 @@ class FieldPickListener implements ItemActionListener {
   final CreateOrEditWorkActivity activity;
   final String[] items;
 
-  FieldPickListener(CreateOrEditWorkActivity paramCreateOrEditWorkActivity, String[] paramArrayOfString) {
-    this.activity = paramCreateOrEditWorkActivity;
-    this.items = paramArrayOfString;
+  FieldPickListener(CreateOrEditWorkActivity activity, String[] items) {
+    this.activity = activity;
+    this.items = items;
   }
 
   @Override
-  public void onItemAction(OptionPopup paramPopupOption, int paramInt1, int paramInt2) {
+  public void onItemAction(OptionPopup optionPopup, int position, int action) {
     // Popup position 0 maps to markIndex 1.
-    this.activity.markIndex = (1 + paramInt1);
-    this.activity.tvMark.setText(this.items[paramInt1]);
+    this.activity.markIndex = (1 + position);
+    this.activity.tvMark.setText(this.items[position]);
   }
 }

@@ -10,15 +10,15 @@ class FrequencyPickListener implements ItemActionListener {
   final CreateOrEditWorkActivity activity;
   final String[] items;
 
-  FrequencyPickListener(CreateOrEditWorkActivity paramCreateOrEditWorkActivity, String[] paramArrayOfString) {
-    this.activity = paramCreateOrEditWorkActivity;
-    this.items = paramArrayOfString;
+  FrequencyPickListener(CreateOrEditWorkActivity activity, String[] items) {
+    this.activity = activity;
+    this.items = items;
   }
 
   @Override
-  public void onItemAction(OptionPopup paramPopupOption, int paramInt1, int paramInt2) {
+  public void onItemAction(OptionPopup optionPopup, int position, int action) {
     // Popup position 0 maps to typeIndex 1.
-    this.activity.typeIndex = (1 + paramInt1);
-    this.activity.tvTypeWork.setText(this.items[paramInt1]);
+    this.activity.typeIndex = (1 + position);
+    this.activity.tvTypeWork.setText(this.items[position]);
   }
 }

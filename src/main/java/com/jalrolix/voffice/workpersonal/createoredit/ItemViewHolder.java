@@ -15,7 +15,7 @@ class ItemViewHolder {
    * Holds the row views for one item of the owning adapter; the fields are filled by the adapter
    * after inflation.
    */
-  ItemViewHolder(EmployeeSelectAdapter paramEmployeeSelectAdapter) {
-    this.owner = paramEmployeeSelectAdapter;
+  ItemViewHolder(EmployeeSelectAdapter owner) {
+    this.owner = owner;
   }
 }

@@ -10,15 +10,15 @@ class PriorityPickListener implements ItemActionListener {
   final CreateOrEditWorkActivity activity;
   final String[] items;
 
-  PriorityPickListener(CreateOrEditWorkActivity paramCreateOrEditWorkActivity, String[] paramArrayOfString) {
-    this.activity = paramCreateOrEditWorkActivity;
-    this.items = paramArrayOfString;
+  PriorityPickListener(CreateOrEditWorkActivity activity, String[] items) {
+    this.activity = activity;
+    this.items = items;
   }
 
   @Override
-  public void onItemAction(OptionPopup paramPopupOption, int paramInt1, int paramInt2) {
+  public void onItemAction(OptionPopup optionPopup, int position, int action) {
     // Popup positions are 0-based while frequencyIndex is 1-based, so position 0 becomes 1.
-    this.activity.frequencyIndex = (1 + paramInt1);
-    this.activity.tvFrequency.setText(this.items[paramInt1]);
+    this.activity.frequencyIndex = (1 + position);
+    this.activity.tvFrequency.setText(this.items[position]);
   }
 }

@@ -12,24 +12,24 @@ import com.jalrolix.voffice.mb.R;
 class ProgressTextWatcher implements TextWatcher {
   final CreateOrEditWorkActivity activity;
 
-  ProgressTextWatcher(CreateOrEditWorkActivity paramCreateOrEditWorkActivity) {
-    this.activity = paramCreateOrEditWorkActivity;
+  ProgressTextWatcher(CreateOrEditWorkActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void afterTextChanged(Editable paramEditable) {
+  public void afterTextChanged(Editable editable) {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+  public void beforeTextChanged(CharSequence text, int start, int count, int after) {
   }
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+  public void onTextChanged(CharSequence text, int start, int before, int count) {
     int progress;
     try {
       // Anything that is not a whole number, including an empty field, counts as progress 0.
-      progress = Integer.parseInt(paramCharSequence.toString());
+      progress = Integer.parseInt(text.toString());
     } catch (Exception e) {
       e.printStackTrace();
       progress = 0;

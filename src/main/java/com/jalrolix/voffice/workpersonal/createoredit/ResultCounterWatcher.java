@@ -12,20 +12,20 @@ import com.jalrolix.voffice.mb.R;
 class ResultCounterWatcher implements TextWatcher {
   final CreateOrEditWorkActivity activity;
 
-  ResultCounterWatcher(CreateOrEditWorkActivity paramCreateOrEditWorkActivity) {
-    this.activity = paramCreateOrEditWorkActivity;
+  ResultCounterWatcher(CreateOrEditWorkActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void afterTextChanged(Editable paramEditable) {
+  public void afterTextChanged(Editable editable) {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+  public void beforeTextChanged(CharSequence text, int start, int count, int after) {
   }
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+  public void onTextChanged(CharSequence text, int start, int before, int count) {
     // Remaining characters are 2000 minus the current length, so 2000 typed shows 0.
     this.activity.titleResult.setText(Html.fromHtml(this.activity.getResources().getString(R.string.ket_qua_html, new Object[]
             {

@@ -11,15 +11,15 @@ class ScopePickListener implements ItemActionListener {
   final CreateOrEditWorkActivity activity;
   final String[] items;
 
-  ScopePickListener(CreateOrEditWorkActivity paramCreateOrEditWorkActivity, String[] paramArrayOfString) {
-    this.activity = paramCreateOrEditWorkActivity;
-    this.items = paramArrayOfString;
+  ScopePickListener(CreateOrEditWorkActivity activity, String[] items) {
+    this.activity = activity;
+    this.items = items;
   }
 
   @Override
-  public void onItemAction(OptionPopup popupOption, int paramInt1, int paramInt2) {
+  public void onItemAction(OptionPopup optionPopup, int position, int action) {
     // Popup position 0 maps to groupWork 1.
-    this.activity.groupWork = (1 + paramInt1);
-    this.activity.tvGroupWork.setText(this.items[paramInt1]);
+    this.activity.groupWork = (1 + position);
+    this.activity.tvGroupWork.setText(this.items[position]);
   }
 }

@@ -10,17 +10,17 @@ class StatusPickListener implements ItemActionListener {
   final CreateOrEditWorkActivity activity;
   final String[] items;
 
-  StatusPickListener(CreateOrEditWorkActivity paramCreateOrEditWorkActivity, String[] paramArrayOfString) {
-    this.activity = paramCreateOrEditWorkActivity;
-    this.items = paramArrayOfString;
+  StatusPickListener(CreateOrEditWorkActivity activity, String[] items) {
+    this.activity = activity;
+    this.items = items;
   }
 
   @Override
-  public void onItemAction(OptionPopup paramPopupOption, int paramInt1, int paramInt2) {
+  public void onItemAction(OptionPopup optionPopup, int position, int action) {
     // statusIndex is 1-based, so popup position 0 becomes 1.
-    this.activity.statusIndex = (1 + paramInt1);
-    this.activity.tvStatus.setText(this.items[paramInt1]);
-    if (paramInt1 == 0) {
+    this.activity.statusIndex = (1 + position);
+    this.activity.tvStatus.setText(this.items[position]);
+    if (position == 0) {
       this.activity.setMarkAndProcessVisible(false);
       this.activity.defaultProcess = "";
     } else {
@@ -28,9 +28,9 @@ class StatusPickListener implements ItemActionListener {
     }
     // This chain overwrites the value set above: position 1 gives "0", position 2 gives "100", and
     // every other position gives "".
-    if (paramInt1 == 1)
+    if (position == 1)
       this.activity.defaultProcess = "0";
-    else if (paramInt1 == 2)
+    else if (position == 2)
       this.activity.defaultProcess = "100";
     else
       this.activity.defaultProcess = "";

@@ -12,20 +12,20 @@ import com.jalrolix.voffice.mb.R;
 class TitleCounterWatcher implements TextWatcher {
   final CreateOrEditWorkActivity activity;
 
-  TitleCounterWatcher(CreateOrEditWorkActivity paramCreateOrEditWorkActivity) {
-    this.activity = paramCreateOrEditWorkActivity;
+  TitleCounterWatcher(CreateOrEditWorkActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void afterTextChanged(Editable paramEditable) {
+  public void afterTextChanged(Editable editable) {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+  public void beforeTextChanged(CharSequence text, int start, int count, int after) {
   }
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+  public void onTextChanged(CharSequence text, int start, int before, int count) {
     // The count is remaining characters, not used ones: a title of 120 characters shows 380. The
     // result can go negative if the field allows longer input.
     this.activity.tvCountWorkName.setText(Html.fromHtml(this.activity.getResources().getString(R.string.text_title_work, new Object[]

@@ -10,12 +10,12 @@ class TouchHideKeyboardListener implements View.OnTouchListener {
 
   final CreateOrEditWorkActivity activity;
 
-  TouchHideKeyboardListener(CreateOrEditWorkActivity paramCreateOrEditWorkActivity) {
-    this.activity = paramCreateOrEditWorkActivity;
+  TouchHideKeyboardListener(CreateOrEditWorkActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+  public boolean onTouch(View view, MotionEvent event) {
     this.activity.hideKeyboard();
     // Returning false leaves the touch unconsumed, so the view still handles it normally.
     return false;
