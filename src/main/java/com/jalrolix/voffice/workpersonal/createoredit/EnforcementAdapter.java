@@ -40,12 +40,12 @@ public class EnforcementAdapter extends BaseAdapter {
   List selectedItems;
   int viewType = 1;
 
-  public EnforcementAdapter(List listItem, Context paramContext, int paramInt) {
+  public EnforcementAdapter(List listItem, Context context, int viewType) {
     this.items = listItem;
-    this.context = paramContext;
+    this.context = context;
     // The literal "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
     this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
-    this.viewType = paramInt;
+    this.viewType = viewType;
   }
 
   /**
@@ -54,47 +54,47 @@ public class EnforcementAdapter extends BaseAdapter {
   View bindEmployeeView(View view, int position) {
     if (view == null) {
       view = inflater.inflate(R.layout.item_emplyee_select_user_work_persional, null);
-      EmployeeViewHolder localEmployeeViewHolder = new EmployeeViewHolder(this);
-      localEmployeeViewHolder.nameText = ((TextView) view.findViewById(R.id.tvEmployeeName));
-      localEmployeeViewHolder.positionText = ((TextView) view.findViewById(R.id.tvEmployeePosition));
-      localEmployeeViewHolder.emailText = ((TextView) view.findViewById(R.id.tvEmployeeEmail));
-      localEmployeeViewHolder.checkImage = ((ImageView) view.findViewById(R.id.imgSelect));
-      view.setTag(localEmployeeViewHolder);
+      EmployeeViewHolder newHolder = new EmployeeViewHolder(this);
+      newHolder.nameText = ((TextView) view.findViewById(R.id.tvEmployeeName));
+      newHolder.positionText = ((TextView) view.findViewById(R.id.tvEmployeePosition));
+      newHolder.emailText = ((TextView) view.findViewById(R.id.tvEmployeeEmail));
+      newHolder.checkImage = ((ImageView) view.findViewById(R.id.imgSelect));
+      view.setTag(newHolder);
     }
-    Object holder = (EmployeeViewHolder) view.getTag();
-    ((EmployeeViewHolder) holder).nameText.setText(position + 1
+    EmployeeViewHolder holder = (EmployeeViewHolder) view.getTag();
+    holder.nameText.setText(position + 1
             + ". " + ((SelectableItem) this.items.get(position)).getEmail());
     // An empty or missing department falls back to the no-text string after the position label.
     if ((((SelectableItem) this.items.get(position)).getDepartment() != null)
             && (((SelectableItem) this.items.get(position)).getDepartment().length() > 0))
-      ((EmployeeViewHolder) holder).positionText
+      holder.positionText
               .setText(this.context.getResources().getString(R.string.position) + " "
                       + ((SelectableItem) this.items.get(position)).getDepartment());
     else {
-      ((EmployeeViewHolder) holder).positionText
+      holder.positionText
               .setText(this.context.getResources().getString(R.string.position) + " "
                       + this.context.getResources().getString(R.string.text_notext));
     }
     if ((((SelectableItem) this.items.get(position)).getPosition() != null)
             && (((SelectableItem) this.items.get(position)).getPosition().length() > 0))
-      ((EmployeeViewHolder) holder).emailText.setText(((SelectableItem) this.items.get(position)).getPosition());
+      holder.emailText.setText(((SelectableItem) this.items.get(position)).getPosition());
     else {
-      ((EmployeeViewHolder) holder).emailText.setText("");
+      holder.emailText.setText("");
     }
     if (((SelectableItem) this.items.get(position)).isSelected()) {
-      ((EmployeeViewHolder) holder).checkImage.setImageResource(R.drawable.ic_check);
+      holder.checkImage.setImageResource(R.drawable.ic_check);
       // Visibility values 0 and 8 are VISIBLE and GONE. Outside multi-choice mode visibility is
       // never changed here, so a recycled view keeps its earlier state.
       if (this.multiChoice)
-        ((EmployeeViewHolder) holder).checkImage.setVisibility(0);
+        holder.checkImage.setVisibility(0);
     } else {
-      ((EmployeeViewHolder) holder).checkImage.setImageResource(R.drawable.ic_uncheck);
+      holder.checkImage.setImageResource(R.drawable.ic_uncheck);
       if (this.multiChoice) {
-        ((EmployeeViewHolder) holder).checkImage.setVisibility(8);
+        holder.checkImage.setVisibility(8);
       }
     }
-    ((EmployeeViewHolder) holder).checkImage
-            .setOnClickListener(new EnforcementCheckListener(this, position, (EmployeeViewHolder) holder));
+    holder.checkImage
+            .setOnClickListener(new EnforcementCheckListener(this, position, holder));
     return view;
   }
 
@@ -104,21 +104,21 @@ public class EnforcementAdapter extends BaseAdapter {
   View bindProcessView(View view, final int position) {
     if (view == null) {
       view = this.inflater.inflate(R.layout.item_processer_create_work_pesonal, null);
-      EmployeeViewHolder localEmployeeViewHolder = new EmployeeViewHolder(this);
-      localEmployeeViewHolder.nameText = ((TextView) view.findViewById(R.id.tvProcessName));
-      localEmployeeViewHolder.positionText = ((TextView) view.findViewById(R.id.tvPossition));
-      localEmployeeViewHolder.extraImage = ((ImageView) view.findViewById(R.id.imgDelete));
-      localEmployeeViewHolder.checkImage = ((ImageView) view.findViewById(R.id.imgPossition));
-      localEmployeeViewHolder.rootLayout = ((LinearLayout) view.findViewById(R.id.lnPossion));
-      view.setTag(localEmployeeViewHolder);
+      EmployeeViewHolder newHolder = new EmployeeViewHolder(this);
+      newHolder.nameText = ((TextView) view.findViewById(R.id.tvProcessName));
+      newHolder.positionText = ((TextView) view.findViewById(R.id.tvPossition));
+      newHolder.extraImage = ((ImageView) view.findViewById(R.id.imgDelete));
+      newHolder.checkImage = ((ImageView) view.findViewById(R.id.imgPossition));
+      newHolder.rootLayout = ((LinearLayout) view.findViewById(R.id.lnPossion));
+      view.setTag(newHolder);
     }
     final EmployeeViewHolder holder = (EmployeeViewHolder) view.getTag();
     // A missing or non-numeric id falls back to role 1.
     int nIndex = 1;
     try {
       nIndex = Integer.parseInt(((SelectableItem) this.items.get(position)).getId());
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
     // While deletion is enabled the role selector is hidden.
     if (this.showDelete) {
@@ -140,9 +140,9 @@ public class EnforcementAdapter extends BaseAdapter {
   }
 
   /**
-   * Rebuilds the shared role popup, checking the entry whose 1-based number equals position.
+   * Rebuilds the shared role popup, checking the entry whose 1-based number equals currentRole.
    */
-  final void fillPositionMenu(int position, EmployeeViewHolder holder, int paramInt) {
+  final void fillPositionMenu(int currentRole, EmployeeViewHolder holder, int position) {
     if (this.popupMenu == null) {
       // The popup is created once and then reused by clearing its items.
       this.popupMenu = new OptionPopup(this.context, 1, Boolean.valueOf(true));
@@ -150,27 +150,24 @@ public class EnforcementAdapter extends BaseAdapter {
       this.popupMenu.clearItems();
     }
     for (int i = 0; i < this.context.getResources().getStringArray(R.array.array_position_process).length; i++) {
-      Object localObject;
-      if (position == i + 1) {
-        localObject = new OptionItem(i, this.context.getResources().getStringArray(R.array.array_position_process)[i],
+      OptionItem item;
+      if (currentRole == i + 1) {
+        item = new OptionItem(i, this.context.getResources().getStringArray(R.array.array_position_process)[i],
                 this.context.getResources().getDrawable(R.drawable.ic_check));
       } else {
-        localObject = new OptionItem(i, this.context.getResources().getStringArray(R.array.array_position_process)[i],
+        item = new OptionItem(i, this.context.getResources().getStringArray(R.array.array_position_process)[i],
                 this.context.getResources().getDrawable(R.drawable.ic_uncheck));
       }
       int j = this.context.getResources().getStringArray(R.array.array_position_process).length;
-      OptionPopup localPopupOption;
       // Every entry except the last is added with true, so only the last differs.
       if (i < j - 1) {
-        localPopupOption = this.popupMenu;
-        localPopupOption.addItem((OptionItem) localObject, Boolean.valueOf(true));
+        this.popupMenu.addItem(item, Boolean.valueOf(true));
       } else {
-        localPopupOption = this.popupMenu;
-        localPopupOption.addItem((OptionItem) localObject, Boolean.valueOf(false));
+        this.popupMenu.addItem(item, Boolean.valueOf(false));
       }
     }
-    // paramInt is handed to the selection listener, which identifies the row being edited.
-    this.popupMenu.setItemActionListener(new ItemSelectListener(this, paramInt));
+    // position is handed to the selection listener, which identifies the row being edited.
+    this.popupMenu.setItemActionListener(new ItemSelectListener(this, position));
     this.popupMenu.show(holder.positionText, Boolean.valueOf(true));
   }
 

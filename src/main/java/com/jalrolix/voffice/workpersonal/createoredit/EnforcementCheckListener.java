@@ -13,14 +13,14 @@ class EnforcementCheckListener implements View.OnClickListener {
   final EmployeeViewHolder holder;
   final int position;
 
-  EnforcementCheckListener(EnforcementAdapter paramEnforcementAdapter, int paramInt, EmployeeViewHolder paramEmployeeViewHolder) {
-    this.adapter = paramEnforcementAdapter;
-    this.position = paramInt;
-    this.holder = paramEmployeeViewHolder;
+  EnforcementCheckListener(EnforcementAdapter adapter, int position, EmployeeViewHolder holder) {
+    this.adapter = adapter;
+    this.position = position;
+    this.holder = holder;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // The icon is updated from the state before the toggle.
     if (((SelectableItem) this.adapter.items.get(this.position)).isSelected()) {
       this.holder.checkImage.setImageResource(R.drawable.ic_uncheck);
@@ -33,33 +33,33 @@ class EnforcementCheckListener implements View.OnClickListener {
     // The item's selected flag is flipped only outside multi-choice mode; in multi-choice mode it
     // is read unchanged.
     if (!this.adapter.multiChoice) {
-      SelectableItem localSelectableItem1 = (SelectableItem) this.adapter.items.get(this.position);
-      localSelectableItem1.setSelected(!localSelectableItem1.isSelected());
+      SelectableItem toggledItem = (SelectableItem) this.adapter.items.get(this.position);
+      toggledItem.setSelected(!toggledItem.isSelected());
     }
-    SelectableItem localSelectableItem2 = (SelectableItem) this.adapter.items.get(this.position);
+    SelectableItem item = (SelectableItem) this.adapter.items.get(this.position);
     if (this.adapter.multiChoice) {
-      if (localSelectableItem2.isSelected()) {
+      if (item.isSelected()) {
         // In multi-choice mode a selected item replaces everything in selectedItems, leaving
         // exactly one entry.
         this.adapter.selectedItems.clear();
-        this.adapter.selectedItems.add(localSelectableItem2);
+        this.adapter.selectedItems.add(item);
       }
-    } else if (!localSelectableItem2.isSelected()) {
+    } else if (!item.isSelected()) {
       // Entries are matched by name, and only the first match is removed.
       for (int i = 0; i < this.adapter.selectedItems.size(); i++) {
         try {
-          if (((SelectableItem) this.adapter.selectedItems.get(i)).getName().equals(localSelectableItem2.getName())) {
+          if (((SelectableItem) this.adapter.selectedItems.get(i)).getName().equals(item.getName())) {
             this.adapter.selectedItems.remove(i);
             break;
           }
-        } catch (Exception localException) {
-          localException.printStackTrace();
+        } catch (Exception e) {
+          e.printStackTrace();
         }
       }
     } else {
       // A newly selected item gets id "1" before it is added. No duplicate check is made here.
-      localSelectableItem2.setId("1");
-      this.adapter.selectedItems.add(localSelectableItem2);
+      item.setId("1");
+      this.adapter.selectedItems.add(item);
     }
     this.adapter.notifyDataSetChanged();
   }

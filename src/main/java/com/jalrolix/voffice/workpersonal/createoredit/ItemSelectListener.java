@@ -10,10 +10,10 @@ class ItemSelectListener implements ItemActionListener {
     final EnforcementAdapter adapter;
     final int position;
 
-    ItemSelectListener(EnforcementAdapter enforcementAdapter, int element) {
+    ItemSelectListener(EnforcementAdapter enforcementAdapter, int position) {
         super();
         this.adapter = enforcementAdapter;
-        this.position = element;
+        this.position = position;
     }
 
     @Override
@@ -21,20 +21,20 @@ class ItemSelectListener implements ItemActionListener {
         // All items must be SelectableItem, since each is cast.
         int index = 0;
         SelectableItem item;
-        String statusResource;
+        String roleId;
         // the chosen row gets the picked option, all others are reset to "2"
         while (index < this.adapter.items.size()) {
             if (this.position == index) {
                 item = (SelectableItem) this.adapter.items.get(this.position);
                 // Option index which is stored 1-based, e.g. which 0 gives "1" and which 2 gives
                 // "3". The value is written into the id field.
-                statusResource = "" + (which + 1);
+                roleId = "" + (which + 1);
             } else {
                 item = (SelectableItem) this.adapter.items.get(index);
-                statusResource = "2";
+                roleId = "2";
             }
 
-            item.setId(statusResource);
+            item.setId(roleId);
             ++index;
         }
 
