@@ -86,11 +86,11 @@ public class EnforcementAdapter extends BaseAdapter {
       // Visibility values 0 and 8 are VISIBLE and GONE. Outside multi-choice mode visibility is
       // never changed here, so a recycled view keeps its earlier state.
       if (this.multiChoice)
-        holder.checkImage.setVisibility(0);
+        holder.checkImage.setVisibility(View.VISIBLE);
     } else {
       holder.checkImage.setImageResource(R.drawable.ic_uncheck);
       if (this.multiChoice) {
-        holder.checkImage.setVisibility(8);
+        holder.checkImage.setVisibility(View.GONE);
       }
     }
     holder.checkImage
@@ -122,9 +122,9 @@ public class EnforcementAdapter extends BaseAdapter {
     }
     // While deletion is enabled the role selector is hidden.
     if (this.showDelete) {
-      holder.rootLayout.setVisibility(8);
+      holder.rootLayout.setVisibility(View.GONE);
     } else {
-      holder.rootLayout.setVisibility(0);
+      holder.rootLayout.setVisibility(View.VISIBLE);
     }
     // When deletion is enabled the item id is reset to "1". The label below still uses the number
     // read before this reset.

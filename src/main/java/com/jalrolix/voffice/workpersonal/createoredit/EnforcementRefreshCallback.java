@@ -19,7 +19,7 @@ class EnforcementRefreshCallback implements ListChangeCallback {
     }
     else {
       // An empty list is collapsed to zero height at full width; -1 means MATCH_PARENT.
-      this.activity.listUserProcessCreate.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
+      this.activity.listUserProcessCreate.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
     }
   }
 }
