@@ -10,13 +10,13 @@ class BackClickListener
 {
   final WorkPersonalFragment fragment;
   
-  BackClickListener(WorkPersonalFragment paramWorkPersonalFragment)
+  BackClickListener(WorkPersonalFragment fragment)
   {
-    this.fragment = paramWorkPersonalFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.fragment.activity.onBackPressed();
     this.fragment.hideKeyboard();

@@ -18,43 +18,40 @@ class CardCommentWatcher
   final CardAssignActivity activity;
   final TextView noteLabel;
   
-  CardCommentWatcher(CardAssignActivity paramCardAssignActivity, TextView paramTextView)
+  CardCommentWatcher(CardAssignActivity activity, TextView noteLabel)
   {
-    this.activity = paramCardAssignActivity;
-    this.noteLabel = paramTextView;
+    this.activity = activity;
+    this.noteLabel = noteLabel;
   }
   
   @Override
-  public void afterTextChanged(Editable paramEditable) {}
+  public void afterTextChanged(Editable editable) {}
   
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
   
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence text, int start, int before, int count)
   {
     // The counter is 2000 minus the current length, e.g. 1950 characters shows "(50)"; past 2000
     // it goes negative, since nothing here limits input.
-    this.noteLabel.setText(this.activity.getResources().getString(R.string.document_sign_label_note) + " (" + (2000 - paramCharSequence.length()) + ")");
-    this.activity.selectedItem.setRate(paramCharSequence.toString().trim());
-    CardAssignActivity localCardAssignActivity;
-    StringBuilder localStringBuilder;
+    this.noteLabel.setText(this.activity.getResources().getString(R.string.document_sign_label_note) + " (" + (2000 - text.length()) + ")");
+    this.activity.selectedItem.setRate(text.toString().trim());
+    StringBuilder keyBuilder;
     // The key prefix is fileSubDir when non-empty, otherwise attachmentSubDir.
     if ((GlobalInfo.fileSubDir != null) && (GlobalInfo.fileSubDir.length() > 0))
     {
-      localCardAssignActivity = this.activity;
-      localStringBuilder = new StringBuilder().append(GlobalInfo.fileSubDir);
+      keyBuilder = new StringBuilder().append(GlobalInfo.fileSubDir);
     }
     else
     {
-      localCardAssignActivity = this.activity;
-      localStringBuilder = new StringBuilder().append(GlobalInfo.attachmentSubDir);
+      keyBuilder = new StringBuilder().append(GlobalInfo.attachmentSubDir);
     }
     // the draft comment is stored per user and card
-    AppUtils2.savePreference(localCardAssignActivity, localStringBuilder.append(this.activity.taskInfo.getId()).append("CARD_COMMENT").toString(), paramCharSequence.toString());
+    AppUtils2.savePreference(this.activity, keyBuilder.append(this.activity.taskInfo.getId()).append("CARD_COMMENT").toString(), text.toString());
     // Save shows only when the trimmed text differs from the original comment and the text is
     // non-empty; clearing the field hides it.
-    if ((!this.activity.lastComment.equals(paramCharSequence.toString().trim())) && (paramCharSequence.toString().length() > 0)) {
+    if ((!this.activity.lastComment.equals(text.toString().trim())) && (text.toString().length() > 0)) {
       this.activity.tvSaveComment.setVisibility(0);
     } else {
       this.activity.tvSaveComment.setVisibility(8);

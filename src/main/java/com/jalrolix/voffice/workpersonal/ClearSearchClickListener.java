@@ -10,13 +10,13 @@ class ClearSearchClickListener
 {
   final WorkPersonalFragment fragment;
   
-  ClearSearchClickListener(WorkPersonalFragment paramWorkPersonalFragment)
+  ClearSearchClickListener(WorkPersonalFragment fragment)
   {
-    this.fragment = paramWorkPersonalFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.fragment.searchEdit.setText("");
     WorkPersonalFragment.searchQuery = "";

@@ -11,9 +11,9 @@ class ClearViewStateRunnable
 {
   final AssessFragment fragment;
   
-  ClearViewStateRunnable(AssessFragment paramAssessFragment)
+  ClearViewStateRunnable(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override

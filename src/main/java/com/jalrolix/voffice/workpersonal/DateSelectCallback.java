@@ -14,22 +14,22 @@ class DateSelectCallback
 {
   final AssessFragment fragment;
   
-  DateSelectCallback(AssessFragment paramAssessFragment)
+  DateSelectCallback(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onConfirmed(String paramString1, String paramString2, boolean paramBoolean)
+  public void onConfirmed(String month, String year, boolean isConfirmed)
   {
     // Pads a single-digit month so the period is always yyyyMM, e.g. year "2023" and month "5"
     // give "202305". A non-numeric month throws NumberFormatException here.
-    if (Integer.parseInt(paramString1) < 10) {
-      paramString1 = "0" + paramString1;
+    if (Integer.parseInt(month) < 10) {
+      month = "0" + month;
     }
-    this.fragment.periodValue = (paramString2 + paramString1);
+    this.fragment.periodValue = (year + month);
     this.fragment.periodLabel = AssessFragment.formatPeriodOf(this.fragment, this.fragment.periodValue);
-    this.fragment.loaded = paramBoolean;
+    this.fragment.loaded = isConfirmed;
     // statusIndex is forced to 2, so the following check always takes the clickable branch.
     this.fragment.statusIndex = 2;
     if (this.fragment.statusIndex == 2)

@@ -8,9 +8,9 @@ class DelayedShowRunnable
 {
   final AssessFragment fragment;
   
-  DelayedShowRunnable(AssessFragment paramAssessFragment)
+  DelayedShowRunnable(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override
@@ -20,9 +20,9 @@ class DelayedShowRunnable
     {
       Thread.sleep(30L);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     this.fragment.listView.setVisibility(0);
   }

@@ -10,13 +10,13 @@ class DropdownCancelListener
 {
   final AssessFragment fragment;
   
-  DropdownCancelListener(AssessFragment paramAssessFragment)
+  DropdownCancelListener(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.fragment.periodDialog.dismiss();
   }

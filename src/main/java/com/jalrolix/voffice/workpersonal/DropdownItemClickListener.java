@@ -12,17 +12,17 @@ class DropdownItemClickListener
 {
   final AssessFragment fragment;
   
-  DropdownItemClickListener(AssessFragment paramAssessFragment)
+  DropdownItemClickListener(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.fragment.periodAdapter.setSelectedPosition(paramInt);
+    this.fragment.periodAdapter.setSelectedPosition(position);
     this.fragment.periodAdapter.notifyDataSetChanged();
-    this.fragment.statusIndex = paramInt;
+    this.fragment.statusIndex = position;
     this.fragment.periodDialog.dismiss();
     if (this.fragment.ratingListAdapter != null) {
       this.fragment.ratingListAdapter.notifyDataSetChanged();

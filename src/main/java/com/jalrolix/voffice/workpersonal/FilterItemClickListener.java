@@ -11,17 +11,17 @@ class FilterItemClickListener
 {
   final PersonalTaskFragment fragment;
   
-  FilterItemClickListener(PersonalTaskFragment paramPersonalTaskFragment)
+  FilterItemClickListener(PersonalTaskFragment fragment)
   {
-    this.fragment = paramPersonalTaskFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.fragment.statusAdapter.setSelectedPosition(paramInt);
+    this.fragment.statusAdapter.setSelectedPosition(position);
     this.fragment.statusAdapter.notifyDataSetChanged();
-    this.fragment.statusPos = paramInt;
+    this.fragment.statusPos = position;
     this.fragment.statusDialog.dismiss();
     // Both lists may be null before a first load, hence the checks.
     if (this.fragment.taskList != null) {

@@ -12,23 +12,23 @@ class KeyboardShowTouchListener
   final WorkPersonalFragment fragment;
   final View root;
   
-  KeyboardShowTouchListener(WorkPersonalFragment paramWorkPersonalFragment, View paramView)
+  KeyboardShowTouchListener(WorkPersonalFragment fragment, View root)
   {
-    this.fragment = paramWorkPersonalFragment;
-    this.root = paramView;
+    this.fragment = fragment;
+    this.root = root;
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    if (paramMotionEvent.getAction() == 0)
+    if (event.getAction() == 0)
     {
       // Compares the gap between window and root heights, e.g. 300 of 1920 is about 0.16, below
       // 0.2, so the keyboard is shown.
-      double d1 = this.root.getRootView().getHeight() - this.root.getHeight();
-      double d2 = this.root.getRootView().getHeight();
+      double heightDiff = this.root.getRootView().getHeight() - this.root.getHeight();
+      double rootHeight = this.root.getRootView().getHeight();
       // a small height difference means the soft keyboard is not shown yet
-      if (d1 / d2 < 0.2D) {
+      if (heightDiff / rootHeight < 0.2D) {
         this.fragment.showKeyboard(this.fragment.searchEdit);
       }
     }

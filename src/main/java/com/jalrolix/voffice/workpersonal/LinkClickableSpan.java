@@ -14,13 +14,13 @@ class LinkClickableSpan
 {
   final AssessFragment fragment;
   
-  LinkClickableSpan(AssessFragment paramAssessFragment)
+  LinkClickableSpan(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // filterClicked blocks a second popup from a double tap until the dismiss listener clears it.
     if ((!this.fragment.filterClicked) && (this.fragment.loaded))
@@ -31,14 +31,14 @@ class LinkClickableSpan
   }
   
   @Override
-  public void updateDrawState(TextPaint paramTextPaint)
+  public void updateDrawState(TextPaint textPaint)
   {
-    super.updateDrawState(paramTextPaint);
-    paramTextPaint.setUnderlineText(false);
+    super.updateDrawState(textPaint);
+    textPaint.setUnderlineText(false);
     if (this.fragment.loaded) {
-      paramTextPaint.setColor(this.fragment.activity.getResources().getColor(R.color.BLUE_COLOR));
+      textPaint.setColor(this.fragment.activity.getResources().getColor(R.color.BLUE_COLOR));
     } else {
-      paramTextPaint.setColor(this.fragment.activity.getResources().getColor(R.color.BLACK_COLOR));
+      textPaint.setColor(this.fragment.activity.getResources().getColor(R.color.BLACK_COLOR));
     }
   }
 }

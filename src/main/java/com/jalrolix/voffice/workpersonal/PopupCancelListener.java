@@ -10,13 +10,13 @@ class PopupCancelListener
 {
   final AssessFragment fragment;
   
-  PopupCancelListener(AssessFragment paramAssessFragment)
+  PopupCancelListener(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.fragment.statusDialog.dismiss();
   }

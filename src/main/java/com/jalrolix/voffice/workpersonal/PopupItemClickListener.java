@@ -15,17 +15,17 @@ class PopupItemClickListener
 {
   final AssessFragment fragment;
   
-  PopupItemClickListener(AssessFragment paramAssessFragment)
+  PopupItemClickListener(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.fragment.unitAdapter.setSelectedPosition(paramInt);
+    this.fragment.unitAdapter.setSelectedPosition(position);
     this.fragment.unitAdapter.notifyDataSetChanged();
-    this.fragment.selectedUnitIndex = paramInt;
+    this.fragment.selectedUnitIndex = position;
     this.fragment.statusDialog.dismiss();
     if (this.fragment.ratingListAdapter != null) {
       this.fragment.ratingListAdapter.notifyDataSetChanged();

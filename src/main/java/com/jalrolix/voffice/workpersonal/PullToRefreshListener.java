@@ -11,9 +11,9 @@ class PullToRefreshListener
 {
   final AssessFragment fragment;
   
-  PullToRefreshListener(AssessFragment paramAssessFragment)
+  PullToRefreshListener(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override

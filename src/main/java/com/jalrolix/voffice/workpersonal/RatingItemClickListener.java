@@ -16,27 +16,27 @@ class RatingItemClickListener
 {
   final AssessFragment fragment;
   
-  RatingItemClickListener(AssessFragment paramAssessFragment)
+  RatingItemClickListener(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Intent localIntent = new Intent(this.fragment.activity, RatingWorkActivity.class);
+    Intent intent = new Intent(this.fragment.activity, RatingWorkActivity.class);
     // Position minus one skips the list header row; a tap on the header itself would index -1 and
     // throw.
-    RecipientInfo localRecipientInfo = (RecipientInfo)this.fragment.shownEmployees.get(paramInt - 1);
-    Bundle localBundle = new Bundle();
-    localBundle.putSerializable("BUNDLE_DATA_ITEM_TASK", localRecipientInfo);
+    RecipientInfo recipient = (RecipientInfo)this.fragment.shownEmployees.get(position - 1);
+    Bundle bundle = new Bundle();
+    bundle.putSerializable("BUNDLE_DATA_ITEM_TASK", recipient);
     // id_depart receives the name and name_depart the code; the receiving screen reads them under
     // these keys.
-    localBundle.putString("id_depart", ((CodeName)GlobalInfo.recentList.get(this.fragment.selectedUnitIndex)).getName());
-    localBundle.putString("name_depart", ((CodeName)GlobalInfo.recentList.get(this.fragment.selectedUnitIndex)).getCode());
-    localBundle.putString("arrayListRatioConfig", this.fragment.ratioConfig);
-    localBundle.putString("period", this.fragment.periodValue);
-    localIntent.putExtras(localBundle);
-    this.fragment.activity.startActivity(localIntent);
+    bundle.putString("id_depart", ((CodeName)GlobalInfo.recentList.get(this.fragment.selectedUnitIndex)).getName());
+    bundle.putString("name_depart", ((CodeName)GlobalInfo.recentList.get(this.fragment.selectedUnitIndex)).getCode());
+    bundle.putString("arrayListRatioConfig", this.fragment.ratioConfig);
+    bundle.putString("period", this.fragment.periodValue);
+    intent.putExtras(bundle);
+    this.fragment.activity.startActivity(intent);
   }
 }

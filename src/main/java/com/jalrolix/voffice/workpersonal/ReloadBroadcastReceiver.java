@@ -15,13 +15,13 @@ class ReloadBroadcastReceiver
 {
   final AssessFragment fragment;
   
-  ReloadBroadcastReceiver(AssessFragment paramAssessFragment)
+  ReloadBroadcastReceiver(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     // Rows are cleared and the adapter notified first, so the list never shows data whose source
     // was cleared.

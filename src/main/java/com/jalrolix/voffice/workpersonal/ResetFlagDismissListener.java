@@ -10,13 +10,13 @@ class ResetFlagDismissListener
 {
   final AssessFragment fragment;
   
-  ResetFlagDismissListener(AssessFragment paramAssessFragment)
+  ResetFlagDismissListener(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
     this.fragment.filterClicked = false;
   }

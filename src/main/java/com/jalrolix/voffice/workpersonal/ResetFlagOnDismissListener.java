@@ -10,13 +10,13 @@ class ResetFlagOnDismissListener
 {
   final PersonalTaskFragment fragment;
   
-  ResetFlagOnDismissListener(PersonalTaskFragment paramPersonalTaskFragment)
+  ResetFlagOnDismissListener(PersonalTaskFragment fragment)
   {
-    this.fragment = paramPersonalTaskFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
     this.fragment.pendingFlag = false;
   }

@@ -8,9 +8,9 @@ class ResetFlagRunnable
 {
   final PersonalTaskFragment fragment;
   
-  ResetFlagRunnable(PersonalTaskFragment paramPersonalTaskFragment)
+  ResetFlagRunnable(PersonalTaskFragment fragment)
   {
-    this.fragment = paramPersonalTaskFragment;
+    this.fragment = fragment;
   }
   
   @Override

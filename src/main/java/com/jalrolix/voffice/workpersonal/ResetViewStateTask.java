@@ -11,9 +11,9 @@ class ResetViewStateTask
 {
   final AssessFragment fragment;
   
-  ResetViewStateTask(AssessFragment paramAssessFragment)
+  ResetViewStateTask(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override

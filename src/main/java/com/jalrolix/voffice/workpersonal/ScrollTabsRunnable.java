@@ -8,9 +8,9 @@ class ScrollTabsRunnable
 {
   final WorkPersonalFragment fragment;
   
-  ScrollTabsRunnable(WorkPersonalFragment paramWorkPersonalFragment)
+  ScrollTabsRunnable(WorkPersonalFragment fragment)
   {
-    this.fragment = paramWorkPersonalFragment;
+    this.fragment = fragment;
   }
   
   @Override

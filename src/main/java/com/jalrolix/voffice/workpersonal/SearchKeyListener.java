@@ -15,15 +15,15 @@ class SearchKeyListener
 {
   final WorkPersonalFragment fragment;
   
-  SearchKeyListener(WorkPersonalFragment paramWorkPersonalFragment)
+  SearchKeyListener(WorkPersonalFragment fragment)
   {
-    this.fragment = paramWorkPersonalFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKey(View view, int keyCode, KeyEvent event)
   {
-    if (paramInt == 66)
+    if (keyCode == 66)
     {
       this.fragment.hideKeyboard();
       // Without a network, a message shows and the query is left unchanged.

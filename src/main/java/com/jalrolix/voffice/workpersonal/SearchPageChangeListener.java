@@ -15,42 +15,42 @@ class SearchPageChangeListener
 {
   final WorkPersonalFragment fragment;
   
-  SearchPageChangeListener(WorkPersonalFragment paramWorkPersonalFragment)
+  SearchPageChangeListener(WorkPersonalFragment fragment)
   {
-    this.fragment = paramWorkPersonalFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onPageScrollStateChanged(int paramInt) {}
+  public void onPageScrollStateChanged(int state) {}
   
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
   
   @Override
   @SuppressLint({"NewApi"})
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
     // Same presence check as SearchTextWatcher; both must agree or the tab indexes go out of step.
-    boolean bool1 = GlobalInfo.recentList.size() > 0;
-    boolean bool2 = false;
-    if (bool1) {
+    boolean hasUnits = GlobalInfo.recentList.size() > 0;
+    boolean defaultUnitListed = false;
+    if (hasUnits) {
       for (int i = 0; i < GlobalInfo.recentList.size(); i++) {
         if (((CodeName)GlobalInfo.recentList.get(i)).getName().equals(GlobalInfo.defaultTabIndex))
         {
-          bool2 = true;
+          defaultUnitListed = true;
           break;
         }
       }
     }
     String query;
-    if ((bool1) && (bool2))
+    if ((hasUnits) && (defaultUnitListed))
     {
       // Three tabs: work, assign, rating.
-      switch (paramInt)
+      switch (position)
       {
       // Setting text here triggers SearchTextWatcher, which reads the searchMode already set.
       case 0: 
-        this.fragment.searchMode = paramInt;
+        this.fragment.searchMode = position;
         WorkPersonalFragment.searchQuery = this.fragment.workQuery;
         this.fragment.searchEdit.setText(WorkPersonalFragment.searchQuery);
         this.fragment.searchEdit.setBackgroundColor(this.fragment.activity.getResources().getColor(android.R.color.transparent));
@@ -58,11 +58,11 @@ class SearchPageChangeListener
         this.fragment.searchEdit.setHint(this.fragment.activity.getResources().getString(R.string.hint_work_personal));
         return;
       case 1: 
-        this.fragment.searchMode = paramInt;
+        this.fragment.searchMode = position;
         query = this.fragment.assignQuery;
         break;
       case 2: 
-        this.fragment.searchMode = paramInt;
+        this.fragment.searchMode = position;
         WorkPersonalFragment.searchQuery = this.fragment.ratingQuery;
         this.fragment.searchEdit.setText(WorkPersonalFragment.searchQuery);
         this.fragment.searchEdit.setBackground(this.fragment.activity.getResources().getDrawable(android.R.color.transparent));
@@ -76,10 +76,10 @@ class SearchPageChangeListener
     else
     {
       // Four tabs: work, motional, assign, rating.
-      switch (paramInt)
+      switch (position)
       {
       case 0: 
-        this.fragment.searchMode = paramInt;
+        this.fragment.searchMode = position;
         WorkPersonalFragment.searchQuery = this.fragment.workQuery;
         this.fragment.searchEdit.setText(WorkPersonalFragment.searchQuery);
         this.fragment.searchEdit.setBackgroundColor(this.fragment.activity.getResources().getColor(android.R.color.transparent));
@@ -87,7 +87,7 @@ class SearchPageChangeListener
         this.fragment.searchEdit.setHint(this.fragment.activity.getResources().getString(R.string.hint_work_personal));
         return;
       case 1: 
-        this.fragment.searchMode = paramInt;
+        this.fragment.searchMode = position;
         WorkPersonalFragment.searchQuery = this.fragment.motionalQuery;
         this.fragment.searchEdit.setText(WorkPersonalFragment.searchQuery);
         this.fragment.searchEdit.setBackgroundColor(this.fragment.activity.getResources().getColor(android.R.color.transparent));
@@ -95,11 +95,11 @@ class SearchPageChangeListener
         this.fragment.searchEdit.setHint(this.fragment.activity.getResources().getString(R.string.hint_Motional));
         return;
       case 2: 
-        this.fragment.searchMode = paramInt;
+        this.fragment.searchMode = position;
         query = this.fragment.assignQuery;
         break;
       case 3: 
-        this.fragment.searchMode = paramInt;
+        this.fragment.searchMode = position;
         query = this.fragment.ratingQuery;
         break;
       default: 

@@ -15,23 +15,23 @@ class SearchTextWatcher
 {
   final WorkPersonalFragment fragment;
   
-  SearchTextWatcher(WorkPersonalFragment paramWorkPersonalFragment)
+  SearchTextWatcher(WorkPersonalFragment fragment)
   {
-    this.fragment = paramWorkPersonalFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void afterTextChanged(Editable paramEditable) {}
+  public void afterTextChanged(Editable editable) {}
   
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
   
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence text, int start, int before, int count)
   {
-    int i = this.fragment.searchEdit.getText().toString().length();
-    boolean bool = false;
-    if (i > 0)
+    int length = this.fragment.searchEdit.getText().toString().length();
+    boolean defaultUnitListed = false;
+    if (length > 0)
     {
       this.fragment.clearSearchIcon.setVisibility(0);
       ((View) this.fragment.clearSearchIcon.getParent()).setVisibility(0);
@@ -48,19 +48,19 @@ class SearchTextWatcher
         this.fragment.pagerAdapter.refreshFragment(this.fragment.pager.getCurrentItem());
       }
     }
-    // bool is true when a unit named defaultTabIndex is in recentList.
+    // defaultUnitListed is true when a unit named defaultTabIndex is in recentList.
     boolean hasUnits = GlobalInfo.recentList.size() > 0;
     if (hasUnits) {
       for (int j = 0; j < GlobalInfo.recentList.size(); j++) {
         if (((CodeName)GlobalInfo.recentList.get(j)).getName().equals(GlobalInfo.defaultTabIndex))
         {
-          bool = true;
+          defaultUnitListed = true;
           break;
         }
       }
     }
     // the tab order differs depending on whether the current unit is in the list
-    if ((hasUnits) && (bool))
+    if ((hasUnits) && (defaultUnitListed))
     {
       // With that unit present, modes 2 and 1 are the rating and assign tabs; otherwise they are 3
       // and 2.

@@ -10,13 +10,13 @@ class TopbarClickListener
 {
   final WorkPersonalFragment fragment;
   
-  TopbarClickListener(WorkPersonalFragment paramWorkPersonalFragment)
+  TopbarClickListener(WorkPersonalFragment fragment)
   {
-    this.fragment = paramWorkPersonalFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.fragment.hideKeyboard();
   }
