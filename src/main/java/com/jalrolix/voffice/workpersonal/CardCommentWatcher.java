@@ -2,6 +2,7 @@ package com.jalrolix.voffice.workpersonal;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalrolix.voffice.mb.R;
@@ -52,9 +53,9 @@ class CardCommentWatcher
     // Save shows only when the trimmed text differs from the original comment and the text is
     // non-empty; clearing the field hides it.
     if ((!this.activity.lastComment.equals(text.toString().trim())) && (text.toString().length() > 0)) {
-      this.activity.tvSaveComment.setVisibility(0);
+      this.activity.tvSaveComment.setVisibility(View.VISIBLE);
     } else {
-      this.activity.tvSaveComment.setVisibility(8);
+      this.activity.tvSaveComment.setVisibility(View.GONE);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.jalrolix.voffice.workpersonal;
 
 import android.text.Html;
+import android.view.View;
 
 import com.jalrolix.voffice.callback.ConfirmListener;
 import com.jalrolix.voffice.mb.R;
@@ -47,8 +48,8 @@ class DateSelectCallback
     // The old rows are cleared before loading so stale entries never show beside the spinner.
     this.fragment.shownEmployees.clear();
     this.fragment.ratingListAdapter.notifyDataSetChanged();
-    this.fragment.emptyView.setVisibility(8);
-    this.fragment.progressBar.setVisibility(0);
+    this.fragment.emptyView.setVisibility(View.GONE);
+    this.fragment.progressBar.setVisibility(View.VISIBLE);
     this.fragment.loadEmployees();
   }
 }

@@ -1,5 +1,7 @@
 package com.jalrolix.voffice.workpersonal;
 
+import android.view.View;
+
 /**
  * Shows the list after a 30 ms pause; the sleep blocks whichever thread runs this.
  */
@@ -24,6 +26,6 @@ class DelayedShowRunnable
     {
       e.printStackTrace();
     }
-    this.fragment.listView.setVisibility(0);
+    this.fragment.listView.setVisibility(View.VISIBLE);
   }
 }

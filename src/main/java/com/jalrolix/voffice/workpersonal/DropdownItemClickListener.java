@@ -28,9 +28,9 @@ class DropdownItemClickListener
       this.fragment.ratingListAdapter.notifyDataSetChanged();
     }
     this.fragment.updateStatusLabel();
-    this.fragment.loadingLayout.setVisibility(8);
-    this.fragment.progressBar.setVisibility(8);
-    this.fragment.emptyView.setVisibility(8);
+    this.fragment.loadingLayout.setVisibility(View.GONE);
+    this.fragment.progressBar.setVisibility(View.GONE);
+    this.fragment.emptyView.setVisibility(View.GONE);
     // Filtering runs last so it sees the new statusIndex and the shared search text.
     AssessFragment.applyFilter(this.fragment, WorkPersonalFragment.searchQuery, this.fragment.statusIndex);
   }

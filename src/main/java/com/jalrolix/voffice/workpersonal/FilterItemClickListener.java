@@ -33,9 +33,9 @@ class FilterItemClickListener
     // The adapter is notified after clearing so the list never reads stale indexes.
     this.fragment.taskAdapter.notifyDataSetChanged();
     this.fragment.updateStatusLabel(this.fragment.statusCount);
-    this.fragment.loadingLayout.setVisibility(8);
-    this.fragment.progressBar.setVisibility(0);
-    this.fragment.emptyView.setVisibility(8);
+    this.fragment.loadingLayout.setVisibility(View.GONE);
+    this.fragment.progressBar.setVisibility(View.VISIBLE);
+    this.fragment.emptyView.setVisibility(View.GONE);
     this.fragment.reloadTasks();
   }
 }

@@ -21,7 +21,7 @@ class KeyboardShowTouchListener
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    if (event.getAction() == 0)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
       // Compares the gap between window and root heights, e.g. 300 of 1920 is about 0.16, below
       // 0.2, so the keyboard is shown.

@@ -31,9 +31,9 @@ class PopupItemClickListener
       this.fragment.ratingListAdapter.notifyDataSetChanged();
     }
     this.fragment.updateUnitLabel();
-    this.fragment.loadingLayout.setVisibility(8);
-    this.fragment.progressBar.setVisibility(0);
-    this.fragment.emptyView.setVisibility(8);
+    this.fragment.loadingLayout.setVisibility(View.GONE);
+    this.fragment.progressBar.setVisibility(View.VISIBLE);
+    this.fragment.emptyView.setVisibility(View.GONE);
     // Flags are reset before loading so loadEmployees is not skipped as already running.
     this.fragment.emptyShown = false;
     this.fragment.loading = false;

@@ -1,5 +1,7 @@
 package com.jalrolix.voffice.workpersonal;
 
+import android.view.View;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -20,9 +22,9 @@ class PullToRefreshListener
   public void a(PullToRefreshBase paramPullToRefreshBase)
   {
     // Other indicators are hidden because the pull-to-refresh header already shows progress.
-    this.fragment.loadingLayout.setVisibility(8);
-    this.fragment.progressBar.setVisibility(8);
-    this.fragment.emptyView.setVisibility(8);
+    this.fragment.loadingLayout.setVisibility(View.GONE);
+    this.fragment.progressBar.setVisibility(View.GONE);
+    this.fragment.emptyView.setVisibility(View.GONE);
     this.fragment.forceReload();
   }
   

@@ -3,6 +3,7 @@ package com.jalrolix.voffice.workpersonal;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.jalrolix.model.CodeName;
 import com.jalrolix.voffice.utils.GlobalInfo;
@@ -29,9 +30,9 @@ class ReloadBroadcastReceiver
     if (this.fragment.ratingListAdapter != null) {
       this.fragment.ratingListAdapter.notifyDataSetChanged();
     }
-    this.fragment.loadingLayout.setVisibility(8);
-    this.fragment.progressBar.setVisibility(0);
-    this.fragment.emptyView.setVisibility(8);
+    this.fragment.loadingLayout.setVisibility(View.GONE);
+    this.fragment.progressBar.setVisibility(View.VISIBLE);
+    this.fragment.emptyView.setVisibility(View.GONE);
     this.fragment.emptyShown = false;
     // loading is reset so the reload is not skipped while an earlier request is flagged.
     this.fragment.loading = false;

@@ -1,5 +1,7 @@
 package com.jalrolix.voffice.workpersonal;
 
+import android.view.View;
+
 import com.jalrolix.voffice.utils.DialogUtils;
 
 /**
@@ -23,8 +25,8 @@ class ResetViewStateTask
     this.fragment.loading = false;
     this.fragment.refreshFlag = false;
     this.fragment.dataRequested = false;
-    this.fragment.progressBar.setVisibility(8);
-    this.fragment.loadingLayout.setVisibility(8);
+    this.fragment.progressBar.setVisibility(View.GONE);
+    this.fragment.loadingLayout.setVisibility(View.GONE);
     this.fragment.listView.n();
   }
 }

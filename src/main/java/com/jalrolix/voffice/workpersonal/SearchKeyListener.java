@@ -23,7 +23,7 @@ class SearchKeyListener
   @Override
   public boolean onKey(View view, int keyCode, KeyEvent event)
   {
-    if (keyCode == 66)
+    if (keyCode == KeyEvent.KEYCODE_ENTER)
     {
       this.fragment.hideKeyboard();
       // Without a network, a message shows and the query is left unchanged.

@@ -33,13 +33,13 @@ class SearchTextWatcher
     boolean defaultUnitListed = false;
     if (length > 0)
     {
-      this.fragment.clearSearchIcon.setVisibility(0);
-      ((View) this.fragment.clearSearchIcon.getParent()).setVisibility(0);
+      this.fragment.clearSearchIcon.setVisibility(View.VISIBLE);
+      ((View) this.fragment.clearSearchIcon.getParent()).setVisibility(View.VISIBLE);
     }
     else
     {
-      this.fragment.clearSearchIcon.setVisibility(8);
-      ((View) this.fragment.clearSearchIcon.getParent()).setVisibility(8);
+      this.fragment.clearSearchIcon.setVisibility(View.GONE);
+      ((View) this.fragment.clearSearchIcon.getParent()).setVisibility(View.GONE);
       // Emptying the box resets a non-empty query and refreshes the tab, so results return
       // unfiltered.
       if (WorkPersonalFragment.searchQuery.length() > 0)
