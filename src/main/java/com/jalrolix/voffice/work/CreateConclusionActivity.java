@@ -460,7 +460,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
         if (validateAssigner()) {
             if (addMissionRequest != null)
                 addMissionRequest.setCancelled(true);
-            if (!AppUtils2.isNetworkAvailable((Context) this)) {
+            if (!AppUtils2.isNetworkAvailable(this)) {
                 DialogUtils.showError(-1, "", this);
                 DialogUtils.dismissProgress();
                 return;
@@ -493,7 +493,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
             organizationsLoaded = true;
         }
 
-        if (!AppUtils2.isNetworkAvailable((Context) this)) {
+        if (!AppUtils2.isNetworkAvailable(this)) {
             DialogUtils.showError(-1, "", this);
             organizationsLoaded = true;
 
@@ -519,7 +519,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
             fieldRequest.setCancelled(true);
         }
 
-        if (!AppUtils2.isNetworkAvailable((Context) this)) {
+        if (!AppUtils2.isNetworkAvailable(this)) {
             DialogUtils.showError(-1, "", this);
             fieldsLoaded = true;
 

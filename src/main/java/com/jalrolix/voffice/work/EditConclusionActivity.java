@@ -2,7 +2,6 @@ package com.jalrolix.voffice.work;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -558,7 +557,7 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
             updateRequest.setCancelled(true);
 
         // When there is no network, the error is shown and nothing is sent.
-        if (!AppUtils2.isNetworkAvailable((Context) EditConclusionActivity.this)) {
+        if (!AppUtils2.isNetworkAvailable(EditConclusionActivity.this)) {
             DialogUtils.showError(-1, "", EditConclusionActivity.this);
             dismissLoading();
             return;
@@ -596,7 +595,7 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
         }
         // When offline, this load is marked done at once so the shared loading dialog can still
         // close.
-        if (!AppUtils2.isNetworkAvailable((Context) EditConclusionActivity.this)) {
+        if (!AppUtils2.isNetworkAvailable(EditConclusionActivity.this)) {
             DialogUtils.showError(-1, "", EditConclusionActivity.this);
             orgLoaded = true;
             if (orgLoaded && fieldLoaded) {
@@ -620,7 +619,7 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
             fieldLoaded = true;
             fieldRequest.setCancelled(true);
         }
-        if (!AppUtils2.isNetworkAvailable((Context) EditConclusionActivity.this)) {
+        if (!AppUtils2.isNetworkAvailable(EditConclusionActivity.this)) {
             DialogUtils.showError(-1, "", EditConclusionActivity.this);
             fieldLoaded = true;
             if (orgLoaded && fieldLoaded) {

@@ -126,7 +126,7 @@ public class FilterConstants extends Fragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     hideKeyboard();
-                    if (!AppUtils2.isNetworkAvailable((Context) activity)) {
+                    if (!AppUtils2.isNetworkAvailable(activity)) {
                         DialogUtils.showMessage(-1, "", activity);
                         return false;
                     }

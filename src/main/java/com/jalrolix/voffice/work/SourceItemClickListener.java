@@ -1,6 +1,5 @@
 package com.jalrolix.voffice.work;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,7 +26,7 @@ class SourceItemClickListener implements com.linearlistview.c {
 		try {
 
 			// Downloads only with a network connection; otherwise it shows the no-internet toast.
-			if (AppUtils2.isNetworkAvailable((Context) activity)){
+			if (AppUtils2.isNetworkAvailable(activity)){
 				
 				activity.downloadAttachment(file);
 				

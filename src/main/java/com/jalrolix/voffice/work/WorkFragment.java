@@ -1,7 +1,6 @@
 package com.jalrolix.voffice.work;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -66,7 +65,7 @@ public class WorkFragment extends Fragment implements View.OnClickListener, Item
      * request always calls findMissionByCondition. Without network nothing is sent.
      */
     private void requestMissions(int workType, int responseCode, String apiMethod) {
-        if (!AppUtils2.isNetworkAvailable((Context) activity)) {
+        if (!AppUtils2.isNetworkAvailable(activity)) {
             return;
         }
         ServerRequest request = new ServerRequest();
@@ -140,7 +139,7 @@ public class WorkFragment extends Fragment implements View.OnClickListener, Item
     }
 
     private void checkNetworkConnection() {
-        if (!AppUtils2.isNetworkAvailable((Context) activity)) {
+        if (!AppUtils2.isNetworkAvailable(activity)) {
             return;
         }
     }
