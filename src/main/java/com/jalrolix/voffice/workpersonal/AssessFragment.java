@@ -2,7 +2,6 @@ package com.jalrolix.voffice.workpersonal;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -590,7 +589,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
         // Cleared first so a failed or late answer never leaves the previous unit's config in
         // place.
         ratioConfig = "";
-        if (CommonUtils.isNetworkAvailable((Context) activity)) {
+        if (CommonUtils.isNetworkAvailable(activity)) {
             com.jalrolix.voffice.network.ServerRequest request = new com.jalrolix.voffice.network.ServerRequest();
             request.setRequestType(configRequestCode);
             TaskApiParams requestParams = new TaskApiParams();
@@ -611,7 +610,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
 
 
     final void loadEmployees() {
-        if (CommonUtils.isNetworkAvailable((Context) activity)) {
+        if (CommonUtils.isNetworkAvailable(activity)) {
             if (ratingListAdapter == null) {
                 ratingListAdapter = new RatingListAdapter(activity,
                         shownEmployees, true);
@@ -641,7 +640,7 @@ public class AssessFragment extends Fragment implements OnClickListener, ItemCha
     com.jalrolix.voffice.network.ServerRequest employeeRequest;
 
     private void loadTasks() {
-        if (CommonUtils.isNetworkAvailable((Context) activity)) {
+        if (CommonUtils.isNetworkAvailable(activity)) {
             if (taskRequest != null) {
                 taskRequest.cancel(true);
                 taskRequest = null;

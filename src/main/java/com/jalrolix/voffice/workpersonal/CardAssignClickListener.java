@@ -1,6 +1,5 @@
 package com.jalrolix.voffice.workpersonal;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalrolix.popup.DialogHelper;
@@ -33,12 +32,12 @@ class CardAssignClickListener implements View.OnClickListener {
                     )
                     ) {
                 DialogHelper.showMessageDelayed(
-                        (Context) activity,
+                        activity,
                         activity.getResources().getString(R.string.doc_signning)
                 );
             } else {
                 DialogHelper.showMessageDelayed(
-                        (Context) activity,
+                        activity,
                         activity.getResources().getString(R.string.cf_multi_signdoc)
                 );
             }

@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
@@ -271,7 +270,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         }
         // Without a network, the request is not sent. A retry task is posted 200 ms later instead,
         // and it repeats until the network returns.
-        if (!AppUtils2.isNetworkAvailable((Context) activity)) {
+        if (!AppUtils2.isNetworkAvailable(activity)) {
             Handler delayHandle = new Handler();
             delayHandle.postDelayed(new RetryAdvancedTask(this), 200);
             return;
@@ -394,7 +393,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         if (requestTask != null) {
             requestTask.setCancelled(true);
         }
-        if (!AppUtils2.isNetworkAvailable((Context) activity)) {
+        if (!AppUtils2.isNetworkAvailable(activity)) {
             Handler delayHandle = new Handler();
             delayHandle.postDelayed(new RetryBasicTask(this), 200);
             return;

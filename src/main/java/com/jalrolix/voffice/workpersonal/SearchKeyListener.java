@@ -1,6 +1,5 @@
 package com.jalrolix.voffice.workpersonal;
 
-import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -27,7 +26,7 @@ class SearchKeyListener
     {
       this.fragment.hideKeyboard();
       // Without a network, a message shows and the query is left unchanged.
-      if (!AppUtils2.isNetworkAvailable((Context)this.fragment.activity))
+      if (!AppUtils2.isNetworkAvailable(this.fragment.activity))
       {
         DialogUtils.showMessage(-1, "", this.fragment.activity);
         return false;

@@ -2,7 +2,6 @@ package com.jalrolix.voffice.workpersonal;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -360,7 +359,7 @@ public class UserPickerDialog implements DialogInterface.OnCancelListener, View.
     final void loadUsers() {
         loading = true;
         // When offline, loading is reset here, because no response will come back to clear it.
-        if (!AppUtils2.isNetworkAvailable((Context) activity)) {
+        if (!AppUtils2.isNetworkAvailable(activity)) {
             DialogUtils.showError(-1, "", activity);
             DialogUtils.dismissProgress();
             loading = false;

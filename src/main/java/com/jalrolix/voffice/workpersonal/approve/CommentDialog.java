@@ -63,7 +63,7 @@ public class CommentDialog implements View.OnClickListener, ItemChangeListener {
         } else if (apiRequest != null) {
             apiRequest.setCancelled(true);
         }
-        if (!AppUtils2.isNetworkAvailable((Context) activity)) {
+        if (!AppUtils2.isNetworkAvailable(activity)) {
             Handler timeHandler = new Handler();
             // The offline message is posted with a 200 ms delay and submitting stays false, so the
             // user can retry.

@@ -145,7 +145,7 @@ public class TaskApproveDialog implements View.OnClickListener , ItemChangeListe
 	 * Without a network the range request is not sent, so the bounds stay at their defaults.
 	 */
 	private void loadRatioConfig(String orgId){
-		if(!AppUtils2.isNetworkAvailable((Context) activity)){
+		if(!AppUtils2.isNetworkAvailable(activity)){
 			DialogUtils.showMessage(-1, "", activity);			
 			return;
 		}

@@ -162,7 +162,7 @@ public class TaskApproveDialog2 implements View.OnClickListener, ItemChangeListe
     private void requestRatioConfig(String taskId) {
         // With no network no request is made and no progress dialog opens, so the point field
         // stays empty.
-        if (!AppUtils2.isNetworkAvailable((Context) activity)) {
+        if (!AppUtils2.isNetworkAvailable(activity)) {
             DialogUtils.showMessage(-1, "", activity);
             return;
         } else {
