@@ -86,7 +86,7 @@ public class UserPickerDialog implements DialogInterface.OnCancelListener, View.
      * initViews because later code adds to it.
      */
     public UserPickerDialog(Activity activity, ListUpdateListener listUpdateListener, boolean singleSelect) {
-        searchWatcher = new SearchTextWatcher2(this);
+        searchWatcher = new UserPickerSearchWatcher(this);
         this.activity = activity;
         users = new ArrayList();
         departments = new ArrayList();

@@ -8,10 +8,10 @@ import android.view.View;
  * Watches the search field. Emptying it while a keyword is active clears the keyword and reloads
  * the unfiltered list. Typing only shows the clear button, and the search itself runs on Enter.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class UserPickerSearchWatcher implements TextWatcher {
     final UserPickerDialog owner;
 
-    SearchTextWatcher2(UserPickerDialog dialog) {
+    UserPickerSearchWatcher(UserPickerDialog dialog) {
         owner = dialog;
     }
 
