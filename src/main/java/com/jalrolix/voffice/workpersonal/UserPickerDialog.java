@@ -115,7 +115,7 @@ public class UserPickerDialog implements DialogInterface.OnCancelListener, View.
         viewAllButton = (TextView) parent.findViewById(R.id.tv_view_all);
         viewAllButton.setVisibility(View.VISIBLE);
         selectButton = (TextView) parent.findViewById(R.id.popuplistuser_btn_select);
-        searchInput.setOnKeyListener(new SearchKeyListener2(this));
+        searchInput.setOnKeyListener(new UserPickerSearchKeyListener(this));
         searchInput.addTextChangedListener(searchWatcher);
         // A chosen department set takes priority over the root department in the label. The remove
         // button is offered only when a narrower selection exists.

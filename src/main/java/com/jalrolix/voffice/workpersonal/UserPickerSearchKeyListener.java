@@ -9,10 +9,10 @@ import android.view.inputmethod.InputMethodManager;
  * Applies the search on Enter, on key down only, so one press triggers one search. It returns
  * false so that other handling of the key still runs.
  */
-class SearchKeyListener2 implements View.OnKeyListener {
+class UserPickerSearchKeyListener implements View.OnKeyListener {
     final UserPickerDialog owner;
 
-    SearchKeyListener2(UserPickerDialog dialog) {
+    UserPickerSearchKeyListener(UserPickerDialog dialog) {
         owner = dialog;
     }
 
