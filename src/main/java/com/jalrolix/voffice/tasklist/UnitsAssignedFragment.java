@@ -95,7 +95,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
     String lastCountAll = "0";
     private String lastCountSearch = "0";
     int pageSizeLimit;
-    private RefreshReceiver2 refreshReceiver;
+    private UnitsRefreshReceiver refreshReceiver;
     private ArrayList statusItems = new ArrayList<>();
     ArrayList unitItems = new ArrayList<>();
     private final int missionListRequestCode = 1;
@@ -287,7 +287,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
             String labelText = activity.getResources().getString(R.string.text_status);
             SpannableStringBuilder span = new SpannableStringBuilder(labelText + " " + ((WorkPersonalInfo) statusItems.get(selectedStatusIndex)).getName() + counterText);
 
-            RefreshSpan2 myspan = new RefreshSpan2(this);
+            UnitsRefreshSpan myspan = new UnitsRefreshSpan(this);
             // Only the part after the label is clickable. The span starts at labelText.length(),
             // so the space and the status name are covered.
             span.setSpan(myspan, labelText.length(), span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -330,7 +330,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         Date startDate = DateUtils.parseDate(selectedDate, activity);
         loadTask.show(activity, GlobalInfo.FROM_DATE_KEY, startDate, new DateSetCallback(this, isFromDate));
 
-        new Handler().postDelayed(new ResetFlagRunnable2(this), 1000);
+        new Handler().postDelayed(new UnitsResetFlagRunnable(this), 1000);
     }
 
     /**
@@ -416,7 +416,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         }
 
         if (!AppUtils2.isNetworkAvailable(activity)) {
-            new Handler().postDelayed(new ClearStateRunnable2(this), 200);
+            new Handler().postDelayed(new UnitsClearStateRunnable(this), 200);
             return;
         }
         if (statusItems.size() == 0) return;
@@ -1180,7 +1180,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         unitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         unitDialog.setContentView(inflatedView);
         unitDialog.getWindow().setLayout(popupWidth, popupHeight);
-        unitDialog.setOnDismissListener(new ListDismissListener2(this));
+        unitDialog.setOnDismissListener(new UnitsListDismissListener(this));
         unitDialog.setCanceledOnTouchOutside(true);
 
         // set up layout design
@@ -1191,7 +1191,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         unitListView = (ListView) inflatedView.findViewById(R.id.lv_chooseStatus);
         unitAdapter = new StatusChooseAdapter(activity, selectedUnitIndex, unitItems);
         unitListView.setAdapter(unitAdapter);
-        unitListView.setOnItemClickListener(new FilterItemClickListener2(this));
+        unitListView.setOnItemClickListener(new UnitsFilterItemClickListener(this));
 
         TextView okBtn = (TextView) inflatedView.findViewById(R.id.tv_cancel);
         okBtn.setOnClickListener(new DismissButtonListener(this));
@@ -1495,7 +1495,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         // Registration errors are swallowed.
         IntentFilter filter = new IntentFilter("broadsact_delete");
         if (refreshReceiver == null) {
-            refreshReceiver = new RefreshReceiver2(this);
+            refreshReceiver = new UnitsRefreshReceiver(this);
             try {
                 activity.registerReceiver(refreshReceiver, filter);
             } catch (Exception ex) {

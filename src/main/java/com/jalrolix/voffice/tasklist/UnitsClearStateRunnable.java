@@ -7,8 +7,8 @@ import com.jalrolix.voffice.utils.DialogUtils;
 /**
  * Shows a generic error and clears every loading flag and indicator, so that a new load can start.
  */
-class ClearStateRunnable2 implements Runnable {
-ClearStateRunnable2(UnitsAssignedFragment owner)
+class UnitsClearStateRunnable implements Runnable {
+UnitsClearStateRunnable(UnitsAssignedFragment owner)
 {
 this.owner = owner;
 }

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
  * Picking a unit reloads its missions from offset 0. Taps are ignored while the unit list view is
  * not visible.
  */
-class FilterItemClickListener2 implements AdapterView.OnItemClickListener {
-	FilterItemClickListener2(UnitsAssignedFragment owner)
+class UnitsFilterItemClickListener implements AdapterView.OnItemClickListener {
+	UnitsFilterItemClickListener(UnitsAssignedFragment owner)
 	{
 this.owner = owner;
 	}

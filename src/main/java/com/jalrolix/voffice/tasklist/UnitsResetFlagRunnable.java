@@ -1,9 +1,9 @@
 package com.jalrolix.voffice.tasklist;
 
-class ResetFlagRunnable2 implements Runnable {
+class UnitsResetFlagRunnable implements Runnable {
     final UnitsAssignedFragment owner;
 
-	ResetFlagRunnable2 (UnitsAssignedFragment fragment){
+	UnitsResetFlagRunnable (UnitsAssignedFragment fragment){
         owner = fragment;
 	}
 	

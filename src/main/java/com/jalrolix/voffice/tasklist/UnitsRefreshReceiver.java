@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class RefreshReceiver2 extends BroadcastReceiver {
+class UnitsRefreshReceiver extends BroadcastReceiver {
     final UnitsAssignedFragment owner;
 	
-	RefreshReceiver2(UnitsAssignedFragment fragment)
+	UnitsRefreshReceiver(UnitsAssignedFragment fragment)
 	{
         owner = fragment;
 	}

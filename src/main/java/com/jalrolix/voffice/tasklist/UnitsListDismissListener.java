@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Clears headerVisible on dismiss so that the spans can open a popup again.
  */
-class ListDismissListener2 implements android.content.DialogInterface.OnDismissListener {
+class UnitsListDismissListener implements android.content.DialogInterface.OnDismissListener {
 
-	ListDismissListener2(UnitsAssignedFragment owner)
+	UnitsListDismissListener(UnitsAssignedFragment owner)
 	{
 this.owner = owner;
 	}

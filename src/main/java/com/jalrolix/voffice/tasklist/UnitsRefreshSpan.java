@@ -9,8 +9,8 @@ import com.jalrolix.voffice.mb.R;
 /**
  * Opens the status popup. headerVisible blocks a second popup until a dismiss listener clears it.
  */
-class RefreshSpan2 extends ClickableSpan {
-RefreshSpan2(UnitsAssignedFragment owner)
+class UnitsRefreshSpan extends ClickableSpan {
+UnitsRefreshSpan(UnitsAssignedFragment owner)
 {
 this.owner = owner;
 }
