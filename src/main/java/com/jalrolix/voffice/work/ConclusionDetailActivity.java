@@ -885,7 +885,7 @@ public class ConclusionDetailActivity extends Activity implements
 				this));
 
 		TextView mTextView2 = (TextView) mView.findViewById(R.id.tv_confirm);
-		mTextView2.setOnClickListener(new ConclusionDetailDismissListener2(
+		mTextView2.setOnClickListener(new ConclusionDetailConfirmListener(
 				this));
 
 		confirmDialog.show();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the confirm dialog, then reloads the mission list for the current meeting minutes.
  */
-class ConclusionDetailDismissListener2 implements View.OnClickListener {
+class ConclusionDetailConfirmListener implements View.OnClickListener {
     final ConclusionDetailActivity activity;
 
-    ConclusionDetailDismissListener2(ConclusionDetailActivity activity) {
+    ConclusionDetailConfirmListener(ConclusionDetailActivity activity) {
         this.activity = activity;
     }
 
