@@ -880,12 +880,12 @@ public class ConclusionDetailActivity extends Activity implements
 		// its buttons.
 		confirmDialog.setCanceledOnTouchOutside(false);
 
-		TextView mTextView = (TextView) mView.findViewById(R.id.tv_close);
-		mTextView.setOnClickListener(new ConclusionDetailCloseListener(
+		TextView closeView = (TextView) mView.findViewById(R.id.tv_close);
+		closeView.setOnClickListener(new ConclusionDetailCloseListener(
 				this));
 
-		TextView mTextView2 = (TextView) mView.findViewById(R.id.tv_confirm);
-		mTextView2.setOnClickListener(new ConclusionDetailConfirmListener(
+		TextView confirmView = (TextView) mView.findViewById(R.id.tv_confirm);
+		confirmView.setOnClickListener(new ConclusionDetailConfirmListener(
 				this));
 
 		confirmDialog.show();
