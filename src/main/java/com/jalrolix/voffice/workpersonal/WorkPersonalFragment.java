@@ -55,16 +55,16 @@ public class WorkPersonalFragment
    * Wires search, keyboard and back handling. The search box starts non-focusable so no keyboard
    * appears until it is touched.
    */
-  private void bindListeners(View paramView)
+  private void bindListeners(View rootView)
   {
     this.searchEdit.setOnKeyListener(new SearchKeyListener(this));
     this.searchEdit.addTextChangedListener(this.searchWatcher);
-    this.searchEdit.setOnTouchListener(new KeyboardShowTouchListener(this, paramView));
-    paramView.findViewById(R.id.lnRootWork).setOnTouchListener(new RootTouchListener(this));
+    this.searchEdit.setOnTouchListener(new KeyboardShowTouchListener(this, rootView));
+    rootView.findViewById(R.id.lnRootWork).setOnTouchListener(new RootTouchListener(this));
     this.searchEdit.setFocusableInTouchMode(false);
     this.clearSearchIcon.setOnClickListener(new ClearSearchClickListener(this));
     this.backIcon.setOnClickListener(new BackClickListener(this));
-    paramView.findViewById(R.id.rl_tab_work_topbar).setOnClickListener(new TopbarClickListener(this));
+    rootView.findViewById(R.id.rl_tab_work_topbar).setOnClickListener(new TopbarClickListener(this));
   }
   
   /**
@@ -96,22 +96,22 @@ public class WorkPersonalFragment
     }
   }
   
-  void initViews(View paramView)
+  void initViews(View rootView)
   {
-    this.titleView = ((TextView)paramView.findViewById(R.id.tv_tab_title));
+    this.titleView = ((TextView)rootView.findViewById(R.id.tv_tab_title));
     this.titleView.setText(this.activity.getResources().getString(R.string.work_personal_title));
-    this.pager = ((ViewPager)paramView.findViewById(R.id.viewpager));
-    this.tabStrip = ((PagerSlidingTabStrip)paramView.findViewById(R.id.indicator));
+    this.pager = ((ViewPager)rootView.findViewById(R.id.viewpager));
+    this.tabStrip = ((PagerSlidingTabStrip)rootView.findViewById(R.id.indicator));
     // The adapter is kept across view recreation and created again after a detach.
     if (this.pagerAdapter == null) {
       this.pagerAdapter = new RatingWorkPagerAdapter(getChildFragmentManager(), this.activity, this);
     }
     this.pager.setAdapter(this.pagerAdapter);
     this.tabStrip.setViewPager(this.pager);
-    this.searchEdit = ((EditText)paramView.findViewById(R.id.editSearch));
+    this.searchEdit = ((EditText)rootView.findViewById(R.id.editSearch));
     this.searchEdit.setHint(this.activity.getResources().getString(R.string.hint_work_personal));
-    this.clearSearchIcon = ((ImageView)paramView.findViewById(R.id.imgClearSearch));
-    this.backIcon = ((ImageView)paramView.findViewById(R.id.imv_back));
+    this.clearSearchIcon = ((ImageView)rootView.findViewById(R.id.imgClearSearch));
+    this.backIcon = ((ImageView)rootView.findViewById(R.id.imv_back));
     // The clear icon matches any query carried over in the static field.
     if (searchQuery.length() > 0) {
       this.clearSearchIcon.setVisibility(0);
@@ -121,12 +121,12 @@ public class WorkPersonalFragment
       ((View) this.clearSearchIcon.getParent()).setVisibility(8);
     }
     if (this.topbarHidden) {
-      paramView.findViewById(R.id.rl_tab_work_topbar).setVisibility(8);
+      rootView.findViewById(R.id.rl_tab_work_topbar).setVisibility(8);
     } else {
-      paramView.findViewById(R.id.rl_tab_work_topbar).setVisibility(0);
+      rootView.findViewById(R.id.rl_tab_work_topbar).setVisibility(0);
     }
     this.tabStrip.setOnPageChangeListener(new SearchPageChangeListener(this));
-    bindListeners(paramView);
+    bindListeners(rootView);
   }
   
   void refreshData() {}
@@ -134,30 +134,30 @@ public class WorkPersonalFragment
   /**
    * Must be called before onCreateView to take effect, since initViews reads it.
    */
-  public void setTopbarHidden(boolean paramBoolean)
+  public void setTopbarHidden(boolean hidden)
   {
-    this.topbarHidden = paramBoolean;
+    this.topbarHidden = hidden;
   }
   
-  public void showKeyboard(View paramView)
+  public void showKeyboard(View view)
   {
-    InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
-    paramView.requestFocus();
-    localInputMethodManager.showSoftInput(paramView, 0);
-  }
-  
-  @Override
-  public void onAttach(Activity paramActivity)
-  {
-    super.onAttach(paramActivity);
-    this.activity = paramActivity;
+    InputMethodManager inputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
+    view.requestFocus();
+    inputMethodManager.showSoftInput(view, 0);
   }
   
   @Override
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onAttach(Activity activity)
+  {
+    super.onAttach(activity);
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onConfigurationChanged(Configuration newConfig)
   {
     // Tabs are scrolled 300 ms later so the strip is laid out for the new configuration first.
-    super.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
     AppUtils2.updateConfiguration(this.activity);
     if (this.tabStrip != null) {
       new Handler().postDelayed(new ScrollTabsRunnable(this), 300L);
@@ -165,11 +165,11 @@ public class WorkPersonalFragment
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_tab_work, paramViewGroup, false);
-    initViews(localView);
-    return localView;
+    View rootView = inflater.inflate(R.layout.fragment_tab_work, container, false);
+    initViews(rootView);
+    return rootView;
   }
   
   @Override
@@ -182,19 +182,19 @@ public class WorkPersonalFragment
     // reset the support library's private child fragment manager through reflection
     try
     {
-      Field localField = Fragment.class.getDeclaredField("mChildFragmentManager");
-      localField.setAccessible(true);
-      localField.set(this, null);
+      Field childManagerField = Fragment.class.getDeclaredField("mChildFragmentManager");
+      childManagerField.setAccessible(true);
+      childManagerField.set(this, null);
       return;
     }
-    catch (NoSuchFieldException localNoSuchFieldException)
+    catch (NoSuchFieldException e)
     {
-      localNoSuchFieldException.printStackTrace();
+      e.printStackTrace();
       return;
     }
-    catch (IllegalAccessException localIllegalAccessException)
+    catch (IllegalAccessException e)
     {
-      localIllegalAccessException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
