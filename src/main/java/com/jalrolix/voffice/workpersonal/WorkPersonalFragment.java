@@ -114,16 +114,16 @@ public class WorkPersonalFragment
     this.backIcon = ((ImageView)rootView.findViewById(R.id.imv_back));
     // The clear icon matches any query carried over in the static field.
     if (searchQuery.length() > 0) {
-      this.clearSearchIcon.setVisibility(0);
-      ((View) this.clearSearchIcon.getParent()).setVisibility(0);
+      this.clearSearchIcon.setVisibility(View.VISIBLE);
+      ((View) this.clearSearchIcon.getParent()).setVisibility(View.VISIBLE);
     } else {
-      this.clearSearchIcon.setVisibility(8);
-      ((View) this.clearSearchIcon.getParent()).setVisibility(8);
+      this.clearSearchIcon.setVisibility(View.GONE);
+      ((View) this.clearSearchIcon.getParent()).setVisibility(View.GONE);
     }
     if (this.topbarHidden) {
-      rootView.findViewById(R.id.rl_tab_work_topbar).setVisibility(8);
+      rootView.findViewById(R.id.rl_tab_work_topbar).setVisibility(View.GONE);
     } else {
-      rootView.findViewById(R.id.rl_tab_work_topbar).setVisibility(0);
+      rootView.findViewById(R.id.rl_tab_work_topbar).setVisibility(View.VISIBLE);
     }
     this.tabStrip.setOnPageChangeListener(new SearchPageChangeListener(this));
     bindListeners(rootView);
