@@ -28,48 +28,48 @@ public class TaskRequestBuilder extends BaseActionRequest {
    * A null or empty list gives null rather than an empty array, so the listEnforcement key ends up
    * mapped to null.
    */
-  private JSONArray toEnforcementArray(List paramList) {
-    if ((paramList == null) || (paramList.size() == 0)) {
+  private JSONArray toEnforcementArray(List enforcers) {
+    if ((enforcers == null) || (enforcers.size() == 0)) {
       return null;
     }
-    JSONArray localJSONArray = new JSONArray();
-    for (int i = 0; i < paramList.size(); i++) {
+    JSONArray array = new JSONArray();
+    for (int i = 0; i < enforcers.size(); i++) {
 
-      SelectableItem item = (SelectableItem) paramList.get(i);
-      JSONObject localJSONObject = new JSONObject();
+      SelectableItem item = (SelectableItem) enforcers.get(i);
+      JSONObject json = new JSONObject();
       try {
         // Item fields are mapped by position: name becomes enforcementId, id becomes isMajor and
         // title becomes orgId.
-        localJSONObject.put("enforcementId", item.getName());
-        localJSONObject.put("isMajor", item.getId());
-        localJSONObject.put("orgId", item.getTitle());
-      } catch (JSONException localJSONException) {
-        localJSONException.printStackTrace();
+        json.put("enforcementId", item.getName());
+        json.put("isMajor", item.getId());
+        json.put("orgId", item.getTitle());
+      } catch (JSONException e) {
+        e.printStackTrace();
       }
-      localJSONArray.put(localJSONObject);
+      array.put(json);
     }
-    return localJSONArray;
+    return array;
   }
 
   /**
    * The list must not be null; callers check this before calling.
    */
-  private JSONArray toParentArray(List paramList) {
-    JSONArray localJSONArray = new JSONArray();
-    for (int i = 0; i < paramList.size(); i++) {
+  private JSONArray toParentArray(List parents) {
+    JSONArray array = new JSONArray();
+    for (int i = 0; i < parents.size(); i++) {
 
-      OrgUnit localOrgUnit = (OrgUnit) paramList.get(i);
-      JSONObject localJSONObject = new JSONObject();
+      OrgUnit unit = (OrgUnit) parents.get(i);
+      JSONObject json = new JSONObject();
       try {
-        localJSONObject.put("parentId", localOrgUnit.getId());
-        localJSONObject.put("orgLead", localOrgUnit.getOrgLead());
-        localJSONObject.put("isConfig", localOrgUnit.getIsConfig());
-      } catch (JSONException localJSONException) {
-        localJSONException.printStackTrace();
+        json.put("parentId", unit.getId());
+        json.put("orgLead", unit.getOrgLead());
+        json.put("isConfig", unit.getIsConfig());
+      } catch (JSONException e) {
+        e.printStackTrace();
       }
-      localJSONArray.put(localJSONObject);
+      array.put(json);
     }
-    return localJSONArray;
+    return array;
   }
 
   /**
@@ -107,12 +107,11 @@ public class TaskRequestBuilder extends BaseActionRequest {
   }
 
   /**
-   * Optional filters are added only when not null. The keyword parameter is sent as orgParentId,
-   * and str is sent as keyword.
+   * Optional filters are added only when not null.
    */
-  public Map buildCommanderParams(int id, String commanderSearch, String isConfig, String orgLead, int startRecord, int pageSize, String keyword, List listParents, String str) {
+  public Map buildCommanderParams(int type, String commanderSearch, String isConfig, String orgLead, int startRecord, int pageSize, String orgParentId, List listParents, String keyword) {
     Map params = new HashMap();
-    params.put("type", id);
+    params.put("type", type);
     if (commanderSearch != null) {
       params.put("commanderId", commanderSearch);
     }
@@ -124,9 +123,9 @@ public class TaskRequestBuilder extends BaseActionRequest {
     }
     params.put("pageSize", pageSize);
     params.put("startRecord", startRecord);
-    params.put("keyword", str);
-    if (keyword != null) {
-      params.put("orgParentId", keyword);
+    params.put("keyword", keyword);
+    if (orgParentId != null) {
+      params.put("orgParentId", orgParentId);
     }
     // The listParent key is left out entirely when the list is null or empty.
     if ((listParents != null) && (listParents.size() > 0)) {
@@ -154,26 +153,26 @@ public class TaskRequestBuilder extends BaseActionRequest {
    * Role lookup parameters. listParent is sent only if at least one parent was added, and type is
    * always set.
    */
-  public Map buildRoleParams(List list, int id) {
+  public Map buildRoleParams(List units, int type) {
     Map params = new HashMap();
     JSONArray parentArray = new JSONArray();
     try {
-      if ((list != null) && (list.size() > 0)) {
-        for (int i = 0; i < list.size(); i++) {
-          OrgUnit localOrgUnit = (OrgUnit) list.get(i);
-          JSONObject localJSONObject = new JSONObject();
-          localJSONObject.put("parentId", localOrgUnit.getId());
-          localJSONObject.put("roleId", localOrgUnit.getRoleId());
-          parentArray.put(localJSONObject);
+      if ((units != null) && (units.size() > 0)) {
+        for (int i = 0; i < units.size(); i++) {
+          OrgUnit unit = (OrgUnit) units.get(i);
+          JSONObject json = new JSONObject();
+          json.put("parentId", unit.getId());
+          json.put("roleId", unit.getRoleId());
+          parentArray.put(json);
         }
       }
       if (parentArray.length() > 0) {
         params.put("listParent", parentArray);
       }
-    } catch (JSONException localJSONException) {
-      localJSONException.printStackTrace();
+    } catch (JSONException e) {
+      e.printStackTrace();
     }
-    params.put("type", id);
+    params.put("type", type);
     return params;
   }
 
