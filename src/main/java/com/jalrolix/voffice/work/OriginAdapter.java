@@ -81,7 +81,7 @@ public class OriginAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns null and id 0; callers must read from items directly.
         return null;
     }

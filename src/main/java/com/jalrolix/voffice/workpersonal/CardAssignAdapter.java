@@ -53,37 +53,37 @@ public class CardAssignAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public Object getItem(int arg0) {
-        return this.items.get(arg0);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Every row reports id 0, so ids cannot tell rows apart.
         return 0;
     }
 
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         CardAssignHolder holder;
         // A recycled row already carries its CardAssignHolder as its tag, so findViewById runs
         // only on fresh inflation.
-        if (arg1 == null) {
-            arg1 = this.inflater.inflate(R.layout.layout_item_card_assign_child, arg2, false);
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.layout_item_card_assign_child, parent, false);
             holder = new CardAssignHolder(this);
-            holder.nameView = (TextView) arg1.findViewById(R.id.tv_item_work1);
-            holder.timeView = (TextView) arg1.findViewById(R.id.tv_item_work2);
-            holder.actionView = (TextView) arg1.findViewById(R.id.tv_item_work3);
-            arg1.setTag(holder);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv_item_work1);
+            holder.timeView = (TextView) convertView.findViewById(R.id.tv_item_work2);
+            holder.actionView = (TextView) convertView.findViewById(R.id.tv_item_work3);
+            convertView.setTag(holder);
         } else {
-            holder = (CardAssignHolder) arg1.getTag();
+            holder = (CardAssignHolder) convertView.getTag();
         }
-        WorkQueryParams obj = (WorkQueryParams) this.items.get(arg0);
+        WorkQueryParams entry = (WorkQueryParams) this.items.get(position);
         holder.nameView.setText(this.activity.getResources().getString(R.string.recipient_name,
-                new Object[]{Integer.valueOf(arg0 + 1), obj.getStatus()}));
+                new Object[]{Integer.valueOf(position + 1), entry.getStatus()}));
         holder.timeView.setText(activity.getResources()
-                .getString(R.string.task_time, new Object[]{obj.getAssignee(), obj.getFromDate()}));
+                .getString(R.string.task_time, new Object[]{entry.getAssignee(), entry.getFromDate()}));
         // The action label follows the includeDone flag that SubmitCommentListener sets from the
         // approve choice.
-        if (obj.getIncludeDone()) {
+        if (entry.getIncludeDone()) {
             holder.actionView.setText(this.activity.getResources().getString(R.string.text_approve_2));
         } else {
             holder.actionView.setText(this.activity.getResources().getString(R.string.str_btn_reject_task2));
@@ -91,7 +91,7 @@ public class CardAssignAdapter extends BaseAdapter {
         holder.actionView.setTextColor(this.activity.getResources().getColor(R.color.BLUE));
         // A new listener is bound on every bind so a recycled row opens the dialog for its current
         // position, not the old one.
-        holder.actionView.setOnClickListener(new AssignClickListener(this, arg0));
-        return arg1;
+        holder.actionView.setOnClickListener(new AssignClickListener(this, position));
+        return convertView;
     }
 }

@@ -77,33 +77,33 @@ public class WorkPersonalAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public Object getItem(int arg0) {
-        return this.items.get(arg0);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     /**
      * Reuses WorkPersonalHolder from the row tag when Android recycles a view.
      */
-    public View getView(int position, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         WorkPersonalHolder holder;
-        if (arg1 == null) {
-            arg1 = this.inflater.inflate(R.layout.layout_item_work_personal, arg2, false);
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.layout_item_work_personal, parent, false);
             holder = new WorkPersonalHolder(this);
-            holder.nameView = (TextView) arg1.findViewById(R.id.tv_item_work1);
-            holder.chairView = (TextView) arg1.findViewById(R.id.tv_item_work2);
-            holder.timeView = (TextView) arg1.findViewById(R.id.tv_item_work3);
-            holder.progressText = (TextView) arg1.findViewById(R.id.tv_item_work4);
-            holder.progressBar = (ProgressBar) arg1.findViewById(R.id.progressbarloadding);
-            holder.mailIcon = (ImageView) arg1.findViewById(R.id.img_mail);
-            holder.smsIcon = (ImageView) arg1.findViewById(R.id.img_sms);
-            holder.callIcon = (ImageView) arg1.findViewById(R.id.img_call);
-            arg1.setTag(holder);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv_item_work1);
+            holder.chairView = (TextView) convertView.findViewById(R.id.tv_item_work2);
+            holder.timeView = (TextView) convertView.findViewById(R.id.tv_item_work3);
+            holder.progressText = (TextView) convertView.findViewById(R.id.tv_item_work4);
+            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressbarloadding);
+            holder.mailIcon = (ImageView) convertView.findViewById(R.id.img_mail);
+            holder.smsIcon = (ImageView) convertView.findViewById(R.id.img_sms);
+            holder.callIcon = (ImageView) convertView.findViewById(R.id.img_call);
+            convertView.setTag(holder);
         } else {
-            holder = (WorkPersonalHolder) arg1.getTag();
+            holder = (WorkPersonalHolder) convertView.getTag();
         }
         holder.nameView.setText(this.activity.getResources().getString(R.string.recipient_name,
                 new Object[]{Integer.valueOf(position + 1), ((WorkPersonalItem) this.items.get(position)).getName()}));
@@ -159,6 +159,6 @@ public class WorkPersonalAdapter extends BaseAdapter {
             // the one in effect.
             this.listView.a(new WorkItemClickListener(this));
         }
-        return arg1;
+        return convertView;
     }
 }
