@@ -1233,7 +1233,7 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
     }
 
     /**

@@ -2131,8 +2131,8 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
         {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
-                                 KeyEvent arg2)
+            public boolean onKey(DialogInterface dialog, int keyCode,
+                                 KeyEvent event)
             {
                 // Home or Back clears every loading flag and closes the dialog, because the dialog
                 // cannot be cancelled any other way. Responses that arrive later still run their

@@ -14,10 +14,10 @@ class SubmitCommentClickListener implements View.OnClickListener {
     final SelectionCallback listener;
     final Activity activity;
 
-    SubmitCommentClickListener(CommentDialog commentDialog, SelectionCallback selectionCallback,Activity localActivity) {
+    SubmitCommentClickListener(CommentDialog commentDialog, SelectionCallback selectionCallback,Activity activity) {
         this.owner = commentDialog;
         listener = selectionCallback;
-        activity=localActivity;
+        this.activity=activity;
     }
 
     @Override
