@@ -20,7 +20,7 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int pos, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         // A static field, so the detail screen reaches this fragment through it.
         TaskDitailActivity.missionListener = owner;
         // List positions run one ahead of adapter indexes: position 1 is adapter item 0.

@@ -15,13 +15,13 @@ class UserListScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-        if (owner.users.size() != 0 && absListView.getLastVisiblePosition() >= i2 - 2
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (owner.users.size() != 0 && absListView.getLastVisiblePosition() >= totalItemCount - 2
                 &&
                 !owner.loading
                 && !owner.reachedEnd
