@@ -629,62 +629,62 @@ public class FieldListRequest extends BaseActionRequest {
 
         // The three arrays are always sent, empty when their list is null or empty. Each list
         // element must be a CodeNameEntry, or the cast throws ClassCastException.
-        JSONArray arrayRecords1 = new JSONArray();
-        JSONArray arrayRecords2 = new JSONArray();
-        JSONArray arrayRecords3 = new JSONArray();
+        JSONArray removedOrgs = new JSONArray();
+        JSONArray addedOrgs = new JSONArray();
+        JSONArray editedOrgs = new JSONArray();
         int i;
         // Removed coordinating units carry only orgId; the added and edited units below also carry
         // content.
         if (orgRelations != null && orgRelations.size() > 0) {
             for (i = 0; i < orgRelations.size(); i++) {
-                JSONObject obj1 = new JSONObject();
-                CodeNameEntry actionRespond;
-                actionRespond = (CodeNameEntry) orgRelations.get(i);
+                JSONObject orgJson = new JSONObject();
+                CodeNameEntry entry;
+                entry = (CodeNameEntry) orgRelations.get(i);
 
                 try {
-                    obj1.put("orgId", actionRespond.getOrgId());
+                    orgJson.put("orgId", entry.getOrgId());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                arrayRecords1.put(obj1);
+                removedOrgs.put(orgJson);
             }
         }
 
         if (organizations != null && organizations.size() > 0) {
             for (i = 0; i < organizations.size(); i++) {
-                JSONObject obj1 = new JSONObject();
-                CodeNameEntry actionRespond;
-                actionRespond = (CodeNameEntry) organizations.get(i);
+                JSONObject orgJson = new JSONObject();
+                CodeNameEntry entry;
+                entry = (CodeNameEntry) organizations.get(i);
 
                 try {
-                    obj1.put("orgId", actionRespond.getOrgId());
-                    obj1.put("content", actionRespond.getContent());
+                    orgJson.put("orgId", entry.getOrgId());
+                    orgJson.put("content", entry.getContent());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                arrayRecords2.put(obj1);
+                addedOrgs.put(orgJson);
             }
         }
 
         if (orgIds != null && orgIds.size() > 0) {
             for (i = 0; i < orgIds.size(); i++) {
-                JSONObject obj1 = new JSONObject();
-                CodeNameEntry actionRespond;
-                actionRespond = (CodeNameEntry) orgIds.get(i);
+                JSONObject orgJson = new JSONObject();
+                CodeNameEntry entry;
+                entry = (CodeNameEntry) orgIds.get(i);
 
                 try {
-                    obj1.put("orgId", actionRespond.getOrgId());
-                    obj1.put("content", actionRespond.getContent());
+                    orgJson.put("orgId", entry.getOrgId());
+                    orgJson.put("content", entry.getContent());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                arrayRecords3.put(obj1);
+                editedOrgs.put(orgJson);
             }
         }
 
-        taskUpdateParams.put("removeOrgCombinationIds", arrayRecords1);
-        taskUpdateParams.put("addOrgCombinationIds", arrayRecords2);
-        taskUpdateParams.put("editOrgCombinationIds", arrayRecords3);
+        taskUpdateParams.put("removeOrgCombinationIds", removedOrgs);
+        taskUpdateParams.put("addOrgCombinationIds", addedOrgs);
+        taskUpdateParams.put("editOrgCombinationIds", editedOrgs);
 
         return taskUpdateParams;
     }
