@@ -640,48 +640,48 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
 
         frequencyPopup.clearItems();
 
-        OptionItem item1 = null;
-        OptionItem item2 = null;
-        OptionItem item3 = null;
-        OptionItem item4 = null;
+        OptionItem dayItem = null;
+        OptionItem weekItem = null;
+        OptionItem monthItem = null;
+        OptionItem quarterItem = null;
 
         if (frequencyType == dayFrequency) {
-            item1 = new OptionItem(dayFrequency, getString(R.string.task_menu_report_day),
+            dayItem = new OptionItem(dayFrequency, getString(R.string.task_menu_report_day),
                     getResources().getDrawable(R.drawable.ic_check));
         } else {
-            item1 = new OptionItem(dayFrequency, getString(R.string.task_menu_report_day),
+            dayItem = new OptionItem(dayFrequency, getString(R.string.task_menu_report_day),
                     getResources().getDrawable(R.drawable.ic_uncheck));
         }
 
         if (frequencyType == weekFrequency) {
-            item2 = new OptionItem(weekFrequency, getString(R.string.task_menu_report_week),
+            weekItem = new OptionItem(weekFrequency, getString(R.string.task_menu_report_week),
                     getResources().getDrawable(R.drawable.ic_check));
         } else {
-            item2 = new OptionItem(weekFrequency, getString(R.string.task_menu_report_week),
+            weekItem = new OptionItem(weekFrequency, getString(R.string.task_menu_report_week),
                     getResources().getDrawable(R.drawable.ic_uncheck));
         }
 
         if (frequencyType == monthFrequency) {
-            item3 = new OptionItem(monthFrequency, getString(R.string.task_menu_report_month),
+            monthItem = new OptionItem(monthFrequency, getString(R.string.task_menu_report_month),
                     getResources().getDrawable(R.drawable.ic_check));
         } else {
-            item3 = new OptionItem(monthFrequency, getString(R.string.task_menu_report_month),
+            monthItem = new OptionItem(monthFrequency, getString(R.string.task_menu_report_month),
                     getResources().getDrawable(R.drawable.ic_uncheck));
         }
 
         if (frequencyType == quarterFrequency) {
-            item4 = new OptionItem(quarterFrequency, getString(R.string.task_menu_report_3month),
+            quarterItem = new OptionItem(quarterFrequency, getString(R.string.task_menu_report_3month),
                     getResources().getDrawable(R.drawable.ic_check));
         } else {
-            item4 = new OptionItem(quarterFrequency, getString(R.string.task_menu_report_3month),
+            quarterItem = new OptionItem(quarterFrequency, getString(R.string.task_menu_report_3month),
                     getResources().getDrawable(R.drawable.ic_uncheck));
         }
 
-        frequencyPopup.addItem(item1, true);
-        frequencyPopup.addItem(item2, true);
-        frequencyPopup.addItem(item3, true);
+        frequencyPopup.addItem(dayItem, true);
+        frequencyPopup.addItem(weekItem, true);
+        frequencyPopup.addItem(monthItem, true);
 
-        frequencyPopup.addItem(item4, false);
+        frequencyPopup.addItem(quarterItem, false);
 
         frequencyPopup.setOnItemSelectedListener(new ReportPeriodSelectListener(this));
     }
