@@ -126,11 +126,11 @@ public class MissionRequestBuilder extends BaseActionRequest {
         return params;
     }
 
-    public Map createTaskStatusParams(String missionId, int orgID, String code, String dateRange1, String dateRange2, int page) {
+    public Map createTaskStatusParams(String missionId, int orgID, String code, String startDate, String endDate, int page) {
         Map params = new HashMap();
         params.put(RequestKeys.KEYWORD, missionId);
-        params.put(RequestKeys.START_DATE, dateRange1);
-        params.put(RequestKeys.END_DATE, dateRange2);
+        params.put(RequestKeys.START_DATE, startDate);
+        params.put(RequestKeys.END_DATE, endDate);
         params.put(RequestKeys.TYPE, orgID);
         // The page size is fixed at 20 here and does not follow GlobalInfo.DEFAULT_PAGE_SIZE; only
         // the page index comes from the caller.
@@ -388,15 +388,15 @@ public class MissionRequestBuilder extends BaseActionRequest {
     }
 
     public Map createOrgSearchParams(String missionId, String card, int orgID, int enforcementID,
-                                        String dateRange1, String dateRange2, int page) {
+                                        String fromDate, String toDate, int page) {
         Map params = new HashMap();
         params.put(RequestKeys.KEYWORD, missionId);
         params.put(RequestKeys.TYPE, orgID);
         // As in createTaskSearchParams, 0 means no filter, so the key is left out.
         if (enforcementID != 0)
             params.put(RequestKeys.FILTER_TYPE, enforcementID);
-        params.put(RequestKeys.FROM_DATE, dateRange1);
-        params.put(RequestKeys.TO_DATE, dateRange2);
+        params.put(RequestKeys.FROM_DATE, fromDate);
+        params.put(RequestKeys.TO_DATE, toDate);
         params.put(RequestKeys.PAGE_SIZE, GlobalInfo.DEFAULT_PAGE_SIZE);
         params.put(RequestKeys.PAGE_INDEX, page);
         // A card of "0" sends ENFORCEMENT_ID as an empty string rather than leaving the key out,
@@ -882,11 +882,11 @@ public class MissionRequestBuilder extends BaseActionRequest {
         return params;
     }
 
-    public Map createTaskListParams(String missionId, int orgID, String code, String dateRange1, String dateRange2, int page) {
+    public Map createTaskListParams(String missionId, int orgID, String code, String startDate, String endDate, int page) {
         Map params = new HashMap();
         params.put(RequestKeys.KEYWORD, missionId);
-        params.put(RequestKeys.START_DATE, dateRange1);
-        params.put(RequestKeys.END_DATE, dateRange2);
+        params.put(RequestKeys.START_DATE, startDate);
+        params.put(RequestKeys.END_DATE, endDate);
         params.put(RequestKeys.TYPE, orgID);
         // The page argument sets PAGE_SIZE and the index is always 0, so this always asks for the
         // first page; createTaskStatusParams is the paging variant with a fixed size of 20.
