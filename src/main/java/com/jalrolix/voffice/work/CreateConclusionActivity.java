@@ -549,7 +549,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
     public List parseOrganizations(JSONArray response) throws JSONException {
         if (response == null || response.length() == 0)
             return null;
-        List orgList2 = new ArrayList<>();
+        List groups = new ArrayList<>();
         for (int i = 0; i < response.length(); i++) {
             JSONObject obj = response.getJSONObject(i);
 
@@ -575,9 +575,9 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
             // Linear search per row, so grouping takes O(n × groups) time.
             if (i != 0) {
                 boolean addNew = false;
-                for (int j = 0; j < orgList2.size(); j++) {
-                    if (((AssignTaskInfo) ((List) orgList2.get(j)).get(0)).getCode().equals(task.getCode())) {
-                        ((List) orgList2.get(j)).add(task);
+                for (int j = 0; j < groups.size(); j++) {
+                    if (((AssignTaskInfo) ((List) groups.get(j)).get(0)).getCode().equals(task.getCode())) {
+                        ((List) groups.get(j)).add(task);
                         addNew = true;
                         break;
                     } else {
@@ -591,15 +591,15 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
                 } else {
                     List taskList = new ArrayList();
                     taskList.add(task);
-                    orgList2.add(taskList);
+                    groups.add(taskList);
                 }
             } else {
                 List taskList = new ArrayList();
                 taskList.add(task);
-                orgList2.add(taskList);
+                groups.add(taskList);
             }
         }
-        return orgList2;
+        return groups;
     }
 
     /**
@@ -610,7 +610,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
         if (response == null || response.length() == 0)
             return null;
 
-        List fieldList2 = new ArrayList<>();
+        List fields = new ArrayList<>();
         for (int i = 0; i < response.length(); i++) {
             JSONObject obj = response.getJSONObject(i);
             ConclusionType field = new ConclusionType();
@@ -620,14 +620,14 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
             field.setName(obj.has("fieldName") && !obj.getString("fieldName").equals(AppConstants2.NULL_VALUE)
                     ? obj.getString("fieldName")
                     : "");
-            fieldList2.add(field);
+            fields.add(field);
 
             if (field.getId().equals(selectedFieldId)) {
                 taskFieldText.setText(field.getName());
             }
         }
 
-        return fieldList2;
+        return fields;
     }
 
     /*******************************************************************************
@@ -1160,15 +1160,15 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
                 break;
             case 200:
                 try {
-                    List orgGroups1 = parseOrganizations(response);
-                    if (orgGroups1 != null && orgGroups1.size() > 0) {
+                    List parsedGroups = parseOrganizations(response);
+                    if (parsedGroups != null && parsedGroups.size() > 0) {
                         // Results are appended, so each reload adds to groups already held.
-                        orgGroups.addAll(orgGroups1);
+                        orgGroups.addAll(parsedGroups);
 
                         boolean assignerHasSelected = false;
                         if (GlobalInfo.recentList != null && GlobalInfo.recentList.size() > 0) {
-                            for (int i = 0; i < orgGroups1.size(); i++) {
-                                AssignTaskInfo task = (AssignTaskInfo) ((List) orgGroups1.get(i)).get(0);
+                            for (int i = 0; i < parsedGroups.size(); i++) {
+                                AssignTaskInfo task = (AssignTaskInfo) ((List) parsedGroups.get(i)).get(0);
                                 if (task.getCode().equals(((CodeName) GlobalInfo.recentList.get(0)).getName())) {
                                     departId = task.getCode();
                                     String orgName = task.getName();
@@ -1178,14 +1178,14 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
                                 }
                             }
                             if (!assignerHasSelected) {
-                                AssignTaskInfo task = (AssignTaskInfo) ((List) orgGroups1.get(0)).get(0);
+                                AssignTaskInfo task = (AssignTaskInfo) ((List) parsedGroups.get(0)).get(0);
                                 departId = task.getCode();
                                 String orgName = task.getName();
                                 departText.setText(orgName);
                             }
                         } else if (GlobalInfo.attachmentList != null && GlobalInfo.attachmentList.size() > 0) {
-                            for (int i = 0; i < orgGroups1.size(); i++) {
-                                AssignTaskInfo task = (AssignTaskInfo) ((List) orgGroups1.get(i)).get(0);
+                            for (int i = 0; i < parsedGroups.size(); i++) {
+                                AssignTaskInfo task = (AssignTaskInfo) ((List) parsedGroups.get(i)).get(0);
 
                                 if (task.getCode().equals(((CodeName) GlobalInfo.attachmentList.get(0)).getName())) {
                                     departId = task.getCode();
@@ -1198,14 +1198,14 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
                                 }
                             }
                             if (!assignerHasSelected) {
-                                AssignTaskInfo task = (AssignTaskInfo) ((List) orgGroups1.get(0)).get(0);
+                                AssignTaskInfo task = (AssignTaskInfo) ((List) parsedGroups.get(0)).get(0);
                                 departId = task.getCode();
                                 String orgName = task.getName();
                                 departText.setText(orgName);
                             }
                         } else {
                             {
-                                AssignTaskInfo task = (AssignTaskInfo) ((List) orgGroups1.get(0)).get(0);
+                                AssignTaskInfo task = (AssignTaskInfo) ((List) parsedGroups.get(0)).get(0);
                                 departId = task.getCode();
                                 String orgName = task.getName();
                                 departText.setText(orgName);
@@ -1273,9 +1273,9 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
                 break;
             case 200:
                 try {
-                    List fieldList1 = parseFields(response);
-                    if (fieldList1 != null && fieldList1.size() > 0) {
-                        fieldList.addAll(fieldList1);
+                    List parsedFields = parseFields(response);
+                    if (parsedFields != null && parsedFields.size() > 0) {
+                        fieldList.addAll(parsedFields);
                         showTaskFieldPopup();
                     }
                 } catch (JSONException e) {
