@@ -1144,7 +1144,6 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
      * handler always marks itself finished, even on error.
      */
     private void handleOrganizationResponse(ServiceResult result) {
-        List orgGroups2 = new ArrayList();
         JSONArray response = null;
         try {
             response = new JSONArray(result.getData());
@@ -1256,7 +1255,6 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
      * so the organizations side can close the progress dialog.
      */
     private void handleFieldResponse(ServiceResult result) {
-        List fieldList2 = new ArrayList();
         JSONArray response = null;
         try {
             response = new JSONArray(result.getData());
