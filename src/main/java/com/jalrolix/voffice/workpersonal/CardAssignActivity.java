@@ -1547,10 +1547,10 @@ public class CardAssignActivity extends Activity implements
         // finishes.
         this.createLoadingDialog();
 
-        IntentFilter mIntentFilter2 = new IntentFilter("sign_false");
+        IntentFilter signFalseFilter = new IntentFilter("sign_false");
         changeReceiver = new ChangeReceiver(this);
         try {
-            this.registerReceiver(changeReceiver, mIntentFilter2);
+            this.registerReceiver(changeReceiver, signFalseFilter);
         } catch (Exception e) {
             e.printStackTrace();
         }

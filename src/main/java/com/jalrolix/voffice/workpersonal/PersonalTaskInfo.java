@@ -70,8 +70,8 @@ public class PersonalTaskInfo implements Serializable {
         return this.sender;
     }
 
-    public void setSendDate(String sendDate2) {
-        this.sendDate = sendDate2;
+    public void setSendDate(String sendDate) {
+        this.sendDate = sendDate;
     }
 
     public String getSendDate() {

@@ -23,11 +23,11 @@ public class WorkItemAdapter extends BaseAdapter {
 	private int viewType;
 	private int mode;
 
-	public WorkItemAdapter(List list, Activity activity2, int viewType2) {
+	public WorkItemAdapter(List list, Activity activity, int viewType) {
 		items = list;
-		activity = activity2;
+		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
-		viewType = viewType2;
+		this.viewType = viewType;
 	}
 
 	public List getItems() {
