@@ -59,29 +59,26 @@ public class MissionRequestBuilder extends BaseActionRequest {
     public static final String EMPLOYEE_LIST_TO_ASSIGN = "taskAction.GetEmployeeListToAssign";
     public static final String EMPLOYEE_LIST_TO_ASSESS = "taskAction.GetEmployeeListToAssess";
 
-    public Map createBaseParams(int requestCode, String orgID, String enforcementID, String dateRangeStatus) {
+    public Map createBaseParams(int requestCode, String orgID, String enforcementID, String employeeId) {
         Map params = new HashMap();
         params.put(RequestKeys.TYPE, requestCode);
         params.put(RequestKeys.ORG_ID, orgID);
         params.put(RequestKeys.ENFORCEMENT_ID, enforcementID);
-        // The fourth argument is stored under EMPLOYEE_ID whatever its parameter name says, so
-        // callers must pass the employee value in this slot.
-        params.put(RequestKeys.EMPLOYEE_ID, dateRangeStatus);
+        params.put(RequestKeys.EMPLOYEE_ID, employeeId);
         return params;
     }
 
-    public Map createPagedParams(int requestCode, String orgID, String enforcementID, String dateRangeStatus,
-                                    int pageSize, int page) {
+    public Map createPagedParams(int requestCode, String orgID, String enforcementID, String employeeId,
+                                    int pageIndex, int pageSize) {
         Map params = new HashMap();
         params.put(RequestKeys.TYPE, requestCode);
         params.put(RequestKeys.ORG_ID, orgID);
         params.put(RequestKeys.ENFORCEMENT_ID, enforcementID);
-        params.put(RequestKeys.EMPLOYEE_ID, dateRangeStatus);
-        // The argument named pageSize goes under PAGE_INDEX and the one named page goes under
-        // PAGE_SIZE; callers must pass the index first and the size second, as
-        // createParentIdParams also expects.
-        params.put(RequestKeys.PAGE_INDEX, pageSize);
-        params.put(RequestKeys.PAGE_SIZE, page);
+        params.put(RequestKeys.EMPLOYEE_ID, employeeId);
+        // Callers must pass the index first and the size second, as createParentIdParams also
+        // expects.
+        params.put(RequestKeys.PAGE_INDEX, pageIndex);
+        params.put(RequestKeys.PAGE_SIZE, pageSize);
         return params;
     }
 
@@ -91,17 +88,17 @@ public class MissionRequestBuilder extends BaseActionRequest {
         return params;
     }
 
-    public Map createTaskSearchParams(String missionId, int orgID, int enforcementID, String dateRangeStatus,
-                                         String code, int pageSize) {
+    public Map createTaskSearchParams(String keyword, int type, int filterType, String fromDate,
+                                         String toDate, int pageSize) {
         Map params = new HashMap();
-        params.put(RequestKeys.KEYWORD, missionId);
-        params.put(RequestKeys.TYPE, orgID);
-        // An enforcementID of 0 leaves FILTER_TYPE out of the map altogether rather than sending
+        params.put(RequestKeys.KEYWORD, keyword);
+        params.put(RequestKeys.TYPE, type);
+        // A filterType of 0 leaves FILTER_TYPE out of the map altogether rather than sending
         // 0.
-        if (enforcementID != 0)
-            params.put(RequestKeys.FILTER_TYPE, enforcementID);
-        params.put(RequestKeys.FROM_DATE, dateRangeStatus);
-        params.put(RequestKeys.TO_DATE, code);
+        if (filterType != 0)
+            params.put(RequestKeys.FILTER_TYPE, filterType);
+        params.put(RequestKeys.FROM_DATE, fromDate);
+        params.put(RequestKeys.TO_DATE, toDate);
         params.put(RequestKeys.PAGE_SIZE, pageSize);
         // This search always starts at the first page; the last argument only sets how many rows
         // come back.
@@ -109,41 +106,41 @@ public class MissionRequestBuilder extends BaseActionRequest {
         return params;
     }
 
-    public Map createSignParams(String listRequestID, int requestCode, String orgID) {
+    public Map createSignParams(String documents, int signType, String publicKey) {
         Map params = new HashMap();
-        // An empty listRequestID returns an empty map with no keys, so the caller gets no signType
-        // or publicKey either; a null listRequestID throws NullPointerException.
-        if (listRequestID.length() > 0) {
-            params.put("documents", listRequestID);
+        // An empty documents string returns an empty map with no keys, so the caller gets no
+        // signType or publicKey either; a null one throws NullPointerException.
+        if (documents.length() > 0) {
+            params.put("documents", documents);
             params.put("certificate", "");
             params.put("comment", "");
-            params.put("signType", requestCode);
+            params.put("signType", signType);
             // Scope is always 2 here, and certificate and comment are always empty strings, so
             // only documents, signType and publicKey vary.
             params.put("scope", 2);
-            params.put("publicKey", orgID);
+            params.put("publicKey", publicKey);
         }
         return params;
     }
 
-    public Map createTaskStatusParams(String missionId, int orgID, String code, String startDate, String endDate, int page) {
+    public Map createTaskStatusParams(String keyword, int type, String status, String startDate, String endDate, int page) {
         Map params = new HashMap();
-        params.put(RequestKeys.KEYWORD, missionId);
+        params.put(RequestKeys.KEYWORD, keyword);
         params.put(RequestKeys.START_DATE, startDate);
         params.put(RequestKeys.END_DATE, endDate);
-        params.put(RequestKeys.TYPE, orgID);
+        params.put(RequestKeys.TYPE, type);
         // The page size is fixed at 20 here and does not follow GlobalInfo.DEFAULT_PAGE_SIZE; only
         // the page index comes from the caller.
         params.put(RequestKeys.PAGE_SIZE, 20);
         params.put(RequestKeys.PAGE_INDEX, page);
         // "0" means no status filter
-        if (!AppUtils2.equalsIgnoreCaseText(code, "0")) {
-            // The status goes out as an object inside a list; for example, code "2" sends
+        if (!AppUtils2.equalsIgnoreCaseText(status, "0")) {
+            // The status goes out as an object inside a list; for example, status "2" sends
             // listStatus [{"status":"2"}]. The mission builders send bare numbers instead.
             JSONArray listStatus = new JSONArray();
             JSONObject itemStatus = new JSONObject();
             try {
-                itemStatus.put("status", code);
+                itemStatus.put("status", status);
                 listStatus.put(itemStatus);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -265,7 +262,7 @@ public class MissionRequestBuilder extends BaseActionRequest {
      * This uses the same listTask layout as createTaskReportParams, plus a step field that decides
      * whether the key or the signature goes out.
      */
-    public Map createTaskSignParams(String missionId, RatingWorkSignItem item, int step, String orgID, String docID) {
+    public Map createTaskSignParams(String missionId, RatingWorkSignItem item, int step, String publicKey, String signature) {
         Map params = new HashMap();
         params.put(RequestKeys.STATUS, item.getStatus());
         params.put(RequestKeys.TYPE, item.getPoints());
@@ -277,15 +274,15 @@ public class MissionRequestBuilder extends BaseActionRequest {
         params.put("step", step);
         // step 1 sends the public key, later steps send the signature
         if (step == 1) {
-            // On step 1 the publicKey is only sent when orgID is non-empty; fileName and period
+            // On step 1 the publicKey is only sent when it is non-empty; fileName and period
             // are not sent on that step.
-            if (!AppUtils2.equalsIgnoreCaseText(orgID, "")) {
-                params.put("publicKey", orgID);
+            if (!AppUtils2.equalsIgnoreCaseText(publicKey, "")) {
+                params.put("publicKey", publicKey);
             }
         } else {
             // Every step other than 1, including 0 and negative values, takes this branch and
-            // sends docID as the signature together with fileName and period.
-            params.put("signature", docID);
+            // sends the signature together with fileName and period.
+            params.put("signature", signature);
             params.put("fileName", item.getSender());
             params.put("period", item.getComment());
         }
@@ -369,114 +366,113 @@ public class MissionRequestBuilder extends BaseActionRequest {
         return params;
     }
 
-    public Map createIdActionParams(String Id, String action) {
+    public Map createIdActionParams(String enforcementId, String employeeId) {
         Map params = new HashMap();
-        params.put(RequestKeys.ENFORCEMENT_ID, Id);
-        params.put(RequestKeys.EMPLOYEE_ID, action);
+        params.put(RequestKeys.ENFORCEMENT_ID, enforcementId);
+        params.put(RequestKeys.EMPLOYEE_ID, employeeId);
         return params;
     }
 
-    public Map createParentIdParams(String Id, String action, int pageSize, int page) {
+    public Map createParentIdParams(String parentId, String keyword, int pageIndex, int pageSize) {
         Map params = new HashMap();
-        params.put("parentId", Id);
-        params.put(RequestKeys.KEYWORD, action);
+        params.put("parentId", parentId);
+        params.put(RequestKeys.KEYWORD, keyword);
         // As in createPagedParams, the third argument fills PAGE_INDEX and the fourth fills
         // PAGE_SIZE, so swapping them at a call site swaps paging.
-        params.put(RequestKeys.PAGE_INDEX, pageSize);
-        params.put(RequestKeys.PAGE_SIZE, page);
+        params.put(RequestKeys.PAGE_INDEX, pageIndex);
+        params.put(RequestKeys.PAGE_SIZE, pageSize);
         return params;
     }
 
-    public Map createOrgSearchParams(String missionId, String card, int orgID, int enforcementID,
+    public Map createOrgSearchParams(String keyword, String enforcementId, int type, int filterType,
                                         String fromDate, String toDate, int page) {
         Map params = new HashMap();
-        params.put(RequestKeys.KEYWORD, missionId);
-        params.put(RequestKeys.TYPE, orgID);
+        params.put(RequestKeys.KEYWORD, keyword);
+        params.put(RequestKeys.TYPE, type);
         // As in createTaskSearchParams, 0 means no filter, so the key is left out.
-        if (enforcementID != 0)
-            params.put(RequestKeys.FILTER_TYPE, enforcementID);
+        if (filterType != 0)
+            params.put(RequestKeys.FILTER_TYPE, filterType);
         params.put(RequestKeys.FROM_DATE, fromDate);
         params.put(RequestKeys.TO_DATE, toDate);
         params.put(RequestKeys.PAGE_SIZE, GlobalInfo.DEFAULT_PAGE_SIZE);
         params.put(RequestKeys.PAGE_INDEX, page);
-        // A card of "0" sends ENFORCEMENT_ID as an empty string rather than leaving the key out,
+        // An id of "0" sends ENFORCEMENT_ID as an empty string rather than leaving the key out,
         // so the key is always present in this request.
-        if (AppUtils2.equalsIgnoreCaseText(card, "0")) {
+        if (AppUtils2.equalsIgnoreCaseText(enforcementId, "0")) {
             params.put(RequestKeys.ENFORCEMENT_ID, "");
         } else {
-            params.put(RequestKeys.ENFORCEMENT_ID, card);
+            params.put(RequestKeys.ENFORCEMENT_ID, enforcementId);
         }
         return params;
     }
 
-    public Map createMissionSearchParams(String ID, String card, int absDueCount, int signDone, String soLocale, String status,
-                                            int itemId, String searchContent) {
+    public Map createMissionSearchParams(String keyword, String orgId, int type, int status, String dateStartFrom, String dateStartTo,
+                                            int pageIndex, String displayOrg) {
         Map params = new HashMap();
-        params.put("displayOrg", searchContent);
-        params.put("dateStartFrom", soLocale);
-        params.put("dateStartTo", status);
-        params.put(RequestKeys.KEYWORD, ID);
+        params.put("displayOrg", displayOrg);
+        params.put("dateStartFrom", dateStartFrom);
+        params.put("dateStartTo", dateStartTo);
+        params.put(RequestKeys.KEYWORD, keyword);
         // The type value picks the organization filter. Type 1 adds typeMission 2 with
         // orgPerformId, type 5 adds typeMission 8 with orgAssignId, and types 6 and 7 add
-        // orgPerformId with no typeMission. A card of "0" leaves the organization id out.
-        params.put("type", absDueCount);
-        if (absDueCount == 1) {
+        // orgPerformId with no typeMission. An orgId of "0" leaves the organization id out.
+        params.put("type", type);
+        if (type == 1) {
             params.put("typeMission", 2);
-            if (!AppUtils2.equalsIgnoreCaseText(card, "0")) {
-                params.put("orgPerformId", card);
+            if (!AppUtils2.equalsIgnoreCaseText(orgId, "0")) {
+                params.put("orgPerformId", orgId);
             }
-        } else if (absDueCount == 5) {
+        } else if (type == 5) {
             params.put("typeMission", 8);
-            if (!AppUtils2.equalsIgnoreCaseText(card, "0")) {
-                params.put("orgAssignId", card);
+            if (!AppUtils2.equalsIgnoreCaseText(orgId, "0")) {
+                params.put("orgAssignId", orgId);
             }
-        } else if (absDueCount == 6 || absDueCount == 7) {
-            if (!AppUtils2.equalsIgnoreCaseText(card, "0")) {
-                params.put("orgPerformId", card);
+        } else if (type == 6 || type == 7) {
+            if (!AppUtils2.equalsIgnoreCaseText(orgId, "0")) {
+                params.put("orgPerformId", orgId);
             }
         }
         // 100 means all statuses
-        if (signDone != 100) {
+        if (status != 100) {
             JSONArray listStatus = new JSONArray();
-            listStatus.put(signDone);
+            listStatus.put(status);
             params.put("listStatus", listStatus);
         }
         params.put(RequestKeys.PAGE_SIZE, GlobalInfo.DEFAULT_PAGE_SIZE);
-        // itemId is the page index, and the page size comes from GlobalInfo.DEFAULT_PAGE_SIZE.
-        params.put(RequestKeys.PAGE_INDEX, itemId);
+        // The page size comes from GlobalInfo.DEFAULT_PAGE_SIZE.
+        params.put(RequestKeys.PAGE_INDEX, pageIndex);
         params.put("isSearchAdvanced", 1);
         return params;
     }
 
-    public Map createMissionApprovalParams(String ID, String card, int absDueCount, String content) {
+    public Map createMissionApprovalParams(String missionId, String isOrgAssign, int isApprove, String comment) {
         Map params = new HashMap();
-        params.put("missionId", ID);
+        params.put("missionId", missionId);
         // isOrgAssign is passed on as the caller's string, and isApprove as the int given.
-        params.put("isOrgAssign", card);
-        params.put("isApprove", absDueCount);
-        params.put("comment", content);
+        params.put("isOrgAssign", isOrgAssign);
+        params.put("isApprove", isApprove);
+        params.put("comment", comment);
         return params;
     }
 
-    public Map createCombinationParams(String ID, String card, String content) {
+    public Map createCombinationParams(String orgCombinationId, String missionId, String action) {
         Map params = new HashMap();
-        params.put("orgCombinationId", ID);
-        params.put("missionId", card);
-        params.put("action", content);
+        params.put("orgCombinationId", orgCombinationId);
+        params.put("missionId", missionId);
+        params.put("action", action);
         // orgType is always 4 for this combination request.
         params.put("orgType", 4);
         return params;
     }
 
-    public Map createEmployeePerformParams(String organizationID, String employeeID, String Id,
+    public Map createEmployeePerformParams(String type, String orgId, String orgName,
                                               PersonalTaskInfo item) {
         Map params = new HashMap();
-        // Only one employee entry is built. The organizationID, employeeID and Id arguments go to
-        // type, orgId and orgName, and the item's title, sender, subtitle, content and sendDate
-        // fill the employee fields.
-        params.put("type", organizationID);
-        params.put("orgId", employeeID);
-        params.put("orgName", Id);
+        // Only one employee entry is built. The item's title, sender, subtitle, content and
+        // sendDate fill the employee fields.
+        params.put("type", type);
+        params.put("orgId", orgId);
+        params.put("orgName", orgName);
         JSONArray listEmployee = new JSONArray();
         JSONObject objRecipient = new JSONObject();
         try {
@@ -549,26 +545,26 @@ public class MissionRequestBuilder extends BaseActionRequest {
         return params;
     }
 
-    public Map createFileIdParams(String missionId, String orgID, String enforcementID, String dateRangeStatus) {
+    public Map createFileIdParams(String type, String ownerId, String status, String fileId) {
         Map params = new HashMap();
-        params.put(RequestKeys.TYPE, missionId);
-        params.put(RequestKeys.OWNER_ID, orgID);
-        params.put(RequestKeys.STATUS, enforcementID);
-        // fileId is only sent when dateRangeStatus is non-null and non-empty, while type, owner
+        params.put(RequestKeys.TYPE, type);
+        params.put(RequestKeys.OWNER_ID, ownerId);
+        params.put(RequestKeys.STATUS, status);
+        // fileId is only sent when it is non-null and non-empty, while type, owner
         // and status are always sent, even when null.
-        if (dateRangeStatus != null && dateRangeStatus.length() > 0)
-            params.put("fileId", dateRangeStatus);
+        if (fileId != null && fileId.length() > 0)
+            params.put("fileId", fileId);
         return params;
     }
 
-    public Map createEmployeeTaskParams(String task, String organizationID, String employeeID, String Id,
+    public Map createEmployeeTaskParams(String type, String orgId, String orgName, String period,
                                            RecipientInfo info, List<WorkQueryParams> item) {
         Map params = new HashMap();
-        // Unlike createEmployeePerformParams, period comes straight from the Id argument, so an
+        // Unlike createEmployeePerformParams, period comes straight from its argument, so an
         // empty item list is allowed here.
-        params.put("type", task);
-        params.put("orgId", organizationID);
-        params.put("orgName", employeeID);
+        params.put("type", type);
+        params.put("orgId", orgId);
+        params.put("orgName", orgName);
         JSONArray listEmployee = new JSONArray();
         JSONObject objRecipient = new JSONObject();
         try {
@@ -632,7 +628,7 @@ public class MissionRequestBuilder extends BaseActionRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.put("period", Id);
+        params.put("period", period);
         params.put("listEmployee", listEmployee);
         return params;
     }
@@ -838,66 +834,66 @@ public class MissionRequestBuilder extends BaseActionRequest {
         request.executeRequest(activity, params, "Files.FileSize", listener);
     }
 
-    public Map createCodeParams(String ID) {
+    public Map createCodeParams(String enforcementId) {
         Map params = new HashMap();
-        params.put(RequestKeys.ENFORCEMENT_ID, ID);
+        params.put(RequestKeys.ENFORCEMENT_ID, enforcementId);
         return params;
     }
 
-    public Map createMissionListParams(String ID, String soLocale, int absDueCount, int signDone, String card, String statusTitle,
-                                          int itemId, String searchContent) {
+    public Map createMissionListParams(String keyword, String orgId, int type, int status, String dateStartFrom, String dateStartTo,
+                                          int pageSize, String displayOrg) {
         Map params = new HashMap();
-        params.put("displayOrg", searchContent);
+        params.put("displayOrg", displayOrg);
         // Date bounds come from the fifth and sixth arguments, not the positions used in
         // createMissionSearchParams.
-        params.put("dateStartFrom", card);
-        params.put("dateStartTo", statusTitle);
-        params.put(RequestKeys.KEYWORD, ID);
-        params.put("type", absDueCount);
+        params.put("dateStartFrom", dateStartFrom);
+        params.put("dateStartTo", dateStartTo);
+        params.put(RequestKeys.KEYWORD, keyword);
+        params.put("type", type);
         // Only types 1 and 5 add organization filters here; types 6 and 7 get none, unlike
         // createMissionSearchParams. The organization id comes from the second argument.
-        if (absDueCount == 1) {
+        if (type == 1) {
             params.put("typeMission", 2);
-            if (!AppUtils2.equalsIgnoreCaseText(soLocale, "0")) {
-                params.put("orgPerformId", soLocale);
+            if (!AppUtils2.equalsIgnoreCaseText(orgId, "0")) {
+                params.put("orgPerformId", orgId);
             }
-        } else if (absDueCount == 5) {
+        } else if (type == 5) {
             params.put("typeMission", 8);
-            if (!AppUtils2.equalsIgnoreCaseText(soLocale, "0")) {
-                params.put("orgAssignId", soLocale);
+            if (!AppUtils2.equalsIgnoreCaseText(orgId, "0")) {
+                params.put("orgAssignId", orgId);
             }
         }
         // 100 means all statuses
-        if (signDone != 100) {
+        if (status != 100) {
             JSONArray listStatus = new JSONArray();
-            listStatus.put(signDone);
+            listStatus.put(status);
             params.put("listStatus", listStatus);
         }
-        // The itemId argument is the page size and the page index is always 0, unlike
+        // The pageSize argument is the page size and the page index is always 0, unlike
         // createMissionSearchParams, where the same slot is the page index and the size comes from
         // GlobalInfo.DEFAULT_PAGE_SIZE.
-        params.put(RequestKeys.PAGE_SIZE, itemId);
+        params.put(RequestKeys.PAGE_SIZE, pageSize);
         params.put(RequestKeys.PAGE_INDEX, 0);
         params.put("isSearchAdvanced", 1);
         return params;
     }
 
-    public Map createTaskListParams(String missionId, int orgID, String code, String startDate, String endDate, int page) {
+    public Map createTaskListParams(String keyword, int type, String status, String startDate, String endDate, int pageSize) {
         Map params = new HashMap();
-        params.put(RequestKeys.KEYWORD, missionId);
+        params.put(RequestKeys.KEYWORD, keyword);
         params.put(RequestKeys.START_DATE, startDate);
         params.put(RequestKeys.END_DATE, endDate);
-        params.put(RequestKeys.TYPE, orgID);
-        // The page argument sets PAGE_SIZE and the index is always 0, so this always asks for the
+        params.put(RequestKeys.TYPE, type);
+        // The pageSize argument sets PAGE_SIZE and the index is always 0, so this always asks for the
         // first page; createTaskStatusParams is the paging variant with a fixed size of 20.
-        params.put(RequestKeys.PAGE_SIZE, page);
+        params.put(RequestKeys.PAGE_SIZE, pageSize);
         params.put(RequestKeys.PAGE_INDEX, 0);
         // "0" means no status filter
-        if (!AppUtils2.equalsIgnoreCaseText(code, "0")) {
+        if (!AppUtils2.equalsIgnoreCaseText(status, "0")) {
             JSONArray listStatus = new JSONArray();
             JSONObject itemStatus = new JSONObject();
             try {
-                itemStatus.put("status", code);
+                itemStatus.put("status", status);
                 listStatus.put(itemStatus);
             } catch (JSONException e) {
                 e.printStackTrace();
