@@ -45,7 +45,7 @@ class AssignTaskListLoadCallback implements DataLoadListener {
             listItemDepartments.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
             // list height = (one row's height + spacing) * row count
             int totalHeight = (listItemDepartments.getMeasuredHeight() + activity.getDimensionPixelSize(17)) * activity.items.size();
-            activity.departmentList.setLayoutParams(new LinearLayout.LayoutParams(-1, totalHeight));
+            activity.departmentList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, totalHeight));
         }
     }
 }

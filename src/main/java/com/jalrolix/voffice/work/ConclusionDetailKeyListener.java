@@ -20,7 +20,7 @@ class ConclusionDetailKeyListener implements DialogInterface.OnKeyListener
 	{
 
 		// Key code 4 is KEYCODE_BACK. Returning true consumes every key, so the dialog sees none.
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			activity.loadingDialog.dismiss();
 		}

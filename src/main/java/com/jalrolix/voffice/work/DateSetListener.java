@@ -1,5 +1,6 @@
 package com.jalrolix.voffice.work;
 
+import android.view.View;
 import android.widget.Toast;
 
 import java.text.ParseException;
@@ -92,22 +93,22 @@ class DateSetListener implements RequestCodeHandler {
                 }
 
                 this.owner.showStatusText(this.owner.defaultStatus);
-                this.owner.noDataView.setVisibility(8);
+                this.owner.noDataView.setVisibility(View.GONE);
                 // With no units nothing loads and the loading views are left unchanged.
                 if(this.owner.unitList.size() > 0) {
-                    this.owner.loadingLayout.setVisibility(8);
-                    this.owner.loadingBar.setVisibility(0);
-                    this.owner.noDataView.setVisibility(8);
+                    this.owner.loadingLayout.setVisibility(View.GONE);
+                    this.owner.loadingBar.setVisibility(View.VISIBLE);
+                    this.owner.noDataView.setVisibility(View.GONE);
                     if(this.owner.unitList.size() != 0) {
                         // The unit name row shows only when more than one unit exists.
                         if(this.owner.unitList.size() > 1) {
                             this.owner.showUnitName();
                             this.owner.layoutHeaderViews();
                         } else {
-                            this.owner.unitText.setVisibility(8);
+                            this.owner.unitText.setVisibility(View.GONE);
                         }
 
-                        this.owner.noDataView.setVisibility(8);
+                        this.owner.noDataView.setVisibility(View.GONE);
                         this.owner.emptyVisible = false;
                         this.owner.loadMissionCount();
                         // An active search reloads from offset 0 with the search text; otherwise
@@ -120,10 +121,10 @@ class DateSetListener implements RequestCodeHandler {
                             this.owner.loadMissions("", this.owner.unitOffset);
                         }
                     } else {
-                        this.owner.noDataView.setVisibility(0);
+                        this.owner.noDataView.setVisibility(View.VISIBLE);
                         this.owner.emptyVisible = true;
-                        this.owner.loadingLayout.setVisibility(8);
-                        this.owner.loadingBar.setVisibility(8);
+                        this.owner.loadingLayout.setVisibility(View.GONE);
+                        this.owner.loadingBar.setVisibility(View.GONE);
                     }
                 }
             } else {

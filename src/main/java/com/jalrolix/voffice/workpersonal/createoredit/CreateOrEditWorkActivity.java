@@ -224,7 +224,7 @@ public class CreateOrEditWorkActivity extends Activity implements
         View listItem = adapter.getView(0, null, listView);
         listItem.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int totalHeight = listItem.getMeasuredHeight() * adapter.getCount();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, totalHeight);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, totalHeight);
         listView.setLayoutParams(params);
     }
 

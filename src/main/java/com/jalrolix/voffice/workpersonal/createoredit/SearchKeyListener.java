@@ -21,7 +21,7 @@ class SearchKeyListener implements View.OnKeyListener {
         }
         // 66 is KEYCODE_ENTER. A search runs only when the trimmed text differs from the current
         // keyword.
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             if (outer.searchEdit.isFocused()) {
                 outer.searchEdit.clearFocus();
                 InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
