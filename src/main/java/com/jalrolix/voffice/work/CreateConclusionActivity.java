@@ -258,12 +258,12 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
     private void bindTouchListeners() {
         rootLayout.setOnTouchListener(new KeyboardHideOnTouchListener(this));
         scrollView.setOnTouchListener(new SearchKeyboardHideListener(this));
-        fileAttachLayout.setOnTouchListener(new CreateConclusionKeyboardHider2(this));
-        missionHeaderLayout.setOnTouchListener(new CreateConclusionKeyboardHider3(this));
-        assignerIcon.setOnTouchListener(new CreateConclusionKeyboardHider4(this));
-        departIcon.setOnTouchListener(new CreateConclusionKeyboardHider5(this));
-        frequencyIcon.setOnTouchListener(new CreateConclusionKeyboardHider6(this));
-        taskFieldIcon.setOnTouchListener(new CreateConclusionKeyboardHider7(this));
+        fileAttachLayout.setOnTouchListener(new CreateConclusionFileAttachKeyboardHider(this));
+        missionHeaderLayout.setOnTouchListener(new CreateConclusionMissionHeaderKeyboardHider(this));
+        assignerIcon.setOnTouchListener(new CreateConclusionAssignerIconKeyboardHider(this));
+        departIcon.setOnTouchListener(new CreateConclusionDepartIconKeyboardHider(this));
+        frequencyIcon.setOnTouchListener(new CreateConclusionFrequencyIconKeyboardHider(this));
+        taskFieldIcon.setOnTouchListener(new CreateConclusionTaskFieldIconKeyboardHider(this));
         getWindow()
                 .setSoftInputMode(
                         WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -9,11 +9,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Touch listener that hides the soft keyboard whenever the attached view is touched.
  */
-class CreateConclusionKeyboardHider6 implements OnTouchListener {
+class CreateConclusionMissionHeaderKeyboardHider implements OnTouchListener {
 
     final CreateConclusionActivity activity;
 
-    CreateConclusionKeyboardHider6(CreateConclusionActivity activity) {
+    CreateConclusionMissionHeaderKeyboardHider(CreateConclusionActivity activity) {
         this.activity = activity;
     }
 

@@ -9,20 +9,22 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Touch listener that hides the soft keyboard whenever the attached view is touched.
  */
-class CreateConclusionKeyboardHider7 implements OnTouchListener {
+class CreateConclusionDepartIconKeyboardHider implements OnTouchListener {
 
     final CreateConclusionActivity activity;
 
-    CreateConclusionKeyboardHider7(CreateConclusionActivity activity) {
+    CreateConclusionDepartIconKeyboardHider(CreateConclusionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+
         InputMethodManager manager = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(v.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
+
         // False lets the touch reach the view's own handling after the keyboard is hidden.
         return false;
     }

@@ -9,11 +9,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Touch listener that hides the soft keyboard whenever the attached view is touched.
  */
-class CreateConclusionKeyboardHider3 implements OnTouchListener {
+class CreateConclusionFrequencyIconKeyboardHider implements OnTouchListener {
 
     final CreateConclusionActivity activity;
 
-    CreateConclusionKeyboardHider3(CreateConclusionActivity activity) {
+    CreateConclusionFrequencyIconKeyboardHider(CreateConclusionActivity activity) {
         this.activity = activity;
     }
 

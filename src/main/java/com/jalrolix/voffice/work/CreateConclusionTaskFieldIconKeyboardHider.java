@@ -9,11 +9,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Touch listener that hides the soft keyboard whenever the attached view is touched.
  */
-class CreateConclusionKeyboardHider2 implements OnTouchListener {
+class CreateConclusionTaskFieldIconKeyboardHider implements OnTouchListener {
 
     final CreateConclusionActivity activity;
 
-    CreateConclusionKeyboardHider2(CreateConclusionActivity activity) {
+    CreateConclusionTaskFieldIconKeyboardHider(CreateConclusionActivity activity) {
         this.activity = activity;
     }
 

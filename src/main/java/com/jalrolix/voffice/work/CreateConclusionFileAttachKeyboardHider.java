@@ -9,11 +9,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Touch listener that hides the soft keyboard whenever the attached view is touched.
  */
-class CreateConclusionKeyboardHider4 implements OnTouchListener {
+class CreateConclusionFileAttachKeyboardHider implements OnTouchListener {
 
     final CreateConclusionActivity activity;
 
-    CreateConclusionKeyboardHider4(CreateConclusionActivity activity) {
+    CreateConclusionFileAttachKeyboardHider(CreateConclusionActivity activity) {
         this.activity = activity;
     }
 
