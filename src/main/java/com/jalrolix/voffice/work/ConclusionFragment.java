@@ -88,14 +88,14 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
      * An element that throws JSONException is skipped. A null or empty array gives an empty list,
      * never null.
      */
-    private List parseConclusions(JSONArray str) {
+    private List parseConclusions(JSONArray rows) {
         List conclusions = new ArrayList();
-        if (str != null && str.length() > 0) {
-            for (int i = 0; i < str.length(); i++) {
+        if (rows != null && rows.length() > 0) {
+            for (int i = 0; i < rows.length(); i++) {
                 ConclusionItem conclusion = new ConclusionItem();
                 JSONObject object;
                 try {
-                    object = str.getJSONObject(i);
+                    object = rows.getJSONObject(i);
                     if (object.has("meetingMinutesId"))
                         conclusion.setMeetingMinutesId(object.getInt("meetingMinutesId"));
                     if (object.has("title"))
@@ -206,22 +206,22 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
     }
 
     /**
-     * A body that won't parse leaves str null. The show methods then parse it to an empty page and
+     * A body that won't parse leaves rows null. The show methods then parse it to an empty page and
      * mark the end of the list.
      */
     private void handleListResponse(ServiceResult result) {
-        JSONArray str = null;
+        JSONArray rows = null;
         try {
-            str = new JSONArray(result.getData());
+            rows = new JSONArray(result.getData());
         } catch (Exception e) {
             e.printStackTrace();
         }
         switch (result.getCode()) {
             case 200: {
                 if (this.searchText != null && this.searchText.length() > 0) {
-                    showSearchResults(str);
+                    showSearchResults(rows);
                 } else {
-                    showConclusions(str);
+                    showConclusions(rows);
                 }
             }
             break;
@@ -329,7 +329,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
      * the end flag. The offset always becomes the list size; for example, 20 loaded items with
      * pageSize 20 gives offset 20 for the next page.
      */
-    private void showConclusions(JSONArray str) {
+    private void showConclusions(JSONArray rows) {
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
@@ -337,7 +337,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
             if (conclusions != null)
                 conclusions.clear();
         }
-        final List itemList = parseConclusions(str);
+        final List itemList = parseConclusions(rows);
         if (itemList != null)
             conclusions.addAll(itemList);
         if (itemList != null) {
@@ -385,7 +385,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
     /**
      * Mirrors showConclusions for searchResults and searchOffset, and also clears loadingMore.
      */
-    private void showSearchResults(JSONArray str) {
+    private void showSearchResults(JSONArray rows) {
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
@@ -393,7 +393,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
             if (searchResults != null)
                 searchResults.clear();
         }
-        final List itemList = parseConclusions(str);
+        final List itemList = parseConclusions(rows);
         if (itemList != null)
             searchResults.addAll(itemList);
         if (itemList != null) {
