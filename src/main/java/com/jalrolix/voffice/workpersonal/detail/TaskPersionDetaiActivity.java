@@ -954,23 +954,23 @@ public class TaskPersionDetaiActivity extends Activity implements
             if (workItem != null) {
                 if (workItem.getExtension().length() > 1 && !workItem.getExtension().equals("-1") && !taskDetail.getWorkStatus().equals("3")) {
                     statusTaskView.setVisibility(View.VISIBLE);
-                    String str = "";
+                    String overdueText = "";
 
                     String day = workItem.getExtension().split(":")[0];
                     String hour = workItem.getExtension().split(":")[1];
                     if (day.equals("0")) {
                         if (hour.equals("0")) {
-                            str = getResources().getString(R.string.task_persion_status_timeout);
+                            overdueText = getResources().getString(R.string.task_persion_status_timeout);
                         } else
-                            str = "(" + getResources().getString(R.string.task_persion_status_timeout_h) + " " + hour + " " + getResources().getString(R.string.h_string) + ")";
+                            overdueText = "(" + getResources().getString(R.string.task_persion_status_timeout_h) + " " + hour + " " + getResources().getString(R.string.h_string) + ")";
                     } else {
                         if (hour.equals("0"))
-                            str = "(" + getResources().getString(R.string.task_persion_status_timeout_h) + " " + day + " " + getResources().getString(R.string.day_string) + ")";
+                            overdueText = "(" + getResources().getString(R.string.task_persion_status_timeout_h) + " " + day + " " + getResources().getString(R.string.day_string) + ")";
                         else
-                            str = "(" + getResources().getString(R.string.task_persion_status_timeout_h) + " " + day + " " + getResources().getString(R.string.day_string) + " " + hour + " " + getResources().getString(R.string.h_string) + ")";
+                            overdueText = "(" + getResources().getString(R.string.task_persion_status_timeout_h) + " " + day + " " + getResources().getString(R.string.day_string) + " " + hour + " " + getResources().getString(R.string.h_string) + ")";
                     }
 
-                    statusTaskView.setText(str);
+                    statusTaskView.setText(overdueText);
                 } else {
                     statusTaskView.setVisibility(View.GONE);
                 }
@@ -1941,33 +1941,33 @@ public class TaskPersionDetaiActivity extends Activity implements
      */
     @Override
     public boolean onLongClick(View v) {
-        String str = "";
+        String label = "";
         switch (v.getId()) {
             case R.id.task_persion_img_more:
-                str = getResources().getString(R.string.string_mo_rong);
+                label = getResources().getString(R.string.string_mo_rong);
                 break;
             case R.id.task_persion_img_update:
-                str = getResources().getString(R.string.taskrank_updatetask);
+                label = getResources().getString(R.string.taskrank_updatetask);
                 break;
             case R.id.task_persion_img_receive:
-                str = getResources().getString(R.string.task_persion_str_reciver);
+                label = getResources().getString(R.string.task_persion_str_reciver);
                 break;
             case R.id.task_persion_img_unreceive:
-                str = getResources().getString(R.string.task_persion_str_unreciver);
+                label = getResources().getString(R.string.task_persion_str_unreciver);
                 break;
             case R.id.task_persion_img_approve:
-                str = getResources().getString(R.string.btn_taskapproval);
+                label = getResources().getString(R.string.btn_taskapproval);
                 break;
             case R.id.task_persion_img_reject:
-                str = getResources().getString(R.string.btn_tasknotapproval);
+                label = getResources().getString(R.string.btn_tasknotapproval);
                 break;
             case R.id.task_persion_img_rating:
-                str = getResources().getString(R.string.str_task_persion_title_approve_task);
+                label = getResources().getString(R.string.str_task_persion_title_approve_task);
                 break;
             default:
                 return true;
         }
-        AppUtils2.showAnchoredToast(this, str, v);
+        AppUtils2.showAnchoredToast(this, label, v);
         return true;
     }
 

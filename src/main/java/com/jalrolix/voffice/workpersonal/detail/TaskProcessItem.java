@@ -92,20 +92,20 @@ public class TaskProcessItem {
             // When ratingPoint is present but is none of "1" to "6" and not empty, ratingText
             // stays empty; an empty or missing value gets text_data_xml.
             if (ojbect.has("ratingPoint")) {
-                String str = ojbect.getString("ratingPoint");
-                if (AppUtils2.equalsIgnoreCaseText(str, "1")) {
+                String ratingPoint = ojbect.getString("ratingPoint");
+                if (AppUtils2.equalsIgnoreCaseText(ratingPoint, "1")) {
                     item.setRatingText(context.getResources().getString(R.string.task_persion_rating1));
-                } else if (AppUtils2.equalsIgnoreCaseText(str, "2")) {
+                } else if (AppUtils2.equalsIgnoreCaseText(ratingPoint, "2")) {
                     item.setRatingText(context.getResources().getString(R.string.task_persion_rating2));
-                } else if (AppUtils2.equalsIgnoreCaseText(str, "3")) {
+                } else if (AppUtils2.equalsIgnoreCaseText(ratingPoint, "3")) {
                     item.setRatingText(context.getResources().getString(R.string.task_persion_rating3));
-                } else if (AppUtils2.equalsIgnoreCaseText(str, "4")) {
+                } else if (AppUtils2.equalsIgnoreCaseText(ratingPoint, "4")) {
                     item.setRatingText(context.getResources().getString(R.string.task_persion_rating4));
-                } else if (AppUtils2.equalsIgnoreCaseText(str, "5")) {
+                } else if (AppUtils2.equalsIgnoreCaseText(ratingPoint, "5")) {
                     item.setRatingText(context.getResources().getString(R.string.task_persion_rating5));
-                } else if (AppUtils2.equalsIgnoreCaseText(str, "6")) {
+                } else if (AppUtils2.equalsIgnoreCaseText(ratingPoint, "6")) {
                     item.setRatingText(context.getResources().getString(R.string.task_persion_rating6));
-                } else if (AppUtils2.equalsIgnoreCaseText(str, "")) {
+                } else if (AppUtils2.equalsIgnoreCaseText(ratingPoint, "")) {
                     item.setRatingText(context.getResources().getString(R.string.text_data_xml));
                 }
 
