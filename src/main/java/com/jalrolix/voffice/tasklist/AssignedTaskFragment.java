@@ -256,15 +256,15 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
 
             String DOC_PROCESS = hostActivity.getResources().getString(R.string.text_status);
 
-            SpannableStringBuilder ss1 = new SpannableStringBuilder(DOC_PROCESS
+            SpannableStringBuilder statusSpan = new SpannableStringBuilder(DOC_PROCESS
                     + " " + ((WorkPersonalInfo) statusList.get(selectedStatusIndex)).getName() + totalStr);
             // The clickable span starts at the end of the label, so only the status name and count
             // open the popup, not the label itself.
-            ss1.setSpan(new RefreshSpan(this), DOC_PROCESS.length(), ss1.length(),
+            statusSpan.setSpan(new RefreshSpan(this), DOC_PROCESS.length(), statusSpan.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             statusText.setMovementMethod(LinkMovementMethod.getInstance());
             statusText.setHighlightColor(Color.BLACK);
-            statusText.setText(ss1);
+            statusText.setText(statusSpan);
         }
     }
     /**
@@ -805,7 +805,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
     }
     final void setDateRangeText() {
         String DOC_FROM = hostActivity.getResources().getString(R.string.text_from);
-        SpannableStringBuilder ss1 = new SpannableStringBuilder(DOC_FROM + " "
+        SpannableStringBuilder dateRange = new SpannableStringBuilder(DOC_FROM + " "
                 + startDate + " "
                 + hostActivity.getResources().getString(R.string.text_to)
                 + " " + endDate);
@@ -816,14 +816,14 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
                 + hostActivity.getResources().getString(R.string.text_to);
         // The left span covers exactly the start date. With "From" and "01/02/2024" it spans
         // characters 5 to 15, just after the label and its space.
-        ss1.setSpan(leftDetailSpan, DOC_FROM.length() + 1, DOC_FROM.length()
+        dateRange.setSpan(leftDetailSpan, DOC_FROM.length() + 1, DOC_FROM.length()
                 + startDate.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The right span starts after "from <start> to" and so covers the space and the end date.
-        ss1.setSpan(rightDetailSpan, compareValue.length(), ss1.length(),
+        dateRange.setSpan(rightDetailSpan, compareValue.length(), dateRange.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         timeText.setMovementMethod(LinkMovementMethod.getInstance());
         timeText.setHighlightColor(Color.BLACK);
-        timeText.setText(ss1);
+        timeText.setText(dateRange);
     }
     @Override
     public void onClick(View v) {

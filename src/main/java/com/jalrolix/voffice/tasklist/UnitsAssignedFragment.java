@@ -287,10 +287,10 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
             String labelText = activity.getResources().getString(R.string.text_status);
             SpannableStringBuilder span = new SpannableStringBuilder(labelText + " " + ((WorkPersonalInfo) statusItems.get(selectedStatusIndex)).getName() + counterText);
 
-            UnitsRefreshSpan myspan = new UnitsRefreshSpan(this);
+            UnitsRefreshSpan refreshSpan = new UnitsRefreshSpan(this);
             // Only the part after the label is clickable. The span starts at labelText.length(),
             // so the space and the status name are covered.
-            span.setSpan(myspan, labelText.length(), span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(refreshSpan, labelText.length(), span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             statusText.setMovementMethod(LinkMovementMethod.getInstance());
             statusText.setHighlightColor(Color.BLACK);
             statusText.setText(span);
@@ -1148,8 +1148,8 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         String labelText = activity.getResources().getString(R.string.contacts_donvilabel);
         SpannableStringBuilder span = new SpannableStringBuilder(labelText + " " + ((WorkPersonalInfo) unitItems.get(selectedUnitIndex)).getName());
 
-        ExpandSpan myspan = new ExpandSpan(this);
-        span.setSpan(myspan, labelText.length(), span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ExpandSpan expandSpan = new ExpandSpan(this);
+        span.setSpan(expandSpan, labelText.length(), span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         unitLabel.setMovementMethod(LinkMovementMethod.getInstance());
         unitLabel.setHighlightColor(Color.BLACK);
