@@ -447,11 +447,11 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                     ((View) signAllButton.getParent()).setVisibility(View.GONE);
                     signDone = true;
                     clearAndReload();
-                    Intent broadCastFinishToolView0 = new Intent(
+                    Intent broadcast = new Intent(
                             "broadcatst_finish_toolview");
-                    sendBroadcast(broadCastFinishToolView0);
-                    broadCastFinishToolView0 = new Intent("broadcast_sign_rating_done");
-                    sendBroadcast(broadCastFinishToolView0);
+                    sendBroadcast(broadcast);
+                    broadcast = new Intent("broadcast_sign_rating_done");
+                    sendBroadcast(broadcast);
                 } else if (responseData.equals("31")) {
                     if (canDrawOverlay) {
                         AlertPopup.show(getApplicationContext(), toastText);
@@ -467,11 +467,11 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                     moreAdapter.notifyDataSetChanged();
                     signDone = true;
                     clearAndReload();
-                    Intent broadCastFinishToolView0 = new Intent(
+                    Intent broadcast = new Intent(
                             "broadcatst_finish_toolview");
-                    sendBroadcast(broadCastFinishToolView0);
-                    broadCastFinishToolView0 = new Intent("broadcast_sign_rating_done");
-                    sendBroadcast(broadCastFinishToolView0);
+                    sendBroadcast(broadcast);
+                    broadcast = new Intent("broadcast_sign_rating_done");
+                    sendBroadcast(broadcast);
                 } else {
                     if (canDrawOverlay) {
                         AlertPopup.show(getApplicationContext(), toastText);
@@ -481,8 +481,8 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                                 getResources().getString(
                                         R.string.server_norespon));
                     }
-                    Intent broadCastFinishToolView0 = new Intent("sign_false");
-                    sendBroadcast(broadCastFinishToolView0);
+                    Intent broadcast = new Intent("sign_false");
+                    sendBroadcast(broadcast);
                 }
             }
             break;
@@ -496,8 +496,8 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                             toastText, getResources().getString(
                                     R.string.server_norespon));
                 }
-                Intent broadCastFinishToolView1 = new Intent("sign_false");
-                sendBroadcast(broadCastFinishToolView1);
+                Intent broadcast = new Intent("sign_false");
+                sendBroadcast(broadcast);
             }
             break;
             case 814: {
@@ -512,8 +512,8 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                                     R.string.documentSign_alert_sign_fail_814),
                             getResources().getString(R.string.server_norespon));
                 }
-                Intent broadCastFinishToolView0 = new Intent("sign_false");
-                sendBroadcast(broadCastFinishToolView0);
+                Intent broadcast = new Intent("sign_false");
+                sendBroadcast(broadcast);
             }
             break;
             case 815: {
@@ -944,11 +944,11 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                     ((View) signAllButton.getParent()).setVisibility(View.GONE);
                     signDone = true;
                     clearAndReload();
-                    Intent broadCastFinishToolView = new Intent(
+                    Intent broadcast = new Intent(
                             "broadcatst_finish_toolview");
-                    sendBroadcast(broadCastFinishToolView);
-                    broadCastFinishToolView = new Intent("broadcast_sign_rating_done");
-                    sendBroadcast(broadCastFinishToolView);
+                    sendBroadcast(broadcast);
+                    broadcast = new Intent("broadcast_sign_rating_done");
+                    sendBroadcast(broadcast);
                 } else {
                     if (canDrawOverlay) {
                         AlertPopup
@@ -966,8 +966,8 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                                                 .getString(
                                                         R.string.server_norespon));
                     }
-                    Intent broadCastFinishToolView = new Intent("sign_false");
-                    sendBroadcast(broadCastFinishToolView);
+                    Intent broadcast = new Intent("sign_false");
+                    sendBroadcast(broadcast);
                 }
             }
             break;
@@ -983,8 +983,8 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                                     R.string.documentSign_alert_sign_fail_815),
                             getResources().getString(R.string.server_norespon));
                 }
-                Intent broadCastSignCard4 = new Intent("broadsact_signCard");
-                sendBroadcast(broadCastSignCard4);
+                Intent broadcast = new Intent("broadsact_signCard");
+                sendBroadcast(broadcast);
             }
             break;
             case 816: {
@@ -999,8 +999,8 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
                                     R.string.documentSign_alert_sign_fail_816),
                             getResources().getString(R.string.server_norespon));
                 }
-                Intent broadCastSignCard3 = new Intent("broadsact_signCard");
-                sendBroadcast(broadCastSignCard3);
+                Intent broadcast = new Intent("broadsact_signCard");
+                sendBroadcast(broadcast);
             }
             break;
             default: {
@@ -1559,8 +1559,8 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
             clearAndReload();
             signDone = true;
 
-            Intent broadCastFinishToolView = new Intent("broadcast_sign_rating_done");
-            sendBroadcast(broadCastFinishToolView);
+            Intent broadcast = new Intent("broadcast_sign_rating_done");
+            sendBroadcast(broadcast);
         } else {
             AppUtils2.clearSignFileId(this);
         }
