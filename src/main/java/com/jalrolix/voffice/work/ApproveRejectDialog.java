@@ -57,7 +57,7 @@ public class ApproveRejectDialog implements OnClickListener,
     private String missionId, processCode;
 
     /**
-     * No views exist yet; show3 must be called before showDialog or any click, since dialog and
+     * No views exist yet; show must be called before showDialog or any click, since dialog and
      * activity stay null until then.
      */
     public ApproveRejectDialog(int workType, String processCode, String missionId, int type, int index) {
@@ -220,7 +220,7 @@ public class ApproveRejectDialog implements OnClickListener,
      * Builds and shows the dialog, then binds views and listeners; binding after show means the
      * views exist once the content is set.
      */
-    public void show3(Activity activity) {
+    public void show(Activity activity) {
         this.activity = activity;
         LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.approve_processing_layout, null);

@@ -237,7 +237,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                 actionInProgress = true;
                 ApproveRejectDialog approvePopup = new ApproveRejectDialog(typeOfWork, taskType, missionId, 1, position);
                 approvePopup.setCallback(this);
-                approvePopup.show3(this);
+                approvePopup.show(this);
                 approvePopup.dialog.setOnDismissListener(new CvGroupTransfer(this));
                 hideMoreMenu();
                 break;
@@ -288,7 +288,7 @@ public class TaskDitailActivity extends Activity implements View.OnClickListener
                 actionInProgress = true;
                 ApproveRejectDialog rejectPopup = new ApproveRejectDialog(typeOfWork, taskType, missionId, 0, position);
                 rejectPopup.setCallback(this);
-                rejectPopup.show3(this);
+                rejectPopup.show(this);
                 rejectPopup.dialog.setOnDismissListener(new RejectItem(this));
                 hideMoreMenu();
                 break;
