@@ -353,8 +353,8 @@ public class CardAssignActivity extends Activity implements
                 } else {
                     // A non-empty server message is shown with code -100; an empty one falls back
                     // to the generic 404 error.
-                    boolean data1 = message != null && message.length() > 0;
-                    if (data1) {
+                    boolean hasMessage = message != null && message.length() > 0;
+                    if (hasMessage) {
                         DialogUtils.showError(-100, message, CardAssignActivity.this);
                     } else {
                         DialogUtils.showError(404, "", CardAssignActivity.this);

@@ -62,8 +62,8 @@ public class PersonalTaskInfo implements Serializable {
         return subtitle;
     }
 
-    public void setSender(String sender2) {
-        this.sender = sender2;
+    public void setSender(String sender) {
+        this.sender = sender;
     }
 
     public String getSender() {
@@ -78,8 +78,8 @@ public class PersonalTaskInfo implements Serializable {
         return this.sendDate;
     }
 
-    public void setContent(String content2) {
-        this.content = content2;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getContent() {
@@ -89,8 +89,8 @@ public class PersonalTaskInfo implements Serializable {
     /**
      * Sets the note despite the parameter name.
      */
-    public void setNote(String content2) {
-        this.note = content2;
+    public void setNote(String note) {
+        this.note = note;
     }
 
     public ArrayList getItems() {

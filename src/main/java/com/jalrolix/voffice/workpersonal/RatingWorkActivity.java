@@ -1440,17 +1440,17 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
         assignDialog.setOnDismissListener(new AssignDialogDismissListener(
                 RatingWorkActivity.this));
         assignDialog.setCanceledOnTouchOutside(true);
-        TextView text1 = (TextView) layout.findViewById(R.id.tv1);
-        TextView text2 = (TextView) layout.findViewById(R.id.tv2);
+        TextView performerText = (TextView) layout.findViewById(R.id.tv1);
+        TextView stateText = (TextView) layout.findViewById(R.id.tv2);
         TextView textSender = (TextView) layout.findViewById(R.id.tv3);
         TextView textReteFile = (TextView) layout.findViewById(R.id.tv4);
         TextView tvtTitle = (TextView) layout.findViewById(R.id.tv_title);
         tvtTitle.setText(getResources().getString(R.string.title_popup_rating));
 
-        text1.setText(Html.fromHtml(getResources().getString(
+        performerText.setText(Html.fromHtml(getResources().getString(
                 R.string.task_persion_user_perform_other_font,
                 assignItem.getTitle())));
-        text2.setText(Html.fromHtml(getResources().getString(
+        stateText.setText(Html.fromHtml(getResources().getString(
                 R.string.state_sign)));
         textReteFile.setText(getResources().getString(
                 R.string.file_rating_title));
@@ -1806,12 +1806,12 @@ public class RatingWorkActivity extends Activity implements OnClickListener,
             e.printStackTrace();
         }
         initialized = true;
-        IntentFilter filter2 = new IntentFilter(
+        IntentFilter signFalseFilter = new IntentFilter(
                 "sign_false");
         cancelReceiver = new RatingWorkRefreshReceiver(
                 RatingWorkActivity.this);
         try {
-            registerReceiver(cancelReceiver, filter2);
+            registerReceiver(cancelReceiver, signFalseFilter);
         } catch (Exception e) {
             e.printStackTrace();
         }
