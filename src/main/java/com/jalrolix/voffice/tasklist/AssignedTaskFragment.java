@@ -152,9 +152,9 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
             endDate = curFormater.format(endYear);
         }
 
-        Calendar cal2 = Calendar.getInstance();
-        cal2.add(Calendar.DATE, -30);
-        Date fromYear = cal2.getTime();
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.DATE, -30);
+        Date fromYear = monthAgo.getTime();
         if (startDate.length() <= 0) {
             startDate = curFormater.format(fromYear);
         }

@@ -160,9 +160,9 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         if (toDate.length() <= 0)
             toDate = formatter.format(toDt);
 
-        Calendar c1 = Calendar.getInstance();
-        c1.add(Calendar.DAY_OF_MONTH, -30);
-        Date fromDt = c1.getTime();
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.DAY_OF_MONTH, -30);
+        Date fromDt = monthAgo.getTime();
 
         if (fromDate.length() <= 0)
             fromDate = formatter.format(fromDt);

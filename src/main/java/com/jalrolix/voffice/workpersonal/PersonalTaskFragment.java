@@ -360,11 +360,11 @@ public class PersonalTaskFragment extends Fragment implements View.OnClickListen
         if (toDate.length() <= 0) {
             toDate = formatter.format(date);
         }
-        Calendar cal2 = Calendar.getInstance();
-        cal2.add(Calendar.DATE, -30);
-        Date date2 = cal2.getTime();
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.DATE, -30);
+        Date monthAgoDate = monthAgo.getTime();
         if (fromDate.length() <= 0) {
-            fromDate = formatter.format(date2);
+            fromDate = formatter.format(monthAgoDate);
         }
         updateDateRange();
         searchLayout = (RelativeLayout) layout.findViewById(R.id.rlTopSearch);

@@ -437,10 +437,10 @@ public class NewRequestActivity extends Activity implements
 				bundle.putString("curRecipientFullname",requestDetail.getRecipientFullName());
 				bundle.putString("curOrgName", requestDetail.getOrgName());
 				bundle.putString("curOrgId", requestDetail.getOrgId());
-				Intent intent1 = new Intent(context,CreateConclusionActivity.class);
-				intent1.putExtras(bundle);
+				Intent conclusionIntent = new Intent(context,CreateConclusionActivity.class);
+				conclusionIntent.putExtras(bundle);
 				// A result under 1119 leads to assignRequest(1) in onActivityResult.
-				startActivityForResult(intent1,1119);
+				startActivityForResult(conclusionIntent,1119);
 				break;
 			case R.id.llDelete:
 				hideMoreMenu();
