@@ -127,15 +127,14 @@ public class NewRequestActivity extends Activity implements
 	private boolean moreMenuVisible = false;
 
 	/**
-	 * These equal the activity request codes 1110 and 1119 written out in onClick and
-	 * onActivityResult. Changing one side without the other breaks the follow-up assignRequest
-	 * call.
+	 * Activity request codes that onClick starts with and onActivityResult answers with a
+	 * follow-up assignRequest call.
 	 */
 	final int requestDetailAction = 1110;
 	final int solutionConfirmAction = 1119;
 	/**
-	 * assignRequest uses 555 as its reply code, and onItemChanged treats that reply as a signal to
-	 * reload. The value must stay equal to codeRefresh.
+	 * assignRequest uses this as its reply code, and onItemChanged treats that reply as a signal to
+	 * reload.
 	 */
 	private final int codeRefresh = 555;
 	private final int codeConfirmDefault = 10;
@@ -410,7 +409,7 @@ public class NewRequestActivity extends Activity implements
 							requestDetail.getDateDone());
 					createMission.putExtra("recipientId", requestDetail.getRecipientId());
 					createMission.putExtra("curRecipientFullname", requestDetail.getRecipientFullName());
-					startActivityForResult(createMission, 1110);
+					startActivityForResult(createMission, requestDetailAction);
 				} else {
 					DialogUtils.showMessage(-1, "", context);
 				}
@@ -440,7 +439,7 @@ public class NewRequestActivity extends Activity implements
 				Intent conclusionIntent = new Intent(context,CreateConclusionActivity.class);
 				conclusionIntent.putExtras(bundle);
 				// A result under 1119 leads to assignRequest(1) in onActivityResult.
-				startActivityForResult(conclusionIntent,1119);
+				startActivityForResult(conclusionIntent,solutionConfirmAction);
 				break;
 			case R.id.llDelete:
 				hideMoreMenu();
@@ -555,7 +554,7 @@ public class NewRequestActivity extends Activity implements
 		detailLoaded = false;
 		if (AppUtils2.isNetworkAvailable(context)) {
 			apiRequest = new ServerRequest();
-			apiRequest.setRequestCode(1);
+			apiRequest.setRequestCode(detailRequestCode);
 			showProgress(getResources().getString(R.string.TEXT_LOADING));
 			loading = true;
 
@@ -581,7 +580,7 @@ public class NewRequestActivity extends Activity implements
 	private void loadRoleRequest(String requestTaskId) {
 		if (AppUtils2.isNetworkAvailable(context)) {
 			apiRequest = new ServerRequest();
-			apiRequest.setRequestCode(3);
+			apiRequest.setRequestCode(roleRequestCode);
 			showProgress(getResources().getString(R.string.TEXT_LOADING));
 			loadingRole = true;
 
@@ -603,7 +602,7 @@ public class NewRequestActivity extends Activity implements
 		if (AppUtils2.isNetworkAvailable(context)) {
 			apiRequest = new ServerRequest();
 			apiRequest
-					.setRequestCode(11);
+					.setRequestCode(codeConfirmSolution);
 			showProgress(getResources().getString(R.string.TEXT_LOADING));
 
 			Map mParams = new ForwardRequestBuilder().resolveParams(requestId,solution,requestDetail.getLevel());
@@ -624,7 +623,7 @@ public class NewRequestActivity extends Activity implements
 		if (AppUtils2.isNetworkAvailable(context)) {
 			apiRequest = new ServerRequest();
 			apiRequest
-					.setRequestCode(10);
+					.setRequestCode(codeConfirmDefault);
 			showProgress(getResources().getString(R.string.TEXT_LOADING));
 			
 			Map mParams = new ForwardRequestBuilder().resolveParams(requestId, "", "0");
@@ -644,7 +643,7 @@ public class NewRequestActivity extends Activity implements
 		if (AppUtils2.isNetworkAvailable(context)) {
 			apiRequest = new ServerRequest();
 			apiRequest
-					.setRequestCode(2);
+					.setRequestCode(solutionRequestCode);
 			showProgress(getResources().getString(R.string.TEXT_LOADING));
 
 			Map mParams = new ForwardRequestBuilder().requestSolutionParams(taskId,content);
@@ -1428,7 +1427,7 @@ public class NewRequestActivity extends Activity implements
 			ServerRequest assignApi = new ServerRequest();
 			// Reply code 555 makes onItemChanged reload the whole request. The reply body itself
 			// is not read.
-			assignApi.setRequestCode(555);
+			assignApi.setRequestCode(codeRefresh);
 			showProgress(getResources().getString(R.string.TEXT_LOADING));
 
 			Map<String, Object> params = new HashMap<String, Object>();
@@ -1523,12 +1522,12 @@ public class NewRequestActivity extends Activity implements
 				|| requestCode == 200 && resultCode == Activity.RESULT_OK) {
 			reloadRequest();
 
-		} else if (requestCode == 1110 && resultCode == Activity.RESULT_OK) {
+		} else if (requestCode == requestDetailAction && resultCode == Activity.RESULT_OK) {
 			Intent intent = new Intent("fragmentMotional_broadsast_delete");
 			sendBroadcast(intent);
 
 			assignRequest(0);
-		} else if (requestCode == 1119 && resultCode == Activity.RESULT_OK) {
+		} else if (requestCode == solutionConfirmAction && resultCode == Activity.RESULT_OK) {
 			Intent intent = new Intent("fragmentMotional_broadsast_delete");
 			sendBroadcast(intent);
 
