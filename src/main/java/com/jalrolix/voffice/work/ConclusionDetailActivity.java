@@ -962,7 +962,7 @@ public class ConclusionDetailActivity extends Activity implements
 			handleSourceMapResponse(4, serviceResult);
 			break;
 		}
-		case 5: {
+		case REQUEST_CODE_SIGN: {
 			// Code 5 is the signing request; success requires both HTTP-style code 200 and a body
 			// of exactly "1", anything else shows the failure dialog.
 			hideLoading();
