@@ -315,7 +315,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         if (statusItems.size() == 0) return;
 
         pendingRequest = new ServerRequest();
-        pendingRequest.setRequestCode(1);
+        pendingRequest.setRequestCode(missionListRequestCode);
         MissionRequestBuilder orgCountBuilder = new MissionRequestBuilder();
         Map<String, Object> paramsMap = orgCountBuilder.createMissionSearchParams(keyword, "" + ((WorkPersonalInfo) unitItems.get(selectedUnitIndex)).getId(),
                 objectType, ((WorkPersonalInfo) statusItems.get(selectedStatusIndex)).getId(), fromDate, toDate, offset, "2");
@@ -422,7 +422,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         if (statusItems.size() == 0) return;
 
         pendingRequest = new ServerRequest();
-        pendingRequest.setRequestCode(1);
+        pendingRequest.setRequestCode(missionListRequestCode);
         MissionRequestBuilder orgCountBuilder = new MissionRequestBuilder();
         Map<String, Object> paramsMap = orgCountBuilder.createMissionListParams(keyword, "" + ((WorkPersonalInfo) unitItems.get(selectedUnitIndex)).getId(),
                 objectType, ((WorkPersonalInfo) statusItems.get(selectedStatusIndex)).getId(), fromDate, toDate, offset, "2");
@@ -1077,7 +1077,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         }
 
         ServerRequest request = new ServerRequest();
-        request.setRequestCode(2);
+        request.setRequestCode(countRequestCode);
         MissionRequestBuilder orgCountBuilder = new MissionRequestBuilder();
         Map<String, Object> paramsMap = orgCountBuilder.createMissionSearchParams(searchKeyword, "" + ((WorkPersonalInfo) unitItems.get(selectedUnitIndex)).getId(),
                 objectType, ((WorkPersonalInfo) statusItems.get(selectedStatusIndex)).getId(), fromDate, toDate, 1000, "2");
@@ -1222,7 +1222,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         }
 
         ServerRequest request = new ServerRequest();
-        request.setRequestCode(6);
+        request.setRequestCode(orgCountRequestCode);
         // Before statuses are loaded, the id of the "all statuses" entry is used.
         int status = statusItems.size() > 0 ? ((WorkPersonalInfo) statusItems.get(selectedStatusIndex)).getId() : 100;
         Map<String, Object> paramMap = new HashMap<>();
@@ -1279,19 +1279,19 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
     @Override
     public void onItemChanged(int responseCode, ServiceResult serviceResult) {
         switch (responseCode) {
-            case 1:
+            case missionListRequestCode:
                 handleMissionListResult(serviceResult);
                 break;
-            case 2:
+            case countRequestCode:
                 handleCountResponse(serviceResult);
                 break;
-            case 3:
+            case unitListRequestCode:
                 handleUnitListResult(serviceResult);
                 break;
-            case 4:
+            case statusRequestCode:
                 handleStatusResponse(serviceResult);
                 break;
-            case 6:
+            case orgCountRequestCode:
                 handleOrgCountResponse(serviceResult);
                 break;
         }
