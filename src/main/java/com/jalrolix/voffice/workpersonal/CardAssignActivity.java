@@ -1003,7 +1003,7 @@ public class CardAssignActivity extends Activity implements
             countUpDialog = new CountUpDialog();
             countUpDialog.show(this, new ServerResponseCallback(this));
             signRequest = new ServerRequest();
-            signRequest.setRequestCode(5);
+            signRequest.setRequestCode(SIGN_REQUEST_CODE);
             MissionRequestBuilder builder = new MissionRequestBuilder();
             Map reqParams = builder.createTaskReportParams(commentInput
                     .getText().toString().trim(), selectedItem);
@@ -1113,7 +1113,7 @@ public class CardAssignActivity extends Activity implements
                 this.dismissLoading();
                 this.handleTaskArrayResponse(result, requestCode);
                 break;
-            case 10:
+            case templateRequestCode:
                 dismissLoading();
                 TemplateApi templateApi = new TemplateApi();
                 boolean succeed = templateApi.handleSaveResponse(result, this);
@@ -1122,7 +1122,7 @@ public class CardAssignActivity extends Activity implements
                     lastComment = commentInput.getText().toString().trim();
                 }
                 break;
-            case 5:
+            case SIGN_REQUEST_CODE:
                 // The counting dialog is dismissed and its callback suppressed before the request
                 // is dropped, so the timer cannot fire a second handling of the same sign result.
                 if (countUpDialog != null) {
