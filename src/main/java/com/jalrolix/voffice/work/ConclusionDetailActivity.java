@@ -868,11 +868,11 @@ public class ConclusionDetailActivity extends Activity implements
 			confirmDialog = null;
 		}
 
-		View mView = LayoutInflater.from(this).inflate(
+		View popupView = LayoutInflater.from(this).inflate(
 				R.layout.popup_count_active_confirm, null);
 		confirmDialog = new Dialog(this, R.style.MyDialogTheme);
 		confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		confirmDialog.setContentView(mView);
+		confirmDialog.setContentView(popupView);
 		confirmDialog.setCanceledOnTouchOutside(true);
 		confirmDialog
 				.setOnDismissListener(new ConclusionDetailDismissListener(this));
@@ -880,11 +880,11 @@ public class ConclusionDetailActivity extends Activity implements
 		// its buttons.
 		confirmDialog.setCanceledOnTouchOutside(false);
 
-		TextView closeView = (TextView) mView.findViewById(R.id.tv_close);
+		TextView closeView = (TextView) popupView.findViewById(R.id.tv_close);
 		closeView.setOnClickListener(new ConclusionDetailCloseListener(
 				this));
 
-		TextView confirmView = (TextView) mView.findViewById(R.id.tv_confirm);
+		TextView confirmView = (TextView) popupView.findViewById(R.id.tv_confirm);
 		confirmView.setOnClickListener(new ConclusionDetailConfirmListener(
 				this));
 
@@ -1000,18 +1000,18 @@ public class ConclusionDetailActivity extends Activity implements
 	}
 
 	public void showOtpConfirm(String strNotify) {
-		View mView = LayoutInflater.from(this).inflate(
+		View popupView = LayoutInflater.from(this).inflate(
 				R.layout.popup_setting_otp_confirm, null);
 		final Dialog confirmDialog = new Dialog(this, R.style.MyDialogTheme);
 		confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		confirmDialog.setContentView(mView);
+		confirmDialog.setContentView(popupView);
 		confirmDialog.setCanceledOnTouchOutside(true);
 		confirmDialog.show();
 
-		TextView mTextView = (TextView) mView.findViewById(R.id.tv_confirm);
-		TextView messagex = (TextView) mView.findViewById(R.id.tile);
-		messagex.setText(strNotify);
-		mTextView.setOnClickListener(new DialogDismissListener(this,
+		TextView confirmView = (TextView) popupView.findViewById(R.id.tv_confirm);
+		TextView messageView = (TextView) popupView.findViewById(R.id.tile);
+		messageView.setText(strNotify);
+		confirmView.setOnClickListener(new DialogDismissListener(this,
 				confirmDialog));
 
 	}
