@@ -242,8 +242,8 @@ public class CardAssignActivity extends Activity implements
             // Success and result 31 both hide the sign and create buttons and reload the list,
             // because the server data now reflects a signed card.
             case 200:
-                boolean b = AppUtils2.equalsIgnoreCaseText(data, "1");
-                if (b) {
+                boolean succeeded = AppUtils2.equalsIgnoreCaseText(data, "1");
+                if (succeeded) {
                     if (canShowPopup) {
                         AlertPopup.show(this, getResources().getString(
                                 R.string.documentSign_alert_signsucess));
@@ -698,8 +698,8 @@ public class CardAssignActivity extends Activity implements
                 // intent is declared inside case 200, but the 815 and 816 cases below still assign
                 // it because a switch shares one scope across its cases.
                 Intent intent;
-                boolean b = AppUtils2.equalsIgnoreCaseText(data, "1");
-                if (b) {
+                boolean succeeded = AppUtils2.equalsIgnoreCaseText(data, "1");
+                if (succeeded) {
                     if (canShowPopup) {
                         AlertPopup.show(this, getResources().getString(
                                 R.string.documentSign_alert_cancel_sign_sucess));
@@ -798,8 +798,8 @@ public class CardAssignActivity extends Activity implements
 
 
     private void parseRatioConfigs(String arr) {
-        boolean s = ListUtils.isEmptyText(arr);
-        if (s) {
+        boolean empty = ListUtils.isEmptyText(arr);
+        if (empty) {
             return;
         }
         try {

@@ -1021,9 +1021,9 @@ public class CardAssignFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void setUserVisibleHint(boolean flag) {
-        super.setUserVisibleHint(flag);
-        if (flag && viewCreated) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && viewCreated) {
             if (!initialLoaded) {
                 initialLoaded = true;
 

@@ -480,8 +480,8 @@ public class TaskPersionDetaiActivity extends Activity implements
      * Shows one receiver-history entry in a centered dialog. An empty receiver comment is replaced
      * with defaultText before it is formatted into the HTML template.
      */
-    void showHistoryReceiveDialog(Object o) {
-        TaskRequestInfo historyReceiveInfo = (TaskRequestInfo) o;
+    void showHistoryReceiveDialog(Object entry) {
+        TaskRequestInfo historyReceiveInfo = (TaskRequestInfo) entry;
         int width, height;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         width = metrics.widthPixels;
@@ -645,8 +645,8 @@ public class TaskPersionDetaiActivity extends Activity implements
      * filled after the expand listener is given the same list instance, so the listener sees the
      * filled contents.
      */
-    void showHistoryUpdateDialog(Object o) {
-        TaskProcessItem processItem = (TaskProcessItem) o;
+    void showHistoryUpdateDialog(Object entry) {
+        TaskProcessItem processItem = (TaskProcessItem) entry;
         int width, height;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         width = metrics.widthPixels;
