@@ -826,7 +826,7 @@ public class UnitsAssignedFragment extends Fragment
                         + toDate;
         SpannableStringBuilder spannableDateRange = new SpannableStringBuilder(dateRange);
         ClickableSpan endDateClick = new EndDateSpan(this), startDateClick = new StartDateSpan(this);
-        final String part1 =
+        final String startPart =
                 fromPrefix + " " + fromDate + " " + activity.getResources().getString(R.string.text_to);
 
         // The first clickable span covers only the start date, from after the "from" prefix and
@@ -839,7 +839,7 @@ public class UnitsAssignedFragment extends Fragment
         // The second span starts where the "to" word ends, so it covers the space and the end
         // date.
         spannableDateRange.setSpan(
-                endDateClick, part1.length(), spannableDateRange.length(),
+                endDateClick, startPart.length(), spannableDateRange.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         timeText.setMovementMethod(LinkMovementMethod.getInstance());
         timeText.setHighlightColor(Color.BLACK);

@@ -770,9 +770,9 @@ public class NewRequestActivity extends Activity implements
 			imgMobileAssign.setClickable(false);
 		}
 
-		String dv = requestDetail.getRequesterUnit();
+		String requesterUnit = requestDetail.getRequesterUnit();
 		tvDvUserPerform.setText(Html.fromHtml(getResources().getString(
-				R.string.dv_user_requirement, dv)));
+				R.string.dv_user_requirement, requesterUnit)));
 
 		link = requestDetail.getRecipientFullName();
 		if (link.length() == 0) {
