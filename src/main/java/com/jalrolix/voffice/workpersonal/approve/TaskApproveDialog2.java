@@ -69,11 +69,11 @@ public class TaskApproveDialog2 implements View.OnClickListener, ItemChangeListe
      * Starts at the partial status; showApproveDialog overwrites it from requestType when that is
      * 1, 0 or -1.
      */
-    int statusChoice = 2; // default
+    int statusChoice = statusPartialValue; // default
     /**
      * Starts at the third mark; replaced by the task's rating point when that parses as an int.
      */
-    int markChoice = 3; // default
+    int markChoice = markLevelThree; // default
     /**
      * Defaults used for validation until a config row matches; a match overwrites both.
      */
@@ -211,12 +211,12 @@ public class TaskApproveDialog2 implements View.OnClickListener, ItemChangeListe
      * entries.
      */
     private void showMarkMenu() {
-        OptionItem options1 = markMenuItem(1, markOptions[0], markChoice == 1);
-        OptionItem options2 = markMenuItem(2, markOptions[1], markChoice == 2);
-        OptionItem options3 = markMenuItem(3, markOptions[2], markChoice == 3);
-        OptionItem options4 = markMenuItem(4, markOptions[3], markChoice == 4);
-        OptionItem options5 = markMenuItem(5, markOptions[4], markChoice == 5);
-        OptionItem options6 = markMenuItem(6, markOptions[5], markChoice == 6);
+        OptionItem options1 = markMenuItem(markLevelOne, markOptions[0], markChoice == markLevelOne);
+        OptionItem options2 = markMenuItem(markLevelTwo, markOptions[1], markChoice == markLevelTwo);
+        OptionItem options3 = markMenuItem(markLevelThree, markOptions[2], markChoice == markLevelThree);
+        OptionItem options4 = markMenuItem(markLevelFour, markOptions[3], markChoice == markLevelFour);
+        OptionItem options5 = markMenuItem(markLevelFive, markOptions[4], markChoice == markLevelFive);
+        OptionItem options6 = markMenuItem(markLevelSix, markOptions[5], markChoice == markLevelSix);
         ratingMenu = new OptionPopup(activity, 1, true);
         ratingMenu.addItem(options1, true);
         ratingMenu.addItem(options2, true);
@@ -322,13 +322,13 @@ public class TaskApproveDialog2 implements View.OnClickListener, ItemChangeListe
         }
         if (requestType == 1) {
             statusText.setText(approveTaskOptions[2]);
-            statusChoice = 1;
+            statusChoice = statusRejectValue;
         } else if (requestType == 0) {
             statusText.setText(approveTaskOptions[1]);
-            statusChoice = 2;
+            statusChoice = statusPartialValue;
         } else if (requestType == -1) {
             statusText.setText(approveTaskOptions[0]);
-            statusChoice = 3;
+            statusChoice = statusAcceptValue;
         }
         dialog.show();
         // The request starts after show() so the progress dialog appears over the approval dialog.
