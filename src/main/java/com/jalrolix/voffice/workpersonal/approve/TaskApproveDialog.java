@@ -89,7 +89,7 @@ public class TaskApproveDialog implements View.OnClickListener , ItemChangeListe
 	/**
 	 * Default status and mark are used only when the task fields fail to parse in show.
 	 */
-	int completeStatus = 2;
+	int completeStatus = statusDoingValue;
 
 	private final int markLevelOne = 1;
 	private final int markLevelTwo = 2;
@@ -97,7 +97,7 @@ public class TaskApproveDialog implements View.OnClickListener , ItemChangeListe
 	private final int markLevelFour = 4;
 	private final int markLevelFive = 5;
 	private final int markLevelSix = 6;
-	int mark = 3;
+	int mark = markLevelThree;
 
 
 	/**
