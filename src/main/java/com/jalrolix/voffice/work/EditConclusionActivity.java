@@ -140,7 +140,7 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
     String fieldId = "";
     String userId = "";
     String fullName = "";
-    int reportPeriod = 2;
+    int reportPeriod = PERIOD_WEEK;
 
     public static String assignerId = "";
     public static String departId = "";
@@ -1511,16 +1511,16 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
                 // keeps the default of 2, which is weekly.
                 reportPeriod = Integer.parseInt(mission.getTaskType());
                 switch (reportPeriod) {
-                    case 1:
+                    case PERIOD_DAY:
                         frequencyView.setText(getString(R.string.task_menu_report_day));
                         break;
-                    case 2:
+                    case PERIOD_WEEK:
                         frequencyView.setText(getString(R.string.task_menu_report_week));
                         break;
-                    case 3:
+                    case PERIOD_MONTH:
                         frequencyView.setText(getString(R.string.task_menu_report_month));
                         break;
-                    case 4:
+                    case PERIOD_3_MONTH:
                         frequencyView.setText(getString(R.string.task_menu_report_3month));
                         break;
                     default:
