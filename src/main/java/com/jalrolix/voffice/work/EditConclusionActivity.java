@@ -645,7 +645,7 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
      * The ticked item's label is also written to frequencyView.
      */
     private void showFrequencyMenu() {
-        int demoId = 0;
+        int itemId = 0;
         if (frequencyMenu == null) {
             frequencyMenu = new OptionPopup(EditConclusionActivity.this, 1, true);
         }
@@ -653,31 +653,31 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
 
         OptionItem reportDay;
         if (reportPeriod == PERIOD_DAY) {
-            reportDay = new OptionItem(++demoId, getString(R.string.task_menu_report_day), getResources().getDrawable(R.drawable.ic_check));
+            reportDay = new OptionItem(++itemId, getString(R.string.task_menu_report_day), getResources().getDrawable(R.drawable.ic_check));
             frequencyView.setText(getString(R.string.task_menu_report_day));
         } else {
-            reportDay = new OptionItem(++demoId, getString(R.string.task_menu_report_day), getResources().getDrawable(R.drawable.ic_uncheck));
+            reportDay = new OptionItem(++itemId, getString(R.string.task_menu_report_day), getResources().getDrawable(R.drawable.ic_uncheck));
         }
         OptionItem reportWeek;
         if (reportPeriod == PERIOD_WEEK) {
-            reportWeek = new OptionItem(++demoId, getString(R.string.task_menu_report_week), getResources().getDrawable(R.drawable.ic_check));
+            reportWeek = new OptionItem(++itemId, getString(R.string.task_menu_report_week), getResources().getDrawable(R.drawable.ic_check));
             frequencyView.setText(getString(R.string.task_menu_report_week));
         } else {
-            reportWeek = new OptionItem(++demoId, getString(R.string.task_menu_report_week), getResources().getDrawable(R.drawable.ic_uncheck));
+            reportWeek = new OptionItem(++itemId, getString(R.string.task_menu_report_week), getResources().getDrawable(R.drawable.ic_uncheck));
         }
         OptionItem reportMonth;
         if (reportPeriod == PERIOD_MONTH) {
-            reportMonth = new OptionItem(++demoId, getString(R.string.task_menu_report_month), getResources().getDrawable(R.drawable.ic_check));
+            reportMonth = new OptionItem(++itemId, getString(R.string.task_menu_report_month), getResources().getDrawable(R.drawable.ic_check));
             frequencyView.setText(getString(R.string.task_menu_report_month));
         } else {
-            reportMonth = new OptionItem(++demoId, getString(R.string.task_menu_report_month), getResources().getDrawable(R.drawable.ic_uncheck));
+            reportMonth = new OptionItem(++itemId, getString(R.string.task_menu_report_month), getResources().getDrawable(R.drawable.ic_uncheck));
         }
         OptionItem report3Month;
         if (reportPeriod == PERIOD_3_MONTH) {
-            report3Month = new OptionItem(++demoId, getString(R.string.task_menu_report_3month), getResources().getDrawable(R.drawable.ic_check));
+            report3Month = new OptionItem(++itemId, getString(R.string.task_menu_report_3month), getResources().getDrawable(R.drawable.ic_check));
             frequencyView.setText(getString(R.string.task_menu_report_3month));
         } else {
-            report3Month = new OptionItem(++demoId, getString(R.string.task_menu_report_3month), getResources().getDrawable(R.drawable.ic_uncheck));
+            report3Month = new OptionItem(++itemId, getString(R.string.task_menu_report_3month), getResources().getDrawable(R.drawable.ic_uncheck));
         }
         frequencyMenu.addItemWithDivider(reportDay, true);
         frequencyMenu.addItemWithDivider(reportWeek, true);
