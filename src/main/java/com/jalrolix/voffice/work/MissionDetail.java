@@ -315,16 +315,16 @@ public class MissionDetail implements Serializable {
 		return selected;
 	}
 
-	public void setSubject(String s) {
-		this.subject = s;
+	public void setSubject(String subject) {
+		this.subject = subject;
 	}
 
 	public String getSummary() {
 		return this.summary;
 	}
 
-	public void setNote(String s) {
-		this.note = s;
+	public void setNote(String note) {
+		this.note = note;
 	}
 
 }

@@ -47,8 +47,8 @@ public class RatingWorkSignItem
         return fileName;
     }
 
-    public void setFileName(String s) {
-        fileName = s;
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
     public void setAttachments(List list) {
@@ -67,8 +67,8 @@ public class RatingWorkSignItem
         recipients = list;
     }
 
-    public void setTitle(String s) {
-        title = s;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     /**
@@ -82,20 +82,20 @@ public class RatingWorkSignItem
         return sender;
     }
 
-    public void setSender(String s) {
-        sender = s;
+    public void setSender(String sender) {
+        this.sender = sender;
     }
 
     public String getStatus() {
         return status;
     }
 
-    public void setStatus(String s) {
-        status = s;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setComment(String s) {
-        comment = s;
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 
     public boolean isSelected() {
@@ -106,40 +106,40 @@ public class RatingWorkSignItem
         return attachments;
     }
 
-    public void setPoints(String s) {
-        points = s;
+    public void setPoints(String points) {
+        this.points = points;
     }
 
     public List getRecipients() {
         return recipients;
     }
 
-    public void setRate(String s) {
-        rate = s;
+    public void setRate(String rate) {
+        this.rate = rate;
     }
 
     public String getComment() {
         return comment;
     }
 
-    public void setCompleteStatus(String s) {
-        completeStatus = s;
+    public void setCompleteStatus(String completeStatus) {
+        this.completeStatus = completeStatus;
     }
 
     public String getPoints() {
         return points;
     }
 
-    public void setRatingPoint(String s) {
-        ratingPoint = s;
+    public void setRatingPoint(String ratingPoint) {
+        this.ratingPoint = ratingPoint;
     }
 
     public String getRate() {
         return rate;
     }
 
-    public void setRatingNote(String s) {
-        ratingNote = s;
+    public void setRatingNote(String ratingNote) {
+        this.ratingNote = ratingNote;
     }
 
     public String getCompleteStatus() {

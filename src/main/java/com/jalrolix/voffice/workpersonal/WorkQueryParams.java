@@ -24,8 +24,8 @@ public class WorkQueryParams implements Serializable {
 	private String toDate = "";
 	private String type = "";
 
-	public void setFilterCode(String str) {
-		filterCode = str;
+	public void setFilterCode(String filterCode) {
+		this.filterCode = filterCode;
 	}
 
 	public void setIncludeDone(boolean z) {
@@ -40,104 +40,104 @@ public class WorkQueryParams implements Serializable {
 		return filterCode;
 	}
 
-	public void setSearchKeyword(String str) {
-		searchKeyword = str;
+	public void setSearchKeyword(String searchKeyword) {
+		this.searchKeyword = searchKeyword;
 	}
 
 	public String getSearchKeyword() {
 		return searchKeyword;
 	}
 
-	public void setStatus(String str) {
-		status = str;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
 	public String getStatus() {
 		return status;
 	}
 
-	public void setAssignee(String str) {
-		assignee = str;
+	public void setAssignee(String assignee) {
+		this.assignee = assignee;
 	}
 
 	public String getAssignee() {
 		return assignee;
 	}
 
-	public void setFromDate(String str) {
-		fromDate = str;
+	public void setFromDate(String fromDate) {
+		this.fromDate = fromDate;
 	}
 
 	public String getFromDate() {
 		return fromDate;
 	}
 
-	public void setToDate(String str) {
-		toDate = str;
+	public void setToDate(String toDate) {
+		this.toDate = toDate;
 	}
 
 	public String getToDate() {
 		return toDate;
 	}
 
-	public void setSendUnit(String str) {
-		sendUnit = str;
+	public void setSendUnit(String sendUnit) {
+		this.sendUnit = sendUnit;
 	}
 
 	public String getSendUnit() {
 		return sendUnit;
 	}
 
-	public void setPriority(String str) {
-		priority = str;
+	public void setPriority(String priority) {
+		this.priority = priority;
 	}
 
 	public String getPriority() {
 		return priority;
 	}
 
-	public void setType(String str) {
-		type = str;
+	public void setType(String type) {
+		this.type = type;
 	}
 
 	public String getType() {
 		return type;
 	}
 
-	public void setSortField(String str) {
-		sortField = str;
+	public void setSortField(String sortField) {
+		this.sortField = sortField;
 	}
 
 	public String getSortField() {
 		return sortField;
 	}
 
-	public void setSortOrder(String str) {
-		sortOrder = str;
+	public void setSortOrder(String sortOrder) {
+		this.sortOrder = sortOrder;
 	}
 
 	public String getSortOrder() {
 		return sortOrder;
 	}
 
-	public void setPageIndex(String str) {
-		pageIndex = str;
+	public void setPageIndex(String pageIndex) {
+		this.pageIndex = pageIndex;
 	}
 
 	public String getPageIndex() {
 		return pageIndex;
 	}
 
-	public void setPageSize(String str) {
-		pageSize = str;
+	public void setPageSize(String pageSize) {
+		this.pageSize = pageSize;
 	}
 
 	public String getPageSize() {
 		return pageSize;
 	}
 
-	public void setOffset(String str) {
-		offset = str;
+	public void setOffset(String offset) {
+		this.offset = offset;
 	}
 
 	public String getOffset() {
@@ -148,56 +148,56 @@ public class WorkQueryParams implements Serializable {
 	 * A task row of the assign screen keeps its fields in the generic ones, under the mapping
 	 * MissionRequestBuilder reads them back with (taskId in searchKeyword, startTime in assignee...).
 	 */
-	public void setSignedState(String str) {
-		offset = str;
+	public void setSignedState(String offset) {
+		this.offset = offset;
 	}
 
-	public void setTaskId(String str) {
-		searchKeyword = str;
+	public void setTaskId(String searchKeyword) {
+		this.searchKeyword = searchKeyword;
 	}
 
-	public void setTaskName(String str) {
-		status = str;
+	public void setTaskName(String status) {
+		this.status = status;
 	}
 
-	public void setContent(String str) {
-		sortField = str;
+	public void setContent(String sortField) {
+		this.sortField = sortField;
 	}
 
-	public void setStartTime(String str) {
-		assignee = str;
+	public void setStartTime(String assignee) {
+		this.assignee = assignee;
 	}
 
-	public void setEndTime(String str) {
-		fromDate = str;
+	public void setEndTime(String fromDate) {
+		this.fromDate = fromDate;
 	}
 
-	public void setTaskType(String str) {
-		sortOrder = str;
+	public void setTaskType(String sortOrder) {
+		this.sortOrder = sortOrder;
 	}
 
-	public void setCommanderId(String str) {
-		toDate = str;
+	public void setCommanderId(String toDate) {
+		this.toDate = toDate;
 	}
 
-	public void setCommanderName(String str) {
-		sendUnit = str;
+	public void setCommanderName(String sendUnit) {
+		this.sendUnit = sendUnit;
 	}
 
-	public void setEnforcementId(String str) {
-		priority = str;
+	public void setEnforcementId(String priority) {
+		this.priority = priority;
 	}
 
-	public void setEnforcementName(String str) {
-		type = str;
+	public void setEnforcementName(String type) {
+		this.type = type;
 	}
 
-	public void setApprovalComment(String str) {
-		filterCode = str;
+	public void setApprovalComment(String filterCode) {
+		this.filterCode = filterCode;
 	}
 
-	public void setApprovalState(String str) {
-		pageSize = str;
+	public void setApprovalState(String pageSize) {
+		this.pageSize = pageSize;
 	}
 
 	public void setApproved(boolean z) {

@@ -34,175 +34,175 @@ public class WorkRecipientInfo implements Serializable {
 		return this.taskId;
 	}
 
-	public void setTaskId(String str) {
-		this.taskId = str;
+	public void setTaskId(String taskId) {
+		this.taskId = taskId;
 	}
 
 	public String getStatus() {
 		return this.status;
 	}
 
-	public void setStatus(String str) {
-		this.status = str;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
 	public String getRecipientName() {
 		return this.recipientName;
 	}
 
-	public void setRecipientName(String str) {
-		this.recipientName = str;
+	public void setRecipientName(String recipientName) {
+		this.recipientName = recipientName;
 	}
 
 	public String getRecipientUnit() {
 		return this.recipientUnit;
 	}
 
-	public void setRecipientUnit(String str) {
-		this.recipientUnit = str;
+	public void setRecipientUnit(String recipientUnit) {
+		this.recipientUnit = recipientUnit;
 	}
 
 	public String getRecipientPosition() {
 		return this.recipientPosition;
 	}
 
-	public void setRecipientPosition(String str) {
-		this.recipientPosition = str;
+	public void setRecipientPosition(String recipientPosition) {
+		this.recipientPosition = recipientPosition;
 	}
 
 	public String getExpiredDate() {
 		return this.expiredDate;
 	}
 
-	public void setExpiredDate(String str) {
-		this.expiredDate = str;
+	public void setExpiredDate(String expiredDate) {
+		this.expiredDate = expiredDate;
 	}
 
 	public String getStartDate() {
 		return this.startDate;
 	}
 
-	public void setStartDate(String str) {
-		this.startDate = str;
+	public void setStartDate(String startDate) {
+		this.startDate = startDate;
 	}
 
 	public String getPriority() {
 		return this.priority;
 	}
 
-	public void setPriority(String str) {
-		this.priority = str;
+	public void setPriority(String priority) {
+		this.priority = priority;
 	}
 
 	public String getDocumentNumber() {
 		return this.documentNumber;
 	}
 
-	public void setDocumentNumber(String str) {
-		this.documentNumber = str;
+	public void setDocumentNumber(String documentNumber) {
+		this.documentNumber = documentNumber;
 	}
 
 	public String getSendUserName() {
 		return this.sendUserName;
 	}
 
-	public void setSendUserName(String str) {
-		this.sendUserName = str;
+	public void setSendUserName(String sendUserName) {
+		this.sendUserName = sendUserName;
 	}
 
 	public String getSendUnit() {
 		return this.sendUnit;
 	}
 
-	public void setSendUnit(String str) {
-		this.sendUnit = str;
+	public void setSendUnit(String sendUnit) {
+		this.sendUnit = sendUnit;
 	}
 
 	public String getSendPosition() {
 		return this.sendPosition;
 	}
 
-	public void setSendPosition(String str) {
-		this.sendPosition = str;
+	public void setSendPosition(String sendPosition) {
+		this.sendPosition = sendPosition;
 	}
 
 	public String getCreatedDate() {
 		return this.createdDate;
 	}
 
-	public void setCreatedDate(String str) {
-		this.createdDate = str;
+	public void setCreatedDate(String createdDate) {
+		this.createdDate = createdDate;
 	}
 
 	public String getSendUser() {
 		return this.sendUser;
 	}
 
-	public void setSendUser(String str) {
-		this.sendUser = str;
+	public void setSendUser(String sendUser) {
+		this.sendUser = sendUser;
 	}
 
 	public String getContent() {
 		return this.content;
 	}
 
-	public void setContent(String str) {
-		this.content = str;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
 	public String getComment() {
 		return this.comment;
 	}
 
-	public void setComment(String str) {
-		this.comment = str;
+	public void setComment(String comment) {
+		this.comment = comment;
 	}
 
 	public String getReceivedDate() {
 		return this.receivedDate;
 	}
 
-	public void setReceivedDate(String str) {
-		this.receivedDate = str;
+	public void setReceivedDate(String receivedDate) {
+		this.receivedDate = receivedDate;
 	}
 
 	public String getCompletedDate() {
 		return this.completedDate;
 	}
 
-	public void setCompletedDate(String str) {
-		this.completedDate = str;
+	public void setCompletedDate(String completedDate) {
+		this.completedDate = completedDate;
 	}
 
 	public String getState() {
 		return this.state;
 	}
 
-	public void setState(String str) {
-		this.state = str;
+	public void setState(String state) {
+		this.state = state;
 	}
 
 	public String getType() {
 		return this.type;
 	}
 
-	public void setType(String str) {
-		this.type = str;
+	public void setType(String type) {
+		this.type = type;
 	}
 
 	public String getAttachment() {
 		return this.attachment;
 	}
 
-	public void setAttachment(String str) {
-		this.attachment = str;
+	public void setAttachment(String attachment) {
+		this.attachment = attachment;
 	}
 
 	public String getNote() {
 		return this.note;
 	}
 
-	public void setNote(String str) {
-		this.note = str;
+	public void setNote(String note) {
+		this.note = note;
 	}
 }
