@@ -120,8 +120,8 @@ public class MissionDetail implements Serializable {
 		this.index = index;
 	}
 
-	public void setSelected(Boolean b) {
-		this.selected = b;
+	public void setSelected(Boolean selected) {
+		this.selected = selected;
 	}
 
 	public void setTitle(String title) {

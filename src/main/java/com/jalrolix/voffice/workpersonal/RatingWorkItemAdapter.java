@@ -41,8 +41,8 @@ public class RatingWorkItemAdapter extends BaseAdapter {
         return items;
     }
 
-    public void setSelectedPosition(int i) {
-        selectedPosition = i;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
     }
 
     public void setItems(List list) {

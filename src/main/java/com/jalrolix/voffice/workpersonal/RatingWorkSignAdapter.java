@@ -37,8 +37,8 @@ public class RatingWorkSignAdapter extends BaseAdapter {
         return viewMode;
     }
 
-    public void setViewMode(int i) {
-        viewMode = i;
+    public void setViewMode(int viewMode) {
+        this.viewMode = viewMode;
     }
 
     public int getCount() {

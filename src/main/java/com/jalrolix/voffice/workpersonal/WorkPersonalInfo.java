@@ -14,8 +14,8 @@ public class WorkPersonalInfo implements Serializable {
         return title;
     }
 
-    public void setCount(int i){
-        count = i;
+    public void setCount(int count){
+        this.count = count;
     }
 
     public void setTitle(String name){
