@@ -49,16 +49,16 @@ public class TaskProcessItem {
      * Returns a new item and leaves this one unchanged; this object only supplies the Context for
      * resource strings.
      */
-    public TaskProcessItem parseJson(final JSONObject ojbect) {
+    public TaskProcessItem parseJson(final JSONObject json) {
         TaskProcessItem item = new TaskProcessItem(context);
 
         // An exception stops parsing and the partly filled item is still returned.
         try {
-            if (ojbect.has("taskProcessId")) {
-                item.setTaskProcessId(ojbect.getString("taskProcessId"));
+            if (json.has("taskProcessId")) {
+                item.setTaskProcessId(json.getString("taskProcessId"));
             }
-            if (ojbect.has("status")) {
-                item.setStatus(ojbect.getString("status"));
+            if (json.has("status")) {
+                item.setStatus(json.getString("status"));
                 // Statuses other than 1, 2 or 3 keep the default empty statusText.
                 if (item.getStatus().equals("1")) {
                     item.setStatusText(context.getResources().getString(R.string.mission_chua_thuc_hien));
@@ -68,31 +68,31 @@ public class TaskProcessItem {
                     item.setStatusText(context.getResources().getString(R.string.mission_da_hoan_thanh));
                 }
             }
-            if (ojbect.has("completedPercent")) {
-                item.setCompletedPercent(ojbect.getString("completedPercent"));
+            if (json.has("completedPercent")) {
+                item.setCompletedPercent(json.getString("completedPercent"));
             }
 
-            if (ojbect.has("enforcementMobilePhone")) {
-                item.setEnforcementMobilePhone(ojbect.getString("enforcementMobilePhone"));
+            if (json.has("enforcementMobilePhone")) {
+                item.setEnforcementMobilePhone(json.getString("enforcementMobilePhone"));
             }
 
-            if (ojbect.has("enforcementEmail")) {
-                item.setEnforcementEmail(ojbect.getString("enforcementEmail"));
+            if (json.has("enforcementEmail")) {
+                item.setEnforcementEmail(json.getString("enforcementEmail"));
             }
 
-            if (ojbect.has("createdBy")) {
-                item.setCreatedBy(ojbect.getString("createdBy"));
+            if (json.has("createdBy")) {
+                item.setCreatedBy(json.getString("createdBy"));
             }
-            if (ojbect.has("createdDate")) {
-                item.setCreatedDate(ojbect.getString("createdDate"));
+            if (json.has("createdDate")) {
+                item.setCreatedDate(json.getString("createdDate"));
             }
-            if (ojbect.has("taskResult")) {
-                item.setTaskResult(ojbect.getString("taskResult"));
+            if (json.has("taskResult")) {
+                item.setTaskResult(json.getString("taskResult"));
             }
             // When ratingPoint is present but is none of "1" to "6" and not empty, ratingText
             // stays empty; an empty or missing value gets text_data_xml.
-            if (ojbect.has("ratingPoint")) {
-                String ratingPoint = ojbect.getString("ratingPoint");
+            if (json.has("ratingPoint")) {
+                String ratingPoint = json.getString("ratingPoint");
                 if (AppUtils2.equalsIgnoreCaseText(ratingPoint, "1")) {
                     item.setRatingText(context.getResources().getString(R.string.task_persion_rating1));
                 } else if (AppUtils2.equalsIgnoreCaseText(ratingPoint, "2")) {
@@ -114,21 +114,21 @@ public class TaskProcessItem {
             }
 
             // Any processType other than "1" to "6", including a missing key, is shown as type 0.
-            if (ojbect.has("processType")) {
-                String vl = ojbect.getString("processType");
+            if (json.has("processType")) {
+                String vl = json.getString("processType");
                 if (vl.equals("0")) {
                     item.setProcessTypeText(context.getResources().getString(R.string.str_tas_persion_process_type0));
-                } else if (ojbect.getString("processType").equals("1")) {
+                } else if (json.getString("processType").equals("1")) {
                     item.setProcessTypeText(context.getResources().getString(R.string.str_tas_persion_process_type1));
-                } else if (ojbect.getString("processType").equals("2")) {
+                } else if (json.getString("processType").equals("2")) {
                     item.setProcessTypeText(context.getResources().getString(R.string.str_tas_persion_process_type2));
-                } else if (ojbect.getString("processType").equals("3")) {
+                } else if (json.getString("processType").equals("3")) {
                     item.setProcessTypeText(context.getResources().getString(R.string.str_tas_persion_process_type3));
-                } else if (ojbect.getString("processType").equals("4")) {
+                } else if (json.getString("processType").equals("4")) {
                     item.setProcessTypeText(context.getResources().getString(R.string.str_tas_persion_process_type4));
-                } else if (ojbect.getString("processType").equals("5")) {
+                } else if (json.getString("processType").equals("5")) {
                     item.setProcessTypeText(context.getResources().getString(R.string.str_tas_persion_process_type5));
-                } else if (ojbect.getString("processType").equals("6")) {
+                } else if (json.getString("processType").equals("6")) {
                     item.setProcessTypeText(context.getResources().getString(R.string.str_tas_persion_process_type6));
                 } else {
                     item.setProcessTypeText(context.getResources().getString(R.string.str_tas_persion_process_type0));
@@ -137,14 +137,14 @@ public class TaskProcessItem {
             } else {
                 item.setProcessTypeText(context.getResources().getString(R.string.str_tas_persion_process_type0));
             }
-            if (ojbect.has("isCompleted")) {
-                item.setCompleted(ojbect.getString("isCompleted"));
+            if (json.has("isCompleted")) {
+                item.setCompleted(json.getString("isCompleted"));
             }
 
             // A key with an empty array still sets an empty list, which tells apart "no files"
             // from a missing key that leaves null.
-            if (ojbect.has("lstFileAttachment")) {
-                JSONArray arr = ojbect.getJSONArray("lstFileAttachment");
+            if (json.has("lstFileAttachment")) {
+                JSONArray arr = json.getJSONArray("lstFileAttachment");
                 ArrayList array = new ArrayList();
                 if (arr.length() > 0) {
                     for (int i = 0; i < arr.length(); ++i) {
