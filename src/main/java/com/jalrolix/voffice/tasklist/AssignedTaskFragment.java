@@ -147,16 +147,16 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy");
         cal.add(Calendar.DATE, 0);
-        Date endYear = cal.getTime();
+        Date today = cal.getTime();
         if (endDate.length() <= 0) {
-            endDate = curFormater.format(endYear);
+            endDate = curFormater.format(today);
         }
 
         Calendar monthAgo = Calendar.getInstance();
         monthAgo.add(Calendar.DATE, -30);
-        Date fromYear = monthAgo.getTime();
+        Date monthAgoDate = monthAgo.getTime();
         if (startDate.length() <= 0) {
-            startDate = curFormater.format(fromYear);
+            startDate = curFormater.format(monthAgoDate);
         }
 
         setDateRangeText();

@@ -151,17 +151,17 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 10);
-        Date d1 = c.getTime();
+        Date date = c.getTime();
         // Dates already chosen survive a recreated view. Only empty ones get the defaults: from
         // today to ten days ahead, both in dd/MM/yyyy format.
         if (toDate.length() <= 0) {
-            toDate = df.format(d1);
+            toDate = df.format(date);
         }
         c = Calendar.getInstance();
         c.add(Calendar.DATE, 0);
-        d1 = c.getTime();
+        date = c.getTime();
         if (fromDate.length() <= 0) {
-            fromDate = df.format(d1);
+            fromDate = df.format(date);
         }
         updateDateText();
         searchLayout = (RelativeLayout) rootView.findViewById(R.id.rlTopSearch);
