@@ -868,11 +868,11 @@ public class ConclusionDetailActivity extends Activity implements
 			confirmDialog = null;
 		}
 
-		View mView = LayoutInflater.from(this).inflate(
+		View popupView = LayoutInflater.from(this).inflate(
 				R.layout.popup_count_active_confirm, null);
 		confirmDialog = new Dialog(this, R.style.MyDialogTheme);
 		confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		confirmDialog.setContentView(mView);
+		confirmDialog.setContentView(popupView);
 		confirmDialog.setCanceledOnTouchOutside(true);
 		confirmDialog
 				.setOnDismissListener(new ConclusionDetailDismissListener(this));
@@ -880,12 +880,12 @@ public class ConclusionDetailActivity extends Activity implements
 		// its buttons.
 		confirmDialog.setCanceledOnTouchOutside(false);
 
-		TextView mTextView = (TextView) mView.findViewById(R.id.tv_close);
-		mTextView.setOnClickListener(new ConclusionDetailCloseListener(
+		TextView closeView = (TextView) popupView.findViewById(R.id.tv_close);
+		closeView.setOnClickListener(new ConclusionDetailCloseListener(
 				this));
 
-		TextView mTextView2 = (TextView) mView.findViewById(R.id.tv_confirm);
-		mTextView2.setOnClickListener(new ConclusionDetailDismissListener2(
+		TextView confirmView = (TextView) popupView.findViewById(R.id.tv_confirm);
+		confirmView.setOnClickListener(new ConclusionDetailConfirmListener(
 				this));
 
 		confirmDialog.show();
@@ -962,7 +962,7 @@ public class ConclusionDetailActivity extends Activity implements
 			handleSourceMapResponse(4, serviceResult);
 			break;
 		}
-		case 5: {
+		case REQUEST_CODE_SIGN: {
 			// Code 5 is the signing request; success requires both HTTP-style code 200 and a body
 			// of exactly "1", anything else shows the failure dialog.
 			hideLoading();
@@ -1000,18 +1000,18 @@ public class ConclusionDetailActivity extends Activity implements
 	}
 
 	public void showOtpConfirm(String strNotify) {
-		View mView = LayoutInflater.from(this).inflate(
+		View popupView = LayoutInflater.from(this).inflate(
 				R.layout.popup_setting_otp_confirm, null);
 		final Dialog confirmDialog = new Dialog(this, R.style.MyDialogTheme);
 		confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		confirmDialog.setContentView(mView);
+		confirmDialog.setContentView(popupView);
 		confirmDialog.setCanceledOnTouchOutside(true);
 		confirmDialog.show();
 
-		TextView mTextView = (TextView) mView.findViewById(R.id.tv_confirm);
-		TextView messagex = (TextView) mView.findViewById(R.id.tile);
-		messagex.setText(strNotify);
-		mTextView.setOnClickListener(new DialogDismissListener(this,
+		TextView confirmView = (TextView) popupView.findViewById(R.id.tv_confirm);
+		TextView messageView = (TextView) popupView.findViewById(R.id.tile);
+		messageView.setText(strNotify);
+		confirmView.setOnClickListener(new DialogDismissListener(this,
 				confirmDialog));
 
 	}

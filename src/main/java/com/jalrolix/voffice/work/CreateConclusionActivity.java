@@ -258,12 +258,12 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
     private void bindTouchListeners() {
         rootLayout.setOnTouchListener(new KeyboardHideOnTouchListener(this));
         scrollView.setOnTouchListener(new SearchKeyboardHideListener(this));
-        fileAttachLayout.setOnTouchListener(new CreateConclusionKeyboardHider2(this));
-        missionHeaderLayout.setOnTouchListener(new CreateConclusionKeyboardHider3(this));
-        assignerIcon.setOnTouchListener(new CreateConclusionKeyboardHider4(this));
-        departIcon.setOnTouchListener(new CreateConclusionKeyboardHider5(this));
-        frequencyIcon.setOnTouchListener(new CreateConclusionKeyboardHider6(this));
-        taskFieldIcon.setOnTouchListener(new CreateConclusionKeyboardHider7(this));
+        fileAttachLayout.setOnTouchListener(new CreateConclusionFileAttachKeyboardHider(this));
+        missionHeaderLayout.setOnTouchListener(new CreateConclusionMissionHeaderKeyboardHider(this));
+        assignerIcon.setOnTouchListener(new CreateConclusionAssignerIconKeyboardHider(this));
+        departIcon.setOnTouchListener(new CreateConclusionDepartIconKeyboardHider(this));
+        frequencyIcon.setOnTouchListener(new CreateConclusionFrequencyIconKeyboardHider(this));
+        taskFieldIcon.setOnTouchListener(new CreateConclusionTaskFieldIconKeyboardHider(this));
         getWindow()
                 .setSoftInputMode(
                         WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -460,7 +460,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
         if (validateAssigner()) {
             if (addMissionRequest != null)
                 addMissionRequest.setCancelled(true);
-            if (!AppUtils2.isNetworkAvailable((Context) this)) {
+            if (!AppUtils2.isNetworkAvailable(this)) {
                 DialogUtils.showError(-1, "", this);
                 DialogUtils.dismissProgress();
                 return;
@@ -493,7 +493,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
             organizationsLoaded = true;
         }
 
-        if (!AppUtils2.isNetworkAvailable((Context) this)) {
+        if (!AppUtils2.isNetworkAvailable(this)) {
             DialogUtils.showError(-1, "", this);
             organizationsLoaded = true;
 
@@ -519,7 +519,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
             fieldRequest.setCancelled(true);
         }
 
-        if (!AppUtils2.isNetworkAvailable((Context) this)) {
+        if (!AppUtils2.isNetworkAvailable(this)) {
             DialogUtils.showError(-1, "", this);
             fieldsLoaded = true;
 
@@ -549,7 +549,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
     public List parseOrganizations(JSONArray response) throws JSONException {
         if (response == null || response.length() == 0)
             return null;
-        List orgList2 = new ArrayList<>();
+        List groups = new ArrayList<>();
         for (int i = 0; i < response.length(); i++) {
             JSONObject obj = response.getJSONObject(i);
 
@@ -575,9 +575,9 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
             // Linear search per row, so grouping takes O(n × groups) time.
             if (i != 0) {
                 boolean addNew = false;
-                for (int j = 0; j < orgList2.size(); j++) {
-                    if (((AssignTaskInfo) ((List) orgList2.get(j)).get(0)).getCode().equals(task.getCode())) {
-                        ((List) orgList2.get(j)).add(task);
+                for (int j = 0; j < groups.size(); j++) {
+                    if (((AssignTaskInfo) ((List) groups.get(j)).get(0)).getCode().equals(task.getCode())) {
+                        ((List) groups.get(j)).add(task);
                         addNew = true;
                         break;
                     } else {
@@ -591,15 +591,15 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
                 } else {
                     List taskList = new ArrayList();
                     taskList.add(task);
-                    orgList2.add(taskList);
+                    groups.add(taskList);
                 }
             } else {
                 List taskList = new ArrayList();
                 taskList.add(task);
-                orgList2.add(taskList);
+                groups.add(taskList);
             }
         }
-        return orgList2;
+        return groups;
     }
 
     /**
@@ -610,7 +610,7 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
         if (response == null || response.length() == 0)
             return null;
 
-        List fieldList2 = new ArrayList<>();
+        List fields = new ArrayList<>();
         for (int i = 0; i < response.length(); i++) {
             JSONObject obj = response.getJSONObject(i);
             ConclusionType field = new ConclusionType();
@@ -620,14 +620,14 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
             field.setName(obj.has("fieldName") && !obj.getString("fieldName").equals(AppConstants2.NULL_VALUE)
                     ? obj.getString("fieldName")
                     : "");
-            fieldList2.add(field);
+            fields.add(field);
 
             if (field.getId().equals(selectedFieldId)) {
                 taskFieldText.setText(field.getName());
             }
         }
 
-        return fieldList2;
+        return fields;
     }
 
     /*******************************************************************************
@@ -640,48 +640,48 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
 
         frequencyPopup.clearItems();
 
-        OptionItem item1 = null;
-        OptionItem item2 = null;
-        OptionItem item3 = null;
-        OptionItem item4 = null;
+        OptionItem dayItem = null;
+        OptionItem weekItem = null;
+        OptionItem monthItem = null;
+        OptionItem quarterItem = null;
 
         if (frequencyType == dayFrequency) {
-            item1 = new OptionItem(dayFrequency, getString(R.string.task_menu_report_day),
+            dayItem = new OptionItem(dayFrequency, getString(R.string.task_menu_report_day),
                     getResources().getDrawable(R.drawable.ic_check));
         } else {
-            item1 = new OptionItem(dayFrequency, getString(R.string.task_menu_report_day),
+            dayItem = new OptionItem(dayFrequency, getString(R.string.task_menu_report_day),
                     getResources().getDrawable(R.drawable.ic_uncheck));
         }
 
         if (frequencyType == weekFrequency) {
-            item2 = new OptionItem(weekFrequency, getString(R.string.task_menu_report_week),
+            weekItem = new OptionItem(weekFrequency, getString(R.string.task_menu_report_week),
                     getResources().getDrawable(R.drawable.ic_check));
         } else {
-            item2 = new OptionItem(weekFrequency, getString(R.string.task_menu_report_week),
+            weekItem = new OptionItem(weekFrequency, getString(R.string.task_menu_report_week),
                     getResources().getDrawable(R.drawable.ic_uncheck));
         }
 
         if (frequencyType == monthFrequency) {
-            item3 = new OptionItem(monthFrequency, getString(R.string.task_menu_report_month),
+            monthItem = new OptionItem(monthFrequency, getString(R.string.task_menu_report_month),
                     getResources().getDrawable(R.drawable.ic_check));
         } else {
-            item3 = new OptionItem(monthFrequency, getString(R.string.task_menu_report_month),
+            monthItem = new OptionItem(monthFrequency, getString(R.string.task_menu_report_month),
                     getResources().getDrawable(R.drawable.ic_uncheck));
         }
 
         if (frequencyType == quarterFrequency) {
-            item4 = new OptionItem(quarterFrequency, getString(R.string.task_menu_report_3month),
+            quarterItem = new OptionItem(quarterFrequency, getString(R.string.task_menu_report_3month),
                     getResources().getDrawable(R.drawable.ic_check));
         } else {
-            item4 = new OptionItem(quarterFrequency, getString(R.string.task_menu_report_3month),
+            quarterItem = new OptionItem(quarterFrequency, getString(R.string.task_menu_report_3month),
                     getResources().getDrawable(R.drawable.ic_uncheck));
         }
 
-        frequencyPopup.addItem(item1, true);
-        frequencyPopup.addItem(item2, true);
-        frequencyPopup.addItem(item3, true);
+        frequencyPopup.addItem(dayItem, true);
+        frequencyPopup.addItem(weekItem, true);
+        frequencyPopup.addItem(monthItem, true);
 
-        frequencyPopup.addItem(item4, false);
+        frequencyPopup.addItem(quarterItem, false);
 
         frequencyPopup.setOnItemSelectedListener(new ReportPeriodSelectListener(this));
     }
@@ -1144,7 +1144,6 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
      * handler always marks itself finished, even on error.
      */
     private void handleOrganizationResponse(ServiceResult result) {
-        List orgGroups2 = new ArrayList();
         JSONArray response = null;
         try {
             response = new JSONArray(result.getData());
@@ -1160,15 +1159,15 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
                 break;
             case 200:
                 try {
-                    List orgGroups1 = parseOrganizations(response);
-                    if (orgGroups1 != null && orgGroups1.size() > 0) {
+                    List parsedGroups = parseOrganizations(response);
+                    if (parsedGroups != null && parsedGroups.size() > 0) {
                         // Results are appended, so each reload adds to groups already held.
-                        orgGroups.addAll(orgGroups1);
+                        orgGroups.addAll(parsedGroups);
 
                         boolean assignerHasSelected = false;
                         if (GlobalInfo.recentList != null && GlobalInfo.recentList.size() > 0) {
-                            for (int i = 0; i < orgGroups1.size(); i++) {
-                                AssignTaskInfo task = (AssignTaskInfo) ((List) orgGroups1.get(i)).get(0);
+                            for (int i = 0; i < parsedGroups.size(); i++) {
+                                AssignTaskInfo task = (AssignTaskInfo) ((List) parsedGroups.get(i)).get(0);
                                 if (task.getCode().equals(((CodeName) GlobalInfo.recentList.get(0)).getName())) {
                                     departId = task.getCode();
                                     String orgName = task.getName();
@@ -1178,14 +1177,14 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
                                 }
                             }
                             if (!assignerHasSelected) {
-                                AssignTaskInfo task = (AssignTaskInfo) ((List) orgGroups1.get(0)).get(0);
+                                AssignTaskInfo task = (AssignTaskInfo) ((List) parsedGroups.get(0)).get(0);
                                 departId = task.getCode();
                                 String orgName = task.getName();
                                 departText.setText(orgName);
                             }
                         } else if (GlobalInfo.attachmentList != null && GlobalInfo.attachmentList.size() > 0) {
-                            for (int i = 0; i < orgGroups1.size(); i++) {
-                                AssignTaskInfo task = (AssignTaskInfo) ((List) orgGroups1.get(i)).get(0);
+                            for (int i = 0; i < parsedGroups.size(); i++) {
+                                AssignTaskInfo task = (AssignTaskInfo) ((List) parsedGroups.get(i)).get(0);
 
                                 if (task.getCode().equals(((CodeName) GlobalInfo.attachmentList.get(0)).getName())) {
                                     departId = task.getCode();
@@ -1198,14 +1197,14 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
                                 }
                             }
                             if (!assignerHasSelected) {
-                                AssignTaskInfo task = (AssignTaskInfo) ((List) orgGroups1.get(0)).get(0);
+                                AssignTaskInfo task = (AssignTaskInfo) ((List) parsedGroups.get(0)).get(0);
                                 departId = task.getCode();
                                 String orgName = task.getName();
                                 departText.setText(orgName);
                             }
                         } else {
                             {
-                                AssignTaskInfo task = (AssignTaskInfo) ((List) orgGroups1.get(0)).get(0);
+                                AssignTaskInfo task = (AssignTaskInfo) ((List) parsedGroups.get(0)).get(0);
                                 departId = task.getCode();
                                 String orgName = task.getName();
                                 departText.setText(orgName);
@@ -1256,7 +1255,6 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
      * so the organizations side can close the progress dialog.
      */
     private void handleFieldResponse(ServiceResult result) {
-        List fieldList2 = new ArrayList();
         JSONArray response = null;
         try {
             response = new JSONArray(result.getData());
@@ -1273,9 +1271,9 @@ public class CreateConclusionActivity extends Activity implements DialogInterfac
                 break;
             case 200:
                 try {
-                    List fieldList1 = parseFields(response);
-                    if (fieldList1 != null && fieldList1.size() > 0) {
-                        fieldList.addAll(fieldList1);
+                    List parsedFields = parseFields(response);
+                    if (parsedFields != null && parsedFields.size() > 0) {
+                        fieldList.addAll(parsedFields);
                         showTaskFieldPopup();
                     }
                 } catch (JSONException e) {

@@ -242,8 +242,8 @@ public class CardAssignActivity extends Activity implements
             // Success and result 31 both hide the sign and create buttons and reload the list,
             // because the server data now reflects a signed card.
             case 200:
-                boolean b = AppUtils2.equalsIgnoreCaseText(data, "1");
-                if (b) {
+                boolean succeeded = AppUtils2.equalsIgnoreCaseText(data, "1");
+                if (succeeded) {
                     if (canShowPopup) {
                         AlertPopup.show(this, getResources().getString(
                                 R.string.documentSign_alert_signsucess));
@@ -353,8 +353,8 @@ public class CardAssignActivity extends Activity implements
                 } else {
                     // A non-empty server message is shown with code -100; an empty one falls back
                     // to the generic 404 error.
-                    boolean data1 = message != null && message.length() > 0;
-                    if (data1) {
+                    boolean hasMessage = message != null && message.length() > 0;
+                    if (hasMessage) {
                         DialogUtils.showError(-100, message, CardAssignActivity.this);
                     } else {
                         DialogUtils.showError(404, "", CardAssignActivity.this);
@@ -698,8 +698,8 @@ public class CardAssignActivity extends Activity implements
                 // intent is declared inside case 200, but the 815 and 816 cases below still assign
                 // it because a switch shares one scope across its cases.
                 Intent intent;
-                boolean b = AppUtils2.equalsIgnoreCaseText(data, "1");
-                if (b) {
+                boolean succeeded = AppUtils2.equalsIgnoreCaseText(data, "1");
+                if (succeeded) {
                     if (canShowPopup) {
                         AlertPopup.show(this, getResources().getString(
                                 R.string.documentSign_alert_cancel_sign_sucess));
@@ -798,8 +798,8 @@ public class CardAssignActivity extends Activity implements
 
 
     private void parseRatioConfigs(String arr) {
-        boolean s = ListUtils.isEmptyText(arr);
-        if (s) {
+        boolean empty = ListUtils.isEmptyText(arr);
+        if (empty) {
             return;
         }
         try {
@@ -1003,7 +1003,7 @@ public class CardAssignActivity extends Activity implements
             countUpDialog = new CountUpDialog();
             countUpDialog.show(this, new ServerResponseCallback(this));
             signRequest = new ServerRequest();
-            signRequest.setRequestCode(5);
+            signRequest.setRequestCode(SIGN_REQUEST_CODE);
             MissionRequestBuilder builder = new MissionRequestBuilder();
             Map reqParams = builder.createTaskReportParams(commentInput
                     .getText().toString().trim(), selectedItem);
@@ -1113,7 +1113,7 @@ public class CardAssignActivity extends Activity implements
                 this.dismissLoading();
                 this.handleTaskArrayResponse(result, requestCode);
                 break;
-            case 10:
+            case templateRequestCode:
                 dismissLoading();
                 TemplateApi templateApi = new TemplateApi();
                 boolean succeed = templateApi.handleSaveResponse(result, this);
@@ -1122,7 +1122,7 @@ public class CardAssignActivity extends Activity implements
                     lastComment = commentInput.getText().toString().trim();
                 }
                 break;
-            case 5:
+            case SIGN_REQUEST_CODE:
                 // The counting dialog is dismissed and its callback suppressed before the request
                 // is dropped, so the timer cannot fire a second handling of the same sign result.
                 if (countUpDialog != null) {
@@ -1547,10 +1547,10 @@ public class CardAssignActivity extends Activity implements
         // finishes.
         this.createLoadingDialog();
 
-        IntentFilter mIntentFilter2 = new IntentFilter("sign_false");
+        IntentFilter signFalseFilter = new IntentFilter("sign_false");
         changeReceiver = new ChangeReceiver(this);
         try {
-            this.registerReceiver(changeReceiver, mIntentFilter2);
+            this.registerReceiver(changeReceiver, signFalseFilter);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package com.jalrolix.voffice.workpersonal;
 
+import android.view.View;
+
 /**
  * Shows the list after a 30 ms pause; the sleep blocks whichever thread runs this.
  */
@@ -8,9 +10,9 @@ class DelayedShowRunnable
 {
   final AssessFragment fragment;
   
-  DelayedShowRunnable(AssessFragment paramAssessFragment)
+  DelayedShowRunnable(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override
@@ -20,10 +22,10 @@ class DelayedShowRunnable
     {
       Thread.sleep(30L);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    this.fragment.listView.setVisibility(0);
+    this.fragment.listView.setVisibility(View.VISIBLE);
   }
 }

@@ -12,25 +12,25 @@ class DropdownItemClickListener
 {
   final AssessFragment fragment;
   
-  DropdownItemClickListener(AssessFragment paramAssessFragment)
+  DropdownItemClickListener(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.fragment.periodAdapter.setSelectedPosition(paramInt);
+    this.fragment.periodAdapter.setSelectedPosition(position);
     this.fragment.periodAdapter.notifyDataSetChanged();
-    this.fragment.statusIndex = paramInt;
+    this.fragment.statusIndex = position;
     this.fragment.periodDialog.dismiss();
     if (this.fragment.ratingListAdapter != null) {
       this.fragment.ratingListAdapter.notifyDataSetChanged();
     }
     this.fragment.updateStatusLabel();
-    this.fragment.loadingLayout.setVisibility(8);
-    this.fragment.progressBar.setVisibility(8);
-    this.fragment.emptyView.setVisibility(8);
+    this.fragment.loadingLayout.setVisibility(View.GONE);
+    this.fragment.progressBar.setVisibility(View.GONE);
+    this.fragment.emptyView.setVisibility(View.GONE);
     // Filtering runs last so it sees the new statusIndex and the shared search text.
     AssessFragment.applyFilter(this.fragment, WorkPersonalFragment.searchQuery, this.fragment.statusIndex);
   }

@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
@@ -152,17 +151,17 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 10);
-        Date d1 = c.getTime();
+        Date date = c.getTime();
         // Dates already chosen survive a recreated view. Only empty ones get the defaults: from
         // today to ten days ahead, both in dd/MM/yyyy format.
         if (toDate.length() <= 0) {
-            toDate = df.format(d1);
+            toDate = df.format(date);
         }
         c = Calendar.getInstance();
         c.add(Calendar.DATE, 0);
-        d1 = c.getTime();
+        date = c.getTime();
         if (fromDate.length() <= 0) {
-            fromDate = df.format(d1);
+            fromDate = df.format(date);
         }
         updateDateText();
         searchLayout = (RelativeLayout) rootView.findViewById(R.id.rlTopSearch);
@@ -271,7 +270,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         }
         // Without a network, the request is not sent. A retry task is posted 200 ms later instead,
         // and it repeats until the network returns.
-        if (!AppUtils2.isNetworkAvailable((Context) activity)) {
+        if (!AppUtils2.isNetworkAvailable(activity)) {
             Handler delayHandle = new Handler();
             delayHandle.postDelayed(new RetryAdvancedTask(this), 200);
             return;
@@ -394,7 +393,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         if (requestTask != null) {
             requestTask.setCancelled(true);
         }
-        if (!AppUtils2.isNetworkAvailable((Context) activity)) {
+        if (!AppUtils2.isNetworkAvailable(activity)) {
             Handler delayHandle = new Handler();
             delayHandle.postDelayed(new RetryBasicTask(this), 200);
             return;

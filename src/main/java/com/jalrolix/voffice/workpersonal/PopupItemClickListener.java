@@ -15,25 +15,25 @@ class PopupItemClickListener
 {
   final AssessFragment fragment;
   
-  PopupItemClickListener(AssessFragment paramAssessFragment)
+  PopupItemClickListener(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.fragment.unitAdapter.setSelectedPosition(paramInt);
+    this.fragment.unitAdapter.setSelectedPosition(position);
     this.fragment.unitAdapter.notifyDataSetChanged();
-    this.fragment.selectedUnitIndex = paramInt;
+    this.fragment.selectedUnitIndex = position;
     this.fragment.statusDialog.dismiss();
     if (this.fragment.ratingListAdapter != null) {
       this.fragment.ratingListAdapter.notifyDataSetChanged();
     }
     this.fragment.updateUnitLabel();
-    this.fragment.loadingLayout.setVisibility(8);
-    this.fragment.progressBar.setVisibility(0);
-    this.fragment.emptyView.setVisibility(8);
+    this.fragment.loadingLayout.setVisibility(View.GONE);
+    this.fragment.progressBar.setVisibility(View.VISIBLE);
+    this.fragment.emptyView.setVisibility(View.GONE);
     // Flags are reset before loading so loadEmployees is not skipped as already running.
     this.fragment.emptyShown = false;
     this.fragment.loading = false;

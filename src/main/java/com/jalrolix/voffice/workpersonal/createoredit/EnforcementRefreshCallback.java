@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 class EnforcementRefreshCallback implements ListChangeCallback {
   final CreateOrEditWorkActivity activity;
 
-  EnforcementRefreshCallback(CreateOrEditWorkActivity paramCreateOrEditWorkActivity) {
-    this.activity = paramCreateOrEditWorkActivity;
+  EnforcementRefreshCallback(CreateOrEditWorkActivity activity) {
+    this.activity = activity;
   }
 
   @Override
@@ -19,7 +19,7 @@ class EnforcementRefreshCallback implements ListChangeCallback {
     }
     else {
       // An empty list is collapsed to zero height at full width; -1 means MATCH_PARENT.
-      this.activity.listUserProcessCreate.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
+      this.activity.listUserProcessCreate.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
     }
   }
 }
