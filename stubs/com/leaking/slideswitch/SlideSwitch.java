@@ -11,10 +11,17 @@ import android.view.View;
 
 public class SlideSwitch extends View implements View.OnClickListener {
 
+	/** Told when a tap switches it: open() when switched on, close() when switched off. */
+	public interface SlideListener {
+		void open();
+
+		void close();
+	}
+
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF rect = new RectF();
 	private boolean isOpen;
-	private c listener;
+	private SlideListener listener;
 
 	public SlideSwitch(Context context) {
 		this(context, null);
@@ -25,14 +32,13 @@ public class SlideSwitch extends View implements View.OnClickListener {
 		setOnClickListener(this);
 	}
 
-	/** setState: shows the switch on or off without calling the listener. */
-	public void b(boolean open) {
+	/** Shows the switch on or off without calling the listener. */
+	public void setState(boolean open) {
 		isOpen = open;
 		invalidate();
 	}
 
-	/** setSlideListener. */
-	public void a(c l) {
+	public void setSlideListener(SlideListener l) {
 		listener = l;
 	}
 
@@ -42,12 +48,12 @@ public class SlideSwitch extends View implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		b(!isOpen);
+		setState(!isOpen);
 		if (listener != null) {
 			if (isOpen)
-				listener.a();
+				listener.open();
 			else
-				listener.b();
+				listener.close();
 		}
 	}
 

@@ -73,7 +73,7 @@ public class StepperView extends View {
     private ObjectAnimator textAnimator;
     private float animatedArcRadius;
     private AnimatorSet animatorSet;
-    private com.pnikosis.materialishprogress.b_2 progressListener;
+    private com.pnikosis.materialishprogress.ProgressWheel.ProgressCallback progressListener;
     /**
      * These arrays are indexed by step position in onDraw, one entry per step, in order;
      * stepDescriptions is read the same way.
@@ -192,31 +192,31 @@ public class StepperView extends View {
 
         final int defaultLineColor = resources.getColor(com.jalrolix.voffice.mb.R.color.stpi_default_circle_color);
         final int defaultInactiveLineColor = resources.getColor(com.jalrolix.voffice.mb.R.color.stpi_default_circle_color);
-        // The numeric indices below must match the order of Styleables.stepperViewAttrs. Index 1
-        // colours both circles and lines; index 7 is the inactive line colour.
+        // The indices below must match the order of Styleables.stepperViewAttrs. The circle colour
+        // colours both circles and lines; stpi_lineColor is not read.
         TypedArray typedAttributes = context.obtainStyledAttributes(attrs, Styleables.stepperViewAttrs, defStyleAttr, 0);
 
         circlePaint = new Paint();
-        float circleStrokeWidth = typedAttributes.getDimension(3, defaultCircleStrokeWidth);
+        float circleStrokeWidth = typedAttributes.getDimension(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_circleStrokeWidth, defaultCircleStrokeWidth);
         circlePaint.setStrokeWidth(circleStrokeWidth);
         circlePaint.setStyle(Paint.Style.STROKE);
-        int circleColorAttr = typedAttributes.getColor(1, textColor);
+        int circleColorAttr = typedAttributes.getColor(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_circleColor, textColor);
         circlePaint.setColor(circleColorAttr);
         circlePaint.setAntiAlias(true);
         // The copy inherits the circle stroke width; only the colour differs.
         highlightPaint = new Paint(circlePaint);
         highlightPaint.setStyle(Paint.Style.STROKE);
-        int highlightColorAttr = typedAttributes.getColor(4, textColor);
+        int highlightColorAttr = typedAttributes.getColor(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_indicatorColor, textColor);
         highlightPaint.setColor(highlightColorAttr);
         highlightPaint.setAntiAlias(true);
 
 
         linePaint = new Paint();
-        float lineStrokeWidth = typedAttributes.getDimension(9, defaultLineStrokeWidthPx);
+        float lineStrokeWidth = typedAttributes.getDimension(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_lineStrokeWidth, defaultLineStrokeWidthPx);
         linePaint.setStrokeWidth(lineStrokeWidth);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         linePaint.setStyle(Paint.Style.STROKE);
-        int lineColorAttr = typedAttributes.getColor(1, defaultLineColor);
+        int lineColorAttr = typedAttributes.getColor(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_circleColor, defaultLineColor);
         linePaint.setColor(lineColorAttr);
         linePaint.setAntiAlias(true);
 
@@ -240,27 +240,27 @@ public class StepperView extends View {
         // The copy inherits stroke width and round caps. dashedPaint later gets its dash effect
         // only from setDashOffset.
         inactiveLinePaint = new Paint(linePaint);
-        int inactiveLineColorAttr = typedAttributes.getColor(7, defaultInactiveLineColor);
+        int inactiveLineColorAttr = typedAttributes.getColor(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_lineInactiveColor, defaultInactiveLineColor);
         inactiveLinePaint.setColor(inactiveLineColorAttr);
 
         dashedPaint = new Paint(inactiveLinePaint);
 
-        this.circleRadius = typedAttributes.getDimension(2, defaultCircleRadius);
+        this.circleRadius = typedAttributes.getDimension(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_circleRadius, defaultCircleRadius);
         // The arc radius reaches the outer edge of the circle stroke. Radius 10 with stroke 2
         // gives 11.
         this.arcRadius = circleRadius + (circlePaint.getStrokeWidth() / 2);
 
-        this.indicatorRadius = typedAttributes.getDimension(5, defaultIndicatorRadiusPx);
+        this.indicatorRadius = typedAttributes.getDimension(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_indicatorRadius, defaultIndicatorRadiusPx);
         this.animatedIndicatorRadius = indicatorRadius;
 
         this.animatedArcRadius = arcRadius;
 
-        this.lineMargin = typedAttributes.getDimension(8, defaultLineMarginPx);
+        this.lineMargin = typedAttributes.getDimension(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_lineMargin, defaultLineMarginPx);
 
         // hasValue tells an absent attribute from false. Only an explicit value pins the
         // orientation; otherwise the display shape decides it.
-        if (typedAttributes.hasValue(12)) {
-            boolean vertical = typedAttributes.getBoolean(12, false);
+        if (typedAttributes.hasValue(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_vertical)) {
+            boolean vertical = typedAttributes.getBoolean(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_vertical, false);
             setVertical(vertical);
             this.orientationSet = true;
         } else {
@@ -270,9 +270,9 @@ public class StepperView extends View {
         // This must follow the paint and radius setup above, because setStepCount calls
         // layoutSteps, which reads circlePaint, circleRadius and lineMargin. It throws below 2 and
         // resets currentStep to 0.
-        setStepCount(typedAttributes.getInteger(11, 2));
-        this.stepDuration = typedAttributes.getInteger(0, DEFAULT_DURATION);
-        this.showCheckmarks = typedAttributes.getBoolean(10, true);
+        setStepCount(typedAttributes.getInteger(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_stepCount, 2));
+        this.stepDuration = typedAttributes.getInteger(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_animDuration, DEFAULT_DURATION);
+        this.showCheckmarks = typedAttributes.getBoolean(com.jalrolix.voffice.mb.R.styleable.StepperView_stpi_showDoneIcon, true);
 
         // initArcPaint reads arcStrokeWidth, so that field must already be set.
         initArcPaint();
@@ -368,12 +368,10 @@ public class StepperView extends View {
 
             // When finished is true, sweep tracks the angle linearly from 12 o'clock; otherwise
             // both ends are eased.
-            boolean linear = finished;
-
             float sweepAngle;
             float startAngle;
 
-            if (linear) {
+            if (finished) {
                 sweepAngle = arcAngle;
                 startAngle = 0;
             } else {
@@ -481,7 +479,7 @@ public class StepperView extends View {
 
     private void notifyListener(float progress) {
         if (progressListener != null) {
-            progressListener.a(progress);
+            progressListener.onProgressUpdate(progress);
         }
     }
 
@@ -497,7 +495,7 @@ public class StepperView extends View {
         if (progressListener != null) {
             // Rounds to two decimals. For example, arcAngle 123 gives round(34.17) / 100 = 0.34.
             float progress = (float) Math.round(arcAngle * 100 / 360) / 100;
-            progressListener.a(progress);
+            progressListener.onProgressUpdate(progress);
         }
     }
 
@@ -683,19 +681,19 @@ public class StepperView extends View {
                     // Label width is 2 * circleRadius plus the same inset used in layoutSteps. The
                     // translate below moves left by half that width, centring the label under the
                     // icon.
-                    StaticLayout mTextLayout = new StaticLayout(stepDescriptions[i], currentTextPaint, (int) circleRadius * 2 + getMeasuredWidth() / (stepCount * 3), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
+                    StaticLayout currentLabel = new StaticLayout(stepDescriptions[i], currentTextPaint, (int) circleRadius * 2 + getMeasuredWidth() / (stepCount * 3), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
                     canvas.save();
-                    canvas.translate((float) (location - circleRadius - getMeasuredWidth() / (stepCount * 3) / 2), (float) (middle + (currentBitmap.getHeight() / 2) + dpToPx(10, getContext())));
-                    mTextLayout.draw(canvas);
+                    canvas.translate(location - circleRadius - getMeasuredWidth() / (stepCount * 3) / 2, middle + (currentBitmap.getHeight() / 2) + dpToPx(10, getContext()));
+                    currentLabel.draw(canvas);
                     canvas.restore();                }
                 // Upcoming steps, plus the step just left while a backwards set is running.
                 if (i > currentStep || (i == previousStep && backwards && animationRunning)) {
                     canvas.drawBitmap(defaultBitmap, location - (defaultBitmap.getWidth() / 2),
                             middle - (defaultBitmap.getHeight() / 2), null);
-                    StaticLayout mTextLayout1 = new StaticLayout(stepDescriptions[i], inactiveTextPaint, (int) circleRadius * 2 + getMeasuredWidth() / (stepCount * 3), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
+                    StaticLayout inactiveLabel = new StaticLayout(stepDescriptions[i], inactiveTextPaint, (int) circleRadius * 2 + getMeasuredWidth() / (stepCount * 3), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
                     canvas.save();
-                    canvas.translate((float) (location - circleRadius - getMeasuredWidth() / (stepCount * 3) / 2), (float) (middle + (defaultBitmap.getHeight() / 2) + dpToPx(10, getContext())));
-                    mTextLayout1.draw(canvas);
+                    canvas.translate(location - circleRadius - getMeasuredWidth() / (stepCount * 3) / 2, middle + (defaultBitmap.getHeight() / 2) + dpToPx(10, getContext()));
+                    inactiveLabel.draw(canvas);
                     canvas.restore();
                 }
 
@@ -714,10 +712,10 @@ public class StepperView extends View {
                         canvas.drawBitmap(doneBitmap, location - (doneBitmap.getWidth() / 2),
                                 middle - (doneBitmap.getHeight() / 2), null);
                     }
-                    StaticLayout mTextLayout2 = new StaticLayout(stepDescriptions[i], activeTextPaint, (int) circleRadius * 2 + getMeasuredWidth() / (stepCount * 3), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
+                    StaticLayout activeLabel = new StaticLayout(stepDescriptions[i], activeTextPaint, (int) circleRadius * 2 + getMeasuredWidth() / (stepCount * 3), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, true);
                     canvas.save();
-                    canvas.translate((float) (location - circleRadius - getMeasuredWidth() / (stepCount * 3) / 2), (float) (middle + (doneBitmap.getHeight() / 2) + dpToPx(10, getContext())));
-                    mTextLayout2.draw(canvas);
+                    canvas.translate(location - circleRadius - getMeasuredWidth() / (stepCount * 3) / 2, middle + (doneBitmap.getHeight() / 2) + dpToPx(10, getContext()));
+                    activeLabel.draw(canvas);
                     canvas.restore();
                 }
                 // There is one fewer path than steps, so the last step draws no connector.
@@ -768,19 +766,19 @@ public class StepperView extends View {
                     drawArc(canvas, left, top, right, down);
                     // Vertical labels sit right of the icon, left-aligned. Width is measuredWidth
                     // - 2 * circleRadius - 45dp, centred on the step vertically.
-                    StaticLayout mTextLayout = new StaticLayout(stepDescriptions[i], currentTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
+                    StaticLayout currentLabel = new StaticLayout(stepDescriptions[i], currentTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
                     canvas.save();
-                    canvas.translate((float) (arc + currentBitmap.getWidth()), (float) (location - (mTextLayout.getHeight() / 2)));
-                    mTextLayout.draw(canvas);
+                    canvas.translate(arc + currentBitmap.getWidth(), location - (currentLabel.getHeight() / 2));
+                    currentLabel.draw(canvas);
                     canvas.restore();
                 }
                 if (i > currentStep || (i == previousStep && backwards && animationRunning)) {
                     canvas.drawBitmap(defaultBitmap, arc - (defaultBitmap.getWidth() / 2),
                             location - (defaultBitmap.getHeight() / 2), null);
-                    StaticLayout mTextLayout1 = new StaticLayout(stepDescriptions[i], inactiveTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
+                    StaticLayout inactiveLabel = new StaticLayout(stepDescriptions[i], inactiveTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
                     canvas.save();
-                    canvas.translate((float) (arc + defaultBitmap.getWidth()), (float) (location - (mTextLayout1.getHeight() / 2)));
-                    mTextLayout1.draw(canvas);
+                    canvas.translate(arc + defaultBitmap.getWidth(), location - (inactiveLabel.getHeight() / 2));
+                    inactiveLabel.draw(canvas);
                     canvas.restore();
                 }
                 if (circleDrawn) {
@@ -798,10 +796,10 @@ public class StepperView extends View {
                         canvas.drawBitmap(doneBitmap, arc - (doneBitmap.getWidth() / 2), location
                                 - (doneBitmap.getHeight() / 2), null);
                     }
-                    StaticLayout mTextLayout2 = new StaticLayout(stepDescriptions[i], activeTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
+                    StaticLayout activeLabel = new StaticLayout(stepDescriptions[i], activeTextPaint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
                     canvas.save();
-                    canvas.translate((float) (arc + defaultBitmap.getWidth()), (float) (location - (mTextLayout2.getHeight() / 2)));
-                    mTextLayout2.draw(canvas);
+                    canvas.translate(arc + defaultBitmap.getWidth(), location - (activeLabel.getHeight() / 2));
+                    activeLabel.draw(canvas);
                     canvas.restore();
                 }
                 if (i < linePaths.size()) {
@@ -843,13 +841,13 @@ public class StepperView extends View {
             vertical = width <= height;
         }
 
-        int mHeight;
-        int mWidth;
-        int mDesiredHeight;
+        int measuredHeight;
+        int measuredWidth;
+        int desiredHeight;
         if (vertical == true) {
             // Desired height is 70dp per step in both orientations; 4 steps ask for 280dp. Desired
             // width is 100 px.
-            mDesiredHeight = dpToPx(stepCount * 70, getContext());
+            desiredHeight = dpToPx(stepCount * 70, getContext());
             int desiredWidth = 100;
             // Measure Width
             int widthMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -860,23 +858,23 @@ public class StepperView extends View {
             // EXACTLY takes the spec size, AT_MOST caps the desired size, and UNSPECIFIED uses the
             // desired size.
             if (widthMode == MeasureSpec.EXACTLY) {
-                mWidth = widthSize;
+                measuredWidth = widthSize;
             } else if (widthMode == MeasureSpec.AT_MOST) {
-                mWidth = Math.min(desiredWidth, widthSize);
+                measuredWidth = Math.min(desiredWidth, widthSize);
             } else {
-                mWidth = desiredWidth;
+                measuredWidth = desiredWidth;
             }
 
             // Measure Height
             if (heightMode == MeasureSpec.EXACTLY) {
-                mHeight = heightSize;
+                measuredHeight = heightSize;
             } else if (heightMode == MeasureSpec.AT_MOST) {
-                mHeight = Math.min(mDesiredHeight, heightSize);
+                measuredHeight = Math.min(desiredHeight, heightSize);
             } else {
-                mHeight = mDesiredHeight;
+                measuredHeight = desiredHeight;
             }
         } else {
-            mDesiredHeight = dpToPx(stepCount * 70, getContext());
+            desiredHeight = dpToPx(stepCount * 70, getContext());
             int desiredWidth = 100;
             int widthMode = MeasureSpec.getMode(widthMeasureSpec);
             int widthSize = MeasureSpec.getSize(widthMeasureSpec);
@@ -884,23 +882,23 @@ public class StepperView extends View {
             int heightMode = MeasureSpec.getMode(heightMeasureSpec);
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
             if (widthMode == MeasureSpec.EXACTLY) {
-                mWidth = widthSize;
+                measuredWidth = widthSize;
             } else if (widthMode == MeasureSpec.AT_MOST) {
-                mWidth = Math.min(desiredWidth, widthSize);
+                measuredWidth = Math.min(desiredWidth, widthSize);
             } else {
-                mWidth = desiredWidth;
+                measuredWidth = desiredWidth;
             }
 
             // Measure Height
             if (heightMode == MeasureSpec.EXACTLY) {
-                mHeight = heightSize;
+                measuredHeight = heightSize;
             } else if (heightMode == MeasureSpec.AT_MOST) {
-                mHeight = Math.min(mDesiredHeight, heightSize);
+                measuredHeight = Math.min(desiredHeight, heightSize);
             } else {
-                mHeight = mDesiredHeight;
+                measuredHeight = desiredHeight;
             }
         }
-        setMeasuredDimension(mWidth, mHeight);
+        setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
     @Override

@@ -7,7 +7,12 @@ import android.widget.ListView;
 
 public class DragSortListView extends ListView {
 
-	private q dropListener;
+	/** Told when a dragged row is dropped: drop(from, to). */
+	public interface DropListener {
+		void drop(int from, int to);
+	}
+
+	private DropListener dropListener;
 	private boolean dragEnabled = true;
 	private DragSortController controller;
 
@@ -19,22 +24,20 @@ public class DragSortListView extends ListView {
 		super(context, attrs);
 		// Without a handle id a row is dragged after a long press anywhere on it.
 		controller = new DragSortController(this);
-		controller.a(DragSortController.ON_LONG_PRESS);
+		controller.setDragInitMode(DragSortController.ON_LONG_PRESS);
 		setOnTouchListener(controller);
 	}
 
-	/** setFloatViewManager: the controller that starts and follows drags. */
-	public void a(DragSortController c) {
+	/** The controller that starts and follows drags. */
+	public void setFloatViewManager(DragSortController c) {
 		controller = c;
 	}
 
-	/** setDropListener. */
-	public void a(q l) {
+	public void setDropListener(DropListener l) {
 		dropListener = l;
 	}
 
-	/** setDragEnabled. */
-	public void b(boolean enabled) {
+	public void setDragEnabled(boolean enabled) {
 		dragEnabled = enabled;
 	}
 
@@ -45,6 +48,6 @@ public class DragSortListView extends ListView {
 	/** Reports a drop; positions count adapter rows, headers left out. */
 	void drop(int from, int to) {
 		if (dropListener != null)
-			dropListener.a(from, to);
+			dropListener.drop(from, to);
 	}
 }

@@ -213,7 +213,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
     }
 
     private void checkFingerprintSetup() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
             if (fingerprintManager == null) {
                 return;
@@ -366,7 +366,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void setViewAlpha(View earlyView, float alpha) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (!sliderAnimating) {
                 earlyView.setAlpha(alpha);
             }
@@ -462,13 +462,13 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
         }
     }
 
-    private void cancelAllTasks(ArrayList<?> cancelableTasks2) {
-        int count = cancelableTasks2.size();
+    private void cancelAllTasks(ArrayList<?> tasks) {
+        int count = tasks.size();
         for (int i = 0; i < count; ++i) {
-            HttpRequest request = (HttpRequest) cancelableTasks2.get(i);
+            HttpRequest request = (HttpRequest) tasks.get(i);
             request.setCancelled(false);
         }
-        cancelableTasks2.clear();
+        tasks.clear();
     }
 
     /**
@@ -643,7 +643,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void setViewTranslationX(View earlyView, float alpha) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (!sliderAnimating) {
                 earlyView.setTranslationX(alpha);
             }
@@ -1085,13 +1085,13 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
         if (json == null) {
             return;
         }
-        int count = 0, count2 = 0;
+        int waitSignCount = 0, waitSignMoneyCount = 0;
         if (json.has("countTextWaitSign")) {
             try {
                 String wait = json.getString("countTextWaitSign");
                 if (wait.length() > 0) {
                     try {
-                        count = Integer.parseInt(wait);
+                        waitSignCount = Integer.parseInt(wait);
                     } catch (Exception e) {
                         e.printStackTrace();
 
@@ -1107,7 +1107,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
                 String wait = json.getString("countTextWaitSignMoney");
                 if (wait.length() > 0) {
                     try {
-                        count2 = Integer.parseInt(wait);
+                        waitSignMoneyCount = Integer.parseInt(wait);
                     } catch (Exception e) {
                         e.printStackTrace();
 
@@ -1120,7 +1120,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
         // The sign badge shows the sum of the two wait-sign fields. A field that is missing or not
         // a number counts as 0, for example "5" and "" give 5.
-        updateBadge(count + count2, "tab_sign");
+        updateBadge(waitSignCount + waitSignMoneyCount, "tab_sign");
 
         if (json.has("docProcessing")) {
             try {
@@ -1143,9 +1143,8 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
                 String wait = json.getString("countTextSecretaryWaitSign");
                 if (wait.length() > 0) {
                     try {
-                        int count3 = Integer.parseInt(wait);
-                        reviewCount = count3;
-                        updateBadge(count3, "tab_review");
+                        reviewCount = Integer.parseInt(wait);
+                        updateBadge(reviewCount, "tab_review");
                     } catch (Exception e) {
                         e.printStackTrace();
 
@@ -2107,9 +2106,9 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             } else {
                 listItem.setPosition(errorCode);
             }
-        } catch (Exception excep2) {
+        } catch (Exception e) {
             listItem.setPosition(201);
-            listItem.setHint(excep2.getMessage());
+            listItem.setHint(e.getMessage());
         }
         return listItem;
     }
@@ -2299,12 +2298,12 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             if (statePage.position == 10) {
                 String strCount = listItem.getHint().toString().trim();
                 JSONObject json = new JSONObject(strCount);
-                int count = 0, count2 = 0;
+                int waitSignCount = 0, waitSignMoneyCount = 0;
                 if (json.has("countTextWaitSign")) {
                     String wait = json.getString("countTextWaitSign");
                     if (wait.length() > 0) {
                         try {
-                            count = Integer.parseInt(wait);
+                            waitSignCount = Integer.parseInt(wait);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2315,7 +2314,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
                     String wait = json.getString("countTextWaitSignMoney");
                     if (wait.length() > 0) {
                         try {
-                            count2 = Integer.parseInt(wait);
+                            waitSignMoneyCount = Integer.parseInt(wait);
                         } catch (Exception e) {
                             e.printStackTrace();
 
@@ -2323,7 +2322,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
                     }
                 }
 
-                updateBadge(count + count2, "tab_sign");
+                updateBadge(waitSignCount + waitSignMoneyCount, "tab_sign");
 
                 if (json.has("docProcessing")) {
                     String wait = json.getString("docProcessing");
@@ -2421,11 +2420,11 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             // Items from both are appended to downloadItems, which is not cleared here.
             if (json.has("listFileSignMain")) {
                 JSONArray fileList = new JSONArray(json.getString("listFileSignMain"));
-                for (int i1 = 0; i1 < fileList.length(); i1++) {
+                for (int j = 0; j < fileList.length(); j++) {
                     DownloadItem item = new DownloadItem();
                     // The JSON fields are stored in DownloadItem under other names: fileName into
                     // the link, filePath into the file name, and storage into the description.
-                    JSONObject jo = fileList.getJSONObject(i1);
+                    JSONObject jo = fileList.getJSONObject(j);
                     if (jo.has("fileAttachmentId")) {
                         item.setTitle(jo.getString("fileAttachmentId"));
                     }
@@ -2452,9 +2451,9 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
             if (json.has("listFileSignOther")) {
                 JSONArray fileList = new JSONArray(json.getString("listFileSignOther"));
-                for (int i1 = 0; i1 < fileList.length(); i1++) {
+                for (int j = 0; j < fileList.length(); j++) {
                     DownloadItem item = new DownloadItem();
-                    JSONObject jo = fileList.getJSONObject(i1);
+                    JSONObject jo = fileList.getJSONObject(j);
                     if (jo.has("fileAttachmentId")) {
                         item.setTitle(jo.getString("fileAttachmentId"));
                     }
@@ -2492,7 +2491,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
      * returns. checkFingerprint is reached only below API 23 or when no hardware is detected.
      */
     private void checkTouchIdLogin(boolean isExpand) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
             if (fingerprintManager == null) {
                 return;

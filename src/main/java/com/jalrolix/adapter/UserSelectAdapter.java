@@ -72,16 +72,16 @@ public class UserSelectAdapter extends BaseAdapter {
         return this.selected;
     }
 
-    public void setMode(int i) {
-        this.mode = i;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     public void setSelected(Staff staff) {
         this.selected = staff;
     }
 
-    public void setKeyword(String str) {
-        this.keyword = str;
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
     public void setCheckEnabled(boolean enabled) {
@@ -117,7 +117,7 @@ public class UserSelectAdapter extends BaseAdapter {
         if (((Staff) this.items.get(i)).isChecked()) {
             userSelectItemView.checkBox.setChecked(true);
             // In mode 2, binding a checked row also records it as selected.
-            if (this.mode == 2) {
+            if (this.mode == MODE_SINGLE) {
                 this.selected = (Staff) this.items.get(i);
             }
         } else {

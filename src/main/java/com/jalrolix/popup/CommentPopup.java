@@ -88,9 +88,9 @@ public class CommentPopup {
 		adapter_direct = new CommentAdapter(direct_comments, activity, title);
 		adapter_indirect = new CommentAdapter(indirect_comments, activity, title);
 		direct_listview = (LinearListView) popupView.findViewById(R.id.lv_direct_comment);
-		direct_listview.a(adapter_direct);
+		direct_listview.setAdapter(adapter_direct);
 		indirect_listview = (LinearListView) popupView.findViewById(R.id.lv_indirect_comment);
-		indirect_listview.a(adapter_indirect);
+		indirect_listview.setAdapter(adapter_indirect);
 
 		// Setup buttons
 		btn_close = (TextView) popupView.findViewById(R.id.btn_close);
@@ -101,13 +101,13 @@ public class CommentPopup {
 		directImage = (ImageView) popupView.findViewById(R.id.img_chidao_tructiep);
 
 		ExpandableLayout listExpand1 = (ExpandableLayout) popupView.findViewById(R.id.ll_list_direct_comment);
-		listExpand1.a(new DirectCommentToggleListener());
+		listExpand1.setOnExpandStateListener(new DirectCommentToggleListener());
 		// Called after the listener is attached, so the listener sees any state change it causes.
-		listExpand1.c();
+		listExpand1.show();
 
 		ExpandableLayout listExpand2 = (ExpandableLayout) popupView.findViewById(R.id.ll_list_indirect_comment);
-		listExpand2.a(new IndirectCommentToggleListener());
-		listExpand2.c();
+		listExpand2.setOnExpandStateListener(new IndirectCommentToggleListener());
+		listExpand2.show();
 	}
 
 	static ImageView indirectImage, directImage;

@@ -131,7 +131,7 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 		unitCoordinationLayout= (ExpandableLayout) dialogView.findViewById(R.id.ll_unit_coordination);
 		// Registers the toggle listener that swaps the plus/minus icon when the section expands or
 		// collapses.
-		unitCoordinationLayout.a(new UnitCoordinationToggleListener(this));
+		unitCoordinationLayout.setOnExpandStateListener(new UnitCoordinationToggleListener(this));
 
 		unitCoordinationList = new ArrayList();
 		unitCoordinationAdapter = new UnitCoordinationAdapter(unitCoordinationList, activity,   unitCoordinationLayout);
@@ -139,7 +139,7 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 		unitCoordinationListView.setAdapter(unitCoordinationAdapter);
 
 		unitPerformLayout= (ExpandableLayout) dialogView.findViewById(R.id.ll_unit_perform);
-		unitPerformLayout.a(new UnitPerformToggleListener(this));
+		unitPerformLayout.setOnExpandStateListener(new UnitPerformToggleListener(this));
 
 		unitPerformList = new ArrayList();
 		unitPerformAdapter = new UnitPerformAdapter(unitPerformList, activity, unitPerformLayout, true);
@@ -168,8 +168,8 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 		DialogUtils.bindLengthCounter(countTaskTargetText, taskTarget,	GlobalInfo.contentMaxLength);
 
 		// Runs after the length counters are bound, and only once the list layouts are found.
-		unitCoordinationLayout.c();
-		unitPerformLayout.c();
+		unitCoordinationLayout.show();
+		unitPerformLayout.show();
 
 
 		taskTitle = (TextView)dialogView.findViewById(R.id.tv_title_task);
@@ -224,27 +224,27 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 		boolean isCheck = true;
 
 		if (AppUtils2.isEqual(taskNameId, "")){
-			DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionName));
+			DialogHelper.showMessageDelayed(activity,activity.getString(R.string.str_validate_missionName));
 			taskName.requestFocus();
 			isCheck = false;
 
 		}else if(AppUtils2.isEqual(taskContentId, "")){
-			DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionContent));
+			DialogHelper.showMessageDelayed(activity,activity.getString(R.string.str_validate_missionContent));
 			taskContent.requestFocus();
 			isCheck =false;
 		}
 		else if(AppUtils2.isEqual(taskTargetId, "")){
-			DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionTarget));
+			DialogHelper.showMessageDelayed(activity,activity.getString(R.string.str_validate_missionTarget));
 			taskTarget.requestFocus();
 			isCheck =false;
 		}
 		else if(AppUtils2.isEqual(startDateId, "")){
-			DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionStart));
+			DialogHelper.showMessageDelayed(activity,activity.getString(R.string.str_validate_missionStart));
 			startDate.requestFocus();
 			isCheck =false;
 		}
 		else if(AppUtils2.isEqual(endDateId, "")){
-			DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_missionEnd));
+			DialogHelper.showMessageDelayed(activity,activity.getString(R.string.str_validate_missionEnd));
 			endDate.requestFocus();
 			isCheck =false;
 		}
@@ -252,7 +252,7 @@ public class EditMissionDialog implements OnClickListener, ListUpdateListener, R
 			Date stratDayDate = DateUtils.parseDateOrYear( startDateId );
 			Date endDate = DateUtils.parseDateOrYear(  endDateId);
 			if(stratDayDate.after(endDate)){
-				DialogHelper.showMessageDelayed((Context) activity,activity.getString(R.string.str_validate_before));
+				DialogHelper.showMessageDelayed(activity,activity.getString(R.string.str_validate_before));
 				isCheck =false;
 			}
 

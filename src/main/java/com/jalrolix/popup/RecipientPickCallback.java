@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Applies a department pick to the adapter: rebuilds the name text, the comma-joined group id and
+ * Applies a department pick to the picker: rebuilds the name text, the comma-joined group id and
  * the id list, then restarts user loading from the first page.
  */
 class RecipientPickCallback implements DataLoadListener {
     final UserPicker owner;
 
-    RecipientPickCallback(UserPicker adapter) {
-        this.owner = adapter;
+    RecipientPickCallback(UserPicker owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -67,9 +67,8 @@ class RecipientPickCallback implements DataLoadListener {
         for (int i = 0; i < ids.size(); i++) {
             // An id without a matching entry in names contributes an empty name.
             owner.departmentName = owner.departmentName + (i < names.size() ? (String) names.get(i) : "") + "; ";
-            String str = owner.groupId;
             // Example: ids 12 and 34 give groupId "12,34" and departmentName "A; B; ".
-            owner.groupId = (str.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
+            owner.groupId = (owner.groupId.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
             UserPicker.departmentIds.add(ids.get(i));
         }
         owner.setDepartName(owner.departmentName);

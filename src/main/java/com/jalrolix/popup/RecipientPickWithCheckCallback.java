@@ -1,6 +1,5 @@
 package com.jalrolix.popup;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jalrolix.model.Staff;
@@ -19,8 +18,8 @@ import java.util.List;
 class RecipientPickWithCheckCallback implements DataLoadListener {
     final UserPicker owner;
 
-    RecipientPickWithCheckCallback(UserPicker adapter) {
-        this.owner = adapter;
+    RecipientPickWithCheckCallback(UserPicker owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -38,7 +37,7 @@ class RecipientPickWithCheckCallback implements DataLoadListener {
         }
         // As in the other callbacks, a null or empty ids list shows the empty-selection alert.
         if (ids == null || ids.size() <= 0) {
-            DialogHelper.showMessageDelayed((Context) UserPicker.appContext,
+            DialogHelper.showMessageDelayed(UserPicker.appContext,
                     owner.activity.getResources().getString(R.string.documentsendocgroupsearch_alert_emty));
             return;
         }
@@ -102,8 +101,7 @@ class RecipientPickWithCheckCallback implements DataLoadListener {
         for (int i = 0; i < ids.size(); i++) {
             // An id without a matching entry in names adds nothing to the department name.
             owner.departmentName = owner.departmentName + (i < names.size() ? (String) names.get(i) + "; " : "");
-            String str = owner.groupId;
-            owner.groupId = (str.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
+            owner.groupId = (owner.groupId.length() > 0 ? owner.groupId + "," : "") + ids.get(i);
             UserPicker.departmentIds.add(ids.get(i));
         }
         owner.setDepartName(owner.departmentName);

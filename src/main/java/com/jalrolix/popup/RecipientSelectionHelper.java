@@ -195,12 +195,12 @@ public class RecipientSelectionHelper implements DialogInterface.OnCancelListene
             }
             // Copies fields into a new node, so checking or expanding the visible node leaves the
             // loaded tree's node unchanged.
-            node.setId(((DepartNode) dnode).getId());
-            node.setName(((DepartNode) dnode).getName());
-            node.setParentId(((DepartNode) dnode).getParentId());
+            node.setId(dnode.getId());
+            node.setName(dnode.getName());
+            node.setParentId(dnode.getParentId());
             node.setChecked(selectedIds.contains(node.getId()));
-            node.setPreselected(((DepartNode) dnode).isPreselected());
-            node.setHasChildren(((DepartNode) dnode).hasChildren());
+            node.setPreselected(dnode.isPreselected());
+            node.setHasChildren(dnode.hasChildren());
             node.setVisible(true);
             node.setLevel(1);
             departTree.getNodes().add(count, node);
@@ -452,7 +452,7 @@ public class RecipientSelectionHelper implements DialogInterface.OnCancelListene
             // Uses a 30000 ms timeout. On API 11 and above it runs on the thread pool, because
             // plain execute() is serial there.
             ApiReply reply = new ApiReply(request, 30000, context);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 reply.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 reply.execute();

@@ -47,8 +47,8 @@ public class SharedAttachmentPopup {
 		if (dialog != null) {
 			DisplayMetrics metrics = context.getResources()
 					.getDisplayMetrics();
-			int width = (int) (metrics.widthPixels * 90 / 100);
-			int height = (int) (metrics.heightPixels * 90 / 100);
+			int width = metrics.widthPixels * 90 / 100;
+			int height = metrics.heightPixels * 90 / 100;
 			dialog.getWindow().setLayout(width, height);
 		}
 	}
@@ -61,8 +61,8 @@ public class SharedAttachmentPopup {
 			String threadId) {
 
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-		int width = (int) (metrics.widthPixels * 90 / 100);
-		int height = (int) (metrics.heightPixels * 90 / 100);
+		int width = metrics.widthPixels * 90 / 100;
+		int height = metrics.heightPixels * 90 / 100;
 
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		View layout = inflater.inflate(R.layout.popup_file_attack, null);
@@ -80,13 +80,13 @@ public class SharedAttachmentPopup {
 
 		FileAttachAdapter adapter = new FileAttachAdapter(files, activity);
 
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
 		closeButton = (TextView) layout.findViewById(R.id.btn_close);
 		closeButton.setOnClickListener(new SharedPopupCloseListener(this));
 
 		// Item clicks, not the adapter, start the download here, unlike AttachmentPopup.
-		listView.a(new AttachmentItemClickListener(this, activity, files));
+		listView.setOnItemClickListener(new AttachmentItemClickListener(this, activity, files));
 
 		attachCountText = (TextView) layout.findViewById(R.id.tv_attach_count);
 		attachCountText.setText(activity.getResources().getString(
@@ -96,9 +96,9 @@ public class SharedAttachmentPopup {
 
 		ExpandableLayout expandableLayout = (ExpandableLayout) layout
 				.findViewById(R.id.ll_listattach);
-		expandableLayout.a(new SharedExpandIconListener(this, files));
+		expandableLayout.setOnExpandStateListener(new SharedExpandIconListener(this, files));
 		// Triggers the expand state change so SharedExpandIconListener sets the first icon.
-		expandableLayout.c();
+		expandableLayout.show();
 
 	}
 }

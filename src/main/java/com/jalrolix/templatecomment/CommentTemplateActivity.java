@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mobeta.android.dslv.DragSortListView;
-import com.mobeta.android.dslv.q;
+import com.mobeta.android.dslv.DragSortListView.DropListener;
 import com.jalrolix.voffice.callback.ItemChangeListener;
 import com.jalrolix.voffice.mb.R;
 import com.jalrolix.voffice.network.ServerRequest;
@@ -55,9 +55,8 @@ public class CommentTemplateActivity extends Activity implements
 
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = (int) TypedValue.applyDimension(
+        return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-        return px;
     }
 
     void initViews() {
@@ -69,7 +68,7 @@ public class CommentTemplateActivity extends Activity implements
                 R.layout.item_comment_template, templates, type, this);
         listView.setAdapter(adapter);
         // Drag-drop callbacks go to DragDropListener, which sends the reorder request.
-        listView.a(dragListener);
+        listView.setDropListener(dragListener);
 
         listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
@@ -83,13 +82,12 @@ public class CommentTemplateActivity extends Activity implements
 
         guideLayout.setVisibility(View.GONE);
         // Dragging stays off until edit mode is switched on.
-        listView.b(false);
+        listView.setDragEnabled(false);
 
         parentLayout = (LinearLayout) findViewById(R.id.lnLvParent);
         View view = new View(this);
         // Empty 70dp footer so the last rows can scroll clear of the overlaying buttons.
-        AbsListView.LayoutParams e = new AbsListView.LayoutParams(1, dpToPx(70));
-        view.setLayoutParams(e);
+        view.setLayoutParams(new AbsListView.LayoutParams(1, dpToPx(70)));
         listView.addFooterView(view);
     }
 
@@ -132,7 +130,7 @@ public class CommentTemplateActivity extends Activity implements
                     ((View) deleteButton.getParent()).setVisibility(View.GONE);
 
                     guideLayout.setVisibility(View.GONE);
-                    listView.b(false);
+                    listView.setDragEnabled(false);
 
 
 
@@ -150,7 +148,7 @@ public class CommentTemplateActivity extends Activity implements
                     ((View) deleteButton.getParent()).setVisibility(View.VISIBLE);
                     guideLayout.setVisibility(View.VISIBLE);
 
-                    listView.b(true);
+                    listView.setDragEnabled(true);
                 }
                 break;
 
@@ -218,7 +216,7 @@ public class CommentTemplateActivity extends Activity implements
     }
 
 
-    private q dragListener = new DragDropListener(this);
+    private DropListener dragListener = new DragDropListener(this);
 
     /**
      * The server gets the moved item's id with both indices; "sign" is sent as type 0, anything
@@ -244,8 +242,8 @@ public class CommentTemplateActivity extends Activity implements
 
     ProgressDialog loadingDialog;
      @Override
-    public void onItemChanged(int id, ServiceResult appServerResult) {
-     switch (id) {
+    public void onItemChanged(int requestCode, ServiceResult appServerResult) {
+     switch (requestCode) {
          case REQUEST_LOAD:
              if(loadingDialog != null){
                  loadingDialog.dismiss();

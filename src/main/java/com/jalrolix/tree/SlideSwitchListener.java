@@ -1,25 +1,25 @@
 package com.jalrolix.tree;
 
-import com.leaking.slideswitch.c;
+import com.leaking.slideswitch.SlideSwitch.SlideListener;
 
 /**
  * Both callbacks report the switch and the bound setting's code in the same way.
  */
-class SlideSwitchListener implements c {
+class SlideSwitchListener implements SlideListener {
 
-    final SettingItemView tmp;
+    final SettingItemView owner;
 
 	SlideSwitchListener(SettingItemView settingitemview) {
-        tmp = settingitemview;
+        owner = settingitemview;
     }
 
 	@Override
-	public void a() {
-		tmp.switchListener.a(tmp.slideSwitch, tmp.setting.getCode());
+	public void open() {
+		owner.switchListener.a(owner.slideSwitch, owner.setting.getCode());
 	}
 
 	@Override
-	public void b() {
-		tmp.switchListener.a(tmp.slideSwitch, tmp.setting.getCode());	
+	public void close() {
+		owner.switchListener.a(owner.slideSwitch, owner.setting.getCode());	
 	}
 }

@@ -128,18 +128,18 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 	 * Returns one MeetingGroup per distinct name, in the order each name first appears in
 	 * inputList.
 	 */
-	private ArrayList groupByDay(ArrayList inputList) {
+	private ArrayList groupByUser(ArrayList inputList) {
 		ArrayList results = new ArrayList();
 		ArrayList tempList = null;
-		// distinctDates is recomputed on every pass of both loops. The result only depends on
+		// distinctUserNames is recomputed on every pass of both loops. The result only depends on
 		// inputList, so the output is the same, but the work grows as O(n²) or worse.
-		for (int i = 0; i < distinctDates(inputList).size(); i++) {
+		for (int i = 0; i < distinctUserNames(inputList).size(); i++) {
 			tempList = new ArrayList();
 			for (int j = 0; j < inputList.size(); j++) {
-				// Items are grouped by user full name, despite the method name. Both sides are
-				// trimmed, so a name with surrounding spaces joins its group.
+				// Items are grouped by user full name. Both sides are trimmed, so a name with
+				// surrounding spaces joins its group.
 				if (((Meeting) inputList.get(j)).getUserFullName().trim().equals(
-						(String) distinctDates(inputList).get(i))) {
+						distinctUserNames(inputList).get(i))) {
 					tempList.add(inputList.get(j));
 				}
 			}
@@ -177,7 +177,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 	 * Returns the trimmed user full names without duplicates, in first-seen order. An empty list
 	 * gives an empty result.
 	 */
-	private List distinctDates(List list) {
+	private List distinctUserNames(List list) {
 		int count = list.size();
 		List distinctValueList = new ArrayList();
 		for (int i = 0; i < count; i++) {
@@ -374,7 +374,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 
 		progressBarLoading = (ProgressBar) fragmentView.findViewById(R.id.prBarLoading);
 		meetingListView = (PullToRefreshListView) fragmentView.findViewById(R.id.pull_refresh_list_lich_hop);
-		meetingListView.a(new DayRefreshListener(this));
+		meetingListView.setOnRefreshListener(new DayRefreshListener(this));
 
 		if (displayedItems == null)
 			displayedItems = new ArrayList();
@@ -393,7 +393,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 			listAdapter = new CommanderMeetingAdapter(getActivity(), 0, displayedItems, false);
 		}
 
-		meetingListView.a(listAdapter);
+		meetingListView.setAdapter(listAdapter);
 
 		imgPreWeek = (ImageView) fragmentView.findViewById(R.id.img_pre_week);
 		imgPreWeek.setOnClickListener(this);
@@ -508,7 +508,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 
 		displayedItems.clear();
 		if (weekItems != null) {
-			displayedItems.addAll(groupByDay(filterByWeekday(weekItems, 
+			displayedItems.addAll(groupByUser(filterByWeekday(weekItems, 
 					String.valueOf(CalendarFragment.pageCount))));
 			showMeetingIndicators();
 		}
@@ -521,8 +521,8 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 		listAdapter.notifyDataSetChanged();
 		updateEmptyState();
 		// Ends a pull-to-refresh if one is in progress.
-		if (meetingListView.k()) {
-			meetingListView.n();
+		if (meetingListView.isRefreshing()) {
+			meetingListView.onRefreshComplete();
 		}
 		if (progressBarLoading.getVisibility() == View.VISIBLE) {
 			progressBarLoading.setVisibility(View.GONE);
@@ -1109,7 +1109,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 			return;
 		default:
 			progressBarLoading.setVisibility(View.GONE);
-			meetingListView.n();
+			meetingListView.onRefreshComplete();
 			hasData = true;
 			if (getActivity() != null) {
 				DialogUtils.showErrorDialog(response.getCode(), response.getMessage(), activity);
@@ -1165,7 +1165,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 			}
 			displayedItems.clear();
 			if (weekItems != null) {
-				displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+				displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
 						String.valueOf(CalendarFragment.pageCount))));
 				showMeetingIndicators();
 			}
@@ -1175,8 +1175,8 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 			allItems.addAll(weekItems);
 			listAdapter.notifyDataSetChanged();
 			updateEmptyState();
-			if (meetingListView.k())
-				meetingListView.n();
+			if (meetingListView.isRefreshing())
+				meetingListView.onRefreshComplete();
 			if (progressBarLoading.getVisibility() == View.VISIBLE)
 				progressBarLoading.setVisibility(View.GONE);
 			break;
@@ -1232,7 +1232,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 			break;
 		default:
 			progressBarLoading.setVisibility(View.GONE);
-			meetingListView.n();
+			meetingListView.onRefreshComplete();
 			hasData = true;
 			if (getActivity() != null) {
 				DialogUtils.showErrorDialog(result.getPosition(),
@@ -1298,7 +1298,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
 		}
 		progressBarLoading.setVisibility(View.GONE);
 		hasData = true;
-		meetingListView.n();
+		meetingListView.onRefreshComplete();
 		if (displayedItems.size() <= 0) {
 			if (commanderText != null && commanderText.length() > 0) {
 				tvShowCommanderWhenNoData.setText(Html.fromHtml(getResources().getString(R.string.str_commander, commanderText)));
@@ -1373,7 +1373,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
                 weekItems.addAll(allItems);
                 viewMode = 1;
                 displayedItems.clear();
-                displayedItems.addAll(groupByDay(filterByWeekday(allItems,
+                displayedItems.addAll(groupByUser(filterByWeekday(allItems,
                         String.valueOf(CalendarFragment.pageCount))));
                 listAdapter.notifyDataSetChanged();
 
@@ -1433,7 +1433,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
             // weekItems for the new day.
             CalendarFragment.pageCount = Calendar.MONDAY;
             displayedItems.clear();
-            displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+            displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
                     String.valueOf(CalendarFragment.pageCount))));
             listAdapter.notifyDataSetChanged();
             updateEmptyState();
@@ -1443,7 +1443,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
             selectDayById(R.id.tv_thu3);
             CalendarFragment.pageCount = Calendar.TUESDAY;
             displayedItems.clear();
-            displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+            displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
                     String.valueOf(CalendarFragment.pageCount))));
             listAdapter.notifyDataSetChanged();
             updateEmptyState();
@@ -1453,7 +1453,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
             selectDayById(R.id.tv_thu4);
             CalendarFragment.pageCount = Calendar.WEDNESDAY;
             displayedItems.clear();
-            displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+            displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
                     String.valueOf(CalendarFragment.pageCount))));
             listAdapter.notifyDataSetChanged();
             updateEmptyState();
@@ -1463,7 +1463,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
             selectDayById(R.id.tv_thu5);
             CalendarFragment.pageCount = Calendar.THURSDAY;
             displayedItems.clear();
-            displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+            displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
                     String.valueOf(CalendarFragment.pageCount))));
             listAdapter.notifyDataSetChanged();
             updateEmptyState();
@@ -1473,7 +1473,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
             selectDayById(R.id.tv_thu6);
             CalendarFragment.pageCount = Calendar.FRIDAY;
             displayedItems.clear();
-            displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+            displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
                     String.valueOf(CalendarFragment.pageCount))));
             listAdapter.notifyDataSetChanged();
             updateEmptyState();
@@ -1483,7 +1483,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
             selectDayById(R.id.tv_thu7);
             CalendarFragment.pageCount = Calendar.SATURDAY;
             displayedItems.clear();
-            displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+            displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
                     String.valueOf(CalendarFragment.pageCount))));
             listAdapter.notifyDataSetChanged();
             updateEmptyState();
@@ -1493,7 +1493,7 @@ public final class CalendarWeekFragment2 extends Fragment implements View.OnClic
             selectDayById(R.id.tv_thuCn);
             CalendarFragment.pageCount = Calendar.SUNDAY;
             displayedItems.clear();
-            displayedItems.addAll(groupByDay(filterByWeekday(weekItems,
+            displayedItems.addAll(groupByUser(filterByWeekday(weekItems,
                     String.valueOf(CalendarFragment.pageCount))));
             listAdapter.notifyDataSetChanged();
             updateEmptyState();

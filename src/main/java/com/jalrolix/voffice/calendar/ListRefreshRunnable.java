@@ -8,8 +8,8 @@ import com.jalrolix.voffice.utils.DialogUtils;
 class ListRefreshRunnable implements Runnable {
     final CalendarRefreshListener owner;
 
-    ListRefreshRunnable(CalendarRefreshListener localCalendarRefreshListener) {
-        owner = localCalendarRefreshListener;
+    ListRefreshRunnable(CalendarRefreshListener listener) {
+        owner = listener;
     }
 
     @Override
@@ -20,6 +20,6 @@ class ListRefreshRunnable implements Runnable {
                 -1,
                 "",
                 WeekMeetingFragment.activity);
-        owner.owner.listView.n();
+        owner.owner.listView.onRefreshComplete();
     }
 }

@@ -242,9 +242,8 @@ public final class WeekMeetingFragment extends Fragment implements
 	}
 
 	// No filtering is applied; the list is returned unchanged
-	private ArrayList filterByDate(ArrayList meetingList2, String string) {
-		ArrayList result = new ArrayList();
-		return meetingList2;
+	private ArrayList filterByDate(ArrayList meetings, String date) {
+		return meetings;
 	}
 
 	/**
@@ -561,8 +560,8 @@ public final class WeekMeetingFragment extends Fragment implements
 		updateEmptyView();
 
 		// Ends the pull-to-refresh animation if one is running.
-		if(listView.k()) {
-			listView.n();
+		if(listView.isRefreshing()) {
+			listView.onRefreshComplete();
 		}
 
 		if (progressLoading.getVisibility() == View.VISIBLE) {
@@ -648,7 +647,7 @@ public final class WeekMeetingFragment extends Fragment implements
 			progressLoading.setVisibility(View.GONE);
 
 			this.needsReload = true;
-			listView.n();
+			listView.onRefreshComplete();
 
 			if (getActivity() != null)
 				DialogUtils.showMessage(result.getCode(), result.getMessage(), activity);
@@ -680,8 +679,8 @@ public final class WeekMeetingFragment extends Fragment implements
 
 			updateEmptyView();
 
-			if(listView.k()) {
-				listView.n();
+			if(listView.isRefreshing()) {
+				listView.onRefreshComplete();
 			}
 			if (progressLoading.getVisibility() == View.VISIBLE)
 				progressLoading.setVisibility(View.GONE);
@@ -700,7 +699,7 @@ public final class WeekMeetingFragment extends Fragment implements
 			progressLoading.setVisibility(View.GONE);
 
 			this.needsReload = true;
-			listView.n();
+			listView.onRefreshComplete();
 
 			if (getActivity() != null)
 				DialogUtils.showMessage(result.getPosition(), result.getLabel(), activity);
@@ -730,7 +729,7 @@ public final class WeekMeetingFragment extends Fragment implements
 
 		progressLoading.setVisibility(View.GONE);
 		this.needsReload = true;
-		listView.n();
+		listView.onRefreshComplete();
 	}
 
 	public void requestMeetingList(String type) {

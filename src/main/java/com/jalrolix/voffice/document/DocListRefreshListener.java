@@ -1,24 +1,23 @@
 package com.jalrolix.voffice.document;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 
 /**
- * Pull-to-refresh callback. a() runs a full reload; b() does nothing.
+ * Pull-to-refresh callback. onPullDownToRefresh() runs a full reload; onPullUpToRefresh() does nothing.
  */
-class DocListRefreshListener implements y {
-    final DocListFragment2 owner;
-    DocListRefreshListener(DocListFragment2 f) { this.owner = f; }
+class DocListRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
+    final ProcessingDocListFragment owner;
+    DocListRefreshListener(ProcessingDocListFragment f) { this.owner = f; }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         owner.pageOffset = 0;
         owner.refreshing = true;
         // The count is requested here and again inside reloadDocuments.
-        owner.requestCount(DocListFragment2.docProcessingKey);
+        owner.requestCount(ProcessingDocListFragment.docProcessingKey);
         owner.reloadDocuments();
     }
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     }
 }

@@ -140,8 +140,8 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
         loadingLayout = (LinearLayout) v.findViewById(R.id.ll_loading);
         refreshList = (PullToRefreshListView) v.findViewById(R.id.pull_refresh_list);
         progressBar = (ProgressBar) v.findViewById(R.id.prBar);
-        refreshList.a(new DocumentRefreshListener(this));
-        refreshList.a(new DocScrollListener(this));
+        refreshList.setOnRefreshListener(new DocumentRefreshListener(this));
+        refreshList.setOnScrollListener(new DocScrollListener(this));
         if (docResult == null) {
             docResult = new DocumentList();
         }
@@ -169,7 +169,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
 
         }
 
-        refreshList.a(listAdapter);
+        refreshList.setAdapter(listAdapter);
         filterLayout = (LinearLayout) v.findViewById(R.id.lnFillter);
         filterText = (TextView) v.findViewById(R.id.tvFillter);
         filterText.setText(filterLabel + " (" + filterCount + ")");
@@ -324,7 +324,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
             progressBar.setVisibility(View.VISIBLE);
             // Cancels any pull-to-refresh indicator before the spinner and the fresh load take
             // over.
-            refreshList.n();
+            refreshList.onRefreshComplete();
             if (docResult != null && docResult.getDocuments() != null) {
                 docResult.getDocuments().clear();
             }
@@ -512,8 +512,8 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
         // otherwise the generic 404 error.
         if (data.getCode() != 200) {
             progressBar.setVisibility(View.GONE);
-            if(refreshList.k()) {
-                refreshList.n();
+            if(refreshList.isRefreshing()) {
+                refreshList.onRefreshComplete();
             }
             if (data.getMessage() != null && data.getMessage().length() > 0) {
                 DialogUtils.showError(-100, data.getMessage(), activity);
@@ -559,15 +559,15 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
                 // selected position's docId is used.
                 if (visibleToUser && data.length() > 0 && listAdapter.getItems().size() > 0) {
                     for (int i = 0; i < listAdapter.getItems().size(); i++) {
-                        if (data.equalsIgnoreCase(((DocumentDetail) listAdapter.getItems().get(i)).getDocId() + "")) {
-                            ((DocumentDetail) listAdapter.getItems().get(i)).setActive(true);
+                        if (data.equalsIgnoreCase(listAdapter.getItems().get(i).getDocId() + "")) {
+                            listAdapter.getItems().get(i).setActive(true);
                         }
                     }
                 } else if (visibleToUser && pos >= 0 && listAdapter.getItems().size() > 0) {
-                    ((DocumentDetail) listAdapter.getItems().get(pos)).setActive(true);
+                    listAdapter.getItems().get(pos).setActive(true);
                     for (int i = 0; i < listAdapter.getItems().size(); i++) {
-                        if (((DocumentDetail) listAdapter.getItems().get(i)).getDocId() == ((DocumentDetail) listAdapter.getItems().get(pos)).getDocId()) {
-                            ((DocumentDetail) listAdapter.getItems().get(i)).setActive(true);
+                        if (listAdapter.getItems().get(i).getDocId() == listAdapter.getItems().get(pos).getDocId()) {
+                            listAdapter.getItems().get(i).setActive(true);
                         }
                     }
                 } else {
@@ -579,7 +579,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
                         resetPending = true;
                         docResult.getDocuments().clear();
                         listAdapter = new DocumentAdapter(activity, docResult.getDocuments(), this, 0, false);
-                        refreshList.a(listAdapter);
+                        refreshList.setAdapter(listAdapter);
                         refreshList();
                     }
                     return;
@@ -604,7 +604,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
         int pendingCount = 0;
         if (result.getDocuments().size() > 0) {
             // The first document's mode holds the total matching count shown in the filter label.
-            pendingCount = ((DocumentDetail) result.getDocuments().get(0)).getMode();
+            pendingCount = result.getDocuments().get(0).getMode();
             this.filterCount = pendingCount;
             filterText.setText(filterLabel + " (" + filterCount + ")");
             // The overall total is reported to filterListener only for the unfiltered view: no
@@ -628,7 +628,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
                 for (int i = 0; i < result.getDocuments().size(); i++) {
                     itemCount++;
                     docResult.getDocuments().add(result.getDocuments().get(i));
-                    ((DocumentDetail) docResult.getDocuments().get(i)).setLevel(itemCount);
+                    docResult.getDocuments().get(i).setLevel(itemCount);
                 }
             } else {
                 noDataView.setVisibility(View.VISIBLE);
@@ -640,7 +640,7 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
             for (int i = 0; i < result.getDocuments().size(); i++) {
                 itemCount++;
                 docResult.getDocuments().add(result.getDocuments().get(i));
-                ((DocumentDetail) result.getDocuments().get(i)).setLevel(itemCount);
+                result.getDocuments().get(i).setLevel(itemCount);
             }
         }
         // This follows the code as written: hasMore is true when the page came back shorter than
@@ -652,8 +652,8 @@ public class DocumentListFragment extends Fragment implements View.OnClickListen
         resetPending = false;
         listAdapter.notifyDataSetChanged();
         progressBar.setVisibility(View.GONE);
-        if(refreshList.k()) {
-            refreshList.n();
+        if(refreshList.isRefreshing()) {
+            refreshList.onRefreshComplete();
         }
     }
 

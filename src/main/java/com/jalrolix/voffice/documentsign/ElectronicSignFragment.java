@@ -127,7 +127,7 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
     public static ElectronicSignFragment newInstance(boolean _hideTopBar) {
         hideTopBar = _hideTopBar;
         SignListFragment.multiSignMode = false;
-        DocumentSignFragment2.isListVisible = false;
+        DraftsInSigningFragment.isListVisible = false;
         return new ElectronicSignFragment();
     }
 
@@ -197,7 +197,7 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
             }
             primaryAdapter.setTabStrip(primaryTabStrip);
             viewPager.setAdapter(primaryAdapter);
-            primaryTabStrip.a(viewPager);
+            primaryTabStrip.setViewPager(viewPager);
 
         } else {
             secondaryTabStrip.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
             }
             secondaryAdapter.setTabStrip(secondaryTabStrip);
             viewPager.setAdapter(secondaryAdapter);
-            secondaryTabStrip.a(viewPager);
+            secondaryTabStrip.setViewPager(viewPager);
 
         }
         // A limit of 8 keeps every tab page alive while switching, so the page-7 checks in
@@ -225,7 +225,7 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
             ((View) clearSearchButton.getParent()).setVisibility(View.GONE);
         }
         refreshTabs();
-        primaryTabStrip.a(viewPager);
+        primaryTabStrip.setViewPager(viewPager);
 
         viewPager.setOffscreenPageLimit(8);
         v.findViewById(R.id.lnRootSign).setOnTouchListener(new RootTouchListener(this));
@@ -300,8 +300,8 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
 
     private void bindListeners() {
 
-        primaryTabStrip.a(new SignPageListener(this));
-        secondaryTabStrip.a(new SignPageListenerSimple(this));
+        primaryTabStrip.setOnPageChangeListener(new SignPageListener(this));
+        secondaryTabStrip.setOnPageChangeListener(new SignPageListenerSimple(this));
 
         searchEditText.setOnKeyListener(new SignKeyListener(this));
         searchEditText.addTextChangedListener(searchWatcher);
@@ -343,12 +343,12 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
 
 
     /**
-     * Does nothing unless LoginActivity.a is set. Otherwise it switches back to the primary tabs
+     * Does nothing unless LoginActivity.linkPending is set. Otherwise it switches back to the primary tabs
      * if needed, then schedules the login search; the longer delay gives the rebuilt adapter time
      * to settle.
      */
     private void resetToPrimaryTab() {
-        if (!LoginActivity.a) {
+        if (!LoginActivity.linkPending) {
             return;
         }
         int delay = 1000;
@@ -375,7 +375,7 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
             viewPager.setOffscreenPageLimit(8);
             // Page 0 is selected before binding the strip so the strip starts on the first tab.
             viewPager.setCurrentItem(0);
-            primaryTabStrip.a(viewPager);
+            primaryTabStrip.setViewPager(viewPager);
             refreshTabs();
             updateVisibility();
             delay = 1500;
@@ -502,9 +502,8 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onClick(View arg0) {
-        final View v = arg0;
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.layout_filter:
                 DocSignFilterPopup.showTypeFilter(activity, filterType, this);
                 break;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AbsListView;
 
 class LoadMoreScrollListener implements AbsListView.OnScrollListener {
-    final DocumentSignListFragment3 fragment;
+    final ToEnactListFragment fragment;
 
-    LoadMoreScrollListener(DocumentSignListFragment3 fragment) {
+    LoadMoreScrollListener(ToEnactListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,7 +26,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
             fragment.scrolledDown = false;
         }
         fragment.firstVisibleItem = firstVisibleItem;
-        if (!fragment.pullRefreshList.k() && view.getLastVisiblePosition() >= (totalItemCount - 2)) {
+        if (!fragment.pullRefreshList.isRefreshing() && view.getLastVisiblePosition() >= (totalItemCount - 2)) {
 
 
             if (fragment.searchKeyword != null && fragment.searchKeyword.length() > 0) {

@@ -1,24 +1,23 @@
 package com.jalrolix.voffice.documentsign;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.y;
 
 /**
  * Pull-to-refresh callback; the first callback refreshes the whole list, the second does nothing.
  */
-class RefreshListener implements y {
-    final DocumentSignListFragment2 fragment;
+class RefreshListener implements PullToRefreshBase.OnRefreshListener2 {
+    final SignedListFragment fragment;
 
-    RefreshListener(DocumentSignListFragment2 fragment) {
+    RefreshListener(SignedListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         fragment.refresh();
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     }
 }

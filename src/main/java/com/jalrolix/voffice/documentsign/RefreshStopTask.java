@@ -4,14 +4,14 @@ package com.jalrolix.voffice.documentsign;
  * Stops the pull refresh indicator after the offline path of a list request.
  */
 class RefreshStopTask implements Runnable {
-    final DocumentSignFragment2 fragment;
+    final DraftsInSigningFragment fragment;
 
-    RefreshStopTask(DocumentSignFragment2 fragment) {
+    RefreshStopTask(DraftsInSigningFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
     }
 }

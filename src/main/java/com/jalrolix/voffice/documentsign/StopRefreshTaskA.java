@@ -1,9 +1,9 @@
 package com.jalrolix.voffice.documentsign;
 
 class StopRefreshTaskA implements Runnable {
-    final DocumentSignFragment3 fragment;
+    final LeaderRejectedFragment fragment;
 
-    StopRefreshTaskA(DocumentSignFragment3 documentFragment) {
+    StopRefreshTaskA(LeaderRejectedFragment documentFragment) {
         fragment = documentFragment;
     }
 
@@ -12,7 +12,7 @@ class StopRefreshTaskA implements Runnable {
      */
     @Override
     public void run() {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
 
     }
 }

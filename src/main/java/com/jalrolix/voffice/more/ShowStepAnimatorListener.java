@@ -3,6 +3,7 @@ package com.jalrolix.voffice.more;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
+import android.view.View;
 
 /**
  * Plays the step animation set repeatedly, advancing fragment.animationState once per run.
@@ -12,11 +13,11 @@ class ShowStepAnimatorListener extends AnimatorListenerAdapter
     final ChartFragment fragment;
     final AnimatorSet animatorSet;
 
-    ShowStepAnimatorListener(ChartFragment chartfragment, AnimatorSet animatorset)
+    ShowStepAnimatorListener(ChartFragment fragment, AnimatorSet animatorSet)
     {
         super();
-        fragment = chartfragment;
-        animatorSet = animatorset;
+        this.fragment = fragment;
+        this.animatorSet = animatorSet;
     }
 
     public void onAnimationEnd(Animator animator)
@@ -26,8 +27,7 @@ class ShowStepAnimatorListener extends AnimatorListenerAdapter
         // the set runs three times.
         if (fragment.animationState == 3)
         {
-            // 8 is View.GONE.
-            fragment.guideIcon.setVisibility(8);
+            fragment.guideIcon.setVisibility(View.GONE);
             return;
         } else
         {

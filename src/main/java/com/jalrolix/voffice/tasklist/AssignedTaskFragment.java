@@ -147,16 +147,16 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy");
         cal.add(Calendar.DATE, 0);
-        Date endYear = cal.getTime();
+        Date today = cal.getTime();
         if (endDate.length() <= 0) {
-            endDate = curFormater.format(endYear);
+            endDate = curFormater.format(today);
         }
 
-        Calendar cal2 = Calendar.getInstance();
-        cal2.add(Calendar.DATE, -30);
-        Date fromYear = cal2.getTime();
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.DATE, -30);
+        Date monthAgoDate = monthAgo.getTime();
         if (startDate.length() <= 0) {
-            startDate = curFormater.format(fromYear);
+            startDate = curFormater.format(monthAgoDate);
         }
 
         setDateRangeText();
@@ -216,7 +216,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
                 refreshing = false;
                 loadingBar.setVisibility(View.GONE);
                 isLoading = false;
-                pullList.n();
+                pullList.onRefreshComplete();
                 break;
 
             case 802:
@@ -227,7 +227,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
                 refreshing = false;
                 loadingBar.setVisibility(View.GONE);
                 isLoading = false;
-                pullList.n();
+                pullList.onRefreshComplete();
 
                 if (message != null && message.length() > 0) {
                     if (getActivity() != null)
@@ -256,15 +256,15 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
 
             String DOC_PROCESS = hostActivity.getResources().getString(R.string.text_status);
 
-            SpannableStringBuilder ss1 = new SpannableStringBuilder(DOC_PROCESS
+            SpannableStringBuilder statusSpan = new SpannableStringBuilder(DOC_PROCESS
                     + " " + ((WorkPersonalInfo) statusList.get(selectedStatusIndex)).getName() + totalStr);
             // The clickable span starts at the end of the label, so only the status name and count
             // open the popup, not the label itself.
-            ss1.setSpan(new RefreshSpan(this), DOC_PROCESS.length(), ss1.length(),
+            statusSpan.setSpan(new RefreshSpan(this), DOC_PROCESS.length(), statusSpan.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             statusText.setMovementMethod(LinkMovementMethod.getInstance());
             statusText.setHighlightColor(Color.BLACK);
-            statusText.setText(ss1);
+            statusText.setText(statusSpan);
         }
     }
     /**
@@ -315,7 +315,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
         // so the list is never shown empty while the request is pending.
         if (refreshing) {
             refreshing = false;
-            pullList.n();
+            pullList.onRefreshComplete();
             if (unitMissionItems != null) {
                 unitMissionItems.clear();
             }
@@ -407,7 +407,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
 
         if (refreshing) {
             refreshing = false;
-            pullList.n();
+            pullList.onRefreshComplete();
             if (missionItems != null) {
                 missionItems.clear();
             }
@@ -684,12 +684,12 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
     private void setupListeners() {
         pullList.post(new ListLayoutRunnable(this));
         pullList
-                .a(new PullRefreshListener(
+                .setOnRefreshListener(new PullRefreshListener(
                         this));
-        pullList.a(new ListScrollListener(
+        pullList.setOnScrollListener(new ListScrollListener(
                 this));
 
-        pullList.a(new TaskItemClickListener(this));
+        pullList.setOnItemClickListener(new TaskItemClickListener(this));
     }
     /**
      * This restarts from offset 0 for whichever list is active. refreshing is set so the append
@@ -805,7 +805,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
     }
     final void setDateRangeText() {
         String DOC_FROM = hostActivity.getResources().getString(R.string.text_from);
-        SpannableStringBuilder ss1 = new SpannableStringBuilder(DOC_FROM + " "
+        SpannableStringBuilder dateRange = new SpannableStringBuilder(DOC_FROM + " "
                 + startDate + " "
                 + hostActivity.getResources().getString(R.string.text_to)
                 + " " + endDate);
@@ -816,19 +816,19 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
                 + hostActivity.getResources().getString(R.string.text_to);
         // The left span covers exactly the start date. With "From" and "01/02/2024" it spans
         // characters 5 to 15, just after the label and its space.
-        ss1.setSpan(leftDetailSpan, DOC_FROM.length() + 1, DOC_FROM.length()
+        dateRange.setSpan(leftDetailSpan, DOC_FROM.length() + 1, DOC_FROM.length()
                 + startDate.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The right span starts after "from <start> to" and so covers the space and the end date.
-        ss1.setSpan(rightDetailSpan, compareValue.length(), ss1.length(),
+        dateRange.setSpan(rightDetailSpan, compareValue.length(), dateRange.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         timeText.setMovementMethod(LinkMovementMethod.getInstance());
         timeText.setHighlightColor(Color.BLACK);
-        timeText.setText(ss1);
+        timeText.setText(dateRange);
     }
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.img_refresh) {
-            pullList.o();
+            pullList.setRefreshing();
         }
     }
     private void bindRefreshClick() {
@@ -931,7 +931,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
 
         missionAdapter = new TaskAdapter(
                 missionItems, hostActivity, objectType);
-        pullList.a(missionAdapter);
+        pullList.setAdapter(missionAdapter);
 
         noDataText.setVisibility(View.GONE);
         emptyShown = false;
@@ -956,7 +956,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
         }
 
         missionAdapter = new TaskAdapter(unitMissionItems, hostActivity, objectType);
-        pullList.a(missionAdapter);
+        pullList.setAdapter(missionAdapter);
 
         // A changed filter text resets the unit list and its end flag, so results from the old
         // filter are not mixed in.
@@ -1428,7 +1428,7 @@ public class AssignedTaskFragment extends Fragment implements View.OnClickListen
             loadInitialData();
         } else {
             loadingLayout.setVisibility(View.GONE);
-            pullList.a(missionAdapter);
+            pullList.setAdapter(missionAdapter);
             updateUnitLabel();
         }
 

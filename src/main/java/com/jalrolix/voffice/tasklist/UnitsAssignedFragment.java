@@ -95,7 +95,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
     String lastCountAll = "0";
     private String lastCountSearch = "0";
     int pageSizeLimit;
-    private RefreshReceiver2 refreshReceiver;
+    private UnitsRefreshReceiver refreshReceiver;
     private ArrayList statusItems = new ArrayList<>();
     ArrayList unitItems = new ArrayList<>();
     private final int missionListRequestCode = 1;
@@ -160,9 +160,9 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         if (toDate.length() <= 0)
             toDate = formatter.format(toDt);
 
-        Calendar c1 = Calendar.getInstance();
-        c1.add(Calendar.DAY_OF_MONTH, -30);
-        Date fromDt = c1.getTime();
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.DAY_OF_MONTH, -30);
+        Date fromDt = monthAgo.getTime();
 
         if (fromDate.length() <= 0)
             fromDate = formatter.format(fromDt);
@@ -224,7 +224,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
                 refreshing = false;
                 progressBar.setVisibility(View.GONE);
                 isLoading = false;
-                listView.n();
+                listView.onRefreshComplete();
                 break;
             case 404:
                 if (searchKeyword != null && searchKeyword.length() > 0) {
@@ -250,14 +250,14 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
                 refreshing = false;
                 progressBar.setVisibility(View.GONE);
                 isLoading = false;
-                listView.n();
+                listView.onRefreshComplete();
                 break;
             default:
                 loadingLayout.setVisibility(View.GONE);
                 refreshing = false;
                 progressBar.setVisibility(View.GONE);
                 isLoading = false;
-                listView.n();
+                listView.onRefreshComplete();
                 // A server message is shown with code -100. Without one, the generic 404 error is
                 // shown. getActivity is checked because the fragment may already be detached.
                 if (msg != null && msg.length() > 0) {
@@ -287,10 +287,10 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
             String labelText = activity.getResources().getString(R.string.text_status);
             SpannableStringBuilder span = new SpannableStringBuilder(labelText + " " + ((WorkPersonalInfo) statusItems.get(selectedStatusIndex)).getName() + counterText);
 
-            RefreshSpan2 myspan = new RefreshSpan2(this);
+            UnitsRefreshSpan refreshSpan = new UnitsRefreshSpan(this);
             // Only the part after the label is clickable. The span starts at labelText.length(),
             // so the space and the status name are covered.
-            span.setSpan(myspan, labelText.length(), span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(refreshSpan, labelText.length(), span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             statusText.setMovementMethod(LinkMovementMethod.getInstance());
             statusText.setHighlightColor(Color.BLACK);
             statusText.setText(span);
@@ -315,7 +315,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         if (statusItems.size() == 0) return;
 
         pendingRequest = new ServerRequest();
-        pendingRequest.setRequestCode(1);
+        pendingRequest.setRequestCode(missionListRequestCode);
         MissionRequestBuilder orgCountBuilder = new MissionRequestBuilder();
         Map<String, Object> paramsMap = orgCountBuilder.createMissionSearchParams(keyword, "" + ((WorkPersonalInfo) unitItems.get(selectedUnitIndex)).getId(),
                 objectType, ((WorkPersonalInfo) statusItems.get(selectedStatusIndex)).getId(), fromDate, toDate, offset, "2");
@@ -330,7 +330,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         Date startDate = DateUtils.parseDate(selectedDate, activity);
         loadTask.show(activity, GlobalInfo.FROM_DATE_KEY, startDate, new DateSetCallback(this, isFromDate));
 
-        new Handler().postDelayed(new ResetFlagRunnable2(this), 1000);
+        new Handler().postDelayed(new UnitsResetFlagRunnable(this), 1000);
     }
 
     /**
@@ -341,7 +341,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchResults != null)
                 searchResults.clear();
         }
@@ -416,13 +416,13 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         }
 
         if (!AppUtils2.isNetworkAvailable(activity)) {
-            new Handler().postDelayed(new ClearStateRunnable2(this), 200);
+            new Handler().postDelayed(new UnitsClearStateRunnable(this), 200);
             return;
         }
         if (statusItems.size() == 0) return;
 
         pendingRequest = new ServerRequest();
-        pendingRequest.setRequestCode(1);
+        pendingRequest.setRequestCode(missionListRequestCode);
         MissionRequestBuilder orgCountBuilder = new MissionRequestBuilder();
         Map<String, Object> paramsMap = orgCountBuilder.createMissionListParams(keyword, "" + ((WorkPersonalInfo) unitItems.get(selectedUnitIndex)).getId(),
                 objectType, ((WorkPersonalInfo) statusItems.get(selectedStatusIndex)).getId(), fromDate, toDate, offset, "2");
@@ -530,7 +530,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (units != null)
                 units.clear();
         }
@@ -779,9 +779,9 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
 
     private void bindListeners() {
         listView.post(new InitLayoutRunnable(this));
-        listView.a(new PullRefreshListener2(this));
-        listView.a(new ListScrollListener2(this));
-        listView.a(new TaskItemClickListener2(this));
+        listView.setOnRefreshListener(new PullRefreshListener2(this));
+        listView.setOnScrollListener(new ListScrollListener2(this));
+        listView.setOnItemClickListener(new TaskItemClickListener2(this));
     }
 
     /**
@@ -1008,7 +1008,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         if (units == null)
             units = new ArrayList<>();
         adapter = new TaskAdapter(this.units, activity, objectType);
-        listView.a(adapter);
+        listView.setAdapter(adapter);
         emptyView.setVisibility(View.GONE);
         emptyVisible = false;
         if (refreshing || (units == null || units.size() <= 0)) {
@@ -1025,7 +1025,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         if (searchResults == null)
             searchResults = new ArrayList<>();
         adapter = new TaskAdapter(this.searchResults, activity, objectType);
-        listView.a(adapter);
+        listView.setAdapter(adapter);
         // A changed keyword resets the results and paging state for the search list.
         if (!searchKeyword.equals(FilterConstants.searchFilter)) {
             searchKeyword = FilterConstants.searchFilter;
@@ -1077,7 +1077,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         }
 
         ServerRequest request = new ServerRequest();
-        request.setRequestCode(2);
+        request.setRequestCode(countRequestCode);
         MissionRequestBuilder orgCountBuilder = new MissionRequestBuilder();
         Map<String, Object> paramsMap = orgCountBuilder.createMissionSearchParams(searchKeyword, "" + ((WorkPersonalInfo) unitItems.get(selectedUnitIndex)).getId(),
                 objectType, ((WorkPersonalInfo) statusItems.get(selectedStatusIndex)).getId(), fromDate, toDate, 1000, "2");
@@ -1148,8 +1148,8 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         String labelText = activity.getResources().getString(R.string.contacts_donvilabel);
         SpannableStringBuilder span = new SpannableStringBuilder(labelText + " " + ((WorkPersonalInfo) unitItems.get(selectedUnitIndex)).getName());
 
-        ExpandSpan myspan = new ExpandSpan(this);
-        span.setSpan(myspan, labelText.length(), span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ExpandSpan expandSpan = new ExpandSpan(this);
+        span.setSpan(expandSpan, labelText.length(), span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         unitLabel.setMovementMethod(LinkMovementMethod.getInstance());
         unitLabel.setHighlightColor(Color.BLACK);
@@ -1180,7 +1180,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         unitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         unitDialog.setContentView(inflatedView);
         unitDialog.getWindow().setLayout(popupWidth, popupHeight);
-        unitDialog.setOnDismissListener(new ListDismissListener2(this));
+        unitDialog.setOnDismissListener(new UnitsListDismissListener(this));
         unitDialog.setCanceledOnTouchOutside(true);
 
         // set up layout design
@@ -1191,7 +1191,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         unitListView = (ListView) inflatedView.findViewById(R.id.lv_chooseStatus);
         unitAdapter = new StatusChooseAdapter(activity, selectedUnitIndex, unitItems);
         unitListView.setAdapter(unitAdapter);
-        unitListView.setOnItemClickListener(new FilterItemClickListener2(this));
+        unitListView.setOnItemClickListener(new UnitsFilterItemClickListener(this));
 
         TextView okBtn = (TextView) inflatedView.findViewById(R.id.tv_cancel);
         okBtn.setOnClickListener(new DismissButtonListener(this));
@@ -1222,7 +1222,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         }
 
         ServerRequest request = new ServerRequest();
-        request.setRequestCode(6);
+        request.setRequestCode(orgCountRequestCode);
         // Before statuses are loaded, the id of the "all statuses" entry is used.
         int status = statusItems.size() > 0 ? ((WorkPersonalInfo) statusItems.get(selectedStatusIndex)).getId() : 100;
         Map<String, Object> paramMap = new HashMap<>();
@@ -1279,19 +1279,19 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
     @Override
     public void onItemChanged(int responseCode, ServiceResult serviceResult) {
         switch (responseCode) {
-            case 1:
+            case missionListRequestCode:
                 handleMissionListResult(serviceResult);
                 break;
-            case 2:
+            case countRequestCode:
                 handleCountResponse(serviceResult);
                 break;
-            case 3:
+            case unitListRequestCode:
                 handleUnitListResult(serviceResult);
                 break;
-            case 4:
+            case statusRequestCode:
                 handleStatusResponse(serviceResult);
                 break;
-            case 6:
+            case orgCountRequestCode:
                 handleOrgCountResponse(serviceResult);
                 break;
         }
@@ -1445,7 +1445,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_refresh:
-                listView.o();
+                listView.setRefreshing();
                 break;
             default:
                 break;
@@ -1487,7 +1487,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
             loadInitial();
         } else {
             loadingLayout.setVisibility(View.GONE);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
             bindUnitLabel();
         }
 
@@ -1495,7 +1495,7 @@ public class UnitsAssignedFragment extends Fragment implements View.OnClickListe
         // Registration errors are swallowed.
         IntentFilter filter = new IntentFilter("broadsact_delete");
         if (refreshReceiver == null) {
-            refreshReceiver = new RefreshReceiver2(this);
+            refreshReceiver = new UnitsRefreshReceiver(this);
             try {
                 activity.registerReceiver(refreshReceiver, filter);
             } catch (Exception ex) {

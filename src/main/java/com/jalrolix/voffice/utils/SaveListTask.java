@@ -11,22 +11,22 @@ final class SaveListTask extends AsyncTask
     final List contacts;
     final String keyword;
 
-    SaveListTask(Activity activity1, List list, String s)
+    SaveListTask(Activity activity, List contacts, String keyword)
     {
-        activity = activity1;
-        contacts = list;
-        keyword = s;
+        this.activity = activity;
+        this.contacts = contacts;
+        this.keyword = keyword;
     }
 
-    protected Void saveInBackground(Void... avoid)
+    protected Void saveInBackground(Void... params)
     {
         AppUtils2.saveSignedComments(activity, contacts, keyword);
         return null;
     }
 
     @Override
-    protected Object doInBackground(Object[] aobj)
+    protected Object doInBackground(Object[] params)
     {
-        return saveInBackground((Void[])aobj);
+        return saveInBackground((Void[])params);
     }
 }

@@ -549,8 +549,8 @@ public class ConclusionDetailActivity extends Activity implements
 		}
 		// ========= MISSION =======
 		missionListView = (LinearListView) findViewById(R.id.lv_mission);
-		missionListView.a(missionAdapter);
-		fileListView.a(fileAttachAdapter);
+		missionListView.setAdapter(missionAdapter);
+		fileListView.setAdapter(fileAttachAdapter);
 
 		fileListTitle = (TextView) findViewById(R.id.tv_file_finh_fem_conclusion);
 		missionInfoText = (TextView) findViewById(R.id.tv_conclusion_info1);
@@ -579,15 +579,15 @@ public class ConclusionDetailActivity extends Activity implements
 		attachLayout = (ExpandableLayout) findViewById(R.id.ll_listattach);
 
 		missionLayout
-				.a(new ConclusionDetailGroupExpandListener(this));
+				.setOnExpandStateListener(new ConclusionDetailGroupExpandListener(this));
 		originLayout
-				.a(new ConclusionDetailMissionExpandListener(this));
+				.setOnExpandStateListener(new ConclusionDetailMissionExpandListener(this));
 		attachLayout
-				.a(new ConclusionDetailSecondExpandListener(this));
+				.setOnExpandStateListener(new ConclusionDetailSecondExpandListener(this));
 		// All three sections start collapsed; the source list re-collapses once entries arrive.
-		missionLayout.c();
-		attachLayout.c();
-		originLayout.c();
+		missionLayout.show();
+		attachLayout.show();
+		originLayout.show();
 
 		mailIcon = (ImageView) findViewById(R.id.img_mail_user_asign);
 
@@ -747,7 +747,7 @@ public class ConclusionDetailActivity extends Activity implements
 		backIcon.setOnClickListener(this);
 		createIcon.setOnClickListener(this);
 		missionListView
-				.a(new ConclusionDetailItemClickListener(this));
+				.setOnItemClickListener(new ConclusionDetailItemClickListener(this));
 		// A tap on a source row opens the conclusion's source (the lvOriginDocument case of onClick).
 		originListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -814,7 +814,7 @@ public class ConclusionDetailActivity extends Activity implements
 			originTitle.setText(getString(R.string.title_origin_doc) + " ("
 					+ originItems.size() + ")");
 			// The origin section is collapsed again only when it has entries.
-			originLayout.c();
+			originLayout.show();
 			originListView.setVisibility(View.VISIBLE);
 		}
 	}
@@ -868,11 +868,11 @@ public class ConclusionDetailActivity extends Activity implements
 			confirmDialog = null;
 		}
 
-		View mView = LayoutInflater.from(this).inflate(
+		View popupView = LayoutInflater.from(this).inflate(
 				R.layout.popup_count_active_confirm, null);
 		confirmDialog = new Dialog(this, R.style.MyDialogTheme);
 		confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		confirmDialog.setContentView(mView);
+		confirmDialog.setContentView(popupView);
 		confirmDialog.setCanceledOnTouchOutside(true);
 		confirmDialog
 				.setOnDismissListener(new ConclusionDetailDismissListener(this));
@@ -880,12 +880,12 @@ public class ConclusionDetailActivity extends Activity implements
 		// its buttons.
 		confirmDialog.setCanceledOnTouchOutside(false);
 
-		TextView mTextView = (TextView) mView.findViewById(R.id.tv_close);
-		mTextView.setOnClickListener(new ConclusionDetailCloseListener(
+		TextView closeView = (TextView) popupView.findViewById(R.id.tv_close);
+		closeView.setOnClickListener(new ConclusionDetailCloseListener(
 				this));
 
-		TextView mTextView2 = (TextView) mView.findViewById(R.id.tv_confirm);
-		mTextView2.setOnClickListener(new ConclusionDetailDismissListener2(
+		TextView confirmView = (TextView) popupView.findViewById(R.id.tv_confirm);
+		confirmView.setOnClickListener(new ConclusionDetailConfirmListener(
 				this));
 
 		confirmDialog.show();
@@ -962,7 +962,7 @@ public class ConclusionDetailActivity extends Activity implements
 			handleSourceMapResponse(4, serviceResult);
 			break;
 		}
-		case 5: {
+		case REQUEST_CODE_SIGN: {
 			// Code 5 is the signing request; success requires both HTTP-style code 200 and a body
 			// of exactly "1", anything else shows the failure dialog.
 			hideLoading();
@@ -1000,18 +1000,18 @@ public class ConclusionDetailActivity extends Activity implements
 	}
 
 	public void showOtpConfirm(String strNotify) {
-		View mView = LayoutInflater.from(this).inflate(
+		View popupView = LayoutInflater.from(this).inflate(
 				R.layout.popup_setting_otp_confirm, null);
 		final Dialog confirmDialog = new Dialog(this, R.style.MyDialogTheme);
 		confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		confirmDialog.setContentView(mView);
+		confirmDialog.setContentView(popupView);
 		confirmDialog.setCanceledOnTouchOutside(true);
 		confirmDialog.show();
 
-		TextView mTextView = (TextView) mView.findViewById(R.id.tv_confirm);
-		TextView messagex = (TextView) mView.findViewById(R.id.tile);
-		messagex.setText(strNotify);
-		mTextView.setOnClickListener(new DialogDismissListener(this,
+		TextView confirmView = (TextView) popupView.findViewById(R.id.tv_confirm);
+		TextView messageView = (TextView) popupView.findViewById(R.id.tile);
+		messageView.setText(strNotify);
+		confirmView.setOnClickListener(new DialogDismissListener(this,
 				confirmDialog));
 
 	}

@@ -88,14 +88,14 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
      * An element that throws JSONException is skipped. A null or empty array gives an empty list,
      * never null.
      */
-    private List parseConclusions(JSONArray str) {
+    private List parseConclusions(JSONArray rows) {
         List conclusions = new ArrayList();
-        if (str != null && str.length() > 0) {
-            for (int i = 0; i < str.length(); i++) {
+        if (rows != null && rows.length() > 0) {
+            for (int i = 0; i < rows.length(); i++) {
                 ConclusionItem conclusion = new ConclusionItem();
                 JSONObject object;
                 try {
-                    object = str.getJSONObject(i);
+                    object = rows.getJSONObject(i);
                     if (object.has("meetingMinutesId"))
                         conclusion.setMeetingMinutesId(object.getInt("meetingMinutesId"));
                     if (object.has("title"))
@@ -192,7 +192,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
             loadingMore = false;
             loading = false;
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             progressBar.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
             return;
@@ -206,22 +206,22 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
     }
 
     /**
-     * A body that won't parse leaves str null. The show methods then parse it to an empty page and
+     * A body that won't parse leaves rows null. The show methods then parse it to an empty page and
      * mark the end of the list.
      */
     private void handleListResponse(ServiceResult result) {
-        JSONArray str = null;
+        JSONArray rows = null;
         try {
-            str = new JSONArray(result.getData());
+            rows = new JSONArray(result.getData());
         } catch (Exception e) {
             e.printStackTrace();
         }
         switch (result.getCode()) {
             case 200: {
                 if (this.searchText != null && this.searchText.length() > 0) {
-                    showSearchResults(str);
+                    showSearchResults(rows);
                 } else {
-                    showConclusions(str);
+                    showConclusions(rows);
                 }
             }
             break;
@@ -244,7 +244,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
                 refreshing = false;
                 progressBar.setVisibility(View.GONE);
                 loading = false;
-                listView.n();
+                listView.onRefreshComplete();
             }
             break;
             case 404: {
@@ -264,14 +264,14 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
                 refreshing = false;
                 progressBar.setVisibility(View.GONE);
                 loading = false;
-                listView.n();
+                listView.onRefreshComplete();
             }
             break;
             default: {
                 refreshing = false;
                 progressBar.setVisibility(View.GONE);
                 loading = false;
-                listView.n();
+                listView.onRefreshComplete();
                 loadingLayout.setVisibility(View.GONE);
                 // A server message is shown unless the code is 803, 804 or 805. Those codes, or an
                 // empty message, fall back to the generic 404 dialog. Nothing is shown if the
@@ -329,15 +329,15 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
      * the end flag. The offset always becomes the list size; for example, 20 loaded items with
      * pageSize 20 gives offset 20 for the next page.
      */
-    private void showConclusions(JSONArray str) {
+    private void showConclusions(JSONArray rows) {
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (conclusions != null)
                 conclusions.clear();
         }
-        final List itemList = parseConclusions(str);
+        final List itemList = parseConclusions(rows);
         if (itemList != null)
             conclusions.addAll(itemList);
         if (itemList != null) {
@@ -385,15 +385,15 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
     /**
      * Mirrors showConclusions for searchResults and searchOffset, and also clears loadingMore.
      */
-    private void showSearchResults(JSONArray str) {
+    private void showSearchResults(JSONArray rows) {
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             if (searchResults != null)
                 searchResults.clear();
         }
-        final List itemList = parseConclusions(str);
+        final List itemList = parseConclusions(rows);
         if (itemList != null)
             searchResults.addAll(itemList);
         if (itemList != null) {
@@ -437,7 +437,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
                 || searchResults == null || searchResults.size() <= 0) {
             searchOffset = 0;
             adapter = new ConclusionAdapter(activity, searchResults);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
             if (!AppUtils2.isNetworkAvailable(activity)) {
                 retryLater();
                 return;
@@ -459,7 +459,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
             conclusions = new ArrayList();
         }
         adapter = new ConclusionAdapter(activity, conclusions);
-        listView.a(adapter);
+        listView.setAdapter(adapter);
         emptyView.setVisibility(View.GONE);
         if (refreshing
                 || conclusions == null || conclusions.size() <= 0) {
@@ -504,7 +504,7 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
             loadingMore = false;
             loading = false;
             refreshing = false;
-            listView.n();
+            listView.onRefreshComplete();
             progressBar.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
             return;
@@ -522,9 +522,9 @@ public class ConclusionFragment extends Fragment implements ItemChangeListener, 
     }
 
     void bindListeners() {
-        listView.a(new ConclusionRefreshListener(this));
-        listView.a(new ConclusionScrollListener(this));
-        listView.a(new ConclusionItemClickListener(this));
+        listView.setOnRefreshListener(new ConclusionRefreshListener(this));
+        listView.setOnScrollListener(new ConclusionScrollListener(this));
+        listView.setOnItemClickListener(new ConclusionItemClickListener(this));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.jalrolix.voffice.work;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -141,7 +140,7 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
     String fieldId = "";
     String userId = "";
     String fullName = "";
-    int reportPeriod = 2;
+    int reportPeriod = PERIOD_WEEK;
 
     public static String assignerId = "";
     public static String departId = "";
@@ -421,10 +420,10 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
         coordinationState = (ImageView) this.findViewById(R.id.img_state_unit_coordination);
 
         coordinationLayout = (ExpandableLayout) this.findViewById(R.id.ll_unit_coordination);
-        coordinationLayout.a(new EditConclusionExpandListener(this));
+        coordinationLayout.setOnExpandStateListener(new EditConclusionExpandListener(this));
 
         performLayout = (ExpandableLayout) this.findViewById(R.id.ll_unit_perform);
-        performLayout.a(new EditConclusionAttachExpandListener(this));
+        performLayout.setOnExpandStateListener(new EditConclusionAttachExpandListener(this));
 
         coordinationUnits = new ArrayList();
         coordinationAdapter = new UnitCoordinationAdapter(coordinationUnits, this, coordinationLayout);
@@ -558,7 +557,7 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
             updateRequest.setCancelled(true);
 
         // When there is no network, the error is shown and nothing is sent.
-        if (!AppUtils2.isNetworkAvailable((Context) EditConclusionActivity.this)) {
+        if (!AppUtils2.isNetworkAvailable(EditConclusionActivity.this)) {
             DialogUtils.showError(-1, "", EditConclusionActivity.this);
             dismissLoading();
             return;
@@ -596,7 +595,7 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
         }
         // When offline, this load is marked done at once so the shared loading dialog can still
         // close.
-        if (!AppUtils2.isNetworkAvailable((Context) EditConclusionActivity.this)) {
+        if (!AppUtils2.isNetworkAvailable(EditConclusionActivity.this)) {
             DialogUtils.showError(-1, "", EditConclusionActivity.this);
             orgLoaded = true;
             if (orgLoaded && fieldLoaded) {
@@ -620,7 +619,7 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
             fieldLoaded = true;
             fieldRequest.setCancelled(true);
         }
-        if (!AppUtils2.isNetworkAvailable((Context) EditConclusionActivity.this)) {
+        if (!AppUtils2.isNetworkAvailable(EditConclusionActivity.this)) {
             DialogUtils.showError(-1, "", EditConclusionActivity.this);
             fieldLoaded = true;
             if (orgLoaded && fieldLoaded) {
@@ -646,7 +645,7 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
      * The ticked item's label is also written to frequencyView.
      */
     private void showFrequencyMenu() {
-        int demoId = 0;
+        int itemId = 0;
         if (frequencyMenu == null) {
             frequencyMenu = new OptionPopup(EditConclusionActivity.this, 1, true);
         }
@@ -654,31 +653,31 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
 
         OptionItem reportDay;
         if (reportPeriod == PERIOD_DAY) {
-            reportDay = new OptionItem(++demoId, getString(R.string.task_menu_report_day), getResources().getDrawable(R.drawable.ic_check));
+            reportDay = new OptionItem(++itemId, getString(R.string.task_menu_report_day), getResources().getDrawable(R.drawable.ic_check));
             frequencyView.setText(getString(R.string.task_menu_report_day));
         } else {
-            reportDay = new OptionItem(++demoId, getString(R.string.task_menu_report_day), getResources().getDrawable(R.drawable.ic_uncheck));
+            reportDay = new OptionItem(++itemId, getString(R.string.task_menu_report_day), getResources().getDrawable(R.drawable.ic_uncheck));
         }
         OptionItem reportWeek;
         if (reportPeriod == PERIOD_WEEK) {
-            reportWeek = new OptionItem(++demoId, getString(R.string.task_menu_report_week), getResources().getDrawable(R.drawable.ic_check));
+            reportWeek = new OptionItem(++itemId, getString(R.string.task_menu_report_week), getResources().getDrawable(R.drawable.ic_check));
             frequencyView.setText(getString(R.string.task_menu_report_week));
         } else {
-            reportWeek = new OptionItem(++demoId, getString(R.string.task_menu_report_week), getResources().getDrawable(R.drawable.ic_uncheck));
+            reportWeek = new OptionItem(++itemId, getString(R.string.task_menu_report_week), getResources().getDrawable(R.drawable.ic_uncheck));
         }
         OptionItem reportMonth;
         if (reportPeriod == PERIOD_MONTH) {
-            reportMonth = new OptionItem(++demoId, getString(R.string.task_menu_report_month), getResources().getDrawable(R.drawable.ic_check));
+            reportMonth = new OptionItem(++itemId, getString(R.string.task_menu_report_month), getResources().getDrawable(R.drawable.ic_check));
             frequencyView.setText(getString(R.string.task_menu_report_month));
         } else {
-            reportMonth = new OptionItem(++demoId, getString(R.string.task_menu_report_month), getResources().getDrawable(R.drawable.ic_uncheck));
+            reportMonth = new OptionItem(++itemId, getString(R.string.task_menu_report_month), getResources().getDrawable(R.drawable.ic_uncheck));
         }
         OptionItem report3Month;
         if (reportPeriod == PERIOD_3_MONTH) {
-            report3Month = new OptionItem(++demoId, getString(R.string.task_menu_report_3month), getResources().getDrawable(R.drawable.ic_check));
+            report3Month = new OptionItem(++itemId, getString(R.string.task_menu_report_3month), getResources().getDrawable(R.drawable.ic_check));
             frequencyView.setText(getString(R.string.task_menu_report_3month));
         } else {
-            report3Month = new OptionItem(++demoId, getString(R.string.task_menu_report_3month), getResources().getDrawable(R.drawable.ic_uncheck));
+            report3Month = new OptionItem(++itemId, getString(R.string.task_menu_report_3month), getResources().getDrawable(R.drawable.ic_uncheck));
         }
         frequencyMenu.addItemWithDivider(reportDay, true);
         frequencyMenu.addItemWithDivider(reportWeek, true);
@@ -1234,7 +1233,7 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
     }
 
     /**
@@ -1512,16 +1511,16 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
                 // keeps the default of 2, which is weekly.
                 reportPeriod = Integer.parseInt(mission.getTaskType());
                 switch (reportPeriod) {
-                    case 1:
+                    case PERIOD_DAY:
                         frequencyView.setText(getString(R.string.task_menu_report_day));
                         break;
-                    case 2:
+                    case PERIOD_WEEK:
                         frequencyView.setText(getString(R.string.task_menu_report_week));
                         break;
-                    case 3:
+                    case PERIOD_MONTH:
                         frequencyView.setText(getString(R.string.task_menu_report_month));
                         break;
-                    case 4:
+                    case PERIOD_3_MONTH:
                         frequencyView.setText(getString(R.string.task_menu_report_3month));
                         break;
                     default:

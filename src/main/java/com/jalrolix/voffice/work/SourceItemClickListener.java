@@ -1,6 +1,5 @@
 package com.jalrolix.voffice.work;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -12,7 +11,7 @@ import com.jalrolix.voffice.utils.AppUtils2;
 /**
  * Opens a tapped attachment from the activity's attachments list by position.
  */
-class SourceItemClickListener implements com.linearlistview.c {
+class SourceItemClickListener implements LinearListView.OnItemClickListener {
 
 	final SourceWorkFromDocumentActivity activity;
 	
@@ -21,13 +20,13 @@ class SourceItemClickListener implements com.linearlistview.c {
 	}
 	
 	@Override
-	public void a(LinearListView parent, View view, int position, long id) {
+	public void onItemClick(LinearListView parent, View view, int position, long id) {
 		FileItem file = (FileItem) activity.attachments.get(position);
 
 		try {
 
 			// Downloads only with a network connection; otherwise it shows the no-internet toast.
-			if (AppUtils2.isNetworkAvailable((Context) activity)){
+			if (AppUtils2.isNetworkAvailable(activity)){
 				
 				activity.downloadAttachment(file);
 				

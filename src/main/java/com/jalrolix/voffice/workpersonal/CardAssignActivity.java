@@ -242,8 +242,8 @@ public class CardAssignActivity extends Activity implements
             // Success and result 31 both hide the sign and create buttons and reload the list,
             // because the server data now reflects a signed card.
             case 200:
-                boolean b = AppUtils2.equalsIgnoreCaseText(data, "1");
-                if (b) {
+                boolean succeeded = AppUtils2.equalsIgnoreCaseText(data, "1");
+                if (succeeded) {
                     if (canShowPopup) {
                         AlertPopup.show(this, getResources().getString(
                                 R.string.documentSign_alert_signsucess));
@@ -353,8 +353,8 @@ public class CardAssignActivity extends Activity implements
                 } else {
                     // A non-empty server message is shown with code -100; an empty one falls back
                     // to the generic 404 error.
-                    boolean data1 = message != null && message.length() > 0;
-                    if (data1) {
+                    boolean hasMessage = message != null && message.length() > 0;
+                    if (hasMessage) {
                         DialogUtils.showError(-100, message, CardAssignActivity.this);
                     } else {
                         DialogUtils.showError(404, "", CardAssignActivity.this);
@@ -451,7 +451,7 @@ public class CardAssignActivity extends Activity implements
         if (taskObj != null) {
             this.taskItems.addAll(taskObj);
             // The task section is expanded whenever parsing returned a list, even an empty one.
-            taskListLayout.c();
+            taskListLayout.show();
             taskListView.setVisibility(View.VISIBLE);
         }
         boolean empty = ListUtils.isEmpty(taskItems);
@@ -678,7 +678,7 @@ public class CardAssignActivity extends Activity implements
 
                 }
                 if (!ListUtils.isEmpty(fileAttachments)) {
-                    fileListLayout.c();
+                    fileListLayout.show();
                 }
                 fileAttachAdapter.notifyDataSetChanged();
             } catch (Exception e1) {
@@ -698,8 +698,8 @@ public class CardAssignActivity extends Activity implements
                 // intent is declared inside case 200, but the 815 and 816 cases below still assign
                 // it because a switch shares one scope across its cases.
                 Intent intent;
-                boolean b = AppUtils2.equalsIgnoreCaseText(data, "1");
-                if (b) {
+                boolean succeeded = AppUtils2.equalsIgnoreCaseText(data, "1");
+                if (succeeded) {
                     if (canShowPopup) {
                         AlertPopup.show(this, getResources().getString(
                                 R.string.documentSign_alert_cancel_sign_sucess));
@@ -798,8 +798,8 @@ public class CardAssignActivity extends Activity implements
 
 
     private void parseRatioConfigs(String arr) {
-        boolean s = ListUtils.isEmptyText(arr);
-        if (s) {
+        boolean empty = ListUtils.isEmptyText(arr);
+        if (empty) {
             return;
         }
         try {
@@ -853,18 +853,18 @@ public class CardAssignActivity extends Activity implements
             fileAttachAdapter = new FileAttachAdapter(fileAttachments, this);
         }
 
-        fileListView.a(fileAttachAdapter);
+        fileListView.setAdapter(fileAttachAdapter);
         imgStateTaskList = findViewById(R.id.img_state_list_task);
         imgStateFileAttach = findViewById(R.id.img_state_fileattach);
         taskListLayout = findViewById(R.id.ll_list_task);
         fileListLayout = findViewById(R.id.ll_list_file_personal);
-        taskListLayout.a(new ExpandToggleListener(this));
-        fileListLayout.a(new ExpandArrowListener(this));
+        taskListLayout.setOnExpandStateListener(new ExpandToggleListener(this));
+        fileListLayout.setOnExpandStateListener(new ExpandArrowListener(this));
     }
 
     private void bindListeners() {
-        taskListView.a(new TaskDetailClickListener(this));
-        fileListView.a(new AttachmentClickListener(this));
+        taskListView.setOnItemClickListener(new TaskDetailClickListener(this));
+        fileListView.setOnItemClickListener(new AttachmentClickListener(this));
     }
 
 
@@ -888,7 +888,7 @@ public class CardAssignActivity extends Activity implements
         handler.postDelayed(runnable, 1500);
         this.taskAdapter = new CardAssignAdapter(this, taskItems,
                 taskListView, taskInfo);
-        taskListView.a(this.taskAdapter);
+        taskListView.setAdapter(this.taskAdapter);
         // A fetch runs only when there are no items; onClose and onSave clear the list first, so
         // they always refetch.
         if (this.taskItems == null || ListUtils.isEmpty(this.taskItems)) {
@@ -1003,7 +1003,7 @@ public class CardAssignActivity extends Activity implements
             countUpDialog = new CountUpDialog();
             countUpDialog.show(this, new ServerResponseCallback(this));
             signRequest = new ServerRequest();
-            signRequest.setRequestCode(5);
+            signRequest.setRequestCode(SIGN_REQUEST_CODE);
             MissionRequestBuilder builder = new MissionRequestBuilder();
             Map reqParams = builder.createTaskReportParams(commentInput
                     .getText().toString().trim(), selectedItem);
@@ -1113,7 +1113,7 @@ public class CardAssignActivity extends Activity implements
                 this.dismissLoading();
                 this.handleTaskArrayResponse(result, requestCode);
                 break;
-            case 10:
+            case templateRequestCode:
                 dismissLoading();
                 TemplateApi templateApi = new TemplateApi();
                 boolean succeed = templateApi.handleSaveResponse(result, this);
@@ -1122,7 +1122,7 @@ public class CardAssignActivity extends Activity implements
                     lastComment = commentInput.getText().toString().trim();
                 }
                 break;
-            case 5:
+            case SIGN_REQUEST_CODE:
                 // The counting dialog is dismissed and its callback suppressed before the request
                 // is dropped, so the timer cannot fire a second handling of the same sign result.
                 if (countUpDialog != null) {
@@ -1530,7 +1530,7 @@ public class CardAssignActivity extends Activity implements
         if (!isRestored) {
             this.startLoading();
         } else {
-            this.taskListView.a(this.taskAdapter);
+            this.taskListView.setAdapter(this.taskAdapter);
         }
         IntentFilter mIntentFilter;
         mIntentFilter = new IntentFilter("broadsact_signCard");
@@ -1547,10 +1547,10 @@ public class CardAssignActivity extends Activity implements
         // finishes.
         this.createLoadingDialog();
 
-        IntentFilter mIntentFilter2 = new IntentFilter("sign_false");
+        IntentFilter signFalseFilter = new IntentFilter("sign_false");
         changeReceiver = new ChangeReceiver(this);
         try {
-            this.registerReceiver(changeReceiver, mIntentFilter2);
+            this.registerReceiver(changeReceiver, signFalseFilter);
         } catch (Exception e) {
             e.printStackTrace();
         }

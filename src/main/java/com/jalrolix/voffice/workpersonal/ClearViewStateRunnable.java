@@ -1,5 +1,7 @@
 package com.jalrolix.voffice.workpersonal;
 
+import android.view.View;
+
 import com.jalrolix.voffice.utils.DialogUtils;
 
 /**
@@ -11,9 +13,9 @@ class ClearViewStateRunnable
 {
   final AssessFragment fragment;
   
-  ClearViewStateRunnable(AssessFragment paramAssessFragment)
+  ClearViewStateRunnable(AssessFragment fragment)
   {
-    this.fragment = paramAssessFragment;
+    this.fragment = fragment;
   }
   
   @Override
@@ -23,8 +25,8 @@ class ClearViewStateRunnable
     this.fragment.loading = false;
     this.fragment.refreshFlag = false;
     this.fragment.dataRequested = false;
-    this.fragment.progressBar.setVisibility(8);
-    this.fragment.loadingLayout.setVisibility(8);
-    this.fragment.listView.n();
+    this.fragment.progressBar.setVisibility(View.GONE);
+    this.fragment.loadingLayout.setVisibility(View.GONE);
+    this.fragment.listView.onRefreshComplete();
   }
 }

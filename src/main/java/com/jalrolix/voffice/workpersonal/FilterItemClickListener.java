@@ -11,17 +11,17 @@ class FilterItemClickListener
 {
   final PersonalTaskFragment fragment;
   
-  FilterItemClickListener(PersonalTaskFragment paramPersonalTaskFragment)
+  FilterItemClickListener(PersonalTaskFragment fragment)
   {
-    this.fragment = paramPersonalTaskFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    this.fragment.statusAdapter.setSelectedPosition(paramInt);
+    this.fragment.statusAdapter.setSelectedPosition(position);
     this.fragment.statusAdapter.notifyDataSetChanged();
-    this.fragment.statusPos = paramInt;
+    this.fragment.statusPos = position;
     this.fragment.statusDialog.dismiss();
     // Both lists may be null before a first load, hence the checks.
     if (this.fragment.taskList != null) {
@@ -33,9 +33,9 @@ class FilterItemClickListener
     // The adapter is notified after clearing so the list never reads stale indexes.
     this.fragment.taskAdapter.notifyDataSetChanged();
     this.fragment.updateStatusLabel(this.fragment.statusCount);
-    this.fragment.loadingLayout.setVisibility(8);
-    this.fragment.progressBar.setVisibility(0);
-    this.fragment.emptyView.setVisibility(8);
+    this.fragment.loadingLayout.setVisibility(View.GONE);
+    this.fragment.progressBar.setVisibility(View.VISIBLE);
+    this.fragment.emptyView.setVisibility(View.GONE);
     this.fragment.reloadTasks();
   }
 }

@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
@@ -152,17 +151,17 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, 10);
-        Date d1 = c.getTime();
+        Date date = c.getTime();
         // Dates already chosen survive a recreated view. Only empty ones get the defaults: from
         // today to ten days ahead, both in dd/MM/yyyy format.
         if (toDate.length() <= 0) {
-            toDate = df.format(d1);
+            toDate = df.format(date);
         }
         c = Calendar.getInstance();
         c.add(Calendar.DATE, 0);
-        d1 = c.getTime();
+        date = c.getTime();
         if (fromDate.length() <= 0) {
-            fromDate = df.format(d1);
+            fromDate = df.format(date);
         }
         updateDateText();
         searchLayout = (RelativeLayout) rootView.findViewById(R.id.rlTopSearch);
@@ -217,13 +216,13 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
             refreshing = false;
             loadingBar.setVisibility(View.GONE);
             loading = false;
-            refreshListView.n();
+            refreshListView.onRefreshComplete();
         } else {
             loadingLayout.setVisibility(View.GONE);
             refreshing = false;
             loadingBar.setVisibility(View.GONE);
             loading = false;
-            refreshListView.n();
+            refreshListView.onRefreshComplete();
             if (message != null && message.length() > 0) {
                 // The activity can be detached by the time the response arrives, so the dialog is
                 // skipped then.
@@ -271,7 +270,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         }
         // Without a network, the request is not sent. A retry task is posted 200 ms later instead,
         // and it repeats until the network returns.
-        if (!AppUtils2.isNetworkAvailable((Context) activity)) {
+        if (!AppUtils2.isNetworkAvailable(activity)) {
             Handler delayHandle = new Handler();
             delayHandle.postDelayed(new RetryAdvancedTask(this), 200);
             return;
@@ -306,7 +305,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         // then, the previous rows stay visible.
         if (refreshing) {
             refreshing = false;
-            refreshListView.n();
+            refreshListView.onRefreshComplete();
             if (advancedItems != null) {
                 advancedItems.clear();
             }
@@ -394,7 +393,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         if (requestTask != null) {
             requestTask.setCancelled(true);
         }
-        if (!AppUtils2.isNetworkAvailable((Context) activity)) {
+        if (!AppUtils2.isNetworkAvailable(activity)) {
             Handler delayHandle = new Handler();
             delayHandle.postDelayed(new RetryBasicTask(this), 200);
             return;
@@ -412,7 +411,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         loadingLayout.setVisibility(View.GONE);
         if (refreshing) {
             refreshing = false;
-            refreshListView.n();
+            refreshListView.onRefreshComplete();
             if (basicItems != null) {
                 basicItems.clear();
             }
@@ -554,10 +553,10 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
 
     private void setListeners() {
         refreshListView.post(new PostRefreshRunnable(this));
-        refreshListView.a(new PullDownListener(this));
-        refreshListView.a(new PullUpListener(this));
-        refreshListView.a(new ListScrollListener(this));
-        refreshListView.a(new RequestItemClickListener(this));
+        refreshListView.setOnRefreshListener(new PullDownListener(this));
+        refreshListView.setOnRefreshListener(new PullUpListener(this));
+        refreshListView.setOnScrollListener(new ListScrollListener(this));
+        refreshListView.setOnItemClickListener(new RequestItemClickListener(this));
     }
 
     /**
@@ -751,7 +750,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
             basicItems = new ArrayList();
         }
         adapter = new WorkItemAdapter(basicItems, activity, searchType);
-        refreshListView.a(adapter);
+        refreshListView.setAdapter(adapter);
         noDataView.setVisibility(View.GONE);
         noDataShown = false;
         // If items are already cached and no refresh is pending, they are shown again without a
@@ -792,7 +791,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         }
         advancedOffset = 0;
         adapter = new WorkItemAdapter(advancedItems, activity, searchType);
-        refreshListView.a(adapter);
+        refreshListView.setAdapter(adapter);
         requestAdvancedList(currentKeyword, advancedOffset);
     }
 
@@ -981,7 +980,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
                 startActivity(intent);
                 break;
             case R.id.img_refresh:
-                refreshListView.o();
+                refreshListView.setRefreshing();
                 break;
             default:
                 break;
@@ -1022,7 +1021,7 @@ public class PersonalWorkFragment extends Fragment implements View.OnClickListen
         if (!viewCreated) {
             loadInitialData();
         } else {
-            refreshListView.a(adapter);
+            refreshListView.setAdapter(adapter);
         }
 
         IntentFilter filterTask = new IntentFilter(

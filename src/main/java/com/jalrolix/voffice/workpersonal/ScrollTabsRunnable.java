@@ -8,14 +8,14 @@ class ScrollTabsRunnable
 {
   final WorkPersonalFragment fragment;
   
-  ScrollTabsRunnable(WorkPersonalFragment paramWorkPersonalFragment)
+  ScrollTabsRunnable(WorkPersonalFragment fragment)
   {
-    this.fragment = paramWorkPersonalFragment;
+    this.fragment = fragment;
   }
   
   @Override
   public void run()
   {
-    this.fragment.tabStrip.o();
+    this.fragment.tabStrip.notifyDataSetChanged();
   }
 }

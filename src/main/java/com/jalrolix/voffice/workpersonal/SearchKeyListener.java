@@ -1,6 +1,5 @@
 package com.jalrolix.voffice.workpersonal;
 
-import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -15,19 +14,19 @@ class SearchKeyListener
 {
   final WorkPersonalFragment fragment;
   
-  SearchKeyListener(WorkPersonalFragment paramWorkPersonalFragment)
+  SearchKeyListener(WorkPersonalFragment fragment)
   {
-    this.fragment = paramWorkPersonalFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKey(View view, int keyCode, KeyEvent event)
   {
-    if (paramInt == 66)
+    if (keyCode == KeyEvent.KEYCODE_ENTER)
     {
       this.fragment.hideKeyboard();
       // Without a network, a message shows and the query is left unchanged.
-      if (!AppUtils2.isNetworkAvailable((Context)this.fragment.activity))
+      if (!AppUtils2.isNetworkAvailable(this.fragment.activity))
       {
         DialogUtils.showMessage(-1, "", this.fragment.activity);
         return false;

@@ -2,7 +2,6 @@ package com.jalrolix.voffice.workpersonal;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -87,7 +86,7 @@ public class UserPickerDialog implements DialogInterface.OnCancelListener, View.
      * initViews because later code adds to it.
      */
     public UserPickerDialog(Activity activity, ListUpdateListener listUpdateListener, boolean singleSelect) {
-        searchWatcher = new SearchTextWatcher2(this);
+        searchWatcher = new UserPickerSearchWatcher(this);
         this.activity = activity;
         users = new ArrayList();
         departments = new ArrayList();
@@ -116,7 +115,7 @@ public class UserPickerDialog implements DialogInterface.OnCancelListener, View.
         viewAllButton = (TextView) parent.findViewById(R.id.tv_view_all);
         viewAllButton.setVisibility(View.VISIBLE);
         selectButton = (TextView) parent.findViewById(R.id.popuplistuser_btn_select);
-        searchInput.setOnKeyListener(new SearchKeyListener2(this));
+        searchInput.setOnKeyListener(new UserPickerSearchKeyListener(this));
         searchInput.addTextChangedListener(searchWatcher);
         // A chosen department set takes priority over the root department in the label. The remove
         // button is offered only when a narrower selection exists.
@@ -360,7 +359,7 @@ public class UserPickerDialog implements DialogInterface.OnCancelListener, View.
     final void loadUsers() {
         loading = true;
         // When offline, loading is reset here, because no response will come back to clear it.
-        if (!AppUtils2.isNetworkAvailable((Context) activity)) {
+        if (!AppUtils2.isNetworkAvailable(activity)) {
             DialogUtils.showError(-1, "", activity);
             DialogUtils.dismissProgress();
             loading = false;
@@ -424,7 +423,7 @@ public class UserPickerDialog implements DialogInterface.OnCancelListener, View.
     public void onItemChanged(int requestCode, ServiceResult serviceResult) {
         progressBar.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
-        userListView.n();
+        userListView.onRefreshComplete();
         handleUserResponse(serviceResult);
     }
 

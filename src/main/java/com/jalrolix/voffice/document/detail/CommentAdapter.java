@@ -65,7 +65,7 @@ public class CommentAdapter extends BaseAdapter {
 			groupViewHolder.icon2 = (ImageView) convertView.findViewById(R.id.img_sms);
 			groupViewHolder.icon3 = (ImageView) convertView.findViewById(R.id.img_mobile);
 			groupViewHolder.listView = (LinearListView) convertView.findViewById(R.id.lv_list_file_comment);
-			groupViewHolder.container = (View) convertView.findViewById(R.id.v_list_file);
+			groupViewHolder.container = convertView.findViewById(R.id.v_list_file);
 			convertView.setTag(groupViewHolder);
 		}
 
@@ -117,10 +117,10 @@ public class CommentAdapter extends BaseAdapter {
 		if (((DocumentDetailInfo2) items.get(position)).getAttachments() != null && 
 				((DocumentDetailInfo2) items.get(position)).getAttachments().size() > 0){
 			FileAttachAdapter adapter = new FileAttachAdapter(((DocumentDetailInfo2) items.get(position)).getAttachments(), activity);
-			holder.listView.a(adapter);
+			holder.listView.setAdapter(adapter);
 			holder.listView.setVisibility(View.VISIBLE);
 			holder.listView
-            .a(new DownloadItemClickListener(this, position));
+            .setOnItemClickListener(new DownloadItemClickListener(this, position));
 			holder.container.setVisibility(View.VISIBLE);
 		}else{
 			holder.listView.setVisibility(View.GONE);

@@ -18,6 +18,8 @@ import android.widget.Toast;
 
 import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.linearlistview.LinearListView;
+import com.tomergoldst.tooltips.ToolTip;
+import com.tomergoldst.tooltips.ToolTipsManager;
 import com.jalrolix.adapter.TaskFromMissAdapter;
 import com.jalrolix.popup.ProcessedDetailPopup;
 import com.jalrolix.voffice.callback.CountListener;
@@ -105,7 +107,7 @@ import org.mobiledeeplinking.android.LoginActivity;
  * other screens, and onDestroy resets them.
  */
 public class DocumentDetailActivity extends Activity implements View.OnClickListener, View.OnLongClickListener,
-        com.i.a.o, CountListener, ItemChangeListener, TaskListener, SelectionCallback, SelectionCountListener {
+        ToolTipsManager.TipListener, CountListener, ItemChangeListener, TaskListener, SelectionCallback, SelectionCountListener {
     public static DocumentActionListener actionLogger;
     public static final int MODE_VIEW = 1;
     public static final int MODE_EDIT = 2;
@@ -268,7 +270,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
     String currentDocumentId;
     ProcessedDetailPopup documentService;
     TooltipPopup commonHelper;
-    com.i.a.k httpClient;
+    ToolTipsManager toolTipsManager;
     RelativeLayout rootLayout;
     DetailDialogs cvGroup;
     private ImageView attachIcon;
@@ -1042,24 +1044,24 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 						"tooltip_comments"
 								+ GlobalInfo.attachmentSubDir,
 						true)) {
-					httpClient.a(findViewById(R.id.ll_see_more));
+					toolTipsManager.findAndDismiss(findViewById(R.id.ll_see_more));
 					// tooltip
-					com.i.a.f tooltipBuilder;
+					ToolTip.Builder tooltipBuilder;
 
-					tooltipBuilder = new com.i.a.f(
+					tooltipBuilder = new ToolTip.Builder(
 							DocumentDetailActivity.this, findViewById(
 							R.id.ll_see_more),
 							(RelativeLayout) findViewById(R.id.root),
 							getResources().getString(R.string.title_tooltip_comment),
-							1);
-					tooltipBuilder.b(2);
+							ToolTip.POSITION_BELOW);
+					tooltipBuilder.setAlign(ToolTip.ALIGN_RIGHT);
 					tooltipBuilder
-							.e(
+							.setBackgroundColor(
 									getResources().getColor(
 											R.color.calendar_menu))
-							.f(
+							.setTextColor(
 									getResources().getColor(R.color.BLACK_COLOR));
-					httpClient.a(tooltipBuilder.a());
+					toolTipsManager.show(tooltipBuilder.build());
 					findViewById(R.id.mark).setOnTouchListener(
 							new SeeMoreTouchListener(DocumentDetailActivity.this));
 					// This is saved after the tooltip is built, so an exception while building it
@@ -2043,7 +2045,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         contentLayout = (LinearLayout) findViewById(R.id.layout_option_sign);
         // 4 is View.INVISIBLE: the sign option panel keeps its space in the layout but is not
         // drawn until shown elsewhere.
-        contentLayout.setVisibility(4);
+        contentLayout.setVisibility(View.INVISIBLE);
         attachIcon = (ImageView) findViewById(R.id.img_mail);
         rightIcon = (ImageView) findViewById(R.id.img_sms);
         mobileIcon = (ImageView) findViewById(R.id.img_mobile);
@@ -2106,23 +2108,21 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             attachmentAdapter2 = new AttachmentAdapter(attachedFiles, null, this, this, attachListView, true);
         }
 
-        // LinearListView is not a ListView, so the adapter and item listener are set through its
-        // own a(...) methods instead of setAdapter.
-        attachListView.a(attachmentAdapter2);
+        attachListView.setAdapter(attachmentAdapter2);
         attachFolowListView = (LinearListView) findViewById(R.id.lv_file_attack_folowdoc);
         if (attachFolowAdapter == null) {
             attachFolowAdapter = new DocumentAdapter(attachFolowItems, this);
         }
-        attachFolowListView.a(attachFolowAdapter);
-        attachFolowListView.a(new AttachmentClickListener2(this));
+        attachFolowListView.setAdapter(attachFolowAdapter);
+        attachFolowListView.setOnItemClickListener(new AttachmentClickListener2(this));
         recipientsListView = (LinearListView) findViewById(R.id.lv_recipients_document);
-        recipientsListView.a(recipientsAdapter);
+        recipientsListView.setAdapter(recipientsAdapter);
         groupListView = (ListView) findViewById(R.id.lv_task_create);
         groupListView.setAdapter(chiDaoAdapter);
         attachmentListView = (ListView) findViewById(R.id.lv_group_received);
         attachmentListView.setAdapter(groupAdapter);
         userSendListView = (LinearListView) findViewById(R.id.lv_user_send);
-        userSendListView.a(receiverAdapter);
+        userSendListView.setAdapter(receiverAdapter);
         sentToListView = (ListView) findViewById(R.id.lv_sign_main);
         sentToListView.setAdapter(attachmentAdapter);
         signReviewListView = (ListView) findViewById(R.id.lv_sign_review);
@@ -2150,28 +2150,28 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         expandableLayout = (ExpandableLayout) findViewById(R.id.ll_listfolowuser_received);
         // Each expandable section gets its own listener object, so every section flips only its
         // own state icon.
-        expandableLayout.a(new ProcessExpandListener(this));
+        expandableLayout.setOnExpandStateListener(new ProcessExpandListener(this));
         userReceivedLayout = (ExpandableLayout) findViewById(R.id.ll_listuser_received);
-        userReceivedLayout.a(new ExpandToggleImageListener(this));
+        userReceivedLayout.setOnExpandStateListener(new ExpandToggleImageListener(this));
         signSection = (ExpandableLayout) findViewById(R.id.ll_listusersign);
-        signSection.a(new ExpandToggleImageListener2(this));
+        signSection.setOnExpandStateListener(new SignExpandToggleImageListener(this));
         historySection = (ExpandableLayout) findViewById(R.id.ll_listusersign_check);
-        historySection.a(new ExpandToggleImageListener3(this));
+        historySection.setOnExpandStateListener(new HistoryExpandToggleImageListener(this));
         departReceivedLayout = (ExpandableLayout) findViewById(R.id.ll_listdepart_received);
-        departReceivedLayout.a(new ExpandToggleImageListener4(this));
+        departReceivedLayout.setOnExpandStateListener(new DepartExpandToggleImageListener(this));
         chiDaoSection = (ExpandableLayout) findViewById(R.id.ll_listuserfashing);
-        chiDaoSection.a(new ExpandToggleImageListener5(this));
+        chiDaoSection.setOnExpandStateListener(new ChiDaoExpandToggleImageListener(this));
         attachLayout = (ExpandableLayout) findViewById(R.id.ll_listattach);
 
-        attachLayout.a(new ExpandToggleImageListener6(this));
+        attachLayout.setOnExpandStateListener(new AttachExpandToggleImageListener(this));
 
         attachFolowLayout = (ExpandableLayout) findViewById(R.id.ll_listattachfolowdoc);
-        attachFolowLayout.a(new ExpandToggleImageListener7(this));
+        attachFolowLayout.setOnExpandStateListener(new AttachFollowExpandToggleImageListener(this));
 
         commentSection = (ExpandableLayout) findViewById(R.id.ll_infodocument);
-        commentSection.a(new ExpandIconListener(this));
+        commentSection.setOnExpandStateListener(new ExpandIconListener(this));
         groupUserDepartLayout = (ExpandableLayout) findViewById(R.id.ll_listdepart_group_user_received);
-        groupUserDepartLayout.a(new AttachmentExpandListener(this));
+        groupUserDepartLayout.setOnExpandStateListener(new AttachmentExpandListener(this));
         if (commentList == null) {
             commentList = new ArrayList();
         }
@@ -2179,11 +2179,11 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         if (commentAdapter == null) {
             commentAdapter = new TaskFromMissAdapter(commentList, this, true, taskFormListView, false, new PersonalWorkRefreshListener(this));
         }
-        taskFormListView.a(commentAdapter);
+        taskFormListView.setAdapter(commentAdapter);
         taskStateIcon = (ImageView) findViewById(R.id.img_state_list_task);
         taskCountText = (TextView) findViewById(R.id.tv_list_task_count);
         replySection = (ExpandableLayout) findViewById(R.id.ll_list_task_form_doc);
-        replySection.a(new ReceiverExpandListener(this));
+        replySection.setOnExpandStateListener(new ReceiverExpandListener(this));
         if (linkList == null) {
             linkList = new ArrayList();
         }
@@ -2191,11 +2191,11 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         if (linkAdapter == null) {
             linkAdapter = new TaskAdapter(linkList, this, 1, missionFormListView);
         }
-        missionFormListView.a(linkAdapter);
+        missionFormListView.setAdapter(linkAdapter);
         missionStateIcon = (ImageView) findViewById(R.id.img_state_list_mission);
         missionCountText = (TextView) findViewById(R.id.tv_list_misson_count);
         missionFormLayout = (ExpandableLayout) findViewById(R.id.ll_list_mission_form_doc);
-        missionFormLayout.a(new OpinionExpandListener(this));
+        missionFormLayout.setOnExpandStateListener(new OpinionExpandListener(this));
 
         // The mission section is shown only when either global list has at least one entry; both
         // empty hides it. The same rule drives the create-mission button below.
@@ -2273,7 +2273,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         enactUserCountText = (TextView) findViewById(R.id.tv_listuser_enact_count);
         enactListView = (ListView) findViewById(R.id.lv_sign_enact);
         enactListView.setAdapter(signEnactAdapter);
-        attachSection.a(new RelatedExpandListener(this));
+        attachSection.setOnExpandStateListener(new RelatedExpandListener(this));
         showForwardIcon = (ImageView) findViewById(R.id.imgShowFoward);
         expandIconView = (ImageView) findViewById(R.id.imgRecoverDoc);
         // Tapping the recover icon triggers recall of receivers, matching the recall allowed on
@@ -2288,11 +2288,11 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             extendAdapter = new DocumentDetailAdapter(this, documentExtends, extendListView);
         }
 
-        extendListView.a(extendAdapter);
+        extendListView.setAdapter(extendAdapter);
         extendStateIcon = (ImageView) findViewById(R.id.img_state_list_document_extend);
         extendCountText = (TextView) findViewById(R.id.tv_list_document_extend_count);
         extendLayout = (ExpandableLayout) findViewById(R.id.ll_DocumentExtend);
-        extendLayout.a(new ExtraExpandListener(this));
+        extendLayout.setOnExpandStateListener(new ExtraExpandListener(this));
     }
 
     /**
@@ -2321,7 +2321,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 
     /**
      * Each list gets its own listener class holding this activity, so a tap is handled by the
-     * handler for that list. LinearListView lists use a(...) in place of setOnItemClickListener.
+     * handler for that list.
      */
     private void setItemClickListeners() {
 
@@ -2329,8 +2329,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         signReviewListView.setOnItemClickListener(new SecondListItemClickListener(this));
         fileListView.setOnItemClickListener(new ThirdListItemClickListener(this));
         attachmentListView.setOnItemClickListener(new OpenItemClickListener(this));
-        userSendListView.a(new LinkedItemClickListener(this));
-        recipientsListView.a(new ExpandableItemClickListener(this));
+        userSendListView.setOnItemClickListener(new LinkedItemClickListener(this));
+        recipientsListView.setOnItemClickListener(new ExpandableItemClickListener(this));
         groupUserListView.setOnItemClickListener(new DocumentItemClickListener(this));
         enactListView.setOnItemClickListener(new PreviewItemClickListener(this));
 
@@ -2367,9 +2367,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         recipientsAdapter.notifyDataSetChanged();
         // Visibility constants 0 and 8 are View.VISIBLE and View.GONE.
         if (receiverGroupList.size() > 0) {
-            recipientsListView.setVisibility(0);
+            recipientsListView.setVisibility(View.VISIBLE);
         } else {
-            recipientsListView.setVisibility(8);
+            recipientsListView.setVisibility(View.GONE);
         }
         if (detailModel.getComments() != null) {
             chiDaoList.addAll(detailModel.getComments());
@@ -2621,9 +2621,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         } else {
             chiDaoLabel.setVisibility(View.GONE);
         }
-        String text44 = AppUtils2.toHtmlText(text);
-        chiDaoSection.c();
-        attachLayout.c();
+        String commentHtml = AppUtils2.toHtmlText(text);
+        chiDaoSection.show();
+        attachLayout.show();
 
 
         String prop = getResources().getString(R.string.unlock);
@@ -2634,26 +2634,26 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         }
 
 
-        String text2 = getResources().getString(R.string.text_notext);
+        String receiver = getResources().getString(R.string.text_notext);
         if (!detailModel.getReceiver().equals("")) {
-            text2 = detailModel.getReceiver();
+            receiver = detailModel.getReceiver();
         }
 
-        String text3 = getResources().getString(R.string.text_notext);
+        String createdDate = getResources().getString(R.string.text_notext);
         if (!detailModel.getCreatedDate().equals("")) {
-            text3 = detailModel.getCreatedDate();
+            createdDate = detailModel.getCreatedDate();
         }
 
-        String text4 = getResources().getString(R.string.text_notext);
+        String dueDate = getResources().getString(R.string.text_notext);
         if (!detailModel.getDueDate().equals("")) {
-            text4 = detailModel.getDueDate();
+            dueDate = detailModel.getDueDate();
         }
 
         // An empty language hides the three contact icons below, even though their images are
         // still set further down.
-        String text5 = getResources().getString(R.string.text_notext);
+        String sender = getResources().getString(R.string.text_notext);
         if (!detailModel.getLanguage().equals("")) {
-            text5 = detailModel.getLanguage();
+            sender = detailModel.getLanguage();
         } else {
             attachIcon.setVisibility(View.GONE);
             ((View) attachIcon.getParent()).setVisibility(View.GONE);
@@ -2663,7 +2663,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             ((View) mobileIcon.getParent()).setVisibility(View.GONE);
         }
 
-        String text6 = getResources().getString(R.string.text_notext);
+        String creator = getResources().getString(R.string.text_notext);
         if (!detailModel.getCreator().equals("")) {
             String x = "";
             // Creator is cut to its first 10 chars, so "ABCDEFGHIJKL" shows as "ABCDEFGHIJ".
@@ -2671,65 +2671,65 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                 x = detailModel.getCreator().substring(0, 10);
 
             } else x = detailModel.getCreator();
-            text6 = x;
+            creator = x;
         }
 
-        String text7 = getResources().getString(R.string.text_notext);
+        String signer = getResources().getString(R.string.text_notext);
         if (!detailModel.getDocType().equals("")) {
-            text7 = detailModel.getDocType();
+            signer = detailModel.getDocType();
         }
 
-        String text8 = getResources().getString(R.string.text_notext);
+        String category = getResources().getString(R.string.text_notext);
         if (!detailModel.getCategory().equals("")) {
-            text8 = detailModel.getCategory();
+            category = detailModel.getCategory();
         }
 
-        String text11 = getResources().getString(R.string.text_notext);
+        String status = getResources().getString(R.string.text_notext);
         if (!detailModel.getStatus().equals("")) {
-            text11 = detailModel.getStatus();
+            status = detailModel.getStatus();
         }
 
-        String text55 = getResources().getString(R.string.text_notext);
+        String issuingOffice = getResources().getString(R.string.text_notext);
         if (!detailModel.getEmail().equals("")) {
-            text55 = detailModel.getEmail();
+            issuingOffice = detailModel.getEmail();
         }
 
-        String text12;
+        String security;
         // The flag "2" gives text_security2_doc, any other non-blank flag gives text_security_doc,
         // and a blank flag gives text_security.
         if (detailModel.getFlag().trim().length() > 0) {
             if (detailModel.getFlag().equals("2")) {
-                text12 = getResources().getString(R.string.text_security2_doc);
+                security = getResources().getString(R.string.text_security2_doc);
             } else {
-                text12 = getResources().getString(R.string.text_security_doc);
+                security = getResources().getString(R.string.text_security_doc);
             }
         } else {
-            text12 = getResources().getString(R.string.text_security);
+            security = getResources().getString(R.string.text_security);
         }
 
-        String text13 = getResources().getString(R.string.text_notext);
+        String urgency = getResources().getString(R.string.text_notext);
         // Only the tokens "1" to "4" map to a text. Any other non-blank token keeps the
         // text_notext placeholder.
         if (detailModel.getToken().trim().length() > 0) {
             String dType = detailModel.getToken();
             if (dType.equals("1")) {
-                text13 = getResources().getString(R.string.binh_thuong);
+                urgency = getResources().getString(R.string.binh_thuong);
             }
             if (dType.equals("2")) {
-                text13 = getResources().getString(R.string.khan);
+                urgency = getResources().getString(R.string.khan);
             }
             if (dType.equals("3")) {
-                text13 = getResources().getString(R.string.thuong_khan);
+                urgency = getResources().getString(R.string.thuong_khan);
             }
             if (dType.equals("4")) {
-                text13 = getResources().getString(R.string.hoa_toc);
+                urgency = getResources().getString(R.string.hoa_toc);
             }
         }
 
 
-        // The argument order must match the placeholders in info_document_detail1. The same text5
+        // The argument order must match the placeholders in info_document_detail1. The same sender
         // also fills the sender line below.
-        infoText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1, text11, text8, text12, text13, text2, text3, text55, text6, text5)));
+        infoText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1, status, category, security, urgency, receiver, createdDate, issuingOffice, creator, sender)));
         if (detailModel.getPhone().length() > 0) {
             attachIcon.setImageResource(R.drawable.bg_button_mail_click);
         } else {
@@ -2742,10 +2742,10 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             rightIcon.setImageResource(R.drawable.ic_sms_gray);
             mobileIcon.setImageResource(R.drawable.ic_mobile_gray);
         }
-        senderText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1_user_send, text5 )));
-        String text10 = getResources().getString(R.string.text_notext);
+        senderText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1_user_send, sender )));
+        String tag = getResources().getString(R.string.text_notext);
         if (!detailModel.getTag().equals("")) {
-            text10 = detailModel.getTag();
+            tag = detailModel.getTag();
         }
         // The money variant is used only for a non-empty key. An empty label then shows the
         // text_EmptyValue string in italics.
@@ -2755,21 +2755,21 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                 emptyline = detailModel.getLabel();
             }
 
-            actionButtonText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1_button_with_money, text4, detailModel.getKey()
+            actionButtonText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1_button_with_money, dueDate, detailModel.getKey()
                             ,
-                    emptyline, text10,  prop)));
+                    emptyline, tag,  prop)));
         } else {
-            actionButtonText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1_button, text4, text10, prop)));
+            actionButtonText.setText(Html.fromHtml(activity.getResources().getString(R.string.info_document_detail1_button, dueDate, tag, prop)));
         }
-        String text20 = activity.getResources().getString(R.string.info_document_detail3_comment, text44);
-        commentText.setText(Html.fromHtml(text20));
+        String commentInfo = activity.getResources().getString(R.string.info_document_detail3_comment, commentHtml);
+        commentText.setText(Html.fromHtml(commentInfo));
         // This compares against the placeholder string, so a doc type that happens to equal that
         // text is also treated as missing, and the content is hidden.
-        if (text7.equals(getResources().getString(R.string.text_notext))) {
+        if (signer.equals(getResources().getString(R.string.text_notext))) {
             Object[] args = new Object[1];
-            args[0] = text7;
-            String text21 = activity.getResources().getString(R.string.info_document_detail3_signer_noname, args);
-            signSeeMoreText.setText(Html.fromHtml(text21));
+            args[0] = signer;
+            String signerInfo = activity.getResources().getString(R.string.info_document_detail3_signer_noname, args);
+            signSeeMoreText.setText(Html.fromHtml(signerInfo));
             contentLayout.setVisibility(View.INVISIBLE);
         } else {
             int i;
@@ -2780,19 +2780,19 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                 i = R.string.info_document_detail4_signer;
             }
             Object[] args = new Object[1];
-            args[0] = text7;
-            String text21 = activity.getResources().getString(i, args);
-            signSeeMoreText.setText(Html.fromHtml(text21));
+            args[0] = signer;
+            String signerInfo = activity.getResources().getString(i, args);
+            signSeeMoreText.setText(Html.fromHtml(signerInfo));
             contentLayout.setVisibility(View.VISIBLE);
         }
 
-        String text22 = getResources().getString(R.string.text_notext);
+        String issueDate = getResources().getString(R.string.text_notext);
         if (!detailModel.getFileName().equals("")) {
-            text22 = detailModel.getFileName();
+            issueDate = detailModel.getFileName();
         }
 
-        String text23 = activity.getResources().getString(R.string.info_document_detail3_date,  text22);
-        dateSeeMoreText.setText(Html.fromHtml(text23));
+        String issueDateInfo = activity.getResources().getString(R.string.info_document_detail3_date,  issueDate);
+        dateSeeMoreText.setText(Html.fromHtml(issueDateInfo));
         copyCountText.setText(activity.getResources().getString(R.string.count_type_string, detailModel.getSendDate()));
 
         enactUserCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(relatedList.size())));
@@ -2837,9 +2837,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                 }
                 commentAdapter.notifyDataSetChanged();
                 taskCountText.setText(activity.getResources().getString(R.string.count_type_string, Integer.valueOf(jsonArray.length())));
-                // Calls f() on replySection when there are no comments.
+                // Calls hide() on replySection when there are no comments.
                 if (commentList.size() <= 0) {
-                    replySection.f();
+                    replySection.hide();
                 }
             } catch (JSONException e2) {
                 e2.printStackTrace();
@@ -4151,14 +4151,14 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 
 		lv_listuser.setAdapter(adapters);
 		ImageView icBack = view.findViewById(R.id.ic_back);
-		icBack.setOnClickListener(new DismissDialogClickListener2(this, dialog));
+		icBack.setOnClickListener(new UserListBackClickListener(this, dialog));
 		TextView title_popup = view.findViewById(R.id.title_popup);
 		title_popup.setText(title);
 
 	}
 
 	@Override
-	public void a(View selectedView, int position, boolean longPress) {
+	public void onTipDismissed(View tipView, int anchorViewId, boolean byUser) {
 	}
 
 	void handleGroupListResponse(ServiceResult result) {
@@ -4493,7 +4493,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
       mMessageTextView.setText(getString(R.string.TEXT_CF_SEEALL));
 
       mLogoutLayout.setVisibility(View.VISIBLE);
-      mCancelTextView.setOnClickListener(new DismissDialogClickListener3(this, dialog));
+      mCancelTextView.setOnClickListener(new SeeAllCancelClickListener(this, dialog));
 
       mLogoutButton.setOnClickListener(new DownloadCombinedPdfClickListener(this, dialog));
 
@@ -4519,7 +4519,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
       mMessageTextView.setText(getResources().getString(R.string.reset_file_confirm));
 
       mLogoutLayout.setVisibility(View.VISIBLE);
-      mCancelTextView.setOnClickListener(new DismissDialogClickListener4(this, dialog));
+      mCancelTextView.setOnClickListener(new ResetFileCancelClickListener(this, dialog));
 
       // The position is passed to the confirm listener so it can reset that item's file comment.
       mLogoutButton.setOnClickListener(new ConfirmPositionClickListener(this, dialog, position));
@@ -4693,7 +4693,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
       mMessageTextView.setText(getString(R.string.TEXT_CF_SEEALL));
 
       mLogoutLayout.setVisibility(View.VISIBLE);
-      mCancelTextView.setOnClickListener(new DismissDialogClickListener5(this, dialog));
+      mCancelTextView.setOnClickListener(new DownloadAttachmentsCancelClickListener(this, dialog));
 
       mLogoutButton.setOnClickListener(new DownloadAttachmentsClickListener(this, dialog));
       dialog.setOnKeyListener(new BackKeyDismissListener2(this));
@@ -5217,7 +5217,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 
         // Views and listeners must exist before the loads below, because their response handlers
         // update adapters and views directly.
-        this.httpClient = new com.i.a.k(this);
+        this.toolTipsManager = new ToolTipsManager(this);
         this.rootLayout = (RelativeLayout) this.findViewById(R.id.root_layout);
         initViews();
         setClickListeners();
@@ -5320,9 +5320,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
      */
     @Override
     protected void onResume() {
-        LoginActivity.a = false;
-        LoginActivity.c = "";
-        LoginActivity.b = "";
+        LoginActivity.linkPending = false;
+        LoginActivity.linkId = "";
+        LoginActivity.linkType = "";
         requestReceiverStaff();
         refreshTaskCount();
         super.onResume();

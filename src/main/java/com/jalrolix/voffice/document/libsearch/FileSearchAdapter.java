@@ -57,18 +57,18 @@ public class FileSearchAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view1 = view;
+        View rowView = view;
         FileSearchViewHolder holder;
-        if (view1 == null) {
-            view1 = inflater.inflate(R.layout.layout_item_file_attack_search, viewGroup, false);
+        if (rowView == null) {
+            rowView = inflater.inflate(R.layout.layout_item_file_attack_search, viewGroup, false);
             holder = new FileSearchViewHolder(this);
-            holder.titleView = (TextView) view1.findViewById(R.id.tvDocumentExtend);
-            holder.sizeView = (TextView) view1.findViewById(R.id.tvFileSize);
-            holder.iconView = (ImageView) view1.findViewById(R.id.ivDocumentExtend);
-            holder.contentView = (TextView) view1.findViewById(R.id.tvContentFile);
-            view1.setTag(holder);
+            holder.titleView = (TextView) rowView.findViewById(R.id.tvDocumentExtend);
+            holder.sizeView = (TextView) rowView.findViewById(R.id.tvFileSize);
+            holder.iconView = (ImageView) rowView.findViewById(R.id.ivDocumentExtend);
+            holder.contentView = (TextView) rowView.findViewById(R.id.tvContentFile);
+            rowView.setTag(holder);
         } else {
-            holder = (FileSearchViewHolder) view1.getTag();
+            holder = (FileSearchViewHolder) rowView.getTag();
         }
 
         // Highlight terms build up in the holder and are never cleared, so a recycled row also
@@ -78,12 +78,12 @@ public class FileSearchAdapter extends BaseAdapter {
         }
 
         // highlight the collected terms in the file name
-        SpannableString ss = Trestle.a((i + 1) + ". ",
-                new com.etiennelawlor.trestle.library.c(AppUtils2.truncateWords(((AttachmentInfo) items.get(i)).getFileName(), 45))
-                        .a(new com.etiennelawlor.trestle.library.a_2(holder.highlights, 0))
-                        .a(Color.BLACK)
-                        .b(Color.YELLOW)
-                        .a());
+        SpannableString ss = Trestle.getFormattedText((i + 1) + ". ",
+                new com.etiennelawlor.trestle.library.Span.Builder(AppUtils2.truncateWords(((AttachmentInfo) items.get(i)).getFileName(), 45))
+                        .regex(new com.etiennelawlor.trestle.library.Regex(holder.highlights, 0))
+                        .foregroundColor(Color.BLACK)
+                        .backgroundColor(Color.YELLOW)
+                        .build());
         holder.titleView.setTypeface(null, Typeface.NORMAL);
         holder.iconView.setImageResource(AppUtils2.getFileIconRes(((AttachmentInfo) items.get(i)).getFileName()));
         holder.titleView.setText(ss);
@@ -97,10 +97,10 @@ public class FileSearchAdapter extends BaseAdapter {
                 sb.append('\n');
 
             }
-            SpannableString highLightSpan = Trestle.a(new com.etiennelawlor.trestle.library.c(sb.toString())
-                    .a(new com.etiennelawlor.trestle.library.a_2(holder.highlights, 0))
-                    .b(Color.YELLOW)
-                    .a());
+            SpannableString highLightSpan = Trestle.getFormattedText(new com.etiennelawlor.trestle.library.Span.Builder(sb.toString())
+                    .regex(new com.etiennelawlor.trestle.library.Regex(holder.highlights, 0))
+                    .backgroundColor(Color.YELLOW)
+                    .build());
             holder.contentView.setText(highLightSpan);
             holder.contentView.setVisibility(View.VISIBLE);
         } else {
@@ -126,6 +126,6 @@ public class FileSearchAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return view1;
+        return rowView;
     }
 }

@@ -5,15 +5,15 @@ package com.jalrolix.voffice.document.sign;
  */
 class DelayedRefreshStopper implements Runnable {
 
-    final DocumentSignFragment2 fragment;
+    final ExpiredReviewFragment fragment;
 
-    DelayedRefreshStopper(DocumentSignFragment2 culISingFragment) {
+    DelayedRefreshStopper(ExpiredReviewFragment culISingFragment) {
         fragment = culISingFragment;
     }
 
     @Override
     public void run()
     {
-        fragment.listView.n();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -26,8 +26,8 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
     private DocumentSignFragment pendingFragment;
     private ApprovedReviewFragment approvedFragment;
     private SignListFragment rejectedFragment;
-    private DocumentSignListFragment expiredFragment;
-    private DocumentSignFragment2 historyFragment;
+    private DocumentSignListFragment allFragment;
+    private ExpiredReviewFragment expiredFragment;
     /**
      * Raw map keyed by RequestKeys count names; updateTabTitle casts its values to int, so it must
      * hold Integer values.
@@ -73,17 +73,17 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                 return rejectedFragment;
 
             case 3:
-                if(historyFragment == null){
-                    historyFragment = DocumentSignFragment2.newInstance();
+                if(expiredFragment == null){
+                    expiredFragment = ExpiredReviewFragment.newInstance();
                 }
-                historyFragment.setLoader(this);
-                return historyFragment;
+                expiredFragment.setLoader(this);
+                return expiredFragment;
 
             case 4:
-                if (expiredFragment == null)
-                    expiredFragment = DocumentSignListFragment.newInstance();
-                expiredFragment.setTabCounter(this);
-                return expiredFragment;
+                if (allFragment == null)
+                    allFragment = DocumentSignListFragment.newInstance();
+                allFragment.setTabCounter(this);
+                return allFragment;
         }
         // Positions outside 0..4 return null, which the pager cannot use.
         return null;
@@ -110,7 +110,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                 }
                 // tabStrip must be set through setTabStrip before any count arrives, or this
                 // throws a NullPointerException.
-                tabStrip.a(i, tabTitles[i]);
+                tabStrip.setTabTitle(i, tabTitles[i]);
             }
             break;
             case 0: {
@@ -121,7 +121,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                     String title = tabTitles[0] + " (" + count + ")";
                     tabTitles[0] = title;
                 }
-                tabStrip.a(0, tabTitles[0]);
+                tabStrip.setTabTitle(0, tabTitles[0]);
             }
             break;
 
@@ -135,7 +135,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                     String title = tabTitles[i] + " (" + count + ")";
                     tabTitles[i] = title;
                 }
-                tabStrip.a(i, tabTitles[i]);
+                tabStrip.setTabTitle(i, tabTitles[i]);
             }
             break;
 
@@ -149,7 +149,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                     String title = tabTitles[i] + " (" + count + ")";
                     tabTitles[i] = title;
                 }
-                tabStrip.a(i, tabTitles[i]);
+                tabStrip.setTabTitle(i, tabTitles[i]);
             }
             break;
             case 3: {
@@ -162,7 +162,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                     String title = tabTitles[i] + " (" + count + ")";
                     tabTitles[i] = title;
                 }
-                tabStrip.a(i, tabTitles[i]);
+                tabStrip.setTabTitle(i, tabTitles[i]);
             }
             break;
         }
@@ -175,8 +175,8 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
     }
 
     public void reloadHistoryTab(){
-        if(historyFragment != null)
-            historyFragment.resetAndLoad();
+        if(expiredFragment != null)
+            expiredFragment.resetAndLoad();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                 if (value.length() > 0) {
                     // The fragment for this tab must already exist, since there is no null check
                     // here.
-                    expiredFragment.setCurrentCount((int)tabCounts.get(RequestKeys.countTextSecretaryAll));
+                    allFragment.setCurrentCount((int)tabCounts.get(RequestKeys.countTextSecretaryAll));
                 }
                 break;
             case 0:
@@ -249,7 +249,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
             String title = tabTitles[i] + " (" + value + ")";
             tabTitles[i] = title;
         }
-        tabStrip.a(i, tabTitles[i]);
+        tabStrip.setTabTitle(i, tabTitles[i]);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
         // created yet throws here.
         switch (page) {
             case 4:
-                expiredFragment.beginItemUpdate();
+                allFragment.beginItemUpdate();
                 break;
             case 0:
                 pendingFragment.refreshFromDetail();
@@ -284,7 +284,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                 break;
 
             case 3:
-                historyFragment.refreshList();
+                expiredFragment.refreshList();
                 break;
 
         }
@@ -305,11 +305,11 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                 break;
 
             case 3:
-                historyFragment.refresh();
+                expiredFragment.refresh();
                 break;
 
             case 4:
-                expiredFragment.startRefresh();
+                allFragment.startRefresh();
                 break;
 
             default:
@@ -319,7 +319,7 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
         // The history fragment saves its keyword whenever another tab is refreshed, so it must
         // already exist even when index is not 3.
         if(index != 3){
-            historyFragment.saveKeyword();
+            expiredFragment.saveKeyword();
         }
     }
 

@@ -480,8 +480,8 @@ public class TaskPersionDetaiActivity extends Activity implements
      * Shows one receiver-history entry in a centered dialog. An empty receiver comment is replaced
      * with defaultText before it is formatted into the HTML template.
      */
-    void showHistoryReceiveDialog(Object o) {
-        TaskRequestInfo historyReceiveInfo = (TaskRequestInfo) o;
+    void showHistoryReceiveDialog(Object entry) {
+        TaskRequestInfo historyReceiveInfo = (TaskRequestInfo) entry;
         int width, height;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         width = metrics.widthPixels;
@@ -645,8 +645,8 @@ public class TaskPersionDetaiActivity extends Activity implements
      * filled after the expand listener is given the same list instance, so the listener sees the
      * filled contents.
      */
-    void showHistoryUpdateDialog(Object o) {
-        TaskProcessItem processItem = (TaskProcessItem) o;
+    void showHistoryUpdateDialog(Object entry) {
+        TaskProcessItem processItem = (TaskProcessItem) entry;
         int width, height;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         width = metrics.widthPixels;
@@ -674,7 +674,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         ArrayList fileList = new ArrayList();
 
         ExpandableLayout layout = (ExpandableLayout) view.findViewById(R.id.ll_att_his_pr_task_persion);
-        layout.a(new ListArrowListener(this, fileList, img));
+        layout.setOnExpandStateListener(new ListArrowListener(this, fileList, img));
 
         LinearListView listView = (LinearListView) view.findViewById(R.id.lv_list_attach_his_pro_task_persion);
         // A null attachment list leaves the dialog list empty and its count at 0.
@@ -683,7 +683,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         }
         FileAttachAdapter adapter = new FileAttachAdapter(fileList, activity);
         listView.setAdapter(adapter);
-        listView.a(new AdapterItemClickListener(this, adapter));
+        listView.setOnItemClickListener(new AdapterItemClickListener(this, adapter));
 
         TextView attachCountView = (TextView) view.findViewById(R.id.tv_list_attach_his_pro_task_persion_count);
         attachCountView.setText(Html.fromHtml(context.getResources().getString(R.string.task_persion_detail_count, fileList.size())));
@@ -954,23 +954,23 @@ public class TaskPersionDetaiActivity extends Activity implements
             if (workItem != null) {
                 if (workItem.getExtension().length() > 1 && !workItem.getExtension().equals("-1") && !taskDetail.getWorkStatus().equals("3")) {
                     statusTaskView.setVisibility(View.VISIBLE);
-                    String str = "";
+                    String overdueText = "";
 
                     String day = workItem.getExtension().split(":")[0];
                     String hour = workItem.getExtension().split(":")[1];
                     if (day.equals("0")) {
                         if (hour.equals("0")) {
-                            str = getResources().getString(R.string.task_persion_status_timeout);
+                            overdueText = getResources().getString(R.string.task_persion_status_timeout);
                         } else
-                            str = "(" + getResources().getString(R.string.task_persion_status_timeout_h) + " " + hour + " " + getResources().getString(R.string.h_string) + ")";
+                            overdueText = "(" + getResources().getString(R.string.task_persion_status_timeout_h) + " " + hour + " " + getResources().getString(R.string.h_string) + ")";
                     } else {
                         if (hour.equals("0"))
-                            str = "(" + getResources().getString(R.string.task_persion_status_timeout_h) + " " + day + " " + getResources().getString(R.string.day_string) + ")";
+                            overdueText = "(" + getResources().getString(R.string.task_persion_status_timeout_h) + " " + day + " " + getResources().getString(R.string.day_string) + ")";
                         else
-                            str = "(" + getResources().getString(R.string.task_persion_status_timeout_h) + " " + day + " " + getResources().getString(R.string.day_string) + " " + hour + " " + getResources().getString(R.string.h_string) + ")";
+                            overdueText = "(" + getResources().getString(R.string.task_persion_status_timeout_h) + " " + day + " " + getResources().getString(R.string.day_string) + " " + hour + " " + getResources().getString(R.string.h_string) + ")";
                     }
 
-                    statusTaskView.setText(str);
+                    statusTaskView.setText(overdueText);
                 } else {
                     statusTaskView.setVisibility(View.GONE);
                 }
@@ -1303,7 +1303,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         attachmentList = new ArrayList<>();
         attachmentAdapter = new FileAttachAdapter(attachmentList, activity);
         attachListView.setAdapter(attachmentAdapter);
-        attachListView.a(new AttachmentItemClickListener(this));
+        attachListView.setOnItemClickListener(new AttachmentItemClickListener(this));
 
         sourceListView = findViewById(R.id.lv_list_sourse_ditail_task_pesion);
         if (sourceTaskList == null)
@@ -1312,7 +1312,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         if (sourceTaskAdapter == null)
             sourceTaskAdapter = new SourceListAdapter(sourceTaskList, activity);
         sourceListView.setAdapter(sourceTaskAdapter);
-        sourceListView.a(new ItemTypeClickListener(this));
+        sourceListView.setOnItemClickListener(new ItemTypeClickListener(this));
 
         progressListView = findViewById(R.id.lv_history_update_progress_task);
         if (progressHistoryList == null)
@@ -1320,7 +1320,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         if (progressHistoryAdapter == null)
             progressHistoryAdapter = new TaskProcessAdapter(progressHistoryList, activity);
         progressListView.setAdapter(progressHistoryAdapter);
-        progressListView.a(new ListItemClickListener(this));
+        progressListView.setOnItemClickListener(new ListItemClickListener(this));
 
         requestListView = findViewById(R.id.lv_task_persion_request_content);
         if (requestContentList == null)
@@ -1328,7 +1328,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         if (requestContentAdapter == null)
             requestContentAdapter = new TaskRequestAdapter(requestContentList, activity);
         requestListView.setAdapter(requestContentAdapter);
-        requestListView.a(new RequestOpenClickListener(this));
+        requestListView.setOnItemClickListener(new RequestOpenClickListener(this));
 
         receiverListView = findViewById(R.id.lv_task_persion_his_recive_content);
         if (receiverHistoryList == null)
@@ -1336,7 +1336,7 @@ public class TaskPersionDetaiActivity extends Activity implements
         if (receiverHistoryAdapter == null)
             receiverHistoryAdapter = new ProcessHistoryAdapter(receiverHistoryList, activity);
         receiverListView.setAdapter(receiverHistoryAdapter);
-        receiverListView.a(new TaskDetailItemClickListener(this));
+        receiverListView.setOnItemClickListener(new TaskDetailItemClickListener(this));
 
         contentIcon = findViewById(R.id.img_task_persion_content);
         attachIcon = findViewById(R.id.img_state_list_attach_ditail_task);
@@ -1352,12 +1352,12 @@ public class TaskPersionDetaiActivity extends Activity implements
         requestLayout = findViewById(R.id.ll_task_persion_request);
         taskFromMissLayout = findViewById(R.id.ll_task_persion_task_from_miss);
         taskFromMissLayout.setVisibility(View.GONE);
-        contentLayout.a(new ExpandIconListener(this));
-        attachLayout.a(new NonEmptyExpandIconListener(this));
-        sourceLayout.a(new SecondNonEmptyExpandIconListener(this));
-        progressLayout.a(new ThirdNonEmptyExpandIconListener(this));
-        requestLayout.a(new FirstSectionArrowListener(this));
-        taskFromMissLayout.a(new SecondSectionArrowListener(this));
+        contentLayout.setOnExpandStateListener(new ExpandIconListener(this));
+        attachLayout.setOnExpandStateListener(new NonEmptyExpandIconListener(this));
+        sourceLayout.setOnExpandStateListener(new SecondNonEmptyExpandIconListener(this));
+        progressLayout.setOnExpandStateListener(new ThirdNonEmptyExpandIconListener(this));
+        requestLayout.setOnExpandStateListener(new FirstSectionArrowListener(this));
+        taskFromMissLayout.setOnExpandStateListener(new SecondSectionArrowListener(this));
         moreLayout = (LinearLayout) findViewById(R.id.layout_task_persion_more_show);
         moreLayout.setOnTouchListener(new ActivityTouchListener(this));
         moreLayout.setVisibility(View.GONE);
@@ -1941,33 +1941,33 @@ public class TaskPersionDetaiActivity extends Activity implements
      */
     @Override
     public boolean onLongClick(View v) {
-        String str = "";
+        String label = "";
         switch (v.getId()) {
             case R.id.task_persion_img_more:
-                str = getResources().getString(R.string.string_mo_rong);
+                label = getResources().getString(R.string.string_mo_rong);
                 break;
             case R.id.task_persion_img_update:
-                str = getResources().getString(R.string.taskrank_updatetask);
+                label = getResources().getString(R.string.taskrank_updatetask);
                 break;
             case R.id.task_persion_img_receive:
-                str = getResources().getString(R.string.task_persion_str_reciver);
+                label = getResources().getString(R.string.task_persion_str_reciver);
                 break;
             case R.id.task_persion_img_unreceive:
-                str = getResources().getString(R.string.task_persion_str_unreciver);
+                label = getResources().getString(R.string.task_persion_str_unreciver);
                 break;
             case R.id.task_persion_img_approve:
-                str = getResources().getString(R.string.btn_taskapproval);
+                label = getResources().getString(R.string.btn_taskapproval);
                 break;
             case R.id.task_persion_img_reject:
-                str = getResources().getString(R.string.btn_tasknotapproval);
+                label = getResources().getString(R.string.btn_tasknotapproval);
                 break;
             case R.id.task_persion_img_rating:
-                str = getResources().getString(R.string.str_task_persion_title_approve_task);
+                label = getResources().getString(R.string.str_task_persion_title_approve_task);
                 break;
             default:
                 return true;
         }
-        AppUtils2.showAnchoredToast(this, str, v);
+        AppUtils2.showAnchoredToast(this, label, v);
         return true;
     }
 

@@ -1,0 +1,22 @@
+package com.jalrolix.voffice.document.detail;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog and does nothing else.
+ */
+class SeeAllCancelClickListener implements View.OnClickListener {
+
+    final DocumentDetailActivity activity;
+    final Dialog dialog;
+
+    SeeAllCancelClickListener(DocumentDetailActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}
