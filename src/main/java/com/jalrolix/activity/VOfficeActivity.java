@@ -1924,9 +1924,8 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
     private void syncOrgFavorites() {
         groupIds = AppUtils2.loadDepartIds(this);
-        // groupLocalIds is filled from the same loader as groupIds, so both lists have the same
-        // entries.
-        groupLocalIds = AppUtils2.loadDepartIds(this);
+        // groupLocalIds holds the usage count of each id in groupIds, at the same index.
+        groupLocalIds = AppUtils2.loadDepartCountValues(this);
         if (groupIds.size() <= 0) {
             return;
         }

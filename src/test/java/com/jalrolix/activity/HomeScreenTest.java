@@ -168,6 +168,19 @@ public class HomeScreenTest {
         assertEquals("[Văn phòng, Phòng Tài chính, Tổ Hạ tầng]", orgs.toString());
     }
 
+    @Test
+    public void unitSyncKeepsTheUsageCountOfASentToUnit() throws Exception {
+        Intent next = SignInAs.user("binh.tt", "Voffice@2024");
+        // binh.tt has no favourites yet and sent a document once to "Tổ Văn thư" (111), as the send screen counts it.
+        AppUtils2.mergeDepartFavorites(RuntimeEnvironment.getApplication(), Arrays.asList("Tổ Văn thư"),
+                Arrays.asList(111), Arrays.asList(101), null);
+        Robolectric.buildActivity(VOfficeActivity.class, next).setup();
+        MainScreenTest.settle();
+        List<String> levels = new ArrayList<>();
+        for (UsageRecord d : AppUtils2.loadChangedFavoriteDeparts(RuntimeEnvironment.getApplication())) levels.add(d.getLabel() + "=" + d.getLevel());
+        assertEquals("[Tổ Văn thư=1]", levels.toString());
+    }
+
     static Dialog certDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             TextView message = d.findViewById(R.id.tv_message);

@@ -497,6 +497,11 @@ public class AppUtils2 {
         return column(loadCounts(context, DEPART_COUNTS_KEY), "orgId", true);
     }
 
+    /** Usage counts in the order of loadDepartIds. */
+    public static ArrayList<Integer> loadDepartCountValues(Context context) {
+        return column(loadCounts(context, DEPART_COUNTS_KEY), "count", true);
+    }
+
     public static void clearDepartCounts(Context context) {
         getPrefs(context).edit().remove(userKey(DEPART_COUNTS_KEY)).commit();
     }
