@@ -35,6 +35,8 @@ import com.jalrolix.voffice.documentsign.detail.DocumentRejectDetailActivity;
 import com.jalrolix.voffice.documentsign.detail.DocumentSignDetailItemActivity;
 import com.jalrolix.voffice.documentsign.detail.EnactActivity;
 import com.jalrolix.voffice.mb.R;
+import com.jalrolix.voffice.pdfview.PdfViewFragment;
+import com.jalrolix.voffice.utils.AppUtils2;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -185,6 +187,17 @@ public class SignDetailTest {
         VOfficeActivity main = MainScreenTest.openMainScreen();
         assertFalse(pageTexts(main, 0).contains("Kế hoạch đào tạo nội bộ quý I"));
         assertTrue(pageTexts(main, 2).contains("Kế hoạch đào tạo nội bộ quý I"));
+    }
+
+    @Test
+    public void aRejectTheServerRefusesLeavesTheTextToSign() throws Exception {
+        VOfficeActivity main = MainScreenTest.openMainScreen();
+        DocumentSignDetailItemActivity d = SignDetailMoreTest.openDetail(main, "Tờ trình phê duyệt kế hoạch năm 2027");
+        // The viewer marks the text before its reject; the server answers 1002 and the viewer reports it to the detail.
+        AppUtils2.markSigning(d, "9001", d.getIntent().getIntExtra("index", -1));
+        PdfViewFragment.resultListener.onSelected(d.getString(R.string.DOCUMENT_REJECT_ERR_SIGNRERECT_1002), false);
+        MainScreenTest.settle();
+        assertTrue(pageTexts(main, 0).contains("Tờ trình phê duyệt kế hoạch năm 2027"));
     }
 
     @Test

@@ -5991,10 +5991,10 @@ public class DocumentSignDetailItemActivity
                 DialogHelper.dismissCurrent();
             }
         } else {
-            // The failure branch still broadcasts with success true and only clears the sign id.
+            // The failure branch broadcasts with success false and only clears the sign id.
             // The buttons stay visible so the user can retry.
             int pos = AppUtils2.getSignPosition();
-            sendAfterSignBroadcast(-1, docId, true, false, pos);
+            sendAfterSignBroadcast(-1, docId, false, false, pos);
             AppUtils2.clearSignId(this);
         }
 
