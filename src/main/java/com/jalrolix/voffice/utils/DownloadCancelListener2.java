@@ -16,6 +16,7 @@ class DownloadCancelListener2 implements DialogInterface.OnCancelListener {
         dialog.dismiss();
         DownloadManager.downloading = false;
         this.downloader.paused = true;
+        this.downloader.downloadTask.cancel(true);
         // The partially written shared file is removed by name so a cancelled download leaves
         // nothing behind.
         AppUtils2.deleteSharedFile(this.downloader.fileName);

@@ -47,7 +47,7 @@ public class DownloadManager extends AsyncTask<String, String, String> {
     File currentFile;
     private Toast toast;
     public static final int STATUS_IDLE = 0;
-    private AsyncTask downloadTask;
+    AsyncTask downloadTask;
     public Dialog progressDialog = null;
     public static boolean downloading = false;
 

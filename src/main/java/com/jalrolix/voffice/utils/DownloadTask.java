@@ -46,7 +46,7 @@ class DownloadTask extends AsyncTask<String, String, String> {
     private boolean cancelled = false;
 
     protected String downloadInBackground(String... data) {
-        if (!cancelled) {
+        if (!isCancelled()) {
             try {
                 responseCode = -1;
                 String encryptedString = "";
@@ -126,7 +126,7 @@ class DownloadTask extends AsyncTask<String, String, String> {
                     outputStream = new FileOutputStream(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/VOfficeFiles/" + owner.fileName);
 
                     while (true) {
-                        if (!cancelled)
+                        if (!isCancelled())
                         {
                             byte[] buffer = new byte[4 * 1024];
 
