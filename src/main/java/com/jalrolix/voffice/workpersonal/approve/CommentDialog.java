@@ -186,8 +186,8 @@ public class CommentDialog implements View.OnClickListener, ItemChangeListener {
     }
 
     public void resizeDialog() {
-        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         if (dialog != null) {
+            DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
             if (displayMetrics.widthPixels < displayMetrics.heightPixels) {
                 dialog.getWindow().setLayout((displayMetrics.widthPixels * 90) / 100, -2);
             } else {

@@ -125,8 +125,8 @@ public class RejectTaskDialog implements View.OnClickListener {
      * if show was never called.
      */
     public void resizeDialog() {
-        DisplayMetrics metrics = this.activity.getResources().getDisplayMetrics();
         if (this.dialog != null) {
+            DisplayMetrics metrics = this.activity.getResources().getDisplayMetrics();
             Window window;
             int width;
             if (metrics.widthPixels < metrics.heightPixels) {

@@ -332,8 +332,8 @@ public class TaskApproveDialog implements View.OnClickListener , ItemChangeListe
 	}
 
 	public void resizeWindow() {
-		DisplayMetrics displaymetrics = activity.getResources().getDisplayMetrics();
 		if (dialog != null) {
+			DisplayMetrics displaymetrics = activity.getResources().getDisplayMetrics();
 			if (displaymetrics.widthPixels < displaymetrics.heightPixels) {
 				dialog.getWindow().setLayout(
 						displaymetrics.widthPixels * 90 / 100,

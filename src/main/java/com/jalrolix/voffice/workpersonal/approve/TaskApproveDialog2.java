@@ -384,8 +384,8 @@ public class TaskApproveDialog2 implements View.OnClickListener, ItemChangeListe
      * Same size rule as showApproveDialog, using the current metrics so it follows rotation.
      */
     public void resizeDialog() {
-        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         if (dialog != null) {
+            DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
             if (displayMetrics.widthPixels < displayMetrics.heightPixels) {
                 dialog.getWindow().setLayout((displayMetrics.widthPixels * 90) / 100, (displayMetrics.heightPixels * 60) / 100);
             } else {
