@@ -170,16 +170,16 @@ public class TaskApproveDialog implements View.OnClickListener , ItemChangeListe
 			// markNames[3]; a parse failure leaves the earlier fields set and the later ones at
 			// their old values.
 			statusIndex = Integer.parseInt(task.getCompletedStatus()) - 1;
-			markIndex = Integer.parseInt(task.getRatingQuality()) - 1;
-			process = Integer.parseInt(task.getProcess());
 			completeStatus = Integer.parseInt(task.getCompletedStatus());
-			mark = Integer.parseInt(task.getRatingQuality());
 			// status names are listed from done to new, the reverse of the status values
 			if(statusIndex == 2){
 				statusIndex = 0;
 			}else if(statusIndex == 0){
 				statusIndex = 2;
 			}
+			markIndex = Integer.parseInt(task.getRatingQuality()) - 1;
+			process = Integer.parseInt(task.getProcess());
+			mark = Integer.parseInt(task.getRatingQuality());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
