@@ -596,6 +596,15 @@ public class PersonalTasksTest {
     }
 
     @Test
+    public void anUnratedTasksRatingShowsTheStatusAndMarkItStartsWith() throws Exception {
+        Activity rating = openEmployee(openPersonalTab(), "Statistics", AssessFragment.class, "Bùi Thị Lan", RatingWorkActivity.class);
+        click(((LinearListView) rating.findViewById(R.id.lv_task_in_month_personal)).getChildAt(1));
+        click(open(rating, TaskPersionDetaiActivity.class).findViewById(R.id.task_persion_img_rating));
+        assertEquals("Partly approve", ((TextView) inDialog(R.id.tv_content_status_persion_approve)).getText().toString());
+        assertEquals("Fair", ((TextView) inDialog(R.id.tv_content_danh_gia_persion_approve)).getText().toString());
+    }
+
+    @Test
     public void specializedTasksListMissionsByUnit() throws Exception {
         VOfficeActivity main = WorkTabTest.openMainScreenWithTab(5);
         click(main.findViewById(R.id.rlTabWork));

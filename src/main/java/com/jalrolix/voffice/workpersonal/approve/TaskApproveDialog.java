@@ -106,8 +106,8 @@ public class TaskApproveDialog implements View.OnClickListener , ItemChangeListe
 	int minMark = 0;
 	int maxMark = 100;
 	private int process = 0;
-	private int statusIndex = 0;
-	private int markIndex = 0;
+	private int statusIndex = statusDoneValue - statusDoingValue;
+	private int markIndex = markLevelThree - 1;
 
 	String[] approveStatusNames;
 	String[] markNames;
