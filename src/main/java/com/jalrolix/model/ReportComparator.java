@@ -20,18 +20,24 @@ public class ReportComparator implements Comparator {
 	}
 
 	public int compareItems(final ReportItem lhs, final ReportItem rhs) {
-		// When either level is not an integer, the stack trace is printed and items are compared
-		// by reportOrder only.
+		// A level that is not an integer counts as 0, as a missing level does in ReportList, so
+		// the order stays consistent across all items.
+		int lhsLevel = 0;
+		int rhsLevel = 0;
 		try {
-			if (Integer.parseInt(lhs.getLevel()) > Integer
-					.parseInt(rhs.getLevel())) {
-				return 1;
-			} else if (Integer.parseInt(lhs.getLevel()) < Integer.parseInt(rhs
-					.getLevel())) {
-				return -1;
-			}
+			lhsLevel = Integer.parseInt(lhs.getLevel());
 		} catch (Exception exc) {
 			exc.printStackTrace();
+		}
+		try {
+			rhsLevel = Integer.parseInt(rhs.getLevel());
+		} catch (Exception exc) {
+			exc.printStackTrace();
+		}
+		if (lhsLevel > rhsLevel) {
+			return 1;
+		} else if (lhsLevel < rhsLevel) {
+			return -1;
 		}
 		// Subtraction can overflow for order values far apart, such as Integer.MIN_VALUE against
 		// 1.

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.jalrolix.model.ReportData;
+import com.jalrolix.model.ReportItem;
+import com.jalrolix.model.ReportList;
 import com.jalrolix.voffice.doc.fillter.FillterItem;
 
 import org.junit.Test;
@@ -56,6 +58,17 @@ public class CoreRulesTest {
         assertEquals("0.00", report.getItems().get(0).getValue());
         assertEquals("-1.13", report.getItems().get(1).getValue());
         assertEquals("1 234.57", report.getItems().get(2).getValue());
+    }
+
+    @Test
+    public void reportsSortByLevelEvenWhenALevelIsNotANumber() throws Exception {
+        ReportList list = new ReportList();
+        list.parseItems("[{\"code\":\"A\",\"level\":\"1\",\"reportOrder\":5},"
+                + "{\"code\":\"B\",\"level\":\"x\",\"reportOrder\":3},"
+                + "{\"code\":\"C\",\"level\":\"2\",\"reportOrder\":1}]");
+        assertEquals("B", ((ReportItem) list.getReports().get(0)).getCode());
+        assertEquals("A", ((ReportItem) list.getReports().get(1)).getCode());
+        assertEquals("C", ((ReportItem) list.getReports().get(2)).getCode());
     }
 
     @Test
