@@ -348,6 +348,38 @@ public class DocumentJobsTest {
         assertTrue(shown.toString(), holds(shown, "Ban giám đốc"));
     }
 
+    /**
+     * Opens the send screen from a detail whose favourite groups are not stored yet, picks the
+     * personal group "Ban giám đốc" when pick is set, lets the detail reload (and so sync the
+     * favourites) and returns the favourite groups the send screen then offers.
+     */
+    static android.widget.ListAdapter favouriteGroupsOfferedAfterSync(boolean pick) throws Exception {
+        VOfficeActivity main = openDocumentTab(4);
+        DocumentDetailActivity detail = openDetail(main, "Thông tin nội bộ số 02");
+        com.jalrolix.voffice.utils.AppUtils2.saveFavoriteGroupUsersChanged(detail, new ArrayList(), false);
+        DocumentSendActivity send = Robolectric.buildActivity(DocumentSendActivity.class,
+                tapForIntent(detail, detail.findViewById(R.id.doc_img_send))).setup().get();
+        MainScreenTest.settle();
+        if (pick) {
+            Tap.on(send.findViewById(R.id.img_chosesend_group_user));
+            MainScreenTest.settle();
+            android.app.Dialog groups = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.widget.ListView list = (android.widget.ListView) groups.findViewById(R.id.lv_Group_userSend);
+            Tap.on(MainScreenTest.shownRow(list, "Ban giám đốc").findViewById(R.id.cb_GroupUserSend_to));
+            Tap.on(groups.findViewById(R.id.btn_ok));
+        }
+        detail.onStart2(0, "", true, false);
+        MainScreenTest.settle();
+        return ((android.widget.AutoCompleteTextView) send.findViewById(R.id.tv_popupmenu_group_user)).getAdapter();
+    }
+
+    @Test
+    public void favouriteGroupsSyncedWhileTheSendScreenHasNoneAreOfferedThere() throws Exception {
+        android.widget.ListAdapter offered = favouriteGroupsOfferedAfterSync(true);
+        assertEquals(1, offered.getCount());
+        assertEquals("Ban giám đốc", ((StaffGroup) offered.getItem(0)).getGroupTitle());
+    }
+
     @Test
     public void detailListsUnitStaffTasksAndMissionsAndCreatesWorkFromTheDocument() throws Exception {
         VOfficeActivity main = openDocumentTab(3);

@@ -36,12 +36,8 @@ class DataRefreshReceiver extends BroadcastReceiver {
         if (this.activity.staffGroups == null) {
             this.activity.staffGroups = new ArrayList<>();
         }
-        // The group list is refilled only if it already held items; an empty or newly created list
-        // stays empty.
-        if (this.activity.staffGroups.size() > 0) {
-            this.activity.staffGroups.clear();
-            this.activity.staffGroups.addAll(this.activity.savedStaffGroups);
-        }
+        this.activity.staffGroups.clear();
+        this.activity.staffGroups.addAll(this.activity.savedStaffGroups);
         // Mark favorite groups that are already selected
         if (this.activity.selectedGroups.size() > 0) {
             // Marks every favourite group whose id matches a preselected group, comparing each
