@@ -381,6 +381,13 @@ public class DocumentJobsTest {
     }
 
     @Test
+    public void favouriteGroupsSyncedWithNoGroupPickedAreOfferedOnTheSendScreen() throws Exception {
+        android.widget.ListAdapter offered = favouriteGroupsOfferedAfterSync(false);
+        assertEquals(1, offered.getCount());
+        assertEquals("Ban giám đốc", ((StaffGroup) offered.getItem(0)).getGroupTitle());
+    }
+
+    @Test
     public void detailListsUnitStaffTasksAndMissionsAndCreatesWorkFromTheDocument() throws Exception {
         VOfficeActivity main = openDocumentTab(3);
         DocumentDetailActivity detail = openDetail(main, "Thông báo họp giao ban tuần");

@@ -49,12 +49,10 @@ class DataRefreshReceiver extends BroadcastReceiver {
                     }
                 }
             }
-            // The group adapter is refreshed only inside this branch, so it is not updated when
-            // nothing is preselected.
-            if (this.activity.staffGroupAdapter != null) {
-                this.activity.staffGroupAdapter.setItems(this.activity.staffGroups);
-                this.activity.staffGroupAdapter.notifyDataSetChanged();
-            }
+        }
+        if (this.activity.staffGroupAdapter != null) {
+            this.activity.staffGroupAdapter.setItems(this.activity.staffGroups);
+            this.activity.staffGroupAdapter.notifyDataSetChanged();
         }
         this.activity.reloadReceipts();
     }
