@@ -348,6 +348,15 @@ public class DocumentJobsTest {
         assertTrue(shown.toString(), holds(shown, "Ban giám đốc"));
     }
 
+    @Test
+    public void receivingUnitsAreListedAgainWhenTheDetailReloadsAfterASend() throws Exception {
+        DocumentDetailActivity detail = openDetail(openDocumentTab(3), "Thông báo họp giao ban tuần");
+        // A finished send has the detail read the document again.
+        detail.onStart2(1, detail.getString(R.string.textsend_alert_sucsess), true, false);
+        MainScreenTest.settle();
+        assertTrue(holds(rowTexts((android.widget.ListView) detail.findViewById(R.id.lv_group_received)), "Phòng Tài chính"));
+    }
+
     /**
      * Opens the send screen from a detail whose favourite groups are not stored yet, picks the
      * personal group "Ban giám đốc" when pick is set, lets the detail reload (and so sync the

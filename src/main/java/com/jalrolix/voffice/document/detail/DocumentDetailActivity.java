@@ -4080,6 +4080,11 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 		attachmentPages.clear();
 		commentFileIds.clear();
 		attachmentIds.clear();
+		chiDaoAdapter.notifyDataSetChanged();
+		groupAdapter.notifyDataSetChanged();
+		attachmentAdapter.notifyDataSetChanged();
+		sentToAdapter.notifyDataSetChanged();
+		signReviewAdapter.notifyDataSetChanged();
 		// docFrom and docTo go back to "1" on every reload, and the model is replaced with an
 		// empty instance.
 		docFrom = "1";
