@@ -349,6 +349,12 @@ public class DocumentJobsTest {
     }
 
     @Test
+    public void receivingUnitsShowOnADetailWithoutReviewers() throws Exception {
+        DocumentDetailActivity detail = openDetail(openDocumentTab(3), "Thông báo họp giao ban tuần");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lv_group_received).getVisibility());
+    }
+
+    @Test
     public void receivingUnitsAreListedAgainWhenTheDetailReloadsAfterASend() throws Exception {
         DocumentDetailActivity detail = openDetail(openDocumentTab(3), "Thông báo họp giao ban tuần");
         // A finished send has the detail read the document again.

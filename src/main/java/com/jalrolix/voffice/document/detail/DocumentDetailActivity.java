@@ -2399,9 +2399,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         groupAdapter.notifyDataSetChanged();
         // Reuses the existing layout params, unlike the other lists which get fresh LinearLayout
         // params, so any margins set in the layout are kept.
-        ViewGroup.LayoutParams params = groupListView.getLayoutParams();
-        params.height = measureListHeight(groupListView);
-        groupListView.setLayoutParams(params);
+        ViewGroup.LayoutParams params = attachmentListView.getLayoutParams();
+        params.height = measureListHeight(attachmentListView);
+        attachmentListView.setLayoutParams(params);
         if (detailModel.getReviewers() != null) {
             attachmentList.addAll(detailModel.getReviewers());
         }
@@ -2451,18 +2451,18 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             int l = 0;
             int i = 0;
             while (i < attachmentList.size()) {
-                View view = attachmentAdapter.getView(i, null, attachmentListView);
+                View view = attachmentAdapter.getView(i, null, sentToListView);
                 view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 l = (l + view.getMeasuredHeight()) + dpToPx(1);
                 i++;
             }
             l += dpToPx(15);
-            attachmentListView.setLayoutParams(
+            sentToListView.setLayoutParams(
                     new LinearLayout.LayoutParams(-1, l));
-            attachmentListView.setVisibility(View.VISIBLE);
+            sentToListView.setVisibility(View.VISIBLE);
         } else {
-            attachmentListView.setVisibility(View.GONE);
+            sentToListView.setVisibility(View.GONE);
         }
 
         if (relatedList.size() > 0) {
@@ -2550,18 +2550,18 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             int l = 0;
             int i = 0;
             while (i < attachmentList2.size()) {
-                View view = sentToAdapter.getView(i, null, sentToListView);
+                View view = sentToAdapter.getView(i, null, fileListView);
                 view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 l = (l + view.getMeasuredHeight()) + dpToPx(1);
                 i++;
             }
             l += dpToPx(15);
-            sentToListView.setLayoutParams(
+            fileListView.setLayoutParams(
                     new LinearLayout.LayoutParams(-1, l));
-            sentToListView.setVisibility(View.VISIBLE);
+            fileListView.setVisibility(View.VISIBLE);
         } else {
-            sentToListView.setVisibility(View.GONE);
+            fileListView.setVisibility(View.GONE);
         }
 
         // Must run after the lists are filled, because the counts shown are taken from
@@ -4373,9 +4373,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 
       // Sets the list height to its measured content height, so the list shows every row inside
       // the scrolling detail layout instead of scrolling on its own.
-      ViewGroup.LayoutParams params2 = fileListView.getLayoutParams();
-      params2.height = measureListHeight(fileListView);
-      fileListView.setLayoutParams(params2);
+      ViewGroup.LayoutParams params2 = groupUserListView.getLayoutParams();
+      params2.height = measureListHeight(groupUserListView);
+      groupUserListView.setLayoutParams(params2);
 
 
    }
@@ -4986,9 +4986,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 
             countText.setText(activity.getResources().getString(R.string.count_type_string, fileComments.size()));
             fileCommentAdapter.notifyDataSetChanged();
-            ViewGroup.LayoutParams layoutParams = fileListView.getLayoutParams();
-            layoutParams.height = measureListHeight(fileListView);
-            fileListView.setLayoutParams(layoutParams);
+            ViewGroup.LayoutParams layoutParams = groupUserListView.getLayoutParams();
+            layoutParams.height = measureListHeight(groupUserListView);
+            groupUserListView.setLayoutParams(layoutParams);
         }
 
         // This reset is isExpanded, not isFetchingFiles. The completion check still runs on both
