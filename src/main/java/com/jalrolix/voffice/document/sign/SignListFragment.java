@@ -277,10 +277,18 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
 
             int n2 = n;
             if (pageItems != null && pageItems.size() != 0) {
+                // The reloaded rows start at the selected row while it is still listed. Once it
+                // has left the list they start at the row after it, so one more row goes.
                 n2 = n + pageItems.size();
+                for (Object row : pageItems) {
+                    if (this.selectedDocId.equals(((WorkItem) row).getDepartment())) {
+                        n2--;
+                        break;
+                    }
+                }
             }
-            // Removes indices n through n+pageItems.size() inclusive, counting down so earlier indices
-            // stay valid. Indices past the end throw and are only logged.
+            // Removes indices n through n2 inclusive, counting down so earlier indices stay
+            // valid. Indices past the end throw and are only logged.
             for (int j = n2; j >= n; --j) {
                 try {
                     list.remove(j);
