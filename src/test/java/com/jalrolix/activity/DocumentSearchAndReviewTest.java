@@ -203,6 +203,51 @@ public class DocumentSearchAndReviewTest {
                 text(detail, R.id.tv_File_Dinh_Kem_Ky));
     }
 
+    @Test
+    public void reloadingTheRejectedListAfterOpeningATextKeepsEveryRow() throws Exception {
+        // Twenty more texts the user rejected as reviewer, so the rejected list runs past a page.
+        org.json.JSONObject seed = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/seed.json")), "UTF-8"));
+        org.json.JSONArray texts = seed.getJSONArray("texts");
+        org.json.JSONObject rejected = null;
+        for (int i = 0; i < texts.length(); i++) if (texts.getJSONObject(i).getInt("textId") == 9014) rejected = texts.getJSONObject(i);
+        for (int i = 0; i < 20; i++) texts.put(new org.json.JSONObject(rejected.toString()).put("textId", 9900 + i).put("title", "Văn bản từ chối " + i));
+        java.nio.file.Path more = java.nio.file.Files.createTempFile("seed", ".json");
+        java.nio.file.Files.write(more, seed.toString().getBytes("UTF-8"));
+        int port = server.getPort();
+        server.stop();
+        server = StubServer.start(port, more);
+        try {
+            ElectronicSignFragment.searchText = "";
+            Intent signedIn = LoginActivity2Test.awaitResult(LoginActivity2Test.signIn("an.nv", "Voffice@2024"));
+            com.jalrolix.voffice.utils.AppUtils2.saveTabOrder(org.robolectric.RuntimeEnvironment.getApplication(), new int[] {1, 0, 2, 3, 4, 5, 6});
+            VOfficeActivity main = Robolectric.buildActivity(VOfficeActivity.class, signedIn).setup().get();
+            MainScreenTest.settle();
+            Tap.on(main.findViewById(R.id.rlTabReview));
+            MainScreenTest.settle();
+            ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
+            ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(2);
+            MainScreenTest.settle();
+            ListView list = firstList(tab.pagerAdapter.getItem(2).getView());
+            layOut(main.getWindow().getDecorView());
+            list.setSelection(20);
+            layOut(main.getWindow().getDecorView());
+            MainScreenTest.settle();
+            assertEquals(22, list.getAdapter().getCount() - list.getHeaderViewsCount());
+
+            // The first row opens its detail; back from it, the tab reloads the rows around it.
+            list.setSelection(0);
+            layOut(main.getWindow().getDecorView());
+            Tap.on(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()));
+            assertNotNull(shadowOf(main).getNextStartedActivity());
+            tab.refreshCurrentTab();
+            MainScreenTest.settle();
+            assertEquals(22, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        } finally {
+            server.stop();
+            server = StubServer.start(port);
+        }
+    }
+
     static String text(android.app.Activity a, int id) {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }

@@ -184,7 +184,8 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
 
     /**
      * Handles a raw page response for the plain list. When refreshing, the list is cleared before
-     * the new page is appended, so a refresh replaces the data instead of duplicating it.
+     * the new page is appended, so a refresh replaces the data instead of duplicating it. An
+     * in-place reload (searching) splices the page in around the selected document instead.
      */
     private void onListResponse(final ServiceResult serviceResult) {
         loadingLayout.setVisibility(View.GONE);
@@ -194,7 +195,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
         if (refreshing) {
             refreshing = false;
             listView.onRefreshComplete();
-            if (items != null && serviceResult.getCode() == 200)
+            if (items != null && !searching && serviceResult.getCode() == 200)
                 items.clear();
         }
         if (serviceResult.getCode() != 200) {
@@ -221,13 +222,18 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
                 ex.printStackTrace();
             }
 
-            if (pageItems != null) {
+            if (searching) {
+                if (items != null && pageItems != null)
+                    replaceDocument(items, pageItems);
+            } else if (pageItems != null) {
                 if (items == null)
                     this.items = new ArrayList();
                 this.items.addAll(pageItems);
             }
             Boolean noMoreItems;
-            if (pageItems != null && pageItems.size() != 0) {
+            if (searching) {
+                noMoreItems = this.noMoreItems;
+            } else if (pageItems != null && pageItems.size() != 0) {
                 // itemOffset grows by the page length. For example, with offset 20 and a page of
                 // 10 items the next request starts at 30.
                 this.itemOffset += pageItems.size();
@@ -244,6 +250,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
                 emptyView.setVisibility(View.GONE);
 
             requesting = false;
+            searching = false;
             loading = false;
             progressBar.setVisibility(View.GONE);
             // Once the list is exhausted, the loaded size becomes the count shown by the pager.
@@ -370,7 +377,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
 
             refreshing = false;
             listView.onRefreshComplete();
-            if (searchItems != null && serviceResult.getCode() == 200) {
+            if (searchItems != null && !searching && serviceResult.getCode() == 200) {
                 searchItems.clear();
             }
         }
@@ -392,7 +399,10 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            if (pageItems != null) {
+            if (searching) {
+                if (pageItems != null)
+                    replaceDocument(this.searchItems, pageItems);
+            } else if (pageItems != null) {
                 this.searchItems.addAll(pageItems);
             }
 
@@ -410,6 +420,7 @@ public class SignListFragment extends Fragment implements ItemChangeListener, Ta
             }
 
             requesting = false;
+            searching = false;
             loading = false;
             progressBar.setVisibility(View.GONE);
         }
