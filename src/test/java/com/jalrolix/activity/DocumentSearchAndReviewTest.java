@@ -204,13 +204,18 @@ public class DocumentSearchAndReviewTest {
     }
 
     @Test
-    public void reloadingTheRejectedListAfterOpeningATextKeepsEveryRow() throws Exception {
-        // Twenty more texts the user rejected as reviewer, so the rejected list runs past a page.
+    public void reloadingAReviewListAfterOpeningATextKeepsEveryRow() throws Exception {
+        // Twenty more texts the user rejected as reviewer and twenty waiting for the user's review,
+        // so the waiting, rejected and all lists run past a page.
         org.json.JSONObject seed = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/seed.json")), "UTF-8"));
         org.json.JSONArray texts = seed.getJSONArray("texts");
         org.json.JSONObject rejected = null;
         for (int i = 0; i < texts.length(); i++) if (texts.getJSONObject(i).getInt("textId") == 9014) rejected = texts.getJSONObject(i);
-        for (int i = 0; i < 20; i++) texts.put(new org.json.JSONObject(rejected.toString()).put("textId", 9900 + i).put("title", "Văn bản từ chối " + i));
+        for (int i = 0; i < 40; i++) {
+            org.json.JSONObject text = new org.json.JSONObject(rejected.toString()).put("textId", 9900 + i).put("title", "Văn bản xem xét " + i);
+            if (i % 2 == 0) text.getJSONArray("reviewers").getJSONObject(0).put("state", "waiting");
+            texts.put(text);
+        }
         java.nio.file.Path more = java.nio.file.Files.createTempFile("seed", ".json");
         java.nio.file.Files.write(more, seed.toString().getBytes("UTF-8"));
         int port = server.getPort();
@@ -225,23 +230,26 @@ public class DocumentSearchAndReviewTest {
             Tap.on(main.findViewById(R.id.rlTabReview));
             MainScreenTest.settle();
             ElectronicSignFragment tab = (ElectronicSignFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame_home);
-            ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(2);
-            MainScreenTest.settle();
-            ListView list = firstList(tab.pagerAdapter.getItem(2).getView());
-            layOut(main.getWindow().getDecorView());
-            list.setSelection(20);
-            layOut(main.getWindow().getDecorView());
-            MainScreenTest.settle();
-            assertEquals(22, list.getAdapter().getCount() - list.getHeaderViewsCount());
+            for (int page : new int[] {0, 2, 4}) {
+                ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(page);
+                MainScreenTest.settle();
+                ListView list = firstList(tab.pagerAdapter.getItem(page).getView());
+                layOut(main.getWindow().getDecorView());
+                list.setSelection(20);
+                layOut(main.getWindow().getDecorView());
+                MainScreenTest.settle();
+                int rows = list.getAdapter().getCount() - list.getHeaderViewsCount();
+                assertTrue("page " + page + ": " + rows, rows > 21);
 
-            // The first row opens its detail; back from it, the tab reloads the rows around it.
-            list.setSelection(0);
-            layOut(main.getWindow().getDecorView());
-            Tap.on(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()));
-            assertNotNull(shadowOf(main).getNextStartedActivity());
-            tab.refreshCurrentTab();
-            MainScreenTest.settle();
-            assertEquals(22, list.getAdapter().getCount() - list.getHeaderViewsCount());
+                // The first row opens its detail; back from it, the tab reloads the rows around it.
+                list.setSelection(0);
+                layOut(main.getWindow().getDecorView());
+                Tap.on(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()));
+                assertNotNull(shadowOf(main).getNextStartedActivity());
+                tab.refreshCurrentTab();
+                MainScreenTest.settle();
+                assertEquals("page " + page, rows, list.getAdapter().getCount() - list.getHeaderViewsCount());
+            }
         } finally {
             server.stop();
             server = StubServer.start(port);

@@ -259,8 +259,15 @@ public class DocumentSignFragment extends Fragment implements
                 if (newItems != null && newItems.size() != 0) {
                     // The removal starts newItems.size() rows past the selected row and walks back
                     // to it; indexes past the end throw and are skipped. For example, with i=3 and
-                    // 5 new items, removal tries 8 down to 3.
+                    // 5 new items, removal tries 8 down to 3. The new rows start at the selected
+                    // row while it is still listed, so it then starts one row nearer.
                     doDung = doDung + newItems.size();
+                    for (Object row : newItems) {
+                        if (selectedDocId.equals(((WorkItem) row).getDepartment())) {
+                            doDung--;
+                            break;
+                        }
+                    }
                 }
                 for (int j = doDung; j >= 0; j--) {
                     String id = "";

@@ -219,7 +219,15 @@ public class DocumentSignListFragment extends Fragment implements ItemChangeList
         if (found) {
             idx = firstIndex;
             if (updatedList != null && updatedList.size() != 0) {
+                // The reloaded rows start at the updated row while it is still listed. Once it
+                // has left the list they start at the row after it, so one more row goes.
                 idx = firstIndex + updatedList.size();
+                for (WorkItem row : updatedList) {
+                    if (updatedDocId.equals(row.getId())) {
+                        idx--;
+                        break;
+                    }
+                }
             }
             while (idx >= firstIndex) {
                 try {
