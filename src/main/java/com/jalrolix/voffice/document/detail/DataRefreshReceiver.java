@@ -36,12 +36,8 @@ class DataRefreshReceiver extends BroadcastReceiver {
         if (this.activity.staffGroups == null) {
             this.activity.staffGroups = new ArrayList<>();
         }
-        // The group list is refilled only if it already held items; an empty or newly created list
-        // stays empty.
-        if (this.activity.staffGroups.size() > 0) {
-            this.activity.staffGroups.clear();
-            this.activity.staffGroups.addAll(this.activity.savedStaffGroups);
-        }
+        this.activity.staffGroups.clear();
+        this.activity.staffGroups.addAll(this.activity.savedStaffGroups);
         // Mark favorite groups that are already selected
         if (this.activity.selectedGroups.size() > 0) {
             // Marks every favourite group whose id matches a preselected group, comparing each
@@ -53,12 +49,10 @@ class DataRefreshReceiver extends BroadcastReceiver {
                     }
                 }
             }
-            // The group adapter is refreshed only inside this branch, so it is not updated when
-            // nothing is preselected.
-            if (this.activity.staffGroupAdapter != null) {
-                this.activity.staffGroupAdapter.setItems(this.activity.staffGroups);
-                this.activity.staffGroupAdapter.notifyDataSetChanged();
-            }
+        }
+        if (this.activity.staffGroupAdapter != null) {
+            this.activity.staffGroupAdapter.setItems(this.activity.staffGroups);
+            this.activity.staffGroupAdapter.notifyDataSetChanged();
         }
         this.activity.reloadReceipts();
     }
