@@ -106,8 +106,8 @@ public class TaskApproveDialog implements View.OnClickListener , ItemChangeListe
 	int minMark = 0;
 	int maxMark = 100;
 	private int process = 0;
-	private int statusIndex = 0;
-	private int markIndex = 0;
+	private int statusIndex = statusDoneValue - statusDoingValue;
+	private int markIndex = markLevelThree - 1;
 
 	String[] approveStatusNames;
 	String[] markNames;
@@ -170,16 +170,16 @@ public class TaskApproveDialog implements View.OnClickListener , ItemChangeListe
 			// markNames[3]; a parse failure leaves the earlier fields set and the later ones at
 			// their old values.
 			statusIndex = Integer.parseInt(task.getCompletedStatus()) - 1;
-			markIndex = Integer.parseInt(task.getRatingQuality()) - 1;
-			process = Integer.parseInt(task.getProcess());
 			completeStatus = Integer.parseInt(task.getCompletedStatus());
-			mark = Integer.parseInt(task.getRatingQuality());
 			// status names are listed from done to new, the reverse of the status values
 			if(statusIndex == 2){
 				statusIndex = 0;
 			}else if(statusIndex == 0){
 				statusIndex = 2;
 			}
+			markIndex = Integer.parseInt(task.getRatingQuality()) - 1;
+			process = Integer.parseInt(task.getProcess());
+			mark = Integer.parseInt(task.getRatingQuality());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -332,8 +332,8 @@ public class TaskApproveDialog implements View.OnClickListener , ItemChangeListe
 	}
 
 	public void resizeWindow() {
-		DisplayMetrics displaymetrics = activity.getResources().getDisplayMetrics();
 		if (dialog != null) {
+			DisplayMetrics displaymetrics = activity.getResources().getDisplayMetrics();
 			if (displaymetrics.widthPixels < displaymetrics.heightPixels) {
 				dialog.getWindow().setLayout(
 						displaymetrics.widthPixels * 90 / 100,
