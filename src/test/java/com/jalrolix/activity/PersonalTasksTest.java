@@ -581,25 +581,26 @@ public class PersonalTasksTest {
         assertTrue(texts.toString(), shows(texts, "danh-gia-NV5008"));
         assertTrue(texts.toString(), texts.contains("Score: 55"));
         // The rated task keeps its mark: opened again from the statistics, its rating shows it.
-        rating = openEmployee(main, "Statistics", AssessFragment.class, "Bùi Thị Lan", RatingWorkActivity.class);
-        click(((LinearListView) rating.findViewById(R.id.lv_task_in_month_personal)).getChildAt(1));
-        click(open(rating, TaskPersionDetaiActivity.class).findViewById(R.id.task_persion_img_rating));
+        openLansRating(main, 1);
         assertEquals("Fair", ((TextView) inDialog(R.id.tv_content_danh_gia_persion_approve)).getText().toString());
+    }
+
+    /** Opens the rating dialog of Bùi Thị Lan's task in the given row of her statistics. */
+    static void openLansRating(VOfficeActivity main, int row) throws Exception {
+        Activity rating = openEmployee(main, "Statistics", AssessFragment.class, "Bùi Thị Lan", RatingWorkActivity.class);
+        click(((LinearListView) rating.findViewById(R.id.lv_task_in_month_personal)).getChildAt(row));
+        click(open(rating, TaskPersionDetaiActivity.class).findViewById(R.id.task_persion_img_rating));
     }
 
     @Test
     public void aTasksCompletedStatusShowsInItsRatingBeforeItHasAMark() throws Exception {
-        Activity rating = openEmployee(openPersonalTab(), "Statistics", AssessFragment.class, "Bùi Thị Lan", RatingWorkActivity.class);
-        click(((LinearListView) rating.findViewById(R.id.lv_task_in_month_personal)).getChildAt(0));
-        click(open(rating, TaskPersionDetaiActivity.class).findViewById(R.id.task_persion_img_rating));
+        openLansRating(openPersonalTab(), 0);
         assertEquals("Reject", ((TextView) inDialog(R.id.tv_content_status_persion_approve)).getText().toString());
     }
 
     @Test
     public void anUnratedTasksRatingShowsTheStatusAndMarkItStartsWith() throws Exception {
-        Activity rating = openEmployee(openPersonalTab(), "Statistics", AssessFragment.class, "Bùi Thị Lan", RatingWorkActivity.class);
-        click(((LinearListView) rating.findViewById(R.id.lv_task_in_month_personal)).getChildAt(1));
-        click(open(rating, TaskPersionDetaiActivity.class).findViewById(R.id.task_persion_img_rating));
+        openLansRating(openPersonalTab(), 1);
         assertEquals("Partly approve", ((TextView) inDialog(R.id.tv_content_status_persion_approve)).getText().toString());
         assertEquals("Fair", ((TextView) inDialog(R.id.tv_content_danh_gia_persion_approve)).getText().toString());
     }

@@ -328,12 +328,7 @@ public class DocumentJobsTest {
         assertTrue(holds(latestDialog(), send.getString(R.string.in_value_send_doc)));
 
         // Pick the personal group "Ban giám đốc" (to), write a comment, send.
-        Tap.on(send.findViewById(R.id.img_chosesend_group_user));
-        MainScreenTest.settle();
-        android.app.Dialog groups = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.ListView list = (android.widget.ListView) groups.findViewById(R.id.lv_Group_userSend);
-        Tap.on(MainScreenTest.shownRow(list, "Ban giám đốc").findViewById(R.id.cb_GroupUserSend_to));
-        Tap.on(groups.findViewById(R.id.btn_ok));
+        pickBoardGroup(send);
         ((android.widget.EditText) send.findViewById(R.id.ed_document_note)).setText("Chuyển Ban giám đốc xem xét");
         Tap.on(send.findViewById(R.id.doc_img_send));
         MainScreenTest.settle();
@@ -363,6 +358,16 @@ public class DocumentJobsTest {
         assertTrue(holds(rowTexts((android.widget.ListView) detail.findViewById(R.id.lv_group_received)), "Phòng Tài chính"));
     }
 
+    /** Picks the personal group "Ban giám đốc" as "to" in the send screen's group picker. */
+    static void pickBoardGroup(DocumentSendActivity send) throws Exception {
+        Tap.on(send.findViewById(R.id.img_chosesend_group_user));
+        MainScreenTest.settle();
+        android.app.Dialog groups = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = (android.widget.ListView) groups.findViewById(R.id.lv_Group_userSend);
+        Tap.on(MainScreenTest.shownRow(list, "Ban giám đốc").findViewById(R.id.cb_GroupUserSend_to));
+        Tap.on(groups.findViewById(R.id.btn_ok));
+    }
+
     /**
      * Opens the send screen from a detail whose favourite groups are not stored yet, picks the
      * personal group "Ban giám đốc" when pick is set, lets the detail reload (and so sync the
@@ -376,12 +381,7 @@ public class DocumentJobsTest {
                 tapForIntent(detail, detail.findViewById(R.id.doc_img_send))).setup().get();
         MainScreenTest.settle();
         if (pick) {
-            Tap.on(send.findViewById(R.id.img_chosesend_group_user));
-            MainScreenTest.settle();
-            android.app.Dialog groups = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            android.widget.ListView list = (android.widget.ListView) groups.findViewById(R.id.lv_Group_userSend);
-            Tap.on(MainScreenTest.shownRow(list, "Ban giám đốc").findViewById(R.id.cb_GroupUserSend_to));
-            Tap.on(groups.findViewById(R.id.btn_ok));
+            pickBoardGroup(send);
         }
         detail.onStart2(0, "", true, false);
         MainScreenTest.settle();
