@@ -381,8 +381,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             try {
                 JSONArray jsonList = new JSONArray(result.getData());
                 // The response is accepted only when it has exactly as many entries as ids sent.
-                // Otherwise nothing is parsed, the sync time is not saved, and an empty list is
-                // still passed to saveUsersToFavorites below.
+                // Otherwise nothing is parsed or saved, and the stored favourites stay as they are.
                 if (jsonList.length() == employeeIds.size()) {
                     for (int i = 0; i < jsonList.length(); i++) {
                         UsageDetail usageDetail = new UsageDetail();
@@ -447,6 +446,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
                     }
 
+                    AppUtils2.saveUsersToFavorites(this, resultUserItemList, true);
                     AppUtils2.saveLong(this, "timeFaVoUser" + GlobalInfo.attachmentSubDir,
                             System.currentTimeMillis());
                     AppUtils2.clearUserCounts(this);
@@ -455,10 +455,6 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-
-            // This runs even when parsing failed or the sizes differed, so the stored favourites
-            // are then written from a shorter or empty list.
-            AppUtils2.saveUsersToFavorites(this, resultUserItemList, true);
         }
     }
 
