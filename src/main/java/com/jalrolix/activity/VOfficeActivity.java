@@ -862,14 +862,14 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
                             record.setRemark(jsonOb.getString("orgLevelManage"));
                         }
 
-                        // Departments are kept only when isActive is "1". Any JSON error leaves
-                        // resultDepItemList partial or empty, and it is still saved below.
+                        // Departments are kept only when isActive is "1".
                         if (record.getDetail().equalsIgnoreCase("1")) {
                             resultDepItemList.add(record);
                         }
 
                     }
 
+                    AppUtils2.saveDepartFavoritesChecked(this, resultDepItemList, true);
                     AppUtils2.saveLong(this, "timeFaVoDepart" + GlobalInfo.attachmentSubDir,
                             System.currentTimeMillis());
                     AppUtils2.clearDepartCounts(this);
@@ -878,8 +878,6 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-
-            AppUtils2.saveDepartFavoritesChecked(this, resultDepItemList, true);
         }
     }
 
@@ -1225,6 +1223,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
                     }
 
+                    AppUtils2.saveUsersToFavorites(this, resultUserItemList, true);
                     AppUtils2.saveLong(this, "timeFaVoUser" + GlobalInfo.attachmentSubDir,
                             System.currentTimeMillis());
                     AppUtils2.clearUserCounts(this);
@@ -1233,8 +1232,6 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-
-            AppUtils2.saveUsersToFavorites(this, resultUserItemList, true);
         }
     }
 
@@ -1311,6 +1308,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
                     }
 
+                    AppUtils2.saveDepartFavoritesChecked(this, resultDepItemList, true);
                     AppUtils2.saveLong(this, "timeFaVoDepart" + GlobalInfo.attachmentSubDir,
                             System.currentTimeMillis());
                     AppUtils2.clearDepartCounts(this);
@@ -1319,8 +1317,6 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-
-            AppUtils2.saveDepartFavoritesChecked(this, resultDepItemList, true);
         }
     }
 
