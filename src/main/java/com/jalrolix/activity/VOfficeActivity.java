@@ -654,9 +654,8 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             List<FillterItem> oldDocs = AppUtils2.loadSendDocs(this);
             try {
                 JSONArray jsonList = new JSONArray(result.getData());
-                // The response is parsed only when its size equals the stored send-doc list.
-                // Otherwise sendDocs stays empty, yet the sync time and flag are still written and
-                // the empty list is saved, replacing the stored docs.
+                // The response is parsed and saved only when its size equals the stored send-doc
+                // list. Otherwise the stored docs stay, and the sync is not recorded as done.
                 if (jsonList.length() == oldDocs.size()) {
                     for (int i = 0; i < jsonList.length(); i++) {
                         FillterItem item = new FillterItem();
@@ -705,15 +704,15 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
                     }
 
+                    AppUtils2.saveLong(this, "sync_fillter_doc" + GlobalInfo.attachmentSubDir,
+                            System.currentTimeMillis());
+                    AppUtils2.saveBoolean(this, GlobalInfo.attachmentSubDir + "is_sync_fillter_doc", true);
+                    AppUtils2.saveSendDocs(sendDocs, this);
                 }
 
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            AppUtils2.saveLong(this, "sync_fillter_doc" + GlobalInfo.attachmentSubDir,
-                    System.currentTimeMillis());
-            AppUtils2.saveBoolean(this, GlobalInfo.attachmentSubDir + "is_sync_fillter_doc", true);
-            AppUtils2.saveSendDocs(sendDocs, this);
         }
     }
 
