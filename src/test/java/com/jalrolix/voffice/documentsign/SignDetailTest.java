@@ -161,6 +161,19 @@ public class SignDetailTest {
         assertTrue(dialed, dialed.endsWith("912000003"));
     }
 
+    @Test
+    public void anAttachmentWithAnEmptyPageCountStillShowsWithTheRestOfTheDetail() throws Exception {
+        // The server gives no page count for text 9001's attached file (seed texts[0].otherFiles).
+        JSONObject seed = seed();
+        seed.getJSONArray("texts").getJSONObject(0).getJSONArray("otherFiles").getJSONObject(0).put("pages", "");
+        restartWith(seed);
+
+        DocumentSignDetailItemActivity d = openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
+        assertTrue(texts(d.findViewById(R.id.ll_documentsign_listattach)).contains("PhuLuc.pdf"));
+        String shown = texts(d.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Nguyễn Văn An") && shown.contains("Trần Thị Bình"));
+    }
+
     /** Taps Call on the row this string writes for the person and returns the number it dials. */
     static String callFromRow(Activity a, int row, String person) throws Exception {
         String line = Html.fromHtml(a.getString(row, person)).toString();

@@ -198,7 +198,7 @@ final class SignActions {
 			out.put(new JSONObject().put("fileAttachmentId", String.valueOf(f.opt("fileAttachmentId")))
 					.put("fileName", f.optString("fileName")).put("filePath", f.optString("filePath"))
 					.put("storage", f.optString("storage", "1")).put("documentId", String.valueOf(t.opt("textId")))
-					.put("lFilePage", String.valueOf(f.optInt("pages", 1))).put("lFileSize", String.valueOf(f.optLong("size", 102400))));
+					.put("lFilePage", f.optString("pages", "1")).put("lFileSize", String.valueOf(f.optLong("size", 102400))));
 		}
 		return out;
 	}

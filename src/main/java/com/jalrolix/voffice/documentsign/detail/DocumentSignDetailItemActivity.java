@@ -2592,9 +2592,16 @@ public class DocumentSignDetailItemActivity
                 attachPaths.add(currenAttach.getPath());
                 attachAttachmentIds.add(currenAttach.getContentType());
                 attachIdList.add(currenAttach.getMimeType());
-                // parseInt throws NumberFormatException for an empty or non-numeric page value,
-                // which stops the loop partway through.
-                attachPages.add(Integer.parseInt(currenAttach.getUrl()));
+                // An empty or non-numeric page value is stored as 0, so attachPages keeps one
+                // entry per attachment.
+                int pageValue;
+                try {
+                    pageValue = Integer.parseInt(currenAttach.getUrl());
+                } catch (NumberFormatException ex) {
+                    ex.printStackTrace();
+                    pageValue = 0;
+                }
+                attachPages.add(pageValue);
             }
         }
         else
