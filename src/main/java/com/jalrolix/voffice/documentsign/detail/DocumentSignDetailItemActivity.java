@@ -5768,12 +5768,12 @@ public class DocumentSignDetailItemActivity
                 user.setRole(obj.has(DocumentConstants.receiverGroupId) ? obj.getString(DocumentConstants.receiverGroupId) : "");
                 user.setDepartment(obj.has(DocumentConstants.documentId) ? obj.getString(DocumentConstants.documentId) : "");
                 user.setComment(obj.has(DocumentConstants.commentContent) ? obj.getString(DocumentConstants.commentContent) : "");
-                // Without receiverGroupId2, role is blanked, which overwrites the value read from
-                // receiverGroupId above. The status is left unset.
+                // Without receiverGroupId2, the second group id (status) is left empty and role
+                // keeps the value read from receiverGroupId above.
                 if (obj.has("receiverGroupId2"))
                     user.setStatus(obj.getString("receiverGroupId2"));
                 else
-                    user.setRole("");
+                    user.setStatus("");
                 items.add(user);
             }
         } catch (Exception e) {
