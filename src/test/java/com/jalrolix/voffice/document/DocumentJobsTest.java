@@ -298,6 +298,42 @@ public class DocumentJobsTest {
         assertTrue(popup.toString(), holds(popup, "Tổ Hạ tầng"));
     }
 
+    /** The project's seed, to be changed for one test. */
+    static org.json.JSONObject seed() throws Exception {
+        return new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/seed.json")), "UTF-8"));
+    }
+
+    /** The row of the seed's table whose key holds id. */
+    static org.json.JSONObject seedRow(org.json.JSONObject seed, String table, String key, int id) throws Exception {
+        org.json.JSONArray rows = seed.getJSONArray(table);
+        for (int i = 0; i < rows.length(); i++) if (rows.getJSONObject(i).getInt(key) == id) return rows.getJSONObject(i);
+        return null;
+    }
+
+    /** Restarts the stand-in on the same port with seed, or with the project's seed when seed is null. */
+    static void restartServer(org.json.JSONObject seed) throws Exception {
+        int port = server.getPort();
+        server.stop();
+        java.nio.file.Path copy = java.nio.file.Files.createTempFile("seed", ".json");
+        java.nio.file.Files.write(copy, (seed == null ? seed() : seed).toString().getBytes("UTF-8"));
+        server = StubServer.start(port, copy);
+    }
+
+    @Test
+    public void aDocumentWhoseFilesCameWithoutPathsOpensWithThem() throws Exception {
+        org.json.JSONObject seed = seed();
+        org.json.JSONArray files = seedRow(seed, "documents", "documentId", 8003).getJSONArray("attachments");
+        for (int i = 0; i < files.length(); i++) files.getJSONObject(i).remove("filePath");
+        restartServer(seed);
+        try {
+            DocumentDetailActivity detail = openDetail(openDocumentTab(3), "Quy chế chi tiêu nội bộ");
+            List<String> shown = texts(detail.findViewById(R.id.lv_file_document_detail));
+            assertTrue(shown.toString(), holds(shown, "QuyCheChiTieu.pdf") && holds(shown, "BieuMau.docx"));
+        } finally {
+            restartServer(null);
+        }
+    }
+
     /** The texts of every row a list's adapter makes. */
     static List<String> rowTexts(android.widget.ListView list) {
         List<String> out = new ArrayList<>();

@@ -116,7 +116,7 @@ final class DocumentActions {
 		JSONArray a = d.optJSONArray("attachments");
 		for (int i = 0; a != null && i < a.length(); i++) {
 			JSONObject f = a.getJSONObject(i);
-			files.put(new JSONObject().put("name", f.optString("fileName")).put("attachment", f.optString("filePath"))
+			files.put(new JSONObject().put("name", f.optString("fileName")).put("attachment", f.opt("filePath"))
 					.put("documentId", String.valueOf(d.opt("documentId")))
 					.put("fileAttachmentId", String.valueOf(f.opt("fileAttachmentId"))).put("storage", f.optString("storage", "1")));
 		}

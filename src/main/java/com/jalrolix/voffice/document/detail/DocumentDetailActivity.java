@@ -848,18 +848,18 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 						// keep the parallel lists the same length
 						if (attachmentNames.size() > attachmentPaths.size()) {
 							// Names and paths are only added when their keys exist, so one can run
-							// ahead of the other for an entry. The extra element at this entry's
-							// position is dropped so that index i in each list refers to the same
-							// attachment.
-							attachmentNames.remove(indexAttach);
+							// ahead of the other for an entry. The extra element this entry added,
+							// the last one, is dropped so that index i in each list refers to the
+							// same attachment.
+							attachmentNames.remove(attachmentNames.size() - 1);
 						} else if (attachmentPaths.size() > attachmentNames.size()) {
-							attachmentPaths.remove(indexAttach);
+							attachmentPaths.remove(attachmentPaths.size() - 1);
 						}
 						if (attachmentStorages.size() > attachmentNames.size()) {
 							// Storage is always added, with "" when the key is missing, so it can
 							// outgrow the name list when an attachment has no name. Trimming here
 							// keeps it aligned with the names.
-							attachmentStorages.remove(indexAttach);
+							attachmentStorages.remove(attachmentStorages.size() - 1);
 						}
 						// set filePage
 						if (objFileAttach.has("filePage")) {
@@ -879,7 +879,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 							// Pages always get one value per attachment, with 0 when "filePage" is
 							// missing, so they are trimmed against the names in the same way as
 							// storages.
-							attachmentPages.remove(indexAttach);
+							attachmentPages.remove(attachmentPages.size() - 1);
 						}
 						// set fileSize
 						fileItem.setFileSize(objFileAttach.has("fileSize") ? objFileAttach
@@ -943,8 +943,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 						docLinks.add(fileItem);
 						// keep the parallel lists the same length
 						if (commentFileNames.size() > attachmentPaths.size()) {
-							commentFileNames.remove(indexAttach);
-							commentFileIds.remove(indexAttach);
+							commentFileNames.remove(commentFileNames.size() - 1);
+							commentFileIds.remove(commentFileIds.size() - 1);
 						}
 					}
 				}
