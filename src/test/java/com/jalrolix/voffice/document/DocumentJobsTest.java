@@ -334,6 +334,16 @@ public class DocumentJobsTest {
         }
     }
 
+    @Test
+    public void savingADocumentAfterTurningTheScreenSavesIt() throws Exception {
+        openDetail(openDocumentTab(4), "Thông tin nội bộ số 05");
+        DocumentDetailActivity detail = details.get(details.size() - 1).recreate().get();
+        MainScreenTest.settle();
+        Tap.on(detail.findViewById(R.id.doc_img_save));
+        MainScreenTest.settle();
+        assertTrue(holds(latestDialog(), detail.getString(R.string.document_alert_save)));
+    }
+
     /** The texts of every row a list's adapter makes. */
     static List<String> rowTexts(android.widget.ListView list) {
         List<String> out = new ArrayList<>();

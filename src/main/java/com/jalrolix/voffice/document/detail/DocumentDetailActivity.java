@@ -4815,7 +4815,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                // drawable. 255 is fully opaque and 155 is dimmed.
                downloadButton.setAlpha(255);
 
-               actionLogger.onProgress(20451803, documentId);
+               if (actionLogger != null)
+                  actionLogger.onProgress(20451803, documentId);
             } else {
                showToast(activity.getResources().getString(R.string.document_alert_save));
                downloadButton.setImageResource(R.drawable.ic_download);
@@ -4823,7 +4824,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                downloadButton.setAlpha(155);
                isDownloadable = true;
 
-               actionLogger.onProgress(20451802, documentId);
+               if (actionLogger != null)
+                  actionLogger.onProgress(20451802, documentId);
             }
             return;
          }
