@@ -3352,11 +3352,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                             item.setSubtitle(tmpData);
                         }
                         if (content.has("completedPercent")) {
-                            tmpData = content.getString("completedPercent");
-                            // completedPercent arrives as a string; a value that is not an integer
-                            // throws NumberFormatException, which the JSONException catch below
-                            // does not handle.
-                            item.setProgress(Integer.parseInt(tmpData));
+                            item.setProgress(content.getInt("completedPercent"));
                         }
                         if (content.has("status")) {
                             int status = content.getInt("status");
