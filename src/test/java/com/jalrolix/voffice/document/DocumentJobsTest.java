@@ -320,6 +320,24 @@ public class DocumentJobsTest {
     }
 
     @Test
+    public void whatAReceiverDidListsHerTasksWhenOneIsPartWayThroughAPercent() throws Exception {
+        org.json.JSONObject seed = seed();
+        seedRow(seed, "tasks", "taskId", 2101).put("completedPercent", 12.5);
+        restartServer(seed);
+        try {
+            DocumentDetailActivity detail = openDetail(openDocumentTab(3), "Thông báo họp giao ban tuần");
+            com.jalrolix.voffice.document.detail.userfoward.UserFowardDocActivity forwarded = Robolectric.buildActivity(
+                    com.jalrolix.voffice.document.detail.userfoward.UserFowardDocActivity.class, tapForIntent(detail, detail.findViewById(R.id.imgShowFoward))).setup().get();
+            MainScreenTest.settle();
+            Tap.on(MainScreenTest.shownRow((android.widget.ListView) forwarded.findViewById(R.id.lvUserFoward), "Trần Thị Bình").findViewById(R.id.tv_isprocess));
+            List<String> popup = latestDialog();
+            assertTrue(popup.toString(), holds(popup, "Tổng hợp số liệu giao ban tuần"));
+        } finally {
+            restartServer(null);
+        }
+    }
+
+    @Test
     public void aDocumentWhoseFilesCameWithoutPathsOpensWithThem() throws Exception {
         org.json.JSONObject seed = seed();
         org.json.JSONArray files = seedRow(seed, "documents", "documentId", 8003).getJSONArray("attachments");

@@ -363,7 +363,7 @@ final class DocumentActions {
 		return Action.Reply.ok("1");
 	}
 
-	/** What a receiver (senderIdVof2) did with the document: whom and which units it went on to. */
+	/** What a receiver (senderIdVof2) did with the document: whom and which units it went on to, and the tasks they made from it. */
 	static Action.Reply getProcessedDetailByUser(Action.Call c) throws Exception {
 		Object docId = c.params.optString("documentId", "").trim();
 		String from = employeeOf(c.store, c.params.optString("senderIdVof2", "").trim());
@@ -384,8 +384,15 @@ final class DocumentActions {
 			JSONObject g = c.store.findBy("cvGroups", "cvGroupId", f.opt("cvGroupId"));
 			cvGroups.put(new JSONObject().put("groupId", String.valueOf(f.opt("cvGroupId"))).put("name", g == null ? "" : g.optString("cvGroupName")));
 		}
+		JSONArray tasks = new JSONArray();
+		for (JSONObject t : c.store.where("tasks", "sourceId", docId)) {
+			if (Store.same(t.opt("commanderEmployeeId"), from)) {
+				tasks.put(new JSONObject().put("taskId", String.valueOf(t.opt("taskId"))).put("taskName", t.optString("taskName"))
+						.put("completedPercent", String.valueOf(t.opt("completedPercent"))));
+			}
+		}
 		return Action.Reply.ok(new JSONObject().put("listTransferedToPersonal", personal).put("listTransferedToGroup", groups)
-				.put("listTransferedToCvGroup", cvGroups).put("listMissionAssigned", new JSONArray()).put("listTaskAssigned", new JSONArray()));
+				.put("listTransferedToCvGroup", cvGroups).put("listMissionAssigned", new JSONArray()).put("listTaskAssigned", tasks));
 	}
 
 	/**

@@ -453,8 +453,7 @@ public class UserFowardDocActivity extends Activity implements ItemChangeListene
 						if (json.has("enforcementEmail"))
 							item.setEnforcementEmail(json.getString("enforcementEmail"));
 						if (json.has("completedPercent"))
-							item.setCompletedPercent(Integer.parseInt(json
-									.getString("completedPercent")));
+							item.setCompletedPercent(json.getInt("completedPercent"));
 						if (json.has("status"))
 							item.setStatus(json.getInt("status"));
 						if (json.has("isMajor"))
