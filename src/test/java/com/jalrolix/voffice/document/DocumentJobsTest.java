@@ -298,6 +298,70 @@ public class DocumentJobsTest {
         assertTrue(popup.toString(), holds(popup, "Tổ Hạ tầng"));
     }
 
+    /** The project's seed, to be changed for one test. */
+    static org.json.JSONObject seed() throws Exception {
+        return new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/seed.json")), "UTF-8"));
+    }
+
+    /** The row of the seed's table whose key holds id. */
+    static org.json.JSONObject seedRow(org.json.JSONObject seed, String table, String key, int id) throws Exception {
+        org.json.JSONArray rows = seed.getJSONArray(table);
+        for (int i = 0; i < rows.length(); i++) if (rows.getJSONObject(i).getInt(key) == id) return rows.getJSONObject(i);
+        return null;
+    }
+
+    /** Restarts the stand-in on the same port with seed, or with the project's seed when seed is null. */
+    static void restartServer(org.json.JSONObject seed) throws Exception {
+        int port = server.getPort();
+        server.stop();
+        java.nio.file.Path copy = java.nio.file.Files.createTempFile("seed", ".json");
+        java.nio.file.Files.write(copy, (seed == null ? seed() : seed).toString().getBytes("UTF-8"));
+        server = StubServer.start(port, copy);
+    }
+
+    @Test
+    public void whatAReceiverDidListsHerTasksWhenOneIsPartWayThroughAPercent() throws Exception {
+        org.json.JSONObject seed = seed();
+        seedRow(seed, "tasks", "taskId", 2101).put("completedPercent", 12.5);
+        restartServer(seed);
+        try {
+            DocumentDetailActivity detail = openDetail(openDocumentTab(3), "Thông báo họp giao ban tuần");
+            com.jalrolix.voffice.document.detail.userfoward.UserFowardDocActivity forwarded = Robolectric.buildActivity(
+                    com.jalrolix.voffice.document.detail.userfoward.UserFowardDocActivity.class, tapForIntent(detail, detail.findViewById(R.id.imgShowFoward))).setup().get();
+            MainScreenTest.settle();
+            Tap.on(MainScreenTest.shownRow((android.widget.ListView) forwarded.findViewById(R.id.lvUserFoward), "Trần Thị Bình").findViewById(R.id.tv_isprocess));
+            List<String> popup = latestDialog();
+            assertTrue(popup.toString(), holds(popup, "Tổng hợp số liệu giao ban tuần"));
+        } finally {
+            restartServer(null);
+        }
+    }
+
+    @Test
+    public void aDocumentWhoseFilesCameWithoutPathsOpensWithThem() throws Exception {
+        org.json.JSONObject seed = seed();
+        org.json.JSONArray files = seedRow(seed, "documents", "documentId", 8003).getJSONArray("attachments");
+        for (int i = 0; i < files.length(); i++) files.getJSONObject(i).remove("filePath");
+        restartServer(seed);
+        try {
+            DocumentDetailActivity detail = openDetail(openDocumentTab(3), "Quy chế chi tiêu nội bộ");
+            List<String> shown = texts(detail.findViewById(R.id.lv_file_document_detail));
+            assertTrue(shown.toString(), holds(shown, "QuyCheChiTieu.pdf") && holds(shown, "BieuMau.docx"));
+        } finally {
+            restartServer(null);
+        }
+    }
+
+    @Test
+    public void savingADocumentAfterTurningTheScreenSavesIt() throws Exception {
+        openDetail(openDocumentTab(4), "Thông tin nội bộ số 05");
+        DocumentDetailActivity detail = details.get(details.size() - 1).recreate().get();
+        MainScreenTest.settle();
+        Tap.on(detail.findViewById(R.id.doc_img_save));
+        MainScreenTest.settle();
+        assertTrue(holds(latestDialog(), detail.getString(R.string.document_alert_save)));
+    }
+
     /** The texts of every row a list's adapter makes. */
     static List<String> rowTexts(android.widget.ListView list) {
         List<String> out = new ArrayList<>();
