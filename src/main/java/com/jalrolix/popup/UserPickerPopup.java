@@ -85,6 +85,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
     ProgressBar loadingSpinner;
     public static Dialog dialog = null;
     Boolean loading = false;
+    ServerRequest networkTask;
     Boolean requesting = false;
     Boolean hasMore = false;
     Boolean searchMode = false;
@@ -121,7 +122,7 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
         }
 
         // The delay of 50 ms lets the edit settle before the text is read. Each edit posts its own
-        // runnable, so fast typing still sends one request per keystroke.
+        // runnable, so fast typing still sends one request per keystroke; each cancels the one before.
         public void afterTextChanged(Editable s) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -1250,7 +1251,12 @@ public class UserPickerPopup  implements DialogInterface.OnCancelListener, View.
         if(!loading)    progressBar.setVisibility(View.VISIBLE);
         else    progressBar.setVisibility(View.GONE);
 
+        // An earlier request still pending is marked cancelled, so its page cannot mix into this one.
+        if (networkTask != null) {
+            networkTask.setCancelled(true);
+        }
         ServerRequest request = new ServerRequest();
+        networkTask = request;
         request.setRequestCode(26);
         ContactApiRequest api = new ContactApiRequest();
         try {

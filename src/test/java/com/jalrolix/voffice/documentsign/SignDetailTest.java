@@ -270,6 +270,28 @@ public class SignDetailTest {
     }
 
     @Test
+    public void typingFastInTheTransferPickerListsOnlyTheLastWordsMatches() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
+        tap(d, R.id.img_chuyen_ky);
+        View picker = dialogView();
+        // "L", "La", "Lan" typed before any answer comes back: only the last word's matches show.
+        for (String typed : new String[] {"L", "La", "Lan"}) {
+            ((EditText) picker.findViewById(R.id.editSearch)).setText(typed);
+        }
+        MainScreenTest.settle();
+        AdapterView<?> list = find(picker, AdapterView.class);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            String row = texts(list.getAdapter().getView(i, null, list));
+            if (!row.equals("[]")) {
+                rows.add(row);
+            }
+        }
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("Bùi Thị Lan"));
+    }
+
+    @Test
     public void enactingFromTheEnactListGivesARegisterNumber() throws Exception {
         DocumentSignDetailItemActivity d = openDetail(7, "Quyết định bổ nhiệm cán bộ phòng Tài chính");
         // Send hands the signed text on to the document send screen.
