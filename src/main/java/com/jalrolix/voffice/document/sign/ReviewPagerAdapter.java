@@ -203,12 +203,11 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
     }
 
     public void updateTabTitle(int i) {
-        // A missing key concatenates to "null", which is never empty. The length checks below
-        // therefore always pass, and the int cast then fails on the missing value.
+        // A missing key leaves the value empty, so its tab's count and title are left unchanged.
         String value = "";
         switch (i) {
             case 4:
-                value += tabCounts.get(RequestKeys.countTextSecretaryAll);
+                value += tabCounts.containsKey(RequestKeys.countTextSecretaryAll) ? tabCounts.get(RequestKeys.countTextSecretaryAll) : "";
                 if (value.length() > 0) {
                     // The fragment for this tab must already exist, since there is no null check
                     // here.
@@ -216,20 +215,20 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
                 }
                 break;
             case 0:
-                value += tabCounts.get(RequestKeys.countTextSecretaryWaitSign);
+                value += tabCounts.containsKey(RequestKeys.countTextSecretaryWaitSign) ? tabCounts.get(RequestKeys.countTextSecretaryWaitSign) : "";
                 if (value.length() > 0) {
                     pendingFragment.setReviewCount((int)tabCounts.get(RequestKeys.countTextSecretaryWaitSign));
                 }
                 break;
 
             case 1:
-                value += tabCounts.get(RequestKeys.countTextSecretarySigned);
+                value += tabCounts.containsKey(RequestKeys.countTextSecretarySigned) ? tabCounts.get(RequestKeys.countTextSecretarySigned) : "";
                 if (value.length() > 0) {
                     approvedFragment.setCount((int)tabCounts.get(RequestKeys.countTextSecretarySigned));
                 }
                 break;
             case 2:
-                value += tabCounts.get(RequestKeys.countTextSecretaryReject);
+                value += tabCounts.containsKey(RequestKeys.countTextSecretaryReject) ? tabCounts.get(RequestKeys.countTextSecretaryReject) : "";
                 if (value.length() > 0) {
                     rejectedFragment.setIndex((int)tabCounts.get(RequestKeys.countTextSecretaryReject));
                 }
@@ -237,8 +236,8 @@ public class ReviewPagerAdapter extends FragmentStatePagerAdapter implements Val
            default:
                break;
         }
-        // This return is reached only for tab 3 and other indices with no count key, which leaves
-        // their titles unchanged.
+        // This return is reached for tab 3, other indices with no count key and a count missing
+        // from the map, which leaves their titles unchanged.
         if (value.length() == 0)
             return;
 
