@@ -224,7 +224,7 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
             pagerAdapter.setTabCounts(countMap);
             // The badge shows the unfiltered count only, so results from a keyword search never
             // overwrite it.
-            if (searchText.length() == 0) {
+            if (searchText.length() == 0 && countMap.containsKey(RequestKeys.countTextSecretaryWaitSign)) {
                 activity.updateBadge((Integer) countMap.get(RequestKeys.countTextSecretaryWaitSign), "tab_review");
             }
             loadingCounts = false;
@@ -232,7 +232,8 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
             // search keyword is active.
             if (reloadPending) {
                 reloadPending = false;
-                activity.updateBadge((Integer) countMap.get(RequestKeys.countTextSecretaryWaitSign), "tab_review");
+                if (countMap.containsKey(RequestKeys.countTextSecretaryWaitSign))
+                    activity.updateBadge((Integer) countMap.get(RequestKeys.countTextSecretaryWaitSign), "tab_review");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -378,13 +379,14 @@ public class ElectronicSignFragment extends Fragment implements View.OnClickList
         try {
             countMap = api.parseCounts(httpMessage, activity);
             pagerAdapter.setTabCounts(countMap);
-            if (searchText.length() == 0) {
+            if (searchText.length() == 0 && countMap.containsKey(RequestKeys.countTextSecretaryWaitSign)) {
                 activity.updateBadge((Integer) countMap.get(RequestKeys.countTextSecretaryWaitSign), "tab_review");
             }
             loadingCounts = false;
             if (reloadPending) {
                 reloadPending = false;
-                activity.updateBadge((Integer) countMap.get(RequestKeys.countTextSecretaryWaitSign), "tab_review");
+                if (countMap.containsKey(RequestKeys.countTextSecretaryWaitSign))
+                    activity.updateBadge((Integer) countMap.get(RequestKeys.countTextSecretaryWaitSign), "tab_review");
             }
         } catch (Exception e) {
             e.printStackTrace();
