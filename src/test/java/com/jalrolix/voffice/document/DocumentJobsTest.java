@@ -358,6 +358,14 @@ public class DocumentJobsTest {
         assertTrue(holds(rowTexts((android.widget.ListView) detail.findViewById(R.id.lv_group_received)), "Phòng Tài chính"));
     }
 
+    @Test
+    public void extensionsAreListedOnceWhenTheDetailReloadsAfterASend() throws Exception {
+        DocumentDetailActivity detail = openDetail(openDocumentTab(3), "Thông báo họp giao ban tuần");
+        detail.onStart2(1, detail.getString(R.string.textsend_alert_sucsess), true, false);
+        MainScreenTest.settle();
+        assertEquals(1, ((com.linearlistview.LinearListView) detail.findViewById(R.id.lv_list_document_extend)).getAdapter().getCount());
+    }
+
     /** Picks the personal group "Ban giám đốc" as "to" in the send screen's group picker. */
     static void pickBoardGroup(DocumentSendActivity send) throws Exception {
         Tap.on(send.findViewById(R.id.img_chosesend_group_user));

@@ -207,7 +207,7 @@ final class DocumentActions {
 				.put("isInDepartment", 0).put("sendType", String.valueOf(r.optInt("sendType", 1)));
 	}
 
-	/** The document, its files and counts; reading it marks it read for the user. */
+	/** The document, its files, counts and extensions (seed "extends"); reading it marks it read for the user. */
 	static Action.Reply getDocumentDetail(Action.Call c) throws Exception {
 		JSONObject d = doc(c, "documentId");
 		if (d == null) {
@@ -261,7 +261,7 @@ final class DocumentActions {
 				.put("publisher", Lists.orgName(c.store, sender == null ? null : sender.opt("orgId")))
 				.put("createDate", row.optString("revcDate")).put("urgency", String.valueOf(priority))
 				.put("documentType", d.optInt("sendType", 1) == 2 ? "CC" : "TO").put("groupReceiverDoc", groups)
-				.put("lstCvGroup", cvGroups));
+				.put("lstCvGroup", cvGroups).put("listDocumentExtend", d.optJSONArray("extends")));
 	}
 
 	/**

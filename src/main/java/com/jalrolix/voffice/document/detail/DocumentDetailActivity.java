@@ -1905,6 +1905,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 				detailModel.setAlias("0");
 
 			// ----- Document extensions
+			documentExtends.clear();
 			if (jobj.has("listDocumentExtend")) {
 				JSONArray jsonEXtend = jobj
 						.getJSONArray("listDocumentExtend");
@@ -1939,8 +1940,6 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 							item.setDepartment(obj.getString("createdEmailVof2"));
 						if (obj.has("endDate"))
 							item.setDueDate(obj.getString("endDate"));
-						// New items are appended to the existing list, which is not cleared first.
-						// Parsing twice would show the extensions twice.
 						documentExtends.add(item);
 						// Called on every item. Calling it once after the loop would give the same
 						// final result.
