@@ -1247,10 +1247,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 								.setComment(objReceiverGroup
 										.has(DocumentConstants.commentContent) ? objReceiverGroup
 										.getString(DocumentConstants.commentContent) : "");
-						// The group count also comes from the first entry's "total". Here a
-						// missing key throws and aborts the parse, because this read has no local
-						// catch.
-						if (index == 0) {
+						// The group count also comes from the first entry's "total". A missing
+						// key leaves the "0" set before the loop.
+						if (index == 0 && objReceiverGroup.has("total")) {
 							detailModel.setRefNumber(objReceiverGroup
 									.getString("total"));
 						}
