@@ -2405,16 +2405,12 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         }
         attachmentAdapter.notifyDataSetChanged();
 
-        // The branches look inverted: when getRecipients() is null a new list is made, and then
-        // addAll(null) on the next line throws. A non-null result clears the old rows first, so
-        // this is the only list that stays free of duplicates on a rebind.
+        // The old rows are cleared first, so this is the only list that stays free of duplicates
+        // on a rebind. A null result, from a parse that stopped early, leaves the list empty.
+        relatedList.clear();
         if (detailModel.getRecipients() != null) {
-            relatedList.clear();
-        } else {
-            relatedList = new ArrayList();
-
+            relatedList.addAll(detailModel.getRecipients());
         }
-        relatedList.addAll(detailModel.getRecipients());
         signEnactAdapter.notifyDataSetChanged();
         // The row gap here is 1dp, with 25dp of trailing space. The lists further down use 1dp
         // gaps and 15dp of trailing space.
