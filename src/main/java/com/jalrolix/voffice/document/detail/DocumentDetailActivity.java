@@ -2926,11 +2926,31 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             refreshDocumentView();
 
             // Send mode 2 reloads the receiver list for the current account folders; every other
-            // mode reloads the document detail from its id, number and type.
+            // mode empties the lists the detail fills and reloads it from its id, number and type.
             if (sendMode == 2) {
                 loadReceivers(documentId, GlobalInfo.fileSubDir, GlobalInfo.attachmentSubDir,
                         15811189);
             } else {
+                attachedFiles.clear();
+                attachFolowItems.clear();
+                chiDaoList.clear();
+                groupList.clear();
+                receiverGroupList.clear();
+                attachmentList2.clear();
+                attachmentList.clear();
+                receiverList.clear();
+                attachmentNames.clear();
+                attachmentStorages.clear();
+                attachmentPaths.clear();
+                commentFileNames.clear();
+                attachmentPages.clear();
+                commentFileIds.clear();
+                attachmentIds.clear();
+                chiDaoAdapter.notifyDataSetChanged();
+                groupAdapter.notifyDataSetChanged();
+                attachmentAdapter.notifyDataSetChanged();
+                sentToAdapter.notifyDataSetChanged();
+                signReviewAdapter.notifyDataSetChanged();
                 loadDocumentDetail(documentId, docNumber, docType);
             }
 
