@@ -2359,9 +2359,10 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             attachFolowItems.addAll(detailModel.getHistory());
             attachFolowAdapter.notifyDataSetChanged();
         }
-        // Unlike the neighbouring blocks, getAttachments() and getSigners() are not null-checked,
-        // so a null from either ends binding here with a NullPointerException.
-        receiverGroupList.addAll(detailModel.getAttachments());
+        // getAttachments() and getSigners() stay null when the parse stopped before them.
+        if (detailModel.getAttachments() != null) {
+            receiverGroupList.addAll(detailModel.getAttachments());
+        }
         recipientsAdapter.notifyDataSetChanged();
         // Visibility constants 0 and 8 are View.VISIBLE and View.GONE.
         if (receiverGroupList.size() > 0) {
@@ -2393,7 +2394,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                         new LinearLayout.LayoutParams(-1, l));
             }
         }
-        groupList.addAll(detailModel.getSigners());
+        if (detailModel.getSigners() != null) {
+            groupList.addAll(detailModel.getSigners());
+        }
         groupAdapter.notifyDataSetChanged();
         // Reuses the existing layout params, unlike the other lists which get fresh LinearLayout
         // params, so any margins set in the layout are kept.
