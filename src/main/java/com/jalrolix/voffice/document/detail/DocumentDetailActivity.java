@@ -1247,10 +1247,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 								.setComment(objReceiverGroup
 										.has(DocumentConstants.commentContent) ? objReceiverGroup
 										.getString(DocumentConstants.commentContent) : "");
-						// The group count also comes from the first entry's "total". Here a
-						// missing key throws and aborts the parse, because this read has no local
-						// catch.
-						if (index == 0) {
+						// The group count also comes from the first entry's "total". A missing
+						// key leaves the "0" set before the loop.
+						if (index == 0 && objReceiverGroup.has("total")) {
 							detailModel.setRefNumber(objReceiverGroup
 									.getString("total"));
 						}
@@ -1905,6 +1904,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 				detailModel.setAlias("0");
 
 			// ----- Document extensions
+			documentExtends.clear();
 			if (jobj.has("listDocumentExtend")) {
 				JSONArray jsonEXtend = jobj
 						.getJSONArray("listDocumentExtend");
@@ -1939,8 +1939,6 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 							item.setDepartment(obj.getString("createdEmailVof2"));
 						if (obj.has("endDate"))
 							item.setDueDate(obj.getString("endDate"));
-						// New items are appended to the existing list, which is not cleared first.
-						// Parsing twice would show the extensions twice.
 						documentExtends.add(item);
 						// Called on every item. Calling it once after the loop would give the same
 						// final result.
@@ -2361,9 +2359,10 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             attachFolowItems.addAll(detailModel.getHistory());
             attachFolowAdapter.notifyDataSetChanged();
         }
-        // Unlike the neighbouring blocks, getAttachments() and getSigners() are not null-checked,
-        // so a null from either ends binding here with a NullPointerException.
-        receiverGroupList.addAll(detailModel.getAttachments());
+        // getAttachments() and getSigners() stay null when the parse stopped before them.
+        if (detailModel.getAttachments() != null) {
+            receiverGroupList.addAll(detailModel.getAttachments());
+        }
         recipientsAdapter.notifyDataSetChanged();
         // Visibility constants 0 and 8 are View.VISIBLE and View.GONE.
         if (receiverGroupList.size() > 0) {
@@ -2395,7 +2394,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                         new LinearLayout.LayoutParams(-1, l));
             }
         }
-        groupList.addAll(detailModel.getSigners());
+        if (detailModel.getSigners() != null) {
+            groupList.addAll(detailModel.getSigners());
+        }
         groupAdapter.notifyDataSetChanged();
         // Reuses the existing layout params, unlike the other lists which get fresh LinearLayout
         // params, so any margins set in the layout are kept.
@@ -2407,16 +2408,12 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         }
         attachmentAdapter.notifyDataSetChanged();
 
-        // The branches look inverted: when getRecipients() is null a new list is made, and then
-        // addAll(null) on the next line throws. A non-null result clears the old rows first, so
-        // this is the only list that stays free of duplicates on a rebind.
+        // The old rows are cleared first, so this is the only list that stays free of duplicates
+        // on a rebind. A null result, from a parse that stopped early, leaves the list empty.
+        relatedList.clear();
         if (detailModel.getRecipients() != null) {
-            relatedList.clear();
-        } else {
-            relatedList = new ArrayList();
-
+            relatedList.addAll(detailModel.getRecipients());
         }
-        relatedList.addAll(detailModel.getRecipients());
         signEnactAdapter.notifyDataSetChanged();
         // The row gap here is 1dp, with 25dp of trailing space. The lists further down use 1dp
         // gaps and 15dp of trailing space.
@@ -2932,11 +2929,31 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             refreshDocumentView();
 
             // Send mode 2 reloads the receiver list for the current account folders; every other
-            // mode reloads the document detail from its id, number and type.
+            // mode empties the lists the detail fills and reloads it from its id, number and type.
             if (sendMode == 2) {
                 loadReceivers(documentId, GlobalInfo.fileSubDir, GlobalInfo.attachmentSubDir,
                         15811189);
             } else {
+                attachedFiles.clear();
+                attachFolowItems.clear();
+                chiDaoList.clear();
+                groupList.clear();
+                receiverGroupList.clear();
+                attachmentList2.clear();
+                attachmentList.clear();
+                receiverList.clear();
+                attachmentNames.clear();
+                attachmentStorages.clear();
+                attachmentPaths.clear();
+                commentFileNames.clear();
+                attachmentPages.clear();
+                commentFileIds.clear();
+                attachmentIds.clear();
+                chiDaoAdapter.notifyDataSetChanged();
+                groupAdapter.notifyDataSetChanged();
+                attachmentAdapter.notifyDataSetChanged();
+                sentToAdapter.notifyDataSetChanged();
+                signReviewAdapter.notifyDataSetChanged();
                 loadDocumentDetail(documentId, docNumber, docType);
             }
 
