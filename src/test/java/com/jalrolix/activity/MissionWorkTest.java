@@ -335,6 +335,19 @@ public class MissionWorkTest {
         assertTrue(has(texts(detail.getWindow().getDecorView()), "Kiểm kê tài sản và công cụ cuối năm"));
     }
 
+    @Test
+    public void theEditFormShowsTheMissionsOwnContent() throws Exception {
+        VOfficeActivity main = openWorkTab();
+        Tap.on(main.findViewById(R.id.tvMyWork));
+        MainScreenTest.settle();
+        TaskDitailActivity detail = tapRow(main, missionList(main), "Kiểm kê tài sản cuối năm", TaskDitailActivity.class);
+        Tap.on(detail.findViewById(R.id.task_img_more));
+        Tap.on(detail.findViewById(R.id.ll_img_btn_modify_task));
+        EditConclusionActivity edit = open(detail, EditConclusionActivity.class);
+        assertEquals("Kiểm kê tài sản cố định và công cụ dụng cụ",
+                ((EditText) Label.field(edit.getWindow().getDecorView(), R.string.content)).getText().toString());
+    }
+
     /** Picks the row showing the text in the last popup menu. */
     static void pickOption(String text) {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

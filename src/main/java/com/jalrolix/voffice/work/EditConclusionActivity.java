@@ -224,7 +224,7 @@ public class EditConclusionActivity extends Activity implements DialogInterface.
         }
         taskNameEdit.setText(data.getTaskCode());
         taskNameEdit.setSelection(taskNameEdit.getText().length());
-        taskContentEdit.setText(data.getTaskCode());
+        taskContentEdit.setText(data.getContent());
         taskTargetEdit.setText(data.getDepartment());
 
         startDateView.setText(data.getPriority());
