@@ -67,7 +67,7 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
 
     /**
      * This constructor supplies the callbacks for long click and selection. The other constructor
-     * leaves them null, so long clicks and select-mode clicks need this one.
+     * leaves them null, so long clicks and select-mode clicks there report to no one.
      */
     public ContactItemView(Activity activity, View view, boolean selectMode, LoadMoreListener longClickListener, LoadingListener selectionCallback) {
         super(activity);
@@ -405,7 +405,8 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
                         item.setEnabled(true);
                     }
 
-                    selectionCallback.onLoadingChanged(item.isEnabled());
+                    if (selectionCallback != null)
+                        selectionCallback.onLoadingChanged(item.isEnabled());
                 } else {
                     // A copy with the avatar set to null is passed to the detail screen, which
                     // keeps the bitmap out of the intent extras.
@@ -453,7 +454,8 @@ public class ContactItemView extends LinearLayout implements View.OnClickListene
         if (view.getId() == R.id.llContactItem) {
             if(!selectMode) {
                 item.setEnabled(true);
-                longClickListener.onLoadMore();
+                if (longClickListener != null)
+                    longClickListener.onLoadMore();
             }
         }
 
