@@ -381,8 +381,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             try {
                 JSONArray jsonList = new JSONArray(result.getData());
                 // The response is accepted only when it has exactly as many entries as ids sent.
-                // Otherwise nothing is parsed, the sync time is not saved, and an empty list is
-                // still passed to saveUsersToFavorites below.
+                // Otherwise nothing is parsed or saved, and the stored favourites stay as they are.
                 if (jsonList.length() == employeeIds.size()) {
                     for (int i = 0; i < jsonList.length(); i++) {
                         UsageDetail usageDetail = new UsageDetail();
@@ -447,6 +446,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
                     }
 
+                    AppUtils2.saveUsersToFavorites(this, resultUserItemList, true);
                     AppUtils2.saveLong(this, "timeFaVoUser" + GlobalInfo.attachmentSubDir,
                             System.currentTimeMillis());
                     AppUtils2.clearUserCounts(this);
@@ -455,10 +455,6 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-
-            // This runs even when parsing failed or the sizes differed, so the stored favourites
-            // are then written from a shorter or empty list.
-            AppUtils2.saveUsersToFavorites(this, resultUserItemList, true);
         }
     }
 
@@ -658,9 +654,8 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             List<FillterItem> oldDocs = AppUtils2.loadSendDocs(this);
             try {
                 JSONArray jsonList = new JSONArray(result.getData());
-                // The response is parsed only when its size equals the stored send-doc list.
-                // Otherwise sendDocs stays empty, yet the sync time and flag are still written and
-                // the empty list is saved, replacing the stored docs.
+                // The response is parsed and saved only when its size equals the stored send-doc
+                // list. Otherwise the stored docs stay, and the sync is not recorded as done.
                 if (jsonList.length() == oldDocs.size()) {
                     for (int i = 0; i < jsonList.length(); i++) {
                         FillterItem item = new FillterItem();
@@ -709,15 +704,15 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
                     }
 
+                    AppUtils2.saveLong(this, "sync_fillter_doc" + GlobalInfo.attachmentSubDir,
+                            System.currentTimeMillis());
+                    AppUtils2.saveBoolean(this, GlobalInfo.attachmentSubDir + "is_sync_fillter_doc", true);
+                    AppUtils2.saveSendDocs(sendDocs, this);
                 }
 
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            AppUtils2.saveLong(this, "sync_fillter_doc" + GlobalInfo.attachmentSubDir,
-                    System.currentTimeMillis());
-            AppUtils2.saveBoolean(this, GlobalInfo.attachmentSubDir + "is_sync_fillter_doc", true);
-            AppUtils2.saveSendDocs(sendDocs, this);
         }
     }
 
@@ -866,14 +861,14 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
                             record.setRemark(jsonOb.getString("orgLevelManage"));
                         }
 
-                        // Departments are kept only when isActive is "1". Any JSON error leaves
-                        // resultDepItemList partial or empty, and it is still saved below.
+                        // Departments are kept only when isActive is "1".
                         if (record.getDetail().equalsIgnoreCase("1")) {
                             resultDepItemList.add(record);
                         }
 
                     }
 
+                    AppUtils2.saveDepartFavoritesChecked(this, resultDepItemList, true);
                     AppUtils2.saveLong(this, "timeFaVoDepart" + GlobalInfo.attachmentSubDir,
                             System.currentTimeMillis());
                     AppUtils2.clearDepartCounts(this);
@@ -882,8 +877,6 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-
-            AppUtils2.saveDepartFavoritesChecked(this, resultDepItemList, true);
         }
     }
 
@@ -1229,6 +1222,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
                     }
 
+                    AppUtils2.saveUsersToFavorites(this, resultUserItemList, true);
                     AppUtils2.saveLong(this, "timeFaVoUser" + GlobalInfo.attachmentSubDir,
                             System.currentTimeMillis());
                     AppUtils2.clearUserCounts(this);
@@ -1237,8 +1231,6 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-
-            AppUtils2.saveUsersToFavorites(this, resultUserItemList, true);
         }
     }
 
@@ -1315,6 +1307,7 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
 
                     }
 
+                    AppUtils2.saveDepartFavoritesChecked(this, resultDepItemList, true);
                     AppUtils2.saveLong(this, "timeFaVoDepart" + GlobalInfo.attachmentSubDir,
                             System.currentTimeMillis());
                     AppUtils2.clearDepartCounts(this);
@@ -1323,8 +1316,6 @@ public class VOfficeActivity extends FragmentActivity implements DialogInterface
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-
-            AppUtils2.saveDepartFavoritesChecked(this, resultDepItemList, true);
         }
     }
 

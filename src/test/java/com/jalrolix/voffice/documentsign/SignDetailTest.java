@@ -161,6 +161,19 @@ public class SignDetailTest {
         assertTrue(dialed, dialed.endsWith("912000003"));
     }
 
+    @Test
+    public void anAttachmentWithAnEmptyPageCountStillShowsWithTheRestOfTheDetail() throws Exception {
+        // The server gives no page count for text 9001's attached file (seed texts[0].otherFiles).
+        JSONObject seed = seed();
+        seed.getJSONArray("texts").getJSONObject(0).getJSONArray("otherFiles").getJSONObject(0).put("pages", "");
+        restartWith(seed);
+
+        DocumentSignDetailItemActivity d = openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
+        assertTrue(texts(d.findViewById(R.id.ll_documentsign_listattach)).contains("PhuLuc.pdf"));
+        String shown = texts(d.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Nguyễn Văn An") && shown.contains("Trần Thị Bình"));
+    }
+
     /** Taps Call on the row this string writes for the person and returns the number it dials. */
     static String callFromRow(Activity a, int row, String person) throws Exception {
         String line = Html.fromHtml(a.getString(row, person)).toString();
@@ -267,6 +280,28 @@ public class SignDetailTest {
 
         String shown = texts(openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027").getWindow().getDecorView());
         assertTrue(shown, shown.contains("1. Bùi Thị Lan") && shown.contains("2. Nguyễn Văn An"));
+    }
+
+    @Test
+    public void typingFastInTheTransferPickerListsOnlyTheLastWordsMatches() throws Exception {
+        DocumentSignDetailItemActivity d = openDetail(0, "Tờ trình phê duyệt kế hoạch năm 2027");
+        tap(d, R.id.img_chuyen_ky);
+        View picker = dialogView();
+        // "L", "La", "Lan" typed before any answer comes back: only the last word's matches show.
+        for (String typed : new String[] {"L", "La", "Lan"}) {
+            ((EditText) picker.findViewById(R.id.editSearch)).setText(typed);
+        }
+        MainScreenTest.settle();
+        AdapterView<?> list = find(picker, AdapterView.class);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            String row = texts(list.getAdapter().getView(i, null, list));
+            if (!row.equals("[]")) {
+                rows.add(row);
+            }
+        }
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("Bùi Thị Lan"));
     }
 
     @Test

@@ -116,7 +116,7 @@ final class DocumentActions {
 		JSONArray a = d.optJSONArray("attachments");
 		for (int i = 0; a != null && i < a.length(); i++) {
 			JSONObject f = a.getJSONObject(i);
-			files.put(new JSONObject().put("name", f.optString("fileName")).put("attachment", f.optString("filePath"))
+			files.put(new JSONObject().put("name", f.optString("fileName")).put("attachment", f.opt("filePath"))
 					.put("documentId", String.valueOf(d.opt("documentId")))
 					.put("fileAttachmentId", String.valueOf(f.opt("fileAttachmentId"))).put("storage", f.optString("storage", "1")));
 		}
@@ -207,7 +207,7 @@ final class DocumentActions {
 				.put("isInDepartment", 0).put("sendType", String.valueOf(r.optInt("sendType", 1)));
 	}
 
-	/** The document, its files and counts; reading it marks it read for the user. */
+	/** The document, its files, counts and extensions (seed "extends"); reading it marks it read for the user. */
 	static Action.Reply getDocumentDetail(Action.Call c) throws Exception {
 		JSONObject d = doc(c, "documentId");
 		if (d == null) {
@@ -261,7 +261,7 @@ final class DocumentActions {
 				.put("publisher", Lists.orgName(c.store, sender == null ? null : sender.opt("orgId")))
 				.put("createDate", row.optString("revcDate")).put("urgency", String.valueOf(priority))
 				.put("documentType", d.optInt("sendType", 1) == 2 ? "CC" : "TO").put("groupReceiverDoc", groups)
-				.put("lstCvGroup", cvGroups));
+				.put("lstCvGroup", cvGroups).put("listDocumentExtend", d.optJSONArray("extends")));
 	}
 
 	/**
@@ -363,7 +363,7 @@ final class DocumentActions {
 		return Action.Reply.ok("1");
 	}
 
-	/** What a receiver (senderIdVof2) did with the document: whom and which units it went on to. */
+	/** What a receiver (senderIdVof2) did with the document: whom and which units it went on to, and the tasks they made from it. */
 	static Action.Reply getProcessedDetailByUser(Action.Call c) throws Exception {
 		Object docId = c.params.optString("documentId", "").trim();
 		String from = employeeOf(c.store, c.params.optString("senderIdVof2", "").trim());
@@ -384,8 +384,15 @@ final class DocumentActions {
 			JSONObject g = c.store.findBy("cvGroups", "cvGroupId", f.opt("cvGroupId"));
 			cvGroups.put(new JSONObject().put("groupId", String.valueOf(f.opt("cvGroupId"))).put("name", g == null ? "" : g.optString("cvGroupName")));
 		}
+		JSONArray tasks = new JSONArray();
+		for (JSONObject t : c.store.where("tasks", "sourceId", docId)) {
+			if (Store.same(t.opt("commanderEmployeeId"), from)) {
+				tasks.put(new JSONObject().put("taskId", String.valueOf(t.opt("taskId"))).put("taskName", t.optString("taskName"))
+						.put("completedPercent", String.valueOf(t.opt("completedPercent"))));
+			}
+		}
 		return Action.Reply.ok(new JSONObject().put("listTransferedToPersonal", personal).put("listTransferedToGroup", groups)
-				.put("listTransferedToCvGroup", cvGroups).put("listMissionAssigned", new JSONArray()).put("listTaskAssigned", new JSONArray()));
+				.put("listTransferedToCvGroup", cvGroups).put("listMissionAssigned", new JSONArray()).put("listTaskAssigned", tasks));
 	}
 
 	/**

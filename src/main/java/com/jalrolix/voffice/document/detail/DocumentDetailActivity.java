@@ -848,18 +848,18 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 						// keep the parallel lists the same length
 						if (attachmentNames.size() > attachmentPaths.size()) {
 							// Names and paths are only added when their keys exist, so one can run
-							// ahead of the other for an entry. The extra element at this entry's
-							// position is dropped so that index i in each list refers to the same
-							// attachment.
-							attachmentNames.remove(indexAttach);
+							// ahead of the other for an entry. The extra element this entry added,
+							// the last one, is dropped so that index i in each list refers to the
+							// same attachment.
+							attachmentNames.remove(attachmentNames.size() - 1);
 						} else if (attachmentPaths.size() > attachmentNames.size()) {
-							attachmentPaths.remove(indexAttach);
+							attachmentPaths.remove(attachmentPaths.size() - 1);
 						}
 						if (attachmentStorages.size() > attachmentNames.size()) {
 							// Storage is always added, with "" when the key is missing, so it can
 							// outgrow the name list when an attachment has no name. Trimming here
 							// keeps it aligned with the names.
-							attachmentStorages.remove(indexAttach);
+							attachmentStorages.remove(attachmentStorages.size() - 1);
 						}
 						// set filePage
 						if (objFileAttach.has("filePage")) {
@@ -879,7 +879,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 							// Pages always get one value per attachment, with 0 when "filePage" is
 							// missing, so they are trimmed against the names in the same way as
 							// storages.
-							attachmentPages.remove(indexAttach);
+							attachmentPages.remove(attachmentPages.size() - 1);
 						}
 						// set fileSize
 						fileItem.setFileSize(objFileAttach.has("fileSize") ? objFileAttach
@@ -943,8 +943,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 						docLinks.add(fileItem);
 						// keep the parallel lists the same length
 						if (commentFileNames.size() > attachmentPaths.size()) {
-							commentFileNames.remove(indexAttach);
-							commentFileIds.remove(indexAttach);
+							commentFileNames.remove(commentFileNames.size() - 1);
+							commentFileIds.remove(commentFileIds.size() - 1);
 						}
 					}
 				}
@@ -1247,10 +1247,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 								.setComment(objReceiverGroup
 										.has(DocumentConstants.commentContent) ? objReceiverGroup
 										.getString(DocumentConstants.commentContent) : "");
-						// The group count also comes from the first entry's "total". Here a
-						// missing key throws and aborts the parse, because this read has no local
-						// catch.
-						if (index == 0) {
+						// The group count also comes from the first entry's "total". A missing
+						// key leaves the "0" set before the loop.
+						if (index == 0 && objReceiverGroup.has("total")) {
 							detailModel.setRefNumber(objReceiverGroup
 									.getString("total"));
 						}
@@ -1905,6 +1904,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 				detailModel.setAlias("0");
 
 			// ----- Document extensions
+			documentExtends.clear();
 			if (jobj.has("listDocumentExtend")) {
 				JSONArray jsonEXtend = jobj
 						.getJSONArray("listDocumentExtend");
@@ -1939,8 +1939,6 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
 							item.setDepartment(obj.getString("createdEmailVof2"));
 						if (obj.has("endDate"))
 							item.setDueDate(obj.getString("endDate"));
-						// New items are appended to the existing list, which is not cleared first.
-						// Parsing twice would show the extensions twice.
 						documentExtends.add(item);
 						// Called on every item. Calling it once after the loop would give the same
 						// final result.
@@ -2361,9 +2359,10 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             attachFolowItems.addAll(detailModel.getHistory());
             attachFolowAdapter.notifyDataSetChanged();
         }
-        // Unlike the neighbouring blocks, getAttachments() and getSigners() are not null-checked,
-        // so a null from either ends binding here with a NullPointerException.
-        receiverGroupList.addAll(detailModel.getAttachments());
+        // getAttachments() and getSigners() stay null when the parse stopped before them.
+        if (detailModel.getAttachments() != null) {
+            receiverGroupList.addAll(detailModel.getAttachments());
+        }
         recipientsAdapter.notifyDataSetChanged();
         // Visibility constants 0 and 8 are View.VISIBLE and View.GONE.
         if (receiverGroupList.size() > 0) {
@@ -2395,7 +2394,9 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                         new LinearLayout.LayoutParams(-1, l));
             }
         }
-        groupList.addAll(detailModel.getSigners());
+        if (detailModel.getSigners() != null) {
+            groupList.addAll(detailModel.getSigners());
+        }
         groupAdapter.notifyDataSetChanged();
         // Reuses the existing layout params, unlike the other lists which get fresh LinearLayout
         // params, so any margins set in the layout are kept.
@@ -2407,16 +2408,12 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
         }
         attachmentAdapter.notifyDataSetChanged();
 
-        // The branches look inverted: when getRecipients() is null a new list is made, and then
-        // addAll(null) on the next line throws. A non-null result clears the old rows first, so
-        // this is the only list that stays free of duplicates on a rebind.
+        // The old rows are cleared first, so this is the only list that stays free of duplicates
+        // on a rebind. A null result, from a parse that stopped early, leaves the list empty.
+        relatedList.clear();
         if (detailModel.getRecipients() != null) {
-            relatedList.clear();
-        } else {
-            relatedList = new ArrayList();
-
+            relatedList.addAll(detailModel.getRecipients());
         }
-        relatedList.addAll(detailModel.getRecipients());
         signEnactAdapter.notifyDataSetChanged();
         // The row gap here is 1dp, with 25dp of trailing space. The lists further down use 1dp
         // gaps and 15dp of trailing space.
@@ -2932,11 +2929,31 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
             refreshDocumentView();
 
             // Send mode 2 reloads the receiver list for the current account folders; every other
-            // mode reloads the document detail from its id, number and type.
+            // mode empties the lists the detail fills and reloads it from its id, number and type.
             if (sendMode == 2) {
                 loadReceivers(documentId, GlobalInfo.fileSubDir, GlobalInfo.attachmentSubDir,
                         15811189);
             } else {
+                attachedFiles.clear();
+                attachFolowItems.clear();
+                chiDaoList.clear();
+                groupList.clear();
+                receiverGroupList.clear();
+                attachmentList2.clear();
+                attachmentList.clear();
+                receiverList.clear();
+                attachmentNames.clear();
+                attachmentStorages.clear();
+                attachmentPaths.clear();
+                commentFileNames.clear();
+                attachmentPages.clear();
+                commentFileIds.clear();
+                attachmentIds.clear();
+                chiDaoAdapter.notifyDataSetChanged();
+                groupAdapter.notifyDataSetChanged();
+                attachmentAdapter.notifyDataSetChanged();
+                sentToAdapter.notifyDataSetChanged();
+                signReviewAdapter.notifyDataSetChanged();
                 loadDocumentDetail(documentId, docNumber, docType);
             }
 
@@ -3352,11 +3369,7 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                             item.setSubtitle(tmpData);
                         }
                         if (content.has("completedPercent")) {
-                            tmpData = content.getString("completedPercent");
-                            // completedPercent arrives as a string; a value that is not an integer
-                            // throws NumberFormatException, which the JSONException catch below
-                            // does not handle.
-                            item.setProgress(Integer.parseInt(tmpData));
+                            item.setProgress(content.getInt("completedPercent"));
                         }
                         if (content.has("status")) {
                             int status = content.getInt("status");
@@ -4815,7 +4828,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                // drawable. 255 is fully opaque and 155 is dimmed.
                downloadButton.setAlpha(255);
 
-               actionLogger.onProgress(20451803, documentId);
+               if (actionLogger != null)
+                  actionLogger.onProgress(20451803, documentId);
             } else {
                showToast(activity.getResources().getString(R.string.document_alert_save));
                downloadButton.setImageResource(R.drawable.ic_download);
@@ -4823,7 +4837,8 @@ public class DocumentDetailActivity extends Activity implements View.OnClickList
                downloadButton.setAlpha(155);
                isDownloadable = true;
 
-               actionLogger.onProgress(20451802, documentId);
+               if (actionLogger != null)
+                  actionLogger.onProgress(20451802, documentId);
             }
             return;
          }

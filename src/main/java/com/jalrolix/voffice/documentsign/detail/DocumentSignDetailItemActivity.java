@@ -2592,9 +2592,16 @@ public class DocumentSignDetailItemActivity
                 attachPaths.add(currenAttach.getPath());
                 attachAttachmentIds.add(currenAttach.getContentType());
                 attachIdList.add(currenAttach.getMimeType());
-                // parseInt throws NumberFormatException for an empty or non-numeric page value,
-                // which stops the loop partway through.
-                attachPages.add(Integer.parseInt(currenAttach.getUrl()));
+                // An empty or non-numeric page value is stored as 0, so attachPages keeps one
+                // entry per attachment.
+                int pageValue;
+                try {
+                    pageValue = Integer.parseInt(currenAttach.getUrl());
+                } catch (NumberFormatException ex) {
+                    ex.printStackTrace();
+                    pageValue = 0;
+                }
+                attachPages.add(pageValue);
             }
         }
         else
@@ -5761,12 +5768,12 @@ public class DocumentSignDetailItemActivity
                 user.setRole(obj.has(DocumentConstants.receiverGroupId) ? obj.getString(DocumentConstants.receiverGroupId) : "");
                 user.setDepartment(obj.has(DocumentConstants.documentId) ? obj.getString(DocumentConstants.documentId) : "");
                 user.setComment(obj.has(DocumentConstants.commentContent) ? obj.getString(DocumentConstants.commentContent) : "");
-                // Without receiverGroupId2, role is blanked, which overwrites the value read from
-                // receiverGroupId above. The status is left unset.
+                // Without receiverGroupId2, the second group id (status) is left empty and role
+                // keeps the value read from receiverGroupId above.
                 if (obj.has("receiverGroupId2"))
                     user.setStatus(obj.getString("receiverGroupId2"));
                 else
-                    user.setRole("");
+                    user.setStatus("");
                 items.add(user);
             }
         } catch (Exception e) {
