@@ -309,6 +309,8 @@ public class MissionWorkTest {
         Intent editIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
         EditConclusionActivity edit = open(detail, EditConclusionActivity.class);
         assertTrue(has(texts(edit.getWindow().getDecorView()), "Kiểm kê tài sản cuối năm"));
+        assertEquals("Kiểm kê tài sản cố định và công cụ dụng cụ",
+                ((EditText) Label.field(edit.getWindow().getDecorView(), R.string.content)).getText().toString());
         // Edit: unit, assigner and field chosen, the name changed and saved; the detail shows it.
         View form = edit.getWindow().getDecorView();
         choose(form, R.string.word_mission_unit);
@@ -333,19 +335,6 @@ public class MissionWorkTest {
         shadowOf(detail).receiveResult(editIntent, Activity.RESULT_OK, new Intent());
         MainScreenTest.settle();
         assertTrue(has(texts(detail.getWindow().getDecorView()), "Kiểm kê tài sản và công cụ cuối năm"));
-    }
-
-    @Test
-    public void theEditFormShowsTheMissionsOwnContent() throws Exception {
-        VOfficeActivity main = openWorkTab();
-        Tap.on(main.findViewById(R.id.tvMyWork));
-        MainScreenTest.settle();
-        TaskDitailActivity detail = tapRow(main, missionList(main), "Kiểm kê tài sản cuối năm", TaskDitailActivity.class);
-        Tap.on(detail.findViewById(R.id.task_img_more));
-        Tap.on(detail.findViewById(R.id.ll_img_btn_modify_task));
-        EditConclusionActivity edit = open(detail, EditConclusionActivity.class);
-        assertEquals("Kiểm kê tài sản cố định và công cụ dụng cụ",
-                ((EditText) Label.field(edit.getWindow().getDecorView(), R.string.content)).getText().toString());
     }
 
     /** Picks the row showing the text in the last popup menu. */

@@ -298,11 +298,6 @@ public class DocumentJobsTest {
         assertTrue(popup.toString(), holds(popup, "Tổ Hạ tầng"));
     }
 
-    /** The project's seed, to be changed for one test. */
-    static org.json.JSONObject seed() throws Exception {
-        return new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/seed.json")), "UTF-8"));
-    }
-
     /** The row of the seed's table whose key holds id. */
     static org.json.JSONObject seedRow(org.json.JSONObject seed, String table, String key, int id) throws Exception {
         org.json.JSONArray rows = seed.getJSONArray(table);
@@ -314,14 +309,18 @@ public class DocumentJobsTest {
     static void restartServer(org.json.JSONObject seed) throws Exception {
         int port = server.getPort();
         server.stop();
+        if (seed == null) {
+            server = StubServer.start(port);
+            return;
+        }
         java.nio.file.Path copy = java.nio.file.Files.createTempFile("seed", ".json");
-        java.nio.file.Files.write(copy, (seed == null ? seed() : seed).toString().getBytes("UTF-8"));
+        java.nio.file.Files.write(copy, seed.toString().getBytes("UTF-8"));
         server = StubServer.start(port, copy);
     }
 
     @Test
     public void whatAReceiverDidListsHerTasksWhenOneIsPartWayThroughAPercent() throws Exception {
-        org.json.JSONObject seed = seed();
+        org.json.JSONObject seed = com.jalrolix.voffice.documentsign.SignDetailTest.seed();
         seedRow(seed, "tasks", "taskId", 2101).put("completedPercent", 12.5);
         restartServer(seed);
         try {
@@ -339,7 +338,7 @@ public class DocumentJobsTest {
 
     @Test
     public void aDocumentWhoseFilesCameWithoutPathsOpensWithThem() throws Exception {
-        org.json.JSONObject seed = seed();
+        org.json.JSONObject seed = com.jalrolix.voffice.documentsign.SignDetailTest.seed();
         org.json.JSONArray files = seedRow(seed, "documents", "documentId", 8003).getJSONArray("attachments");
         for (int i = 0; i < files.length(); i++) files.getJSONObject(i).remove("filePath");
         restartServer(seed);

@@ -431,7 +431,7 @@ public class SignDetailTest {
     }
 
     /** The seed the stand-in starts from. */
-    static JSONObject seed() throws Exception {
+    public static JSONObject seed() throws Exception {
         return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
     }
 
